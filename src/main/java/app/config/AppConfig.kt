@@ -1,0 +1,51 @@
+package app.config
+
+import app.api.ApiConfig
+import app.locale.LocaleHelper
+import org.cylebex.arch.BuildConfig
+
+object AppConfig {
+    @JvmField
+    var isRelease = BuildConfig.BUILD_TYPE == "release"
+
+    val sessionTimeout: Int
+        get() = if (isRelease) 1000 * 60 * 60 * 3 else 15000
+
+    val cacheTimeout: Int
+        get() = if (isRelease) 1000 * 60 * 60 else 15000
+
+    val retryLimit: Int
+        get() = if (isRelease) 100 else 10
+
+    val termsOfUsePath: String
+        get() = ApiConfig.getBaseUrl() + "/terms/terms-of-use-" + LocaleHelper.getApiLanguage2() + ".html"
+
+    val termsOfUseUrl: String
+        get() {
+            var lang = LocaleHelper.getApiLanguage2()
+            lang = when (lang) {
+                "khm" -> "en"
+                "hmn" -> "en"
+                "ta" -> "en"
+                "ne" -> "hi"
+                else -> lang
+            }
+            return "https://app.example/terms/terms-of-use-" + lang + ".html"
+        }
+
+    val privacyPolicyPath: String
+        get() = ApiConfig.getBaseUrl() + "/terms/privacy-policy-" + LocaleHelper.getApiLanguage2() + ".html"
+
+    val privacyPolicyUrl: String
+        get() {
+            var lang = LocaleHelper.getApiLanguage2()
+            lang = when (lang) {
+                "khm" -> "en"
+                "hmn" -> "en"
+                "ta" -> "en"
+                "ne" -> "hi"
+                else -> lang
+            }
+            return "https://app.example/terms/privacy-policy-" + lang + ".html"
+        }
+}

@@ -1,0 +1,6 @@
+package app.dalvaren
+
+object ScreenConfig {
+    var designWidth = 600
+    var adaptEnabled: Boolean = true
+}

@@ -1,0 +1,33 @@
+package app.dalvaren.adjust
+
+import android.view.View
+import core.display.ImageLoader
+import core.display.ImageLoader.toPx
+
+class HeightAdapter(
+    view: View,
+    val portraitHeight: Int,
+    val landscapeHeight: Int
+) :
+    ViewAdapter(view) {
+
+    override fun apply() {
+        if (ImageLoader.isLandscape()) {
+            if (mView.layoutParams == null)
+                mView.post {
+                    mView.layoutParams.height = landscapeHeight.toPx()
+                }
+            else
+                mView.layoutParams.height = landscapeHeight.toPx()
+        } else {
+            if (mView.layoutParams == null)
+                mView.post {
+                    mView.layoutParams.height = portraitHeight.toPx()
+                }
+            else
+                mView.layoutParams.height = portraitHeight.toPx()
+        }
+        mView.requestLayout()
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.dalvaren.adjust
+
+import android.view.View
+import core.display.ImageLoader
+import core.display.ImageLoader.toPx
+
+class PaddingEndAdapter(
+    val view: View,
+    val portraitEnd: Int,
+    val landscapeEnd: Int,
+    baseView: View,
+) :
+    ViewAdapter(baseView) {
+
+    override fun apply() {
+        if (ImageLoader.isPortrait()) {
+            view.setPaddingRelative(
+                portraitEnd.toPx(),
+                view.paddingTop,
+                view.paddingEnd,
+                view.paddingBottom
+            )
+        } else {
+            view.setPaddingRelative(
+                landscapeEnd.toPx(),
+                view.paddingTop,
+                view.paddingEnd,
+                view.paddingBottom
+            )
+        }
+        view.requestLayout()
+    }
+
+}

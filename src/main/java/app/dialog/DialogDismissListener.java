@@ -1,0 +1,27 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+
+import o.j.b.Intrinsics;
+
+import org.cylebex.arch.dialog.DialogBuilder;
+
+public final class DialogDismissListener implements DialogInterface.OnDismissListener {
+
+    public final DialogBuilder builder;
+
+    public DialogDismissListener(DialogBuilder builder) {
+        this.builder = builder;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        DialogBuilder dialogBuilder = builder;
+        Intrinsics.e(dialogBuilder, "this$0");
+        DialogBuilder.showingCount--;
+        DialogInterface.OnDismissListener onDismissListener = dialogBuilder.onDismissListener;
+        if (onDismissListener != null) {
+            onDismissListener.onDismiss(dialog);
+        }
+    }
+}

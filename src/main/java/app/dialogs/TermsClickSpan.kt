@@ -1,0 +1,21 @@
+package app.dialogs
+
+import android.content.Context
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import app.config.AppConfig
+import org.cylebex.cagtv.phone.R
+
+// 自定义链接点击 Span：打开隐私政策页面
+class TermsClickSpan(private val context: Context) : ClickableSpan() {
+    override fun onClick(widget: View) {
+        val url = AppConfig.getPrivacyPolicyUrl()
+        s.h0.e.a0(url)
+    }
+
+    override fun updateDrawState(ds: TextPaint) {
+        ds.color = context.resources.getColor(R.color.p_mainColor) // 使用主色
+        ds.clearShadowLayer()
+    }
+}

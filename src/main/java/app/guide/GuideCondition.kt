@@ -1,0 +1,5 @@
+package app.guide
+
+fun interface GuideCondition {
+    fun check(): Boolean
+}

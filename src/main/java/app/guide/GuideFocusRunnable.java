@@ -1,0 +1,18 @@
+package app.guide;
+
+import org.cylebex.cagtv.R;
+import org.cylebex.cagtv.app.GuideView;
+import org.cylebex.cagtv.views.light.LightTextView;
+
+public final class GuideFocusRunnable implements Runnable {
+    public final GuideView guideView;
+
+    @Override
+    public final void run() {
+        ((LightTextView) guideView.findViewById(R.id.tv_start)).requestFocus();
+    }
+
+    public GuideFocusRunnable(GuideView guideView) {
+        this.guideView = guideView;
+    }
+}

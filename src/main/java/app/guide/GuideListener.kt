@@ -1,0 +1,5 @@
+package app.guide
+
+interface GuideListener {
+    fun onGuideFinished()
+}

@@ -1,0 +1,25 @@
+package app.home.listeners
+
+import android.view.View
+import app.dialogs.ScreenTracker
+import org.cylebex.arch.base.BaseListAdapter
+import org.cylebex.arch.model.GospelVideo
+import org.cylebex.cagtv.phone.home.VideoListFragment
+import org.cylebex.cagtv.phone.videoplayer.AbsVideoPlayerHelper
+
+class VideoItemClickListener(
+    private val item: GospelVideo,
+    private val adapter: BaseListAdapter,
+    private val fragment: VideoListFragment,
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        AbsVideoPlayerHelper.start(
+            item,
+            adapter.items as ArrayList<GospelVideo>,
+            fragment.videoListId,
+            fragment.pageToken)
+        ScreenTracker.trackPlaySource("列表页")
+    }
+
+}

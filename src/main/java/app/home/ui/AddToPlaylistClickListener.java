@@ -1,0 +1,32 @@
+package app.home.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.common.ScreenTracker;
+import app.locale.LocaleHelper;
+
+import org.cylebex.cagtv.app.App;
+import org.cylebex.cagtv.home.VideoDetailActivity;
+
+import o.j.b.Intrinsics;
+
+public final class AddToPlaylistClickListener implements View.OnClickListener {
+    public final VideoDetailActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        VideoDetailActivity videoDetailActivity = this.activity;
+        VideoDetailActivity.Companion companion = VideoDetailActivity.companion;
+        Intrinsics.e(videoDetailActivity, "this$0");
+        videoDetailActivity.showAddToPlaylist();
+        ScreenTracker.Events tracker = ScreenTracker.companion;
+        Bundle params = new Bundle();
+        params.putString("语言", LocaleHelper.instance.getApiLanguage2());
+        App.getInstance().getAnalytics().logEvent("详情页添加到列表", params);
+    }
+
+    public AddToPlaylistClickListener(VideoDetailActivity videoDetailActivity) {
+        this.activity = videoDetailActivity;
+    }
+}

@@ -1,0 +1,14 @@
+package app.home.ui;
+
+import org.cylebex.arch.views.mzbanner.MZBannerView;
+import org.cylebex.cagtv.home.HomePageFragment;
+
+public final class BannerPageListener implements MZBannerView.BannerCallback {
+    public final HomePageFragment fragment;
+    public final HomePageFragment.PageAdapter.BannerViewHolder bannerViewHolder;
+
+    public BannerPageListener(HomePageFragment homePageFragment, HomePageFragment.PageAdapter.BannerViewHolder bannerViewHolder) {
+        this.fragment = homePageFragment;
+        this.bannerViewHolder = bannerViewHolder;
+    }
+}

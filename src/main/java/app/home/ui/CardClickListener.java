@@ -1,0 +1,26 @@
+package app.home.ui;
+
+import android.view.View;
+
+import org.cylebex.arch.model.GospelVideo;
+import org.cylebex.cagtv.home.HomeMulCardAdapter;
+
+import o.j.b.Intrinsics;
+
+public final class CardClickListener implements View.OnClickListener {
+    public final HomeMulCardAdapter adapter;
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        HomeMulCardAdapter adapter = this.adapter;
+        int position = this.position;
+        Intrinsics.e(adapter, "this$0");
+        GospelVideo video = adapter.videos.get(position);
+    }
+
+    public CardClickListener(HomeMulCardAdapter homeMulCardAdapter, int position) {
+        this.adapter = homeMulCardAdapter;
+        this.position = position;
+    }
+}

@@ -1,0 +1,21 @@
+package app.home.ui;
+
+import org.cylebex.cagtv.home.HomeDetailFragment;
+
+import o.j.b.Intrinsics;
+
+public final class HomeDetailShowRunnable implements Runnable {
+    public final HomeDetailFragment fragment;
+
+    @Override
+    public final void run() {
+        HomeDetailFragment fragment = this.fragment;
+        Intrinsics.e(fragment, "this$0");
+        HomeDetailFragment.Companion companion = HomeDetailFragment.companion;
+        fragment.updateVideos(true);
+    }
+
+    public HomeDetailShowRunnable(HomeDetailFragment homeDetailFragment) {
+        this.fragment = homeDetailFragment;
+    }
+}

@@ -1,0 +1,25 @@
+package app.home.ui;
+
+import android.view.View;
+
+import org.cylebex.cagtv.home.HomePageFragment;
+
+import o.m.KProperty;
+import o.j.b.Intrinsics;
+
+public final class HomePageClickListener implements View.OnClickListener {
+    public final HomePageFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        HomePageFragment fragment = this.fragment;
+        KProperty<Object>[] delegatedProperties = HomePageFragment.delegatedProperties;
+        Intrinsics.e(fragment, "this$0");
+        fragment.focusTabLayout();
+        fragment.fetchVideoList(fragment.videoId, false);
+    }
+
+    public HomePageClickListener(HomePageFragment homePageFragment) {
+        this.fragment = homePageFragment;
+    }
+}

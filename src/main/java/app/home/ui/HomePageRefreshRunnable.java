@@ -1,0 +1,26 @@
+package app.home.ui;
+
+import org.cylebex.cagtv.home.HomePageFragment;
+
+import o.m.KProperty;
+import o.j.b.Intrinsics;
+
+public final class HomePageRefreshRunnable implements Runnable {
+    public final HomePageFragment fragment;
+    public final boolean refresh;
+
+    @Override
+    public final void run() {
+        HomePageFragment fragment = this.fragment;
+        boolean refresh = this.refresh;
+        Intrinsics.e(fragment, "this$0");
+        KProperty<Object>[] delegatedProperties = HomePageFragment.delegatedProperties;
+        fragment.refreshAdapter(refresh);
+        fragment.linkFocusToTabs();
+    }
+
+    public HomePageRefreshRunnable(HomePageFragment homePageFragment, boolean refresh) {
+        this.fragment = homePageFragment;
+        this.refresh = refresh;
+    }
+}

@@ -1,0 +1,24 @@
+package app.layout;
+
+import android.view.View;
+
+import o.j.b.Intrinsics;
+
+public final class LayoutRunnable implements Runnable {
+
+    public final PercentMarginAdapt owner;
+
+    public LayoutRunnable(PercentMarginAdapt owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        PercentMarginAdapt adapt = owner;
+        Intrinsics.e(adapt, "this$0");
+        View view = adapt.view;
+        if (view != null) {
+            view.requestLayout();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.listener
+
+interface BackHandler {
+    fun isBackHandled(): Boolean
+}

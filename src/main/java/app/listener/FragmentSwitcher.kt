@@ -1,0 +1,36 @@
+package app.listener
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import org.cylebex.cagtv.phone.R
+
+class FragmentSwitcher(fm: FragmentManager) :
+    app.fragment.FragmentSwitcher(fm, R.id.fragment_container) {
+    init {
+        currentIndex = 0
+    }
+
+    override fun switchFragment(fragment: Fragment?, newFragment: Fragment) {
+        val transaction = fragmentManager.beginTransaction()
+        when {
+            fragment == newFragment -> {
+                return
+            }
+            fragment != null && fragment.isAdded -> {
+                // the outgoing fragment is capped at STARTED
+                transaction.s(fragment)
+                transaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED)
+            }
+        }
+        if (!newFragment.isAdded) {
+            transaction.add(containerId, newFragment, newFragment.javaClass.name)
+        } else {
+            transaction.w(newFragment)
+        }
+
+        transaction.setMaxLifecycle(newFragment, Lifecycle.State.RESUMED)
+        currentFragment = newFragment
+        transaction.e()
+    }
+}

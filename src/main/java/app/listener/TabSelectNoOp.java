@@ -1,0 +1,7 @@
+package app.listener;
+
+import com.flyco.tablayout.SlidingTabLayout;
+
+public final class TabSelectNoOp implements SlidingTabLayout.TabCallback {
+  public static final TabSelectNoOp INSTANCE = new TabSelectNoOp();
+}

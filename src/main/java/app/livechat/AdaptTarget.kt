@@ -1,0 +1,6 @@
+package app.livechat
+
+interface AdaptTarget {
+
+    fun adapt()
+}

@@ -1,0 +1,5 @@
+package app.livechat
+
+import android.view.View
+
+class ViewTarget(view: View)

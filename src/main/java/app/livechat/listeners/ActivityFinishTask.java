@@ -1,0 +1,22 @@
+package app.livechat.listeners;
+
+import android.app.Activity;
+
+import o.j.b.g_2;
+
+import org.cylebex.cagtv.phone.livechat.ChatActivity;
+
+public final class ActivityFinishTask implements Runnable {
+    public final ChatActivity activity;
+
+    public ActivityFinishTask(ChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        Activity activity = this.activity;
+        g_2.e(activity, "this$0");
+        activity.finish();
+    }
+}

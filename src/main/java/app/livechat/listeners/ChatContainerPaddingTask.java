@@ -1,0 +1,23 @@
+package app.livechat.listeners;
+
+import common.ext.CommonExt;
+import app.utils.ViewExtKt;
+
+import o.j.b.g_2;
+
+import org.lorsavan.livechat.OtherChatContainer;
+
+public final class ChatContainerPaddingTask implements Runnable {
+    public final OtherChatContainer container;
+
+    public ChatContainerPaddingTask(OtherChatContainer container) {
+        this.container = container;
+    }
+
+    @Override
+    public final void run() {
+        OtherChatContainer container = this.container;
+        g_2.e(container, "$this_setAppChatModel");
+        ViewExtKt.setHorizontalMargin(container, CommonExt.dp(48.0f));
+    }
+}

@@ -1,0 +1,36 @@
+package app.locale;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import k.j.a.f0;
+import k.j.a.y;
+
+import o.j.a.Function0;
+import o.j.b.Intrinsics;
+
+public final class PermissionClickListener implements DialogInterface.OnClickListener {
+
+    public final Activity activity;
+    public final String permission;
+    public final Function0 onGranted;
+    public final Function0 onDenied;
+
+    public PermissionClickListener(Activity activity, String permission, Function0 onGranted, Function0 onDenied) {
+        this.activity = activity;
+        this.permission = permission;
+        this.onGranted = onGranted;
+        this.onDenied = onDenied;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        Activity activity = this.activity;
+        String permission = this.permission;
+        Function0 onGranted = this.onGranted;
+        Function0 onDenied = this.onDenied;
+        Intrinsics.e(permission, "$permission");
+        CallbackPair callbackPair = new CallbackPair(onGranted, onDenied);
+        f0.c(activity, y.b(new String[]{permission}), callbackPair);
+    }
+}

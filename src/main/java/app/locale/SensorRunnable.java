@@ -1,0 +1,21 @@
+package app.locale;
+
+import org.cylebex.arch.utils.SensorUtil;
+
+import o.j.b.Intrinsics;
+
+public final class SensorRunnable implements Runnable {
+
+    public final SensorUtil sensor;
+
+    public SensorRunnable(SensorUtil sensor) {
+        this.sensor = sensor;
+    }
+
+    @Override
+    public final void run() {
+        SensorUtil sensorUtil = sensor;
+        Intrinsics.e(sensorUtil, "this$0");
+        sensorUtil.updateOrientation();
+    }
+}

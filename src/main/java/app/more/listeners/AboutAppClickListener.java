@@ -1,0 +1,21 @@
+package app.more.listeners;
+
+import android.view.View;
+
+import base.kit.core.utils.AppUtils;
+
+import kotlin.reflect.KProperty;
+
+import org.cylebex.cagtv.phone.more.AboutAppActivity;
+import org.cylebex.cagtv.phone.more.MoreFragment;
+
+public final class AboutAppClickListener implements View.OnClickListener {
+
+    public static final AboutAppClickListener INSTANCE = new AboutAppClickListener();
+
+    @Override
+    public final void onClick(View view) {
+        KProperty<Object>[] kPropertyArr = MoreFragment.properties;
+        AppUtils.startActivity(AboutAppActivity.class);
+    }
+}

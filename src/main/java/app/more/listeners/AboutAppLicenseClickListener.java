@@ -1,0 +1,42 @@
+package app.more.listeners;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import app.locale.LocaleHelper;
+import app.dialogs.ScreenTracker;
+
+import o.j.b.g_2;
+
+import org.cylebex.cagtv.phone.app.PhoneApp;
+import org.cylebex.cagtv.phone.more.AboutAppActivity;
+import org.cylebex.cagtv.phone.more.HtmlActivity;
+
+/**
+ * 开放原始码点击监听器
+ */
+public final class AboutAppLicenseClickListener implements View.OnClickListener {
+    public final AboutAppActivity activity;
+
+    public AboutAppLicenseClickListener(AboutAppActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AboutAppActivity activity = this.activity;
+        g_2.e(activity, "this$0");
+        g_2.e(activity, "context");
+        g_2.e("", "url");
+        Intent intent = new Intent(activity, HtmlActivity.class);
+        intent.putExtra("url", "");
+        intent.putExtra("license", true);
+        activity.startActivity(intent);
+
+        ScreenTracker.Events events = ScreenTracker.Companion;
+        Bundle param = new Bundle();
+        param.putString("语言", LocaleHelper.instance.getApiLanguage2());
+        PhoneApp.getInstance().getAnalytics().logEvent("更多开放原始码授权", param);
+    }
+}

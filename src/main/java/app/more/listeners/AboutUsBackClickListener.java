@@ -1,0 +1,18 @@
+package app.more.listeners;
+
+import android.view.View;
+
+import org.cylebex.cagtv.phone.more.AboutUsFragment;
+
+public final class AboutUsBackClickListener implements View.OnClickListener {
+    public final AboutUsFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        fragment.U0().getChildFragmentManager().b0();
+    }
+
+    public AboutUsBackClickListener(AboutUsFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,33 @@
+package app.more.listeners;
+
+import android.os.Build;
+import android.view.Window;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.dialogs.ScreenTracker;
+import app.skin.intercept.ext.AppUtils;
+import app.ui.StatusBarUtils;
+import org.cylebex.cagtv.phone.R$color;
+import org.cylebex.cagtv.phone.R$id;
+import org.cylebex.cagtv.phone.more.AboutUsFragment;
+
+public final class AboutUsBackStackListener implements FragmentManager.OnBackStackChangedListener {
+    public final AboutUsFragment fragment;
+
+    @Override
+    public final void onBackStackChanged() {
+        // Restore the status bar once no child page is shown over the about-us page
+        if (fragment.getChildFragmentManager().findFragmentById(R$id.rl_about_us_root) == null
+                && Build.VERSION.SDK_INT >= 21) {
+            Window window = fragment.requireActivity().getWindow();
+            window.setStatusBarColor(AppUtils.getColor(R$color.p_bg_status_bar, null));
+            StatusBarUtils.setLightStatusBar(window, !AppUtils.isNightMode());
+            ScreenTracker.INSTANCE.track(window.getClass());
+        }
+    }
+
+    public AboutUsBackStackListener(AboutUsFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,48 @@
+package app.more.listeners;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+
+import app.locale.LocaleHelper;
+import app.dialogs.ScreenTracker;
+
+import o.j.b.g_2;
+import o.m.i_2;
+
+import org.cylebex.cagtv.phone.R;
+import org.cylebex.cagtv.phone.app.PhoneApp;
+import org.cylebex.cagtv.phone.more.AboutUsFragment;
+import org.cylebex.cagtv.phone.more.MoreFragment;
+
+public final class AboutUsClickListener implements View.OnClickListener {
+    public final MoreFragment fragment;
+
+    public AboutUsClickListener(MoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Fragment fragment = this.fragment;
+        i_2<Object>[] properties = MoreFragment.properties;
+        g_2.e(fragment, "this$0");
+        FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+        g_2.d(childFragmentManager, "childFragmentManager");
+        g.n.a.a transaction = new g.n.a.a(childFragmentManager);
+        g_2.d(transaction, "beginTransaction()");
+        AboutUsFragment aboutUsFragment = new AboutUsFragment();
+        transaction.j(R.id.rl_more_root, aboutUsFragment, AboutUsFragment.class.getName(), 1);
+        transaction.m(aboutUsFragment, Lifecycle.State.RESUMED);
+        transaction.d(null);
+        transaction.e();
+
+        ScreenTracker.Events events = ScreenTracker.Companion;
+        Bundle param = new Bundle();
+        param.putString("语言", LocaleHelper.instance.getApiLanguage2());
+        PhoneApp.getInstance().getAnalytics().logEvent("更多关于我们", param);
+    }
+}

@@ -1,0 +1,25 @@
+package app.more.listeners;
+
+import android.view.View;
+
+import common.ext.CommonExt;
+
+import o.j.b.g_2;
+
+import org.cylebex.cagtv.phone.more.PrivacyChatFragment;
+
+public final class ChatPrivacyClickListener implements View.OnClickListener {
+    public final PrivacyChatFragment fragment;
+
+    public ChatPrivacyClickListener(PrivacyChatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PrivacyChatFragment fragment = this.fragment;
+        g_2.e(fragment, "this$0");
+        if (CommonExt.isLoggedIn()) fragment.openChatSettings();
+        else fragment.R0().r().b0();
+    }
+}

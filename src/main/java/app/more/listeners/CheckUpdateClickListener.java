@@ -1,0 +1,91 @@
+package app.more.listeners;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import app.listener.UpdatePreferences;
+import app.locale.LocaleHelper;
+import app.dialogs.ScreenTracker;
+
+import com.blankj.utilcode.util.NetworkUtils;
+
+import common.ext.CommonExt;
+import common.image.ImageLoader;
+
+import o.j.b.g_2;
+
+import org.cylebex.arch.dialog.DialogBuilder;
+import org.cylebex.arch.views.DotTextView;
+import org.cylebex.cagtv.phone.R;
+import org.cylebex.cagtv.phone.app.AppUpdater;
+import org.cylebex.cagtv.phone.app.AppUpdaterRefreshDataClosure;
+import org.cylebex.cagtv.phone.app.PhoneApp;
+import org.cylebex.cagtv.phone.more.AboutAppActivity;
+import org.cylebex.cagtv.phone.more.AboutAppActivityOnCheckUpdateClickClosure2;
+import org.cylebex.cagtv.phone.more.AboutAppActivityOnCheckUpdateClickClosure3;
+
+/**
+ * 检查更新点击监听器
+ */
+public final class CheckUpdateClickListener implements View.OnClickListener {
+    public final AboutAppActivity activity;
+
+    public CheckUpdateClickListener(AboutAppActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AboutAppActivity activity = this.activity;
+        g_2.e(activity, "this$0");
+        UpdatePreferences prefer = UpdatePreferences.instance;
+        if (prefer.getHasUpdate()) {
+            AppUpdater.getInstance();
+            prefer.setHasUpdate(false);
+            AppUpdater.hasUpdateLiveData.i(Boolean.FALSE);
+        }
+        ((DotTextView) activity.findViewById(R.id.tv_check_update)).setHasDot(false);
+
+        if (activity.updateDialog == null) {
+            DialogBuilder builder = new DialogBuilder(activity);
+            builder.minHeight = CommonExt.dp(64.0f);
+            FrameLayout layout = new FrameLayout(activity);
+            int padding = CommonExt.dp(8.0f);
+            layout.setPadding(padding, padding, padding, padding);
+            layout.addView(new ProgressBar(activity));
+            builder.params.customView = layout;
+            activity.updateDialog = builder.create();
+        }
+
+        long startMillis = System.currentTimeMillis();
+
+        Dialog dialog = activity.updateDialog;
+        if (dialog != null) {
+            dialog.show();
+        }
+
+        AppUpdater updater = AppUpdater.getInstance();
+        AboutAppActivityOnCheckUpdateClickClosure2 onResult = new AboutAppActivityOnCheckUpdateClickClosure2(startMillis, activity);
+        AboutAppActivityOnCheckUpdateClickClosure3 onError = new AboutAppActivityOnCheckUpdateClickClosure3(activity);
+        updater.manualCheck = true;
+        if (NetworkUtils.c()) {
+            // cancel a refresh that is still running before starting a new one
+            p.a.s0 job = updater.refreshJob;
+            if (job != null) {
+                k.j.a.c.i(job, null, 1, null);
+            }
+            updater.refreshJob = ImageLoader.launch(new AppUpdaterRefreshDataClosure(updater, onResult, onError));
+        } else {
+            updater.onNoNetwork(onResult, onError);
+        }
+
+        ScreenTracker.Events events = ScreenTracker.Companion;
+
+        Bundle param = new Bundle();
+        param.putString("语言", LocaleHelper.instance.getApiLanguage2());
+        PhoneApp.getInstance().getAnalytics().logEvent("更多检查更新", param);
+    }
+}

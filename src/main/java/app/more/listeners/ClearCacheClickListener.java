@@ -1,0 +1,42 @@
+package app.more.listeners;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.locale.LocaleHelper;
+import app.dialogs.Events;
+
+import base.kit.core.utils.AppUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.cylebex.arch.dialog.DialogBuilder;
+import org.cylebex.cagtv.phone.R;
+import org.cylebex.cagtv.phone.app.PhoneApp;
+import org.cylebex.cagtv.phone.more.SettingActivity;
+
+public final class ClearCacheClickListener implements View.OnClickListener {
+
+    public final SettingActivity settingActivity;
+
+    public ClearCacheClickListener(SettingActivity settingActivity) {
+        this.settingActivity = settingActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingActivity settingActivity = this.settingActivity;
+        int i = SettingActivity.DEFAULT_INT;
+        Intrinsics.checkNotNullParameter(settingActivity, "this$0");
+        DialogBuilder dialogBuilder = new DialogBuilder(settingActivity);
+        dialogBuilder.accentColor = AppUtils.getColorCompat(R.color.p_warning, settingActivity);
+        dialogBuilder.setTitle(AppUtils.getString(R.string.more_sure_clear_cache, null, 1));
+        dialogBuilder.setPositiveButton(AppUtils.getString(R.string.setting_ensure_clear, null, 1), new ClearHistoryListener(settingActivity));
+        dialogBuilder.setNegativeButton(AppUtils.getString(R.string.app_cancel, null, 1), null);
+        dialogBuilder.show();
+        Events.Companion companion = Events.Companion;
+        Bundle bundle = new Bundle();
+        bundle.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
+        PhoneApp.getInstance().getAnalytics().logEvent("更多清理缓存", bundle);
+    }
+}

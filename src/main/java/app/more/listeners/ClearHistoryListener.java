@@ -1,0 +1,20 @@
+package app.more.listeners;
+
+import android.content.DialogInterface;
+
+import org.cylebex.cagtv.phone.more.SettingActivity;
+import org.cylebex.cagtv.phone.more.SettingActivityOnClearWatchHistoryClosure1x1;
+
+public final class ClearHistoryListener implements DialogInterface.OnClickListener {
+    public final SettingActivity activity;
+
+    @Override
+    final public void onClick(DialogInterface dialog, int which) {
+        SettingActivity activity = this.activity;
+        k.j.a.c.d0(activity, null, null, new SettingActivityOnClearWatchHistoryClosure1x1(activity, null), 3, null);
+    }
+
+    public ClearHistoryListener(SettingActivity activity) {
+        this.activity = activity;
+    }
+}

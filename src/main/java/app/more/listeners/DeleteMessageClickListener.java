@@ -1,0 +1,28 @@
+package app.more.listeners;
+
+import android.view.View;
+
+import app.skin.intercept.ext.AppUtils;
+import org.cylebex.arch.dialog.DialogBuilder;
+import org.cylebex.cagtv.phone.R$color;
+import org.cylebex.cagtv.phone.R$string;
+import org.cylebex.cagtv.phone.more.MessageDetailActivity;
+
+public final class DeleteMessageClickListener implements View.OnClickListener {
+    public final MessageDetailActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        DialogBuilder builder = new DialogBuilder(activity);
+        builder.positiveButtonColor = AppUtils.getColor(R$color.p_warning, activity);
+        builder.setMessage(AppUtils.getString(R$string.more_sure_delete_message, null, 1));
+        builder.setNegativeButton(AppUtils.getString(R$string.app_cancel, null, 1), null);
+        builder.setPositiveButton(AppUtils.getString(R$string.more_delete, null, 1),
+                new DeleteMessageDialogListener(activity));
+        builder.show();
+    }
+
+    public DeleteMessageClickListener(MessageDetailActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,37 @@
+package app.more.listeners;
+
+import android.view.View;
+
+import common.ext.CommonExt;
+
+import o.j.b.g_2;
+
+import org.cylebex.arch.dialog.DialogBuilder;
+import org.cylebex.cagtv.phone.R;
+import org.cylebex.cagtv.phone.more.MessageActivity;
+
+public final class DeleteSelectedClickListener implements View.OnClickListener {
+    public final MessageActivity activity;
+
+    public DeleteSelectedClickListener(MessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MessageActivity activity = this.activity;
+        g_2.e(activity, "this$0");
+        DialogBuilder builder = new DialogBuilder(activity);
+        builder.titleColor = CommonExt.getColor(R.color.p_warning, activity);
+
+        int sureToDelete;
+        if (activity.getAdapter().selectedItems.size() == 1)
+            sureToDelete = R.string.more_sure_to_delete_select_1;
+        else sureToDelete = R.string.more_sure_to_delete_select_x;
+
+        builder.setMessage(CommonExt.getFormattedString(sureToDelete, null, 1));
+        builder.setNegativeButton(CommonExt.getString(R.string.app_cancel, activity), null);
+        builder.setPositiveButton(R.string.more_delete, new MessageDeleteListener(activity));
+        builder.show();
+    }
+}

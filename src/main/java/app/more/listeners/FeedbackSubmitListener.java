@@ -1,0 +1,54 @@
+package app.more.listeners;
+
+import android.view.View;
+
+import app.config.AppConfig;
+
+import base.kit.core.utils.AppUtils;
+
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.PreferencesDelegate;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+import org.cylebex.cagtv.phone.R;
+import org.cylebex.cagtv.phone.more.FeedbackActivity;
+import org.cylebex.cagtv.phone.more.FeedbackActivityDoSubmitClosure;
+import org.cylebex.cagtv.phone.views.LoginButton;
+
+import shared.helpers.ImageLoader;
+
+import tools.widget.toast.ToastUtils;
+
+public final class FeedbackSubmitListener implements View.OnClickListener {
+
+    public final FeedbackActivity activity;
+
+    public FeedbackSubmitListener(FeedbackActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FeedbackActivity feedbackActivity = activity;
+        KProperty<Object>[] kPropertyArr = FeedbackActivity.propertyRefs;
+        Intrinsics.checkNotNullParameter(feedbackActivity, "this$0");
+        if (!(((LoginButton) feedbackActivity.findViewById(R.id.btn_submit)).loadingView.getVisibility() == 0)) {
+            if (NetworkUtils.c()) {
+                KProperty<Object>[] kPropertyArr2 = FeedbackActivity.propertyRefs;
+                if (System.currentTimeMillis() - ((Number) feedbackActivity.suggestionLastTimeDelegate.a(kPropertyArr2[2])).longValue() >= (AppConfig.isRelease ? 10800000 : 600000)) {
+                    PreferencesDelegate preferencesDelegate = feedbackActivity.suggestionCountDelegate;
+                    preferencesDelegate.b(kPropertyArr2[3], 0);
+                    ImageLoader.launch(new FeedbackActivityDoSubmitClosure(feedbackActivity));
+                } else if (((Number) feedbackActivity.suggestionCountDelegate.a(kPropertyArr2[3])).intValue() >= 5) {
+                    ToastUtils.show(AppUtils.getString(R.string.more_feedback_send_frequently, null, 1));
+                } else {
+                    ImageLoader.launch(new FeedbackActivityDoSubmitClosure(feedbackActivity));
+                }
+            } else {
+                ToastUtils.show(AppUtils.getString(R.string.search_no_wifi_retry, null, 1));
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.more.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+
+import app.utils.ViewExtKt;
+
+import o.j.b.g_2;
+
+import org.cylebex.arch.base.ViewHolder;
+import org.cylebex.arch.database.Db;
+import org.cylebex.arch.model.UserMessage;
+import org.cylebex.cagtv.phone.R;
+import org.cylebex.cagtv.phone.more.MessageActivity;
+import org.cylebex.cagtv.phone.more.MessageDetailActivity;
+
+public final class MessageItemClickListener implements View.OnClickListener {
+    public final MessageActivity.MessageAdapter adapter;
+    public final ViewHolder holder;
+    public final UserMessage item;
+    public final MessageActivity activity;
+
+    public MessageItemClickListener(MessageActivity.MessageAdapter adapter, ViewHolder holder, UserMessage item, MessageActivity activity) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.item = item;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MessageActivity.MessageAdapter adapter = this.adapter;
+        ViewHolder holder = this.holder;
+        UserMessage item = this.item;
+        Context activity = this.activity;
+        g_2.e(adapter, "this$0");
+        g_2.e(holder, "$holder");
+        g_2.e(item, "$item");
+        g_2.e(activity, "this$1");
+        if (adapter.selectMode) {
+            ((CheckBox) (holder.containerView == null ? null : holder.containerView.findViewById(R.id.cb_choose))).setChecked(!((CheckBox) (holder.containerView == null ? null : holder.containerView.findViewById(R.id.cb_choose))).isChecked());
+            adapter.setItemSelected(item, ((CheckBox) (holder.containerView == null ? null : holder.containerView.findViewById(R.id.cb_choose))).isChecked());
+        } else {
+            adapter.items.get(holder.h()).setStatus(1);
+            item.setStatus(1);
+            Db.instance.getDatabase().getMessageDao().save(item);
+
+            View view1 = holder.containerView;
+            View dot = view1 == null ? null : view1.findViewById(R.id.iv_dot);
+            g_2.d(dot, "holder.iv_dot");
+            ViewExtKt.hideView(dot, false);
+
+            g_2.e(activity, "context");
+            g_2.e(item, "message");
+            MessageDetailActivity.message = item;
+            activity.startActivity(new Intent(activity, MessageDetailActivity.class));
+        }
+    }
+}

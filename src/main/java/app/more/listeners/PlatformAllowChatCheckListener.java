@@ -1,0 +1,37 @@
+package app.more.listeners;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import app.privacy.PrivacyPreferences;
+
+import o.j.b.g_2;
+
+import org.cylebex.arch.base.ViewHolder;
+import org.cylebex.arch.model.PrivacyPlatform;
+import org.cylebex.cagtv.phone.R;
+
+public final class PlatformAllowChatCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final PrivacyPlatform platform;
+    public final ViewHolder holder;
+
+    public PlatformAllowChatCheckListener(PrivacyPlatform platform, ViewHolder holder) {
+        this.platform = platform;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean z) {
+        PrivacyPlatform platform = this.platform;
+        ViewHolder holder = this.holder;
+        g_2.e(platform, "$item");
+        g_2.e(holder, "$holder");
+        PrivacyPreferences privacy = PrivacyPreferences.INSTANCE;
+        String platformName = platform.getPlatform();
+        View view = holder.containerView;
+        privacy.setChatDataCollected(platformName, ((SwitchCompat)
+                (view == null ? null : view.findViewById(R.id.sc_allow_chat))).isChecked());
+    }
+}

@@ -1,0 +1,34 @@
+package app.more.listeners;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.config.AppConfig;
+import app.privacy.PrivacyPreferences;
+import org.cylebex.arch.app.ArchApp;
+import org.cylebex.cagtv.phone.R$id;
+import org.cylebex.cagtv.phone.more.PrivacyFragment;
+
+public final class PrivacyAnalyticsCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final PrivacyFragment fragment;
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        PrivacyPreferences preferences = PrivacyPreferences.INSTANCE;
+        View view = fragment.getView();
+        preferences.setUsageDataCollectionEnabled(((SwitchCompat) (view == null ? null
+                : view.findViewById(R$id.sc_allow_collect_usage_data))).isChecked());
+        if (AppConfig.firebaseEnabled) {
+            FirebaseAnalytics.getInstance(ArchApp.Companion.getApp())
+                    .setAnalyticsCollectionEnabled(preferences.isUsageDataCollectionEnabled());
+        }
+    }
+
+    public PrivacyAnalyticsCheckListener(PrivacyFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,23 @@
+package app.more.listeners;
+
+import android.view.View;
+
+import app.skin.intercept.ext.AppUtils;
+import org.cylebex.cagtv.phone.more.PrivacyFragment;
+
+public final class PrivacyLoginClickListener implements View.OnClickListener {
+    public final PrivacyFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        if (AppUtils.isTablet()) {
+            fragment.closePanel();
+        } else {
+            fragment.requireActivity().getSupportFragmentManager().b0();
+        }
+    }
+
+    public PrivacyLoginClickListener(PrivacyFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,34 @@
+package app.more.listeners;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.locale.LocaleHelper;
+import app.dialogs.ScreenTracker;
+
+import common.image.ImageLoader;
+
+import o.j.b.g_2;
+
+import org.cylebex.cagtv.phone.app.PhoneApp;
+import org.cylebex.cagtv.phone.more.AboutAppActivity;
+
+public final class RateAppClickListener implements View.OnClickListener {
+    public final AboutAppActivity activity;
+
+    public RateAppClickListener(AboutAppActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AboutAppActivity activity = this.activity;
+        g_2.e(activity, "this$0");
+        ImageLoader.openMarket(activity);
+
+        ScreenTracker.Events events = ScreenTracker.Companion;
+        Bundle param = new Bundle();
+        param.putString("语言", LocaleHelper.instance.getApiLanguage2());
+        PhoneApp.getInstance().getAnalytics().logEvent("更多给我们评分", param);
+    }
+}

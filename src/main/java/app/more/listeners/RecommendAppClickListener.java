@@ -1,0 +1,50 @@
+package app.more.listeners;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.locale.LocaleHelper;
+import app.dialogs.ScreenTracker;
+
+import common.ext.CommonExt;
+import common.image.ImageLoader;
+import common.view.ActivityStack;
+
+import o.j.b.g_2;
+
+import org.cylebex.arch.model.RecommendApp;
+import org.cylebex.cagtv.phone.app.PhoneApp;
+
+/**
+ * 推荐App点击监听器
+ */
+public final class RecommendAppClickListener implements View.OnClickListener {
+    public final RecommendApp app;
+
+    public RecommendAppClickListener(RecommendApp app) {
+        this.app = app;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RecommendApp app = this.app;
+        g_2.e(app, "$item");
+        ScreenTracker.Events events = ScreenTracker.Companion;
+        String str = app.getName();
+        g_2.e(str, "appName");
+        Bundle param = new Bundle();
+        param.putString("语言", LocaleHelper.instance.getApiLanguage2());
+        param.putString("名称", str);
+        PhoneApp.getInstance().getAnalytics().logEvent("更多推荐应用", param);
+
+        String appLink = CommonExt.getAppLink(app.getAppId());
+        if (TextUtils.isEmpty(appLink)) {
+            ImageLoader.openUrl(app.getUrl());
+            return;
+        }
+
+        String id = app.getAppId();
+        CommonExt.launchApp(ActivityStack.getTopActivity(), null, id, appLink, null);
+    }
+}

@@ -1,0 +1,33 @@
+package app.more.listeners;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+import app.download.listeners.StoragePrefs;
+import kotlin.reflect.KProperty;
+import org.cylebex.cagtv.phone.more.StorageActivity;
+
+public final class StorageConfirmListener implements DialogInterface.OnClickListener {
+    public final StorageActivity activity;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        StorageActivity activity = this.activity;
+        StoragePrefs storagePrefs = StoragePrefs.instance;
+        storagePrefs.getClass();
+        KProperty<?> property = StoragePrefs.properties[2];
+        Object obj = false;
+        StoragePrefs.storageNoticePref
+                .setValue(storagePrefs, property, (boolean)obj);
+        AppCompatDialog storageDialog = activity.alertDialog;
+        if (storageDialog != null) {
+            storageDialog.dismiss();
+        }
+        activity.isDialogShowing = false;
+    }
+
+    public StorageConfirmListener(StorageActivity activity) {
+        this.activity = activity;
+    }
+}

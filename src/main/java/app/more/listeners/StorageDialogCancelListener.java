@@ -1,0 +1,25 @@
+package app.more.listeners;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AppCompatDialog;
+
+import org.cylebex.cagtv.phone.more.StorageActivity;
+
+public final class StorageDialogCancelListener implements DialogInterface.OnClickListener {
+    public final StorageActivity activity;
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        StorageActivity activity = this.activity;
+        AppCompatDialog dialog2 = activity.alertDialog;
+        if (dialog2 != null) {
+            dialog2.dismiss();
+        }
+        activity.isDialogShowing = false;
+    }
+
+    public StorageDialogCancelListener(StorageActivity activity) {
+        this.activity = activity;
+    }
+}

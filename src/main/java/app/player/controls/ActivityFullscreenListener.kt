@@ -1,0 +1,73 @@
+package app.player.controls
+
+import android.content.pm.ActivityInfo
+import android.graphics.Color
+import app.skin.intercept.AppUtils
+import org.cylebex.cagtv.phone.videoplayer.BaseVideoPlayerActivity
+import app.utils.setHorizontalMargin
+
+class ActivityFullscreenListener(val activity: BaseVideoPlayerActivity) :
+    k.n.a.a.a.n.c {
+
+    override fun a() {
+        activity.fullScreenHelper.hideSystemUi()
+        activity.setupStatusBar()
+
+        if (!AppUtils.isTv() && activity.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && activity.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT) {
+            AppUtils.setOrientation(activity, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+        }
+
+        activity.slidingCloseHelper?.setSlidingEnabled(true)
+
+        activity.controlsView?.let {
+            it.setTintColor(
+                if (AppUtils.isDarkTheme()) {
+                    0xFFF7F7F7.toInt()
+                } else {
+                    0xFF27282B.toInt()
+                }
+            )
+            it.setBackgroundColor(
+                if (AppUtils.isDarkTheme()) {
+                    0xFF272829.toInt()
+                } else {
+                    0xFFE6E6E6.toInt()
+                }
+            )
+        }
+
+        activity.uiHelper?.b(activity.playerLayout)
+
+        activity.updateLayout()
+    }
+
+    override fun b() {
+        activity.fullScreenHelper.showSystemUi()
+        if (!AppUtils.isTv() && activity.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && activity.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
+            if (activity.sensorUtil.orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || activity.sensorUtil.orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
+                AppUtils.setOrientation(activity, activity.sensorUtil.orientation)
+            } else {
+                AppUtils.setOrientation(
+                    activity,
+                    ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                )
+            }
+        }
+
+        activity.slidingCloseHelper?.setSlidingEnabled(false)
+
+        activity.controlsView?.let {
+            it.setTintColor(Color.WHITE)
+            it.setBackgroundColor(Color.TRANSPARENT)
+        }
+        activity.settingsHelper?.b(activity.playerLayout)
+        activity.needsLayoutUpdate = true
+        activity.updateLayout()
+
+        activity.controlsView?.let {
+            if (it.paddingLeft > 0) {
+                setHorizontalMargin(it, AppUtils.dpToPx(130f) - it.paddingLeft)
+            }
+        }
+    }
+}

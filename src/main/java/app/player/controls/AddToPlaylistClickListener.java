@@ -1,0 +1,32 @@
+package app.player.controls;
+
+import android.view.View;
+
+import app.dialogs.ScreenTracker;
+import o.j.b.Intrinsics;
+import org.cylebex.arch.model.GospelVideo;
+import org.cylebex.cagtv.phone.addto.AddToPlayListHelper;
+import org.cylebex.cagtv.phone.base.BasePhoneActivity;
+import org.cylebex.cagtv.phone.videoplayer.VideoListPlayerActivity;
+
+public final class AddToPlaylistClickListener implements View.OnClickListener {
+    public final VideoListPlayerActivity activity;
+    public final GospelVideo item;
+
+    public AddToPlaylistClickListener(VideoListPlayerActivity videoListPlayerActivity, GospelVideo gospelVideo) {
+        this.activity = videoListPlayerActivity;
+        this.item = gospelVideo;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        BasePhoneActivity activity = this.activity;
+        GospelVideo gospelVideo = this.item;
+
+        Intrinsics.e(activity, "this$0");
+        AddToPlayListHelper addToPlayListHelper = activity.getAddToPlayListHelper();
+        Intrinsics.d(gospelVideo, "item");
+        AddToPlayListHelper.showAddToPlaylistDialogWithDefaults$default(addToPlayListHelper, activity, gospelVideo, null, null, false, 28);
+        ScreenTracker.Companion.trackClick("\u64ad\u653e\u9875");
+    }
+}

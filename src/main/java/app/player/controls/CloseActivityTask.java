@@ -1,0 +1,23 @@
+package app.player.controls;
+
+import android.app.Activity;
+
+import org.cylebex.cagtv.phone.videoplayer.SlidingCloseHelper;
+
+public final class CloseActivityTask implements Runnable {
+    public final SlidingCloseHelper helper;
+
+    public CloseActivityTask(SlidingCloseHelper slidingCloseHelper) {
+        this.helper = slidingCloseHelper;
+    }
+
+    @Override
+    public final void run() {
+        SlidingCloseHelper helper = this.helper;
+        helper.isAnimating = false;
+        Activity activity = helper.activity;
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.player.controls;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import g.q.m_2;
+
+import o.j.b.Intrinsics;
+
+import org.cylebex.cagtv.phone.R$drawable;
+import org.cylebex.cagtv.phone.R$id;
+import org.cylebex.cagtv.phone.videoplayer.BaseVideoPlayerFragment;
+
+public final class DownloadStateObserver implements m_2 {
+    public final BaseVideoPlayerFragment fragment;
+
+    public DownloadStateObserver(BaseVideoPlayerFragment baseVideoPlayerFragment) {
+        this.fragment = baseVideoPlayerFragment;
+    }
+
+    @Override
+    public final void a(Object object) {
+        BaseVideoPlayerFragment fragment = this.fragment;
+        String videoId = (String) object;
+        // Reset the download icon when the update concerns the video being shown
+        if (fragment.currentVideo != null && Intrinsics.a(fragment.getCurrentVideo().getVideoId(), videoId)) {
+            View view = fragment.mView;
+            if (view != null) {
+                ImageView downloadIcon = (ImageView) view.findViewById(R$id.iv_download);
+                if (downloadIcon != null) {
+                    downloadIcon.setImageResource(R$drawable.p_ic_download);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.player.controls;
+
+import android.view.View;
+
+import at.blogc.android.views.ExpandableTextView;
+
+import app.utils.ViewExtKt;
+import o.j.b.Intrinsics;
+import org.cylebex.arch.base.ViewHolder;
+import org.cylebex.cagtv.phone.R;
+import org.cylebex.cagtv.phone.videoplayer.VideoListPlayerFragment;
+
+public final class ExpandDescriptionClickListener implements View.OnClickListener {
+    public final VideoListPlayerFragment fragment;
+    public final ViewHolder holder;
+
+    public ExpandDescriptionClickListener(ViewHolder viewHolder, VideoListPlayerFragment videoListPlayerFragment) {
+        this.holder = viewHolder;
+        this.fragment = videoListPlayerFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        ViewHolder holder = this.holder;
+        VideoListPlayerFragment videoListPlayerFragment = this.fragment;
+        Intrinsics.e(holder, "$holder");
+        Intrinsics.e(videoListPlayerFragment, "this$0");
+        Intrinsics.d(view, "it");
+        ViewExtKt.hideView$default(view, false, 1);
+        ExpandableTextView expandableTextView = holder.containerView == null ? null : (ExpandableTextView) holder.containerView.findViewById(R.id.tv_header_video_des);
+        if (expandableTextView.r) {
+            expandableTextView.d();
+        } else {
+            expandableTextView.e();
+        }
+        videoListPlayerFragment.isVideoLoading = true;
+    }
+}

@@ -1,0 +1,28 @@
+package app.player.controls;
+
+import android.view.View;
+
+import org.cylebex.arch.views.LoadingLayout;
+import org.cylebex.cagtv.phone.R$id;
+import org.cylebex.cagtv.phone.videoplayer.SingleVideoPlayerFragment;
+
+public final class LoadingHideRunnable implements Runnable {
+    public final SingleVideoPlayerFragment fragment;
+
+    @Override
+    public final void run() {
+        SingleVideoPlayerFragment videoFragment = this.fragment;
+        videoFragment.updateVideoInfo();
+        View root = videoFragment.getView();
+        LoadingLayout layout = (LoadingLayout) (root == null ? null : root.findViewById(R$id.ll_loading));
+        if (layout != null) {
+            layout.hide();
+        }
+    }
+
+    public LoadingHideRunnable(SingleVideoPlayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+}

@@ -1,0 +1,35 @@
+package app.player.controls;
+
+import android.view.View;
+
+import com.blankj.utilcode.util.NetworkUtils;
+
+import app.common.AppUtils;
+import app.ui.ToastUtils;
+import o.j.b.Intrinsics;
+import org.cylebex.arch.model.GospelVideo;
+import org.cylebex.cagtv.phone.R;
+import org.cylebex.cagtv.phone.videoplayer.VideoListPlayerActivity;
+
+public final class NetworkCheckClickListener implements View.OnClickListener {
+    public final VideoListPlayerActivity activity;
+    public final GospelVideo item;
+
+    public NetworkCheckClickListener(VideoListPlayerActivity videoListPlayerActivity, GospelVideo gospelVideo) {
+        this.activity = videoListPlayerActivity;
+        this.item = gospelVideo;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        VideoListPlayerActivity activity = this.activity;
+        GospelVideo gospelVideo = this.item;
+        Intrinsics.e(activity, "this$0");
+        if (NetworkUtils.c()) {
+            Intrinsics.d(gospelVideo, "item");
+            activity.playVideo(gospelVideo);
+            return;
+        }
+        ToastUtils.showToast(AppUtils.getString$default(R.string.search_no_wifi_retry, null, 1));
+    }
+}

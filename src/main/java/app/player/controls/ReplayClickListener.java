@@ -1,0 +1,19 @@
+package app.player.controls;
+
+import android.view.View;
+
+import org.cylebex.cagtv.phone.videoplayer.AbsVideoPlayerHelper;
+
+public final class ReplayClickListener implements View.OnClickListener {
+    public final AbsVideoPlayerHelper helper;
+
+    public ReplayClickListener(AbsVideoPlayerHelper absVideoPlayerHelper) {
+        this.helper = absVideoPlayerHelper;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AbsVideoPlayerHelper helper = this.helper;
+        AbsVideoPlayerHelper.showUi$default(helper, 0L, 1, null);
+    }
+}

@@ -1,0 +1,23 @@
+package app.player.controls;
+
+import android.view.View;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebUiControllerView;
+
+import o.j.b.Intrinsics;
+
+public final class SeekBackwardClickListener implements View.OnClickListener {
+    public final WebUiControllerView controllerView;
+
+    public SeekBackwardClickListener(WebUiControllerView webUiControllerView) {
+        this.controllerView = webUiControllerView;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        WebUiControllerView controllerView = this.controllerView;
+        Intrinsics.e(controllerView, "$controllerView");
+        int position = controllerView.a() - 10;
+        controllerView.e(position < 0 ? 0 : position);
+    }
+}

@@ -1,0 +1,32 @@
+package app.player.controls;
+
+import android.view.View;
+
+import at.blogc.android.views.ExpandableTextView;
+
+import app.utils.ViewExtKt;
+import o.j.b.Intrinsics;
+import org.cylebex.cagtv.phone.R;
+import org.cylebex.cagtv.phone.videoplayer.SingleVideoPlayerFragment;
+
+public final class SingleExpandDescriptionClickListener implements View.OnClickListener {
+    public final SingleVideoPlayerFragment fragment;
+
+    public SingleExpandDescriptionClickListener(SingleVideoPlayerFragment singleVideoPlayerFragment) {
+        this.fragment = singleVideoPlayerFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SingleVideoPlayerFragment fragment = this.fragment;
+        Intrinsics.e(fragment, "this$0");
+        Intrinsics.d(view, "it");
+        ViewExtKt.hideView$default(view, false, 1);
+        ExpandableTextView expandableTextView = fragment.L == null ? null : (ExpandableTextView) fragment.L.findViewById(R.id.tv_header_video_des);
+        if (expandableTextView.r) {
+            expandableTextView.d();
+        } else {
+            expandableTextView.e();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.player.controls;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.common.AppUtils;
+import g.q.m_2;
+import o.j.b.Intrinsics;
+import org.lorsavan.livechat.ChatModel;
+import org.cylebex.cagtv.phone.R;
+import org.cylebex.cagtv.phone.videoplayer.SingleVideoPlayerFragment;
+
+public final class SingleFragmentChatBinder implements m_2 {
+    public final SingleVideoPlayerFragment fragment;
+
+    public SingleFragmentChatBinder(SingleVideoPlayerFragment singleVideoPlayerFragment) {
+        this.fragment = singleVideoPlayerFragment;
+    }
+
+    @Override // g.q.m_2
+    public final void a(Object obj) {
+        SingleVideoPlayerFragment fragment = this.fragment;
+        ChatModel chatModel = (ChatModel) obj;
+        Intrinsics.e(fragment, "this$0");
+        View view = fragment.L;
+        View view2 = null;
+        View findViewById = view == null ? null : view.findViewById(R.id.v_divide1);
+        Intrinsics.d(findViewById, "v_divide1");
+        Intrinsics.d(chatModel, "it");
+        AppUtils.bindDivider(findViewById, chatModel);
+        View view3 = fragment.L;
+        if (view3 != null) {
+            view2 = view3.findViewById(R.id.ll_chat);
+        }
+        Intrinsics.d(view2, "ll_chat");
+        AppUtils.bindChatLayout((LinearLayout) view2, chatModel);
+    }
+}

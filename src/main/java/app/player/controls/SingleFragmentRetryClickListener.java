@@ -1,0 +1,22 @@
+package app.player.controls;
+
+import android.view.View;
+
+import o.j.b.Intrinsics;
+import org.cylebex.cagtv.phone.videoplayer.BaseVideoPlayerFragment;
+import org.cylebex.cagtv.phone.videoplayer.SingleVideoPlayerFragment;
+
+public final class SingleFragmentRetryClickListener implements View.OnClickListener {
+    public final SingleVideoPlayerFragment fragment;
+
+    public SingleFragmentRetryClickListener(SingleVideoPlayerFragment singleVideoPlayerFragment) {
+        this.fragment = singleVideoPlayerFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        BaseVideoPlayerFragment fragment = this.fragment;
+        Intrinsics.e(fragment, "this$0");
+        fragment.stopHelperPlayback();
+    }
+}

@@ -1,0 +1,37 @@
+package app.player.controls;
+
+import android.content.Context;
+import android.view.View;
+
+import app.dialogs.ScreenTracker;
+import o.j.b.Intrinsics;
+import org.cylebex.arch.model.GospelVideo;
+import org.cylebex.cagtv.phone.addto.AddToPlayListHelper;
+import org.cylebex.cagtv.phone.videoplayer.VideoListPlayerFragment;
+
+public final class VideoListAddToPlaylistClickListener implements View.OnClickListener {
+    public final VideoListPlayerFragment fragment;
+    public final GospelVideo item;
+
+    public VideoListAddToPlaylistClickListener(VideoListPlayerFragment videoListPlayerFragment, GospelVideo gospelVideo) {
+        this.fragment = videoListPlayerFragment;
+        this.item = gospelVideo;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        VideoListPlayerFragment fragment = this.fragment;
+        GospelVideo gospelVideo = this.item;
+        Intrinsics.e(fragment, "this$0");
+        AddToPlayListHelper addToPlayListHelper = fragment.addToPlayListHelper;
+        if (addToPlayListHelper != null) {
+            Context context = fragment.getContext();
+            Intrinsics.c(context);
+            Intrinsics.d(context, "context!!");
+            Intrinsics.d(gospelVideo, "item");
+            AddToPlayListHelper.showAddToPlaylistDialogWithDefaults$default(
+                    addToPlayListHelper, context, gospelVideo, null, null, true, 12);
+        }
+        ScreenTracker.Companion.trackClick("\u64ad\u653e\u9875");
+    }
+}

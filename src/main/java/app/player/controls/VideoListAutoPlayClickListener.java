@@ -1,0 +1,32 @@
+package app.player.controls;
+
+import android.view.View;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import app.dialogs.ScreenTracker;
+import o.j.b.Intrinsics;
+import org.cylebex.arch.base.ViewHolder;
+import org.cylebex.cagtv.phone.R;
+import org.cylebex.cagtv.phone.videoplayer.VideoListPlayerFragment;
+
+public final class VideoListAutoPlayClickListener implements View.OnClickListener {
+    public final VideoListPlayerFragment fragment;
+    public final ViewHolder holder;
+
+    public VideoListAutoPlayClickListener(VideoListPlayerFragment videoListPlayerFragment, ViewHolder viewHolder) {
+        this.fragment = videoListPlayerFragment;
+        this.holder = viewHolder;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        VideoListPlayerFragment fragment = this.fragment;
+        ViewHolder holder = this.holder;
+        Intrinsics.e(fragment, "this$0");
+        Intrinsics.e(holder, "$holder");
+        boolean isChecked = (holder.containerView == null ? null : (SwitchCompat) holder.containerView.findViewById(R.id.sc_auto_play)).isChecked();
+        fragment.autoPlayDelegate.setValue(VideoListPlayerFragment.autoPlayPropertyRefs[0], isChecked);
+        ScreenTracker.Companion.trackAutoPlay();
+    }
+}

@@ -1,0 +1,32 @@
+package app.player.controls;
+
+import android.view.View;
+
+import com.blankj.utilcode.util.NetworkUtils;
+
+import org.cylebex.arch.model.GospelVideo;
+import org.cylebex.cagtv.phone.R$string;
+import org.cylebex.cagtv.phone.videoplayer.VideoListPlayerFragment;
+
+import app.skin.intercept.utils.AppUtils;
+import kit.base.ui.ToastUtils;
+
+public final class VideoListPlayClickListener2 implements View.OnClickListener {
+    public final org.cylebex.cagtv.phone.videoplayer.VideoListPlayerFragment fragment;
+    public final GospelVideo video;
+    public VideoListPlayClickListener2(org.cylebex.cagtv.phone.videoplayer.VideoListPlayerFragment fragment, GospelVideo video) {
+        this.fragment = fragment;
+        this.video = video;
+    }
+    @Override
+    public final void onClick(View view) {
+        VideoListPlayerFragment listFragment = fragment;
+        GospelVideo item = video;
+        if (NetworkUtils.c()) {
+            listFragment.playVideo(item);
+        } else {
+            ToastUtils.show(AppUtils.getString$default(R$string.search_no_wifi_retry, null, 1));
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.player.controls;
+
+import android.view.View;
+
+import o.j.b.Intrinsics;
+import org.cylebex.cagtv.phone.videoplayer.BaseVideoPlayerFragment;
+import org.cylebex.cagtv.phone.videoplayer.VideoListPlayerFragment;
+
+public final class VideoListRetryClickListener implements View.OnClickListener {
+    public final VideoListPlayerFragment fragment;
+
+    public VideoListRetryClickListener(VideoListPlayerFragment videoListPlayerFragment) {
+        this.fragment = videoListPlayerFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        BaseVideoPlayerFragment fragment = this.fragment;
+        Intrinsics.e(fragment, "this$0");
+        fragment.stopHelperPlayback();
+    }
+}

@@ -1,0 +1,36 @@
+package app.playlist
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.resources.getDimension
+import org.cylebex.arch.model.GospelVideo
+import org.cylebex.cagtv.R
+import java.lang.ref.WeakReference
+
+class PlaylistPanel(activity: AppCompatActivity, var showCheckbox: Boolean = false) {
+    val activityRef = WeakReference(activity)
+    var itemCount = 0
+    var onDismiss: (() -> Unit)? = null
+    var contentView: View? = null
+    var layout: View? = null
+    var playlistView: RecyclerView? = null
+    var panel: View? = null
+    var videoIdProvider: (() -> String?)? = null
+    var videoProvider: (() -> GospelVideo?)? = null
+    var listener: Listener? = null
+
+    fun slideIn() {
+        panel!!.animate()
+                .translationX(getDimension(activityRef.get(), R.dimen.side_nav_bar_width))
+                .withEndAction(ShowViewRunnable(this))
+                .setDuration(375)
+                .start()
+    }
+
+    interface Listener {
+        fun onPlaylistSelected(videoId: String)
+        fun onRefresh()
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.playlist;
+
+import android.view.View;
+
+import org.cylebex.cagtv.videoPlayer.BaseVimeoPlayerActivity;
+import org.cylebex.cagtv.videoPlayer.BaseVimeoPlayerActivityRefreshVideoLinkClosure;
+
+public final class RefreshVideoClickListener implements View.OnClickListener {
+    public final BaseVimeoPlayerActivity activity;
+
+    public RefreshVideoClickListener(BaseVimeoPlayerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseVimeoPlayerActivity activity = this.activity;
+        activity.loadingVideo = true;
+        s.h0.e.l0(new BaseVimeoPlayerActivityRefreshVideoLinkClosure(activity));
+    }
+}

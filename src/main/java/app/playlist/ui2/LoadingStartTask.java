@@ -1,0 +1,22 @@
+package app.playlist.ui2;
+
+import android.view.View;
+
+import org.cylebex.arch.views.LoadingLayout;
+import org.cylebex.cagtv.R;
+import org.cylebex.cagtv.playlist.PlaylistFragment;
+
+public final class LoadingStartTask implements Runnable {
+    public final PlaylistFragment fragment;
+    
+    public LoadingStartTask(PlaylistFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public final void run() {
+        View view = fragment.getView();
+        ((LoadingLayout) (view == null ? null : view.findViewById(R.id.fl_video_list))).showError();
+        fragment.updateEditFocus(true);
+    }
+}

@@ -1,0 +1,21 @@
+package app.playlist.ui2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import org.cylebex.cagtv.R;
+import org.cylebex.cagtv.playlist.PlaylistFragment;
+
+public final class WatchLaterFocusTask implements Runnable {
+    public final PlaylistFragment fragment;
+    
+    public WatchLaterFocusTask(PlaylistFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public final void run() {
+        View view = fragment.getView();
+        ((TextView) (view == null ? null : view.findViewById(R.id.tv_watch_later))).requestFocus();
+    }
+}

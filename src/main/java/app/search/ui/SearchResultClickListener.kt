@@ -1,0 +1,36 @@
+package app.search.ui
+
+import androidx.leanback.widget.OnItemViewClickedListener
+import androidx.leanback.widget.Presenter
+import androidx.leanback.widget.RowPresenter
+import app.common.ScreenTracker
+import app.skin.intercept.util.AppUtils
+import app.toast.ToastUtils
+import com.blankj.utilcode.util.NetworkUtils
+import g.p.h.t0
+import org.cylebex.arch.model.GospelVideo
+import org.cylebex.cagtv.R
+import org.cylebex.cagtv.home.VideoDetailActivity
+import org.cylebex.cagtv.search.VideoSearchFragment
+
+/**
+ * @Description: 搜索结果点击事件监听
+ */
+internal class SearchResultClickListener(private val fragment: VideoSearchFragment) : OnItemViewClickedListener {
+
+    override fun onItemClicked(
+        itemViewHolder: Presenter.ViewHolder?,
+        item: Any?,
+        rowViewHolder: RowPresenter.ViewHolder?,
+        row: t0?,
+    ) {
+        val videos = ArrayList<GospelVideo>()
+        val video = item as GospelVideo
+        if (NetworkUtils.c()) {
+            VideoDetailActivity.start2(fragment.requireContext(), video, 1, "", videos, false)
+        } else {
+            ToastUtils.show(AppUtils.getString(R.string.error_network_connect, null, 1))
+        }
+        ScreenTracker.trackPage("\u641c\u7d22\u7ed3\u679c\u9875")
+    }
+}

@@ -1,0 +1,25 @@
+package app.settings.contact
+
+import android.view.View
+import app.common.MessageDialog
+import app.skin.intercept.util.AppUtils
+import org.cylebex.cagtv.R
+import org.cylebex.cagtv.settings.AboutUsFragment
+
+/**
+ * @Description: 关于我们点击监听
+ */
+internal class AboutUsClickListener(private val fragment: AboutUsFragment) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        if (MessageDialog.instance == null) {
+            MessageDialog.instance = MessageDialog()
+        }
+        with(MessageDialog.instance as MessageDialog) {
+            show(
+                fragment.requireContext(),
+                AppUtils.getLocalizedString(R.string.code_get_rules, fragment.context),
+            )
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.settings.contact;
+
+import org.cylebex.cagtv.settings.AboutUsFragment;
+import org.cylebex.cagtv.views.ConstrainLayoutView;
+
+public final class ConstrainLayoutListener implements ConstrainLayoutView.RootClickListener {
+    public final AboutUsFragment $fragment;
+
+    public ConstrainLayoutListener(AboutUsFragment $fragment) {
+        this.$fragment = $fragment;
+    }
+
+    @Override
+    public final void onRootClick() {
+        AboutUsFragment.initUI$lambda17$lambda16(this.$fragment);
+    }
+}

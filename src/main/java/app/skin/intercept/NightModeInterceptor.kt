@@ -1,0 +1,82 @@
+package app.skin.intercept
+
+import android.app.Activity
+import android.content.res.Resources
+import android.text.TextUtils
+import android.util.AttributeSet
+import android.view.View
+import android.widget.CheckBox
+import androidx.appcompat.widget.SwitchCompat
+import view.attr.AttrBinding
+import view.attr.BindingSet
+import app.skin.intercept.support.AttrRegistry
+import app.skin.intercept.support.NightSkin
+import app.skin.intercept.widget.SkinView
+import cn.like.nightmodel.NightModelManager
+import com.flyco.tablayout.SlidingTabLayout
+import l.a.a.a.c
+import l.a.a.a.d
+import screen.adapt.ext.util.getActivity
+
+class NightModeInterceptor : d {
+    override fun intercept(chain: d.a): c {
+        val realInterceptorChain = chain as l.a.a.a.f.b
+        val res = realInterceptorChain.f(realInterceptorChain.c)
+        val context = getActivity(res.c)
+        if (context != null) {
+            if (context::class.java.isAnnotationPresent(NightSkin::class.java)) {
+                res.a_4?.let { view ->
+                    res.d?.let { attrs ->
+                        doSkinChange(context, res.c.resources, view, attrs)
+                    }
+                }
+            }
+        }
+        return res
+    }
+
+    private fun doSkinChange(activity: Activity, res: Resources, view: View, attrs: AttributeSet) {
+        val attrsMap = AttrRegistry.handlers
+        var tempAttrs = ArrayList<AttrBinding>()
+        for (index in 0 until attrs.attributeCount) {
+            val attrName = attrs.getAttributeName(index)
+            val attrValue = attrs.getAttributeValue(index)
+            val attrHandler = attrsMap[attrName]
+            if (attrHandler != null) {
+                attrHandler.clearView(view)
+                //判断是否包含有用属性：color、textcolor等
+                if (attrValue.startsWith("@") || ("background" == attrName && attrValue.startsWith("?"))) {
+                    val resolvResult = attrHandler.resolveResourceName(attrValue, res)
+                    tempAttrs.add(AttrBinding(resolvResult, attrHandler))
+                }
+            }
+        }
+        var mask = when (view) {
+            is SkinView -> "attr_type_mask"
+            is SlidingTabLayout -> "SlidingTabLayoutColor"
+            is SwitchCompat -> "SwitchCompat"
+            is CheckBox -> "checkBox"
+            else -> ""
+        }
+        if (!TextUtils.isEmpty(mask)) {
+            attrsMap[mask]?.let {
+                tempAttrs.add(AttrBinding(it.doValue, it))
+            }
+        }
+
+        if (tempAttrs.isNotEmpty()) {
+            val attrItem = BindingSet(view, tempAttrs)
+            val hashCode = activity.hashCode()
+            val items = NightModelManager.c_3
+            // Bindings are grouped per activity instance
+            val saved = if (g.e.e.a(items.f, items.h, hashCode) > -1) items.f(hashCode, null) else null
+            with(saved as MutableList<BindingSet>? ?: ArrayList()) {
+                this.add(attrItem)
+                items.i(hashCode, this)
+            }
+            if (NightModelManager.b) {
+                attrItem.applySkin()
+            }
+        }
+    }
+}

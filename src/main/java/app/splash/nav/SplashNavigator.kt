@@ -1,0 +1,17 @@
+package app.splash.nav
+
+import app.common.ScreenTracker
+import app.core.AppCallbacks
+import app.skin.intercept.util.AppUtils
+import org.cylebex.cagtv.app.SplashActivity
+
+internal class SplashNavigator : AppCallbacks {
+
+    override fun openSplash() {
+        AppUtils.startActivity(SplashActivity::class.java)
+    }
+
+    override fun onScreen(className: Class<*>) {
+        ScreenTracker.trackScreen(className)
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui.banner.holder;
+
+public interface ViewHolderFactory<VH extends ItemBinder> {
+    VH create();
+}

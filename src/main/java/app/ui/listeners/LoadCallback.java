@@ -1,0 +1,5 @@
+package app.ui.listeners;
+
+public interface LoadCallback {
+    void onLoaded();
+}

@@ -1,0 +1,49 @@
+package app.utils
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import k.j.a.f0
+import k.j.a.f_2
+import k.j.a.y
+
+object PermissionUtils {
+    val isAtLeastTiramisu: Boolean
+        get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+
+    fun requestPermissions(
+        onGranted: (() -> Unit)? = null,
+        onDenied: (() -> Unit)? = null,
+        vararg permissions: String
+    ) {
+        val activity = TopActivityHolder.getTopActivity()
+        val request = f0(activity)
+        val permissionGroups = arrayOf(permissions)
+        val list = ArrayList<String>()
+        for (group in permissionGroups) {
+            list.addAll(y.b(group))
+        }
+        request.a(list)
+        request.b(object : f_2 {
+            override fun a(permissions: List<String>, all: Boolean) {
+                onGranted?.invoke()
+                ToastUtils.show("允许")
+            }
+
+            override fun b(permissions: List<String>, never: Boolean) {
+                onDenied?.invoke()
+                ToastUtils.show("拒绝")
+            }
+        })
+    }
+
+    fun Context.registerReceiverCompat(receiver: BroadcastReceiver?, filter: IntentFilter): Intent? {
+        return if (PermissionUtils.isAtLeastTiramisu) {
+            registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
+        } else {
+            registerReceiver(receiver, filter)
+        }
+    }
+}

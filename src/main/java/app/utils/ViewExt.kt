@@ -1,0 +1,82 @@
+package app.utils
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+fun View.hideView(gone: Boolean = true): View {
+    visibility = if (gone) View.GONE else View.INVISIBLE
+
+    return this
+}
+
+fun Context.inflateView(layout: Int): View {
+    return LayoutInflater.from(this).inflate(layout, null, false)
+}
+
+fun View.isNotVisible(): Boolean {
+    return visibility != View.VISIBLE
+}
+
+fun View.isVisible(): Boolean {
+    return visibility == View.VISIBLE
+}
+
+/**
+ * 修改控件的可用性，同时修改透明度
+ */
+fun View.setEnabledWithAlpha(enabled: Boolean, alphaDisable: Float = 0.4f) {
+    this.isEnabled = enabled
+    this.alpha = if (enabled) 1.0f else alphaDisable
+}
+
+fun View.setMargins(left: Int, top: Int, right: Int, bottom: Int): Unit {
+    val p = layoutParams as ViewGroup.MarginLayoutParams
+    p.leftMargin = left
+    p.rightMargin = right
+    p.marginStart = left
+    p.marginEnd = right
+    p.topMargin = top
+    p.bottomMargin = bottom
+    requestLayout()
+}
+
+fun View.setHorizontalMargin(margin: Int): Unit {
+    val p = layoutParams as ViewGroup.MarginLayoutParams
+    p.marginStart = margin
+    p.marginEnd = margin
+    p.leftMargin = margin
+    p.rightMargin = margin
+    requestLayout()
+}
+
+fun View.setTopMargin(topMargin: Int): Unit {
+    val p = layoutParams as ViewGroup.MarginLayoutParams
+    p.topMargin = topMargin
+    requestLayout()
+}
+
+fun View.setPaddingAll(padding: Int) {
+    setPadding(padding, padding, padding, padding)
+}
+
+fun View.setHorizontalPadding(padding: Int) {
+    setPadding(padding, paddingTop, padding, paddingBottom)
+}
+
+fun View.show(): View {
+    this.visibility = View.VISIBLE
+
+    return this
+}
+
+fun TextView.setTextOrHide(str: CharSequence?) {
+    if (str.isNullOrEmpty()) {
+        this.hideView()
+    } else {
+        this.show()
+        this.setText(str)
+    }
+}

@@ -1,0 +1,137 @@
+package jzvd
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import carbon.widget.ImageView
+
+class FastOnClickView : ImageView {
+
+    var isDown = false
+
+    var isFirstDown = true
+
+    var isLongPress = false
+
+    var doNotPerformClick = false
+
+    var lastTime: Long = 0
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attributes: AttributeSet) : super(context, attributes)
+
+    constructor(context: Context, attributes: AttributeSet, defStyleAttr: Int) : super(
+        context, attributes, defStyleAttr)
+
+    fun isVisible() = visibility == View.VISIBLE
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
+            isDown = event?.action == KeyEvent.ACTION_DOWN
+            if (isDown) {
+                if (isFirstDown) {
+                    isFirstDown = false
+                    lastTime = System.currentTimeMillis()
+                    return super.onKeyDown(keyCode, event)
+                } else {
+                    val currentTime = System.currentTimeMillis()
+                    if (isLongPress) {
+                        if (currentTime - lastTime > 200) {
+                            performClick()
+                            lastTime = currentTime
+                        }
+                    } else {
+                        if (currentTime - lastTime > 2000) {
+                            isLongPress = true
+                            lastTime = currentTime
+                        }
+                    }
+                }
+            }
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+
+    override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
+        if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER) {
+            if (isLongPress) {
+                doNotPerformClick = true
+            }
+            isFirstDown = true
+            isDown = false
+            isLongPress = false
+            lastTime = 0
+        }
+        return super.onKeyUp(keyCode, event)
+    }
+
+    override fun performClick(): Boolean {
+        if (doNotPerformClick) {
+            doNotPerformClick = false
+            return true
+        }
+        return super.performClick()
+    }
+
+    override fun setMarginLeft(value: Int) {
+        h.k.g_2.c(this, value)
+    }
+
+    override fun setMarginRight(value: Int) {
+        h.k.g_2.d(this, value)
+    }
+
+    override fun setMarginTop(value: Int) {
+        h.k.g_2.f(this, value)
+    }
+
+    override fun setMarginBottom(value: Int) {
+        h.k.g_2.a(this, value)
+    }
+
+    override fun setMarginStart(value: Int) {
+        h.k.g_2.e(this, value)
+    }
+
+    override fun setMarginEnd(value: Int) {
+        h.k.g_2.b(this, value)
+    }
+
+    override fun setMargins(value: Int) {
+        h.k.g_2.g(this, value)
+    }
+
+    fun setMargins(l: Int, t: Int, r: Int, b: Int) {
+        if (layoutParams is ViewGroup.MarginLayoutParams) {
+            val p = layoutParams as ViewGroup.MarginLayoutParams
+            p.setMargins(l, t, r, b)
+            layoutParams = p
+        } else {
+            throw IllegalStateException("Invalid layoutParams. Unable to set margin.")
+        }
+    }
+
+    @Deprecated("Use getMaxHeight()")
+    override fun getMaximumHeight(): Int {
+        return maxHeight
+    }
+
+    @Deprecated("Use getMaxWidth()")
+    override fun getMaximumWidth(): Int {
+        return maxWidth
+    }
+
+    @Deprecated("Use setMaxHeight()")
+    override fun setMaximumHeight(maxHeight: Int) {
+        setMaxHeight(maxHeight)
+    }
+
+    @Deprecated("Use setMaxWidth()")
+    override fun setMaximumWidth(maxWidth: Int) {
+        setMaxWidth(maxWidth)
+    }
+
+}

@@ -1,0 +1,92 @@
+package org.cylebex.arch.api.util
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.OnLifecycleEvent
+import app.utils.TopActivityHolder
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
+import java.util.concurrent.TimeoutException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+abstract class BaseRequestProvider<T, K> : LifecycleObserver, CoroutineScope by MainScope() {
+    private var owner: LifecycleOwner? = null
+
+    lateinit var loader: suspend () -> K
+    var onStart: (() -> Unit)? = null
+    var onSuccess: ((t: T) -> Unit)? = null
+    var onError: ((code: Int, error: String) -> Unit)? = null
+    var onComplete: (() -> Unit)? = null
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun cancelCoroutine() {
+        cancel()
+    }
+
+    /**
+     * 默认绑定当前Activity的生命周期，也会根据自己情况进行重新绑定
+     */
+    fun attachLifecycle() {
+        if (owner == null && TopActivityHolder.topActivity() is LifecycleOwner) {
+            owner = TopActivityHolder.topActivity() as LifecycleOwner
+        }
+        owner?.lifecycle?.addObserver(this)
+    }
+
+    fun setOwner(ownerProvider: (() -> LifecycleOwner?)?) {
+        owner = ownerProvider?.invoke()
+    }
+
+    /**
+     * 设置请求数据的加载方法
+     */
+    fun load(loader: suspend () -> K) {
+        this.loader = loader
+    }
+
+    abstract suspend fun handleResult(result: K?)
+
+    /**
+     * 运行网络请求
+     */
+    open fun request(): Job {
+        attachLifecycle()
+        return launch {
+            try {
+                onStart?.invoke()
+                val result: K? = withContext(Dispatchers.IO) {
+                    loader()
+                }
+                handleResult(result)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                when (e) {
+                    is CancellationException -> {
+                        this@BaseRequestProvider::class.java
+                        //失败回调,已取消的不回调
+                    }
+                    is UnknownHostException -> {
+                        onError?.invoke(0, "network is error!")
+                    }
+                    is TimeoutException -> {
+                        onError?.invoke(0, "network is error!")
+                    }
+                    is SocketTimeoutException -> {
+                        onError?.invoke(0, "network is error!")
+                    }
+                    else -> onError?.invoke(0, "network is error!")
+                }
+            } finally {
+                onComplete?.invoke()
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package org.cylebex.arch.api.util
+
+import android.text.TextUtils
+
+import app.locale.LocaleHelper
+
+import app.video.ImageLoader
+
+import g.p.h.s0
+
+import g.q.j_2
+
+import org.cylebex.arch.api.AppClient
+import org.cylebex.arch.model.BaseModel
+import org.cylebex.arch.model.GospelVideo
+import org.cylebex.arch.model.SearchModel
+import org.cylebex.arch.model.VideoBean
+import org.cylebex.arch.model.VideoListModel
+import org.cylebex.arch.utils.MyanmarUtil
+
+class VideoRequestVideoSearchRequestClosure(
+    private val onError: ((Int, String) -> Unit)?,
+    private val lifecycleOwner: j_2,
+    private val query: String,
+    private val onSuccess: ((VideoListModel) -> Unit)?
+) : (Request<SearchModel, BaseModel<SearchModel>>).() -> Unit {
+    override fun invoke(request: Request<SearchModel, BaseModel<SearchModel>>) {
+        request.setOwner { lifecycleOwner }
+        request.setLoader {
+            val myanmarUtil = MyanmarUtil.getInstance()
+            val word = query.trim().let {
+                return@let if (TextUtils.isEmpty(it)) {
+                    ""
+                } else if (LocaleHelper.isMyanmarLanguage()) {
+                    if (myanmarUtil.detector == null) {
+                        myanmarUtil.initDetector()
+                    }
+                    // 检测器得分低于0.5时用 uni2zg 转换输入
+                    if (myanmarUtil.detector!!.a(it) >= 0.5) {
+                        it
+                    } else {
+                        s0.f0(it)
+                    }
+                } else {
+                    it
+                }
+            }
+            AppClient.instance.searchVideo(word)
+        }
+        request.onSuccess = { model ->
+            val videoListModel = VideoListModel()
+            videoListModel.nextPageToken = 1
+            videoListModel.nextPageTokenStr = ""
+            val videoList = ArrayList<GospelVideo>()
+            if (model.data?.isNotEmpty() == true) {
+                model.data!!.forEach { bean: VideoBean ->
+                    videoList.add(ImageLoader.toGospelVideo(bean))
+                }
+                ImageLoader.prepareVideos(videoList)
+            }
+            videoListModel.list = videoList
+            onSuccess?.invoke(videoListModel)
+        }
+        request.onError = onError
+    }
+}

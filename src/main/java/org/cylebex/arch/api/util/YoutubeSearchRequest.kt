@@ -1,0 +1,31 @@
+package org.cylebex.arch.api.util
+
+import org.cylebex.arch.api.AppClient
+import org.cylebex.arch.model.VideoListModel
+import org.cylebex.arch.model.YoutubeSearchModel
+import p.a.c0
+import p.a.n1.l_2
+
+class YoutubeSearchRequest : BaseRequestProvider() {
+
+    override suspend fun preResult(result: Any?): Any? {
+        result as YoutubeSearchModel
+        return k.j.a.c.B0(c0.b) {
+            val videoIds = result.items.mapTo(ArrayList()) { it.id.videoId }
+            val videoListModel = VideoListModel().apply {
+                totalResults = videoIds.size
+                nextPageTokenStr = result.nextPageToken
+            }
+            if (videoIds.isNotEmpty()) {
+                // load the full video details for the ids found by the search
+                val videoIds12 = AppClient.instance.searchVideos12(id = videoIds.joinWithComma())
+                if (videoIds12?.items.isNullOrEmpty().not()) {
+                    val list = videoIds12!!.toGospelVideos(true)
+                    list.autoHandleFlags()
+                    videoListModel.list = list
+                }
+            }
+            k.j.a.c.B0(l_2.b) { onSuccess?.invoke(videoListModel) }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package org.cylebex.arch.customSystemViews
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import app.locale.FontProvider
+import app.locale.LocaleHelper
+import app.view.TextViewHelper
+import lib.support.ImageLoader
+
+class CustomSwitchCompat : SwitchCompat {
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attributes: AttributeSet) : super(context, attributes) {
+        TextViewHelper.applyTextHelper(this, attributes, 0)
+    }
+
+    constructor(context: Context, attributes: AttributeSet, defStyleAttr: Int) : super(context, attributes, defStyleAttr) {
+        TextViewHelper.applyTextHelper(this, attributes, defStyleAttr)
+    }
+
+    override fun setText(text: CharSequence?, type: TextView.BufferType) {
+        super.setText(ImageLoader.convertText(text), type)
+        if (LocaleHelper.isMyanmarLanguage()) {
+            typeface = FontProvider.defaultFont()
+        }
+    }
+}

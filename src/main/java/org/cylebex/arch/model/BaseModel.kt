@@ -1,0 +1,5 @@
+package org.cylebex.arch.model
+
+data class BaseModel<T>(
+    var result: T
+)

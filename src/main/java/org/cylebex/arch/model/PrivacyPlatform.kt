@@ -1,0 +1,3 @@
+package org.cylebex.arch.model
+
+data class PrivacyPlatform(val name: String, val platform: String)

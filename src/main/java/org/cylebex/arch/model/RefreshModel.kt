@@ -1,0 +1,3 @@
+package org.cylebex.arch.model
+
+data class RefreshModel(var status: Int = 0, var link: String)

@@ -1,0 +1,3 @@
+package org.cylebex.arch.model
+
+data class SearchModel(var status: Int = 0, var total: Int = 0, var data: List<VideoBean>)

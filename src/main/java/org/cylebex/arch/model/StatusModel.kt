@@ -1,0 +1,3 @@
+package org.cylebex.arch.model
+
+data class StatusModel(val status: Int)

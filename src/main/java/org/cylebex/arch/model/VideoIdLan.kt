@@ -1,0 +1,6 @@
+package org.cylebex.arch.model
+
+data class VideoIdLan(
+    val videoId: String = "",
+    val lan: String = ""
+)

@@ -1,0 +1,10 @@
+package org.cylebex.arch.utils
+
+class DebugLog {
+
+    companion object {
+
+        val instance by ls { DebugLog() }
+    }
+
+}

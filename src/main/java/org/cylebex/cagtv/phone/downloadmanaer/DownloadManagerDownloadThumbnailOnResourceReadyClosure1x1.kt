@@ -1,0 +1,60 @@
+package org.cylebex.cagtv.phone.downloadmanaer
+
+import android.graphics.Bitmap
+import android.util.Log
+import app.download.listeners.StoragePathHelper
+import g.p.h.s0
+import java.io.BufferedOutputStream
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.OutputStream
+import app.utils.h_2
+import org.cylebex.arch.model.DownloadJob
+import p.a.v_2
+
+class DownloadManagerDownloadThumbnailOnResourceReadyClosure1x1(
+    val resource: Bitmap,
+    val downloadJob: DownloadJob
+) : suspend (v_2) -> Unit {
+
+    override suspend fun invoke(scope: v_2) {
+        val bitmap = resource
+        val path = StoragePathHelper.getThumbnailPath(downloadJob.id, downloadJob.lan)
+        val format = Bitmap.CompressFormat.JPEG
+        val file = h_2.i(path)
+        val bufferSize = h_2.a_4
+
+        // An empty bitmap is reported the same way as a file that could not be created
+        val succeed = !s0.N(bitmap) && if (file != null && (!file.exists() || file.delete())) {
+            h_2.c(file.parentFile) && try {
+                file.createNewFile()
+            } catch (e: IOException) {
+                e.printStackTrace()
+                false
+            }
+        } else false
+
+
+        if (!succeed) {
+            Log.e("ImageUtils", "create or delete file <$file> failed.")
+            return
+        }
+
+        file?.let {
+            var os: OutputStream? = null
+            try {
+                os = BufferedOutputStream(FileOutputStream(file))
+                bitmap.compress(format, 100, os)
+                if (!bitmap.isRecycled) bitmap.recycle()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            } finally {
+                try {
+                    os?.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package org.cylebex.cagtv.phone.home
+
+import lib.android.core.util.AppUtils
+
+object MultiListFragmentDp8ItemBottomExtraDecorationClosure2 : () -> ItemBottomExtraDecoration {
+    override fun invoke() = ItemBottomExtraDecoration(AppUtils.dp2px(8f))
+}

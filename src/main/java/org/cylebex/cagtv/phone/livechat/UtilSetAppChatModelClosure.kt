@@ -1,0 +1,10 @@
+package org.cylebex.cagtv.phone.livechat
+
+import base.skin.intercept.util.AppUtils
+import org.lorsavan.livechat.ChatBean
+
+object UtilSetAppChatModelClosure : (ChatBean) -> Unit {
+    override fun invoke(chatBean: ChatBean) {
+        AppUtils.openChat(chatBean, "首页")
+    }
+}

@@ -1,0 +1,10 @@
+package org.cylebex.cagtv.phone.livechat
+
+import base.skin.intercept.util.AppUtils
+import org.lorsavan.livechat.ChatBean
+
+object UtilSetAppChatModelClosure3 : (ChatBean) -> Unit {
+    override fun invoke(chatBean: ChatBean) {
+        AppUtils.openChat(chatBean, "视频播放页")
+    }
+}

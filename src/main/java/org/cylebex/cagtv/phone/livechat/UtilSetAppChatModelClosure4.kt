@@ -1,0 +1,12 @@
+package org.cylebex.cagtv.phone.livechat
+
+import android.widget.ImageView
+import support.helper.ImageLoader
+
+object UtilSetAppChatModelClosure4: (ImageView, String) -> Unit {
+    override fun invoke(imageView: ImageView, url: String) {
+
+        ImageLoader.loadImage(imageView, url)
+    }
+
+}

@@ -1,0 +1,19 @@
+package org.cylebex.cagtv.phone.more
+
+import app.more.listeners.DismissUpdateDialogTask
+import app.utils.MainHandler
+import org.cylebex.cagtv.phone.app.AppUpdater
+
+class AboutAppActivityOnCheckUpdateClickClosure2(private val showTime: Long, private val activity: AboutAppActivity) : () -> Unit {
+    override fun invoke() {
+        val currentTime = System.currentTimeMillis()
+        val delta = currentTime - showTime
+        // Keep the checking dialog visible for at least 1.5 seconds
+        if (delta < 1500L) {
+            MainHandler.handler.postDelayed(DismissUpdateDialogTask(activity), 1500L - delta)
+        } else {
+            activity.updateDialog?.dismiss()
+            AppUpdater.instance.showUpgradeNoticeDialog()
+        }
+    }
+}

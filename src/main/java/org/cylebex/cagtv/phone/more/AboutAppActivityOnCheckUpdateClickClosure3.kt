@@ -1,0 +1,16 @@
+package org.cylebex.cagtv.phone.more
+
+import app.listener.UpdatePreferences
+import app.skin.intercept.util.getResString
+import app.toast.ToastUtils
+import org.cylebex.cagtv.phone.R
+import org.cylebex.cagtv.phone.app.AppUpdater
+
+class AboutAppActivityOnCheckUpdateClickClosure3(private val activity: AboutAppActivity) : () -> Unit {
+    override fun invoke() {
+        activity.updateDialog?.dismiss()
+        if (AppUpdater.instance.versionCode >= UpdatePreferences.instance.minVersionCode) {
+            ToastUtils.show(getResString(R.string.check_update_already_latest))
+        }
+    }
+}

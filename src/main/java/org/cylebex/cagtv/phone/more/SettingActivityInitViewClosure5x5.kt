@@ -1,0 +1,8 @@
+package org.cylebex.cagtv.phone.more
+
+class SettingActivityInitViewClosure5x5(private val activity: SettingActivity) : () -> Unit {
+
+    override fun invoke() {
+        activity.onCancelListener.onCancel(null)
+    }
+}

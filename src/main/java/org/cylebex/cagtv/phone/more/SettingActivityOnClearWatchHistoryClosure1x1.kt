@@ -1,0 +1,22 @@
+package org.cylebex.cagtv.phone.more
+
+import app.image.ImageLoader
+import app.skin.intercept.util.AppUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.cylebex.cagtv.phone.R
+import support.kit.toast.ToastUtils
+
+class SettingActivityOnClearWatchHistoryClosure1x1(
+    private val activity: SettingActivity,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Clearing runs off the main thread; the toast is shown once it is done
+        withContext(Dispatchers.IO) {
+            ImageLoader.clearCache()
+        }
+        ToastUtils.show(AppUtils.getString(R.string.more_cache_data_cleared, activity))
+    }
+}

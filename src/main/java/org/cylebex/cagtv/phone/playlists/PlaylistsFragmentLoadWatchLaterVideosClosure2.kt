@@ -1,0 +1,7 @@
+package org.cylebex.cagtv.phone.playlists
+
+object PlaylistsFragmentLoadWatchLaterVideosClosure2 : () ->Unit{
+    override fun invoke() {
+
+    }
+}

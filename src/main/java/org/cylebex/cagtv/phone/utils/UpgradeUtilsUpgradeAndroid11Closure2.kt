@@ -1,0 +1,70 @@
+package org.cylebex.cagtv.phone.utils
+
+import android.os.Environment
+import androidx.appcompat.app.AlertDialog
+import app.dialogs.DismissDialogTask
+import app.dialogs.TempVideoCleaner
+import kotlinx.coroutines.CoroutineScope
+import platform.core.runtime.utils.AppUtils
+import app.utils.AppHandler
+import toolkit.common.base.utils.FileHelper
+import org.cylebex.arch.database.Db
+import java.io.File
+
+/**
+ * Moves the old image and video folders into the public Pictures and Movies folders,
+ * updates the stored download jobs to match and finally dismisses [dialog].
+ */
+class UpgradeUtilsUpgradeAndroid11Closure2(
+    private val oldImagesFolder: File,
+    private val oldVideoFolder: File,
+    private val dialog: AlertDialog
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val jobDao = Db.getInstance().downloadJobDao()
+        val dbRowCount = jobDao.getAllJobs()
+        dbRowCount?.let {
+            if (it.isNotEmpty()) {
+                for (cagDanmuJpgDownloadJob in it) {
+                    if (!cagDanmuJpgDownloadJob.thumbnailUrl.contains("/Android/data/" + AppUtils.getApp().packageName) && !cagDanmuJpgDownloadJob.thumbnailUrl.contains("/Pictures/")) {
+                        cagDanmuJpgDownloadJob.thumbnailUrl = cagDanmuJpgDownloadJob.thumbnailUrl
+                            .replace("CAG TV/images", "Pictures/CAG TV/images")
+                    }
+                    if (!cagDanmuJpgDownloadJob.savePath.contains("/Android/data/" + AppUtils.getApp().packageName) && !cagDanmuJpgDownloadJob.savePath.contains("/Movies/")) {
+                        cagDanmuJpgDownloadJob.savePath = cagDanmuJpgDownloadJob.savePath
+                            .replace("CAG TV/videos", "Movies/CAG TV/videos")
+                    }
+                }
+                jobDao.insertAll(it)
+            }
+        }
+        try {
+            if (oldImagesFolder.exists()) {
+                FileHelper.moveFiles(oldImagesFolder, File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/CAG TV/images"))
+                FileHelper.deleteFile(oldImagesFolder)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        try {
+            if (oldVideoFolder.exists()) {
+                FileHelper.moveFiles(oldVideoFolder, File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).toString() + "/CAG TV/videos"))
+            }
+            FileHelper.deleteFile(oldVideoFolder)
+            TempVideoCleaner.cleanTempFiles(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).toString() + "/CAG TV/videos")
+            val storageInfos = StorageStateUtil.listStorages(true)
+            if (storageInfos.isNotEmpty()) {
+                for (info in storageInfos) {
+                    val path = info.path
+                    if (path != null && path.contains("Android/data/" + AppUtils.getApp().packageName)) {
+                        TempVideoCleaner.cleanTempFiles(info.path + "/videos")
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        FileHelper.deleteFile(File(Environment.getExternalStoragePublicDirectory("CAG TV").absolutePath))
+        AppHandler.post(DismissDialogTask(dialog))
+    }
+}

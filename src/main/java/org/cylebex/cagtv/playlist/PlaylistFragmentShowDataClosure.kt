@@ -1,0 +1,23 @@
+package org.cylebex.cagtv.playlist
+
+import org.cylebex.arch.model.GospelVideo
+import org.cylebex.arch.views.LoadingLayout
+import org.cylebex.cagtv.R
+
+class PlaylistFragmentShowDataClosure(
+    private val fragment: PlaylistFragment,
+) : (List<GospelVideo>) -> Unit {
+    override fun invoke(finalList: List<GospelVideo>) {
+        fragment.view
+            ?.findViewById<LoadingLayout>(R.id.fl_video_list)!!
+            .showContent()
+
+        fragment.updateEditFocus(false)
+
+        fragment.videoList = finalList
+        fragment.videoRowAdapter.setItems(
+            finalList,
+            fragment.diffUtils.value
+        )
+    }
+}

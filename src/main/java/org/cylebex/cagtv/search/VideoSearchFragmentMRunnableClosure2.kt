@@ -1,0 +1,5 @@
+package org.cylebex.cagtv.search
+
+import app.playlist.ui2.CallbackRunnable
+
+object VideoSearchFragmentMRunnableClosure2 : () -> CallbackRunnable by (::CallbackRunnable)

@@ -1,0 +1,188 @@
+package org.cylebex.cagtv.settings
+
+import android.view.View
+import app.config.AppConfig
+import app.shared.common.locale.setNextFocusStart
+import app.guide.GuideCondition
+import app.shared.tv.settings.HtmlClickListener
+import app.shared.tv.settings.HtmlFocusListener
+import app.shared.tv.settings.LoadingFocusListener
+import app.settings.contact.LoadingHost
+import app.shared.tv.settings.NoDelayRetryListener
+import base.ext.setMinHeight
+import core.io.assets.readAssetText
+import kotlinx.android.synthetic.main.fm_license.*
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.utils.ActivityHolder
+import org.cylebex.arch.base.BaseFragment
+import org.cylebex.arch.utils.HtmlFileDownloader
+import org.cylebex.arch.views.LoadingLayout
+import org.cylebex.cagtv.R
+import org.cylebex.cagtv.app.App
+import ui.widget.common.dimen.AppUtils
+
+class LicenseFragment : BaseFragment(), CoroutineScope by MainScope(), GuideCondition, LoadingHost {
+    private var loadJob: Job? = null
+    private var type: String = "none"
+    override fun check(): Boolean {
+        if (!isLoading()) {
+            val typeResId = getTypeResId(type)
+            focusTab(typeResId)
+            return true
+        }
+        focusContent()
+        return false
+    }
+
+    override val loadingLayout: LoadingLayout?
+        get() {
+            return loading_layout
+        }
+
+    override fun initViews() {
+        wv_html_content.onFocusChangeListener = HtmlFocusListener(this)
+        if (!App.getInstance().isTv) {
+            wv_html_content.isFocusable = true
+            wv_html_content.isFocusableInTouchMode = true
+            wv_html_content.setOnClickListener(HtmlClickListener(this))
+        }
+        loadingLayout!!.setNoDelayRetryListener(NoDelayRetryListener(this))
+        loadingLayout!!.focusChangeListener = LoadingFocusListener(this)
+        if (loadingLayout != null) {
+            loadingLayout!!.setMinHeight(AppUtils.dp2px(160f))
+        }
+        resetFocusState()
+        if (loadingLayout != null) {
+            loadingLayout!!.showLoading()
+        }
+        focusTab(getTypeResId(type))
+        loadType(type)
+        updateIndicators(type)
+    }
+
+    private fun getTypeResId(type: String): Int = when (type) {
+        "term_of_use" -> R.id.tv_term_of_use
+        "privacy_policy" -> R.id.tv_privacy_policy
+        "license" -> R.id.tv_license
+        else -> -1
+    }
+
+    private fun loadType(type: String) {
+        if (isViewCreated) {
+            loadingLayout?.showLoading()
+        }
+        nsw_license?.scrollTo(0, 0)
+        when (type) {
+            "license" -> {
+                if (loadingLayout != null) {
+                    if (wv_html_content != null) {
+                        loadJob?.cancel()
+                        loadJob = launch {
+                            if (loadingLayout != null) {
+                                loadingLayout!!.showLoading()
+                            }
+                            delay(1500)
+                            val html = async(Dispatchers.IO) {
+                                readAssetText("license.html")
+                            }
+                            val htmlContent = html.await()
+                            wv_html_content?.layoutDirection = 0//方向始终为左
+                            wv_html_content?.textDirection = View.TEXT_DIRECTION_LTR
+                            wv_html_content?.setHtmlText(htmlContent)
+                            if (loadingLayout != null) {
+                                loadingLayout!!.showContent()
+                            }
+                        }
+                    }
+                }
+            }
+            "term_of_use" -> {
+                loadUrl(AppConfig.getTermsOfUsePath())
+            }
+            "privacy_policy" -> {
+                loadUrl(AppConfig.getPrivacyPolicyPath())
+            }
+            else -> Unit
+        }
+        this.type = type
+    }
+
+    fun switchType(type: String) {
+        updateIndicators(type)
+        if (this.type != type) {
+            loadType(type)
+        }
+        trackScreen()
+    }
+
+    private fun loadUrl(url: String?) {
+        if (loadingLayout == null || wv_html_content == null) {
+            return
+        }
+        loadJob?.cancel()
+        loadJob = launch {
+            loadingLayout!!.showLoading()
+            val html = async(Dispatchers.IO) {
+                HtmlFileDownloader.download(url, true, false)
+            }
+            val htmlContent = html.await()
+            when {
+                htmlContent.isEmpty() -> {
+                    loadingLayout!!.updateNetworkState()
+                }
+                htmlContent == "404" -> {
+                    loadingLayout!!.showError()
+                }
+                else -> {
+                    loadingLayout!!.showContent()
+                    wv_html_content?.layoutDirection =
+                        View.LAYOUT_DIRECTION_LOCALE //方向跟随系统语言
+                    wv_html_content?.textDirection = View.TEXT_DIRECTION_LOCALE
+                    wv_html_content?.setHtmlText(htmlContent)
+                }
+            }
+        }
+    }
+
+    override fun trackPage() {
+    }
+
+    private fun trackScreen() {
+        val screenName = if (type == "license") {
+            "原始码授权页"
+        } else {
+            "条款和隐私政策页"
+        }
+        val activity = ActivityHolder.getTopActivity()
+        if (activity != null) {
+            App.getInstance().analytics.setCurrentScreen(activity, screenName, null)
+        }
+    }
+
+    private fun updateIndicators(type: String) {
+        val startId = getTypeResId(type)
+        if (loadingLayout != null) {
+            setNextFocusStart(startId, loadingLayout!!.errorButton, loadingLayout!!.noWifiButton)
+        }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        val visibleStatus = isViewCreated && !hidden
+        if (visibleStatus) {
+            loadType(type)
+            resetFocusState()
+            trackScreen()
+        } else if (hidden) {
+            loadJob?.cancel()
+        }
+    }
+
+    override val layoutId: Int
+        get() = R.layout.fm_license
+}

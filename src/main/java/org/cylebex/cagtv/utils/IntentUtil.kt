@@ -1,0 +1,41 @@
+package org.cylebex.cagtv.utils
+
+import android.content.Context
+import app.skin.intercept.ext.AppUtils
+import com.blankj.utilcode.util.NetworkUtils
+import common.util.toast.ToastUtils
+
+class IntentUtil {
+
+    companion object {
+
+        private val instance: IntentUtil by lazy {
+            IntentUtil()
+        }
+
+        fun getInstance(): org.cylebex.cagtv.utils.IntentUtil {
+            return instance
+        }
+
+    }
+
+    fun openVideoDetail(
+        context: Context, item: org.cylebex.arch.model.GospelVideo, position: Int, listId: String,
+        videoList: ArrayList<org.cylebex.arch.model.GospelVideo>, isCache: Boolean = false
+    ) {
+        if (NetworkUtils.c()) {
+            org.cylebex.cagtv.home.VideoDetailActivity.Companion.start(
+                context,
+                item,
+                position,
+                listId,
+                videoList,
+                isCache
+            )
+        } else {
+            ToastUtils.showShort(AppUtils.getString(2131820874, context))
+        }
+
+
+    }
+}

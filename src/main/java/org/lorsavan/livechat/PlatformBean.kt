@@ -1,0 +1,3 @@
+package org.lorsavan.livechat
+
+data class PlatformBean(val name: String, val platform: String)

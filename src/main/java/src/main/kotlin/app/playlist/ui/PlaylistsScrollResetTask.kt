@@ -1,0 +1,21 @@
+package app.playlist.ui
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import org.cylebex.cagtv.phone.R
+import org.cylebex.cagtv.phone.playlists.PlaylistsFragment
+
+class PlaylistsScrollResetTask(val fragment: PlaylistsFragment) : Runnable {
+    override fun run() {
+        fragment.L?.findViewById<RecyclerView>(R.id.rv_playlist)!!.run {
+            // Jump back to the first item and drop any pending saved anchor
+            (layoutManager as LinearLayoutManager).run {
+                F = 0
+                G = 0
+                H?.f = -1
+                b1()
+            }
+            fragment.L?.findViewById<RecyclerView>(R.id.rv_playlist)?.S()
+        }
+    }
+}
