@@ -2,7 +2,7 @@ package app.addto
 
 import android.view.View
 import android.widget.CheckBox
-import app.cache.CacheStore
+import app.utils.CacheStore
 import app.dalvaren.getActivity
 import org.cylebex.arch.database.Db
 import org.cylebex.arch.model.Playlist

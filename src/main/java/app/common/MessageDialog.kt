@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.ext.screenHeight
 import app.ext.screenWidth
 import app.ext.sideInset
-import app.utils.TopActivityHolder
+import app.utils.ActivityHolder
 import org.cylebex.arch.app.ArchApp
 import org.cylebex.cagtv.R
 
@@ -18,7 +18,7 @@ object MessageDialog {
         val alert = Dialog(context!!)
         alert.requestWindowFeature(Window.FEATURE_NO_TITLE)
         alert.setCancelable(true)
-        val mContext = TopActivityHolder.topActivity() ?: ArchApp.getInstance()
+        val mContext = ActivityHolder.topActivity() ?: ArchApp.getInstance()
         val view = LayoutInflater.from(mContext).inflate(R.layout.dialog_message, null, true)
         alert.setContentView(view)
         alert.findViewById<TextView>(R.id.text).text = message

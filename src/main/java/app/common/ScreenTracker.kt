@@ -2,7 +2,7 @@ package app.common
 
 import android.os.Bundle
 import app.locale.LocaleHelper
-import app.utils.TopActivityHolder
+import app.utils.ActivityHolder
 import org.cylebex.cagtv.app.App
 import org.cylebex.cagtv.app.ErrorActivity
 import org.cylebex.cagtv.home.HomeDetailFragment
@@ -44,7 +44,7 @@ class ScreenTracker {
                 ErrorActivity::class.java to "崩溃页")
 
         fun trackScreen(clazz: Class<*>?) {
-            val topActivity = TopActivityHolder.topActivity()
+            val topActivity = ActivityHolder.topActivity()
             if (topActivity != null && clazz != null) {
                 screenTitles[clazz]?.let {
                     App.getInstance().analytics.setCurrentScreen(topActivity, it, null)

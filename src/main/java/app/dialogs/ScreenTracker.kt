@@ -3,7 +3,7 @@ package app.dialogs
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.locale.LocaleHelper
-import app.utils.x_2
+import com.blankj.utilcode.util.ActivityUtils
 import org.cylebex.cagtv.phone.app.ErrorActivity
 import org.cylebex.cagtv.phone.app.PhoneApp
 import org.cylebex.cagtv.phone.downloadmanaer.DownloadFragment
@@ -107,7 +107,7 @@ class ScreenTracker {
 
         // 记录手动上报页面名称
         fun trackScreenName(pageName: String?) {
-            val currentActivity = x_2.b()
+            val currentActivity = ActivityUtils.getTopActivity()
             if (currentActivity != null && pageName != null) {
                 PhoneApp.getInstance().getAnalytics().setCurrentScreen(currentActivity, pageName, null)
             }
@@ -115,7 +115,7 @@ class ScreenTracker {
 
         // 记录默认页面名称
         fun trackScreenClass(screenClass: Class<*>?) {
-            val currentActivity = x_2.b()
+            val currentActivity = ActivityUtils.getTopActivity()
             if (currentActivity != null && screenClass != null) {
                 getPageTitle(screenClass)?.let {
                     PhoneApp.getInstance().getAnalytics().setCurrentScreen(currentActivity, it, null)

@@ -1,6 +1,6 @@
 package app.dialogs
 
-import app.utils.h_2
+import com.blankj.utilcode.util.FileUtils
 import java.io.File
 
 // 处理视频目录中残留的 .temp 文件
@@ -55,7 +55,7 @@ object TempVideoCleaner {
 
                 // 移动为“主名-temp.扩展名”
                 val processedPath = "$videoFolderPath/$videoFolderName/${fileNameParts[0]}-temp.${fileNameParts[1]}"
-                h_2.b(file, File(processedPath), null, true)
+                FileUtils.move(file, File(processedPath))
             }
         }
     }

@@ -8,7 +8,7 @@ import android.os.Build
 import android.preference.PreferenceManager
 import androidx.core.os.LocaleListCompat
 import app.config.AppConfig
-import app.utils.TopActivityHolder
+import app.utils.ActivityHolder
 import com.blankj.utilcode.util.PreferencesDelegate
 import java.util.Locale
 import org.cylebex.arch.app.ArchApp
@@ -16,6 +16,10 @@ import org.cylebex.arch.model.LocalEntity
 import org.cylebex.arch.utils.MyanmarUtil
 
 object LocaleHelper {
+
+    @JvmStatic
+    val instance: LocaleHelper
+        get() = this
 
     var supportedLocales = arrayListOf(
         LocalEntity("en", Locale.ENGLISH, "English"),
@@ -118,7 +122,7 @@ object LocaleHelper {
 
     @JvmStatic
     fun getCurrentLocale(): Locale {
-        val activity = TopActivityHolder.getTopActivity()
+        val activity = ActivityHolder.getTopActivity()
         return if (activity != null) {
             val configuration = activity.resources.configuration
             if (Build.VERSION.SDK_INT >= 24) configuration.locales.get(0) else configuration.locale

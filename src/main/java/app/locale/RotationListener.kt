@@ -9,13 +9,13 @@ import android.hardware.SensorManager
 import android.provider.Settings
 import android.util.Log
 import android.view.OrientationEventListener
-import app.utils.TopActivityHolder
+import app.utils.ActivityHolder
 import org.cylebex.arch.utils.SensorUtil
 
 class RotationListener(val sensorUtil: SensorUtil, activity: Activity): OrientationEventListener(activity, SensorManager.SENSOR_DELAY_NORMAL) {
 
     override fun onOrientationChanged(so: Int) {
-        val topActivity = TopActivityHolder.getTopActivity()
+        val topActivity = ActivityHolder.getTopActivity()
         if (topActivity != sensorUtil.activityRef!!.get()) return
         Log.d("SensorUtil", "onOrientationChanged: $so  duration ${(System.currentTimeMillis() - sensorUtil.lastChangeTime)}")
         sensorUtil.lastChangeTime = System.currentTimeMillis()

@@ -14,8 +14,8 @@ public final class HideKeyboardRunnable implements Runnable {
         PlaylistPanel panel = this.panel;
         View layout = panel.layout;
         if (layout != null) {
-            k.e.a.c.j_2.b(layout);
+            com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(layout);
         }
-        k.e.a.c.j_2.a(k.e.a.c.x_2.b());
+        com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
-import app.cache.CacheStore
+import app.utils.CacheStore
 import org.cylebex.arch.database.Db
 import org.cylebex.arch.dialog.DialogBuilder
 import org.cylebex.arch.model.Playlist

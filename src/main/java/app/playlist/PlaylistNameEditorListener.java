@@ -36,7 +36,7 @@ public final class PlaylistNameEditorListener implements TextView.OnEditorAction
             }
             View layout = panel.layout;
             if (layout != null) {
-                k.e.a.c.j_2.b(layout);
+                com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(layout);
             }
             dialog.dismiss();
             ScreenTracker.companion.track(panel.showCheckbox ? "播放页" : "详情页");
@@ -46,7 +46,7 @@ public final class PlaylistNameEditorListener implements TextView.OnEditorAction
             if (actionId == 5 || actionId == 7) {
                 View layout = panel.layout;
                 if (layout != null) {
-                    k.e.a.c.j_2.b(layout);
+                    com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(layout);
                 }
                 dialog.dismiss();
             }

@@ -18,7 +18,7 @@ public final class ShowFocusEditTextListener implements DialogInterface.OnShowLi
         PlaylistPanel panel = this.panel;
         View layout = panel.layout;
         if (layout != null) {
-            k.e.a.c.j_2.c(layout);
+            com.blankj.utilcode.util.KeyboardUtils.showSoftInput(layout);
         }
         View view = panel.layout;
         if (view != null) {

@@ -18,7 +18,7 @@ object PermissionUtils {
         onDenied: (() -> Unit)? = null,
         vararg permissions: String
     ) {
-        val activity = TopActivityHolder.getTopActivity()
+        val activity = ActivityHolder.getTopActivity()
         val request = f0(activity)
         val permissionGroups = arrayOf(permissions)
         val list = ArrayList<String>()

@@ -10,7 +10,7 @@ val uiThreadAttrArray = IntArray(1)
 val cachedAttrArray = IntArray(1)
 
 fun getAppContext(): Context {
-    return TopActivityHolder.getTopActivity() ?: AppUtils.getApp()
+    return ActivityHolder.getTopActivity() ?: AppUtils.getApp()
 }
 
 fun Context.getDrawableFromAttr(attr: Int): Drawable {

@@ -9,7 +9,7 @@ import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import app.utils.FileUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import org.cylebex.arch.model.DownloadJob;
 import org.cylebex.cagtv.phone.app.MainModel;
@@ -41,7 +41,7 @@ public final class DownloadDeleteClick implements View.OnClickListener {
     FileDownloader.getImpl().clear(item.getDownloadId(), item.getSavePath());
     // the thumbnail sits beside the video, in the matching picture/image folder
     String thumbPath = StringsKt.replace(StringsKt.replace(StringsKt.replace(item.getSavePath(), "/Movies/", "/Pictures/", false), "/videos/", "/images/", false), ".mp4", ".jpg", false);
-    File file2 = FileUtils.toFile(thumbPath);
+    File file2 = FileUtils.getFileByPath(thumbPath);
     FileUtils.delete(file2);
     ((MainModel) fragment.mainModel.getValue()).text.setValue(Integer.valueOf(item.getId()));
   }

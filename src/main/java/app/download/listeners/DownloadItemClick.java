@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.skin.intercept.AppUtils;
 
-import lib.toast.ToastUtils;
+import app.utils.ToastUtils;
 
 import org.cylebex.arch.base.BaseSelectAdapter;
 import org.cylebex.arch.base.ViewHolder;

@@ -3,7 +3,7 @@ package app.download.listeners
 import android.os.Environment
 import app.locale.LocaleHelper
 import app.skin.intercept.utils.isScopedStorage
-import app.utils.h_2
+import com.blankj.utilcode.util.FileUtils
 import org.cylebex.cagtv.phone.utils.StorageStateUtil
 import java.io.File
 
@@ -24,7 +24,7 @@ object StoragePathHelper {
         val storagePath = StorageStateUtil.getInstance().storagePath
         if (storagePath.isNullOrEmpty()) return ""
         val path = "$storagePath${File.separator}$type${File.separator}${normalizeLanguage(lan)}"
-        h_2.c(h_2.i(path))
+        FileUtils.createOrExistsDir(FileUtils.getFileByPath(path))
         return path
     }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.dialogs.ScreenTracker;
 import app.skin.intercept.ext.AppUtils;
-import app.ui.StatusBarUtils;
+import com.blankj.utilcode.util.BarUtils;
 import org.cylebex.cagtv.phone.R$color;
 import org.cylebex.cagtv.phone.R$id;
 import org.cylebex.cagtv.phone.more.AboutUsFragment;
@@ -22,7 +22,7 @@ public final class AboutUsBackStackListener implements FragmentManager.OnBackSta
                 && Build.VERSION.SDK_INT >= 21) {
             Window window = fragment.requireActivity().getWindow();
             window.setStatusBarColor(AppUtils.getColor(R$color.p_bg_status_bar, null));
-            StatusBarUtils.setLightStatusBar(window, !AppUtils.isNightMode());
+            BarUtils.setStatusBarLightMode(window, !AppUtils.isNightMode());
             ScreenTracker.INSTANCE.track(window.getClass());
         }
     }

@@ -19,7 +19,7 @@ import org.cylebex.cagtv.phone.views.LoginButton;
 
 import shared.helpers.ImageLoader;
 
-import tools.widget.toast.ToastUtils;
+import app.utils.ToastUtils;
 
 public final class FeedbackSubmitListener implements View.OnClickListener {
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.blankj.utilcode.util.NetworkUtils;
 
 import app.common.AppUtils;
-import app.ui.ToastUtils;
+import app.utils.ToastUtils;
 import o.j.b.Intrinsics;
 import org.cylebex.arch.model.GospelVideo;
 import org.cylebex.cagtv.phone.R;

@@ -9,7 +9,7 @@ import org.cylebex.cagtv.phone.R$string;
 import org.cylebex.cagtv.phone.videoplayer.VideoListPlayerFragment;
 
 import app.skin.intercept.utils.AppUtils;
-import kit.base.ui.ToastUtils;
+import app.utils.ToastUtils;
 
 public final class VideoListPlayClickListener2 implements View.OnClickListener {
     public final org.cylebex.cagtv.phone.videoplayer.VideoListPlayerFragment fragment;

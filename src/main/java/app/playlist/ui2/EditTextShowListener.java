@@ -6,7 +6,7 @@ import android.widget.EditText;
 import org.cylebex.cagtv.R;
 import org.cylebex.cagtv.playlist.PlaylistFragment;
 
-import app.utils.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 public final class EditTextShowListener implements DialogInterface.OnShowListener {
     public final PlaylistFragment fragment;
@@ -18,7 +18,7 @@ public final class EditTextShowListener implements DialogInterface.OnShowListene
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         if (fragment.dialogView != null) {
-            KeyboardUtils.hideKeyboard(fragment.dialogView);
+            KeyboardUtils.hideSoftInput(fragment.dialogView);
         }
         if (fragment.dialogView != null) {
             EditText etUserInput = (EditText) fragment.dialogView.findViewById(R.id.et_user_input);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.locale.LocaleHelper
 import app.common.ScreenTracker
 import app.skin.intercept.util.AppUtils
-import app.utils.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import org.cylebex.arch.base.BaseListAdapter
 import org.cylebex.arch.model.Playlist
 import org.cylebex.cagtv.R

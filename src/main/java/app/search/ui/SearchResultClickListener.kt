@@ -5,7 +5,7 @@ import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.RowPresenter
 import app.common.ScreenTracker
 import app.skin.intercept.util.AppUtils
-import app.toast.ToastUtils
+import app.utils.ToastUtils
 import com.blankj.utilcode.util.NetworkUtils
 import g.p.h.t0
 import org.cylebex.arch.model.GospelVideo

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import app.locale.LocaleHelper;
 import app.res.AppUtils;
-import app.toast.ToastUtils;
+import app.utils.ToastUtils;
 
 import org.cylebex.arch.model.GospelVideo;
 import org.cylebex.cagtv.app.App;

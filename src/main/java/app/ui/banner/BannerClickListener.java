@@ -24,7 +24,7 @@ import org.cylebex.cagtv.home.VideoDetailActivity;
 
 import shared.base.common.util.AppUtils;
 
-import widget.toast.util.ToastUtils;
+import app.utils.ToastUtils;
 
 public final class BannerClickListener implements View.OnClickListener {
     public final MZBannerView.MZPagerAdapter pagerAdapter;

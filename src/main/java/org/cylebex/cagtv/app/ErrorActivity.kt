@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.PreferencesDelegate
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
-import app.utils.h_2
+import com.blankj.utilcode.util.FileUtils
 import org.cylebex.arch.base.BaseActivity
 import org.cylebex.cagtv.R
 
@@ -43,7 +43,7 @@ class ErrorActivity : BaseActivity() {
                 val crashDir = File("$externalCacheDir/crash")
                 /** Check if the directory already exists */
                 if (!crashDir.exists()) {
-                    h_2.c(crashDir)
+                    FileUtils.createOrExistsDir(crashDir)
                 }
                 val currentTimeMillis = System.currentTimeMillis()
                 val date = Date(currentTimeMillis)

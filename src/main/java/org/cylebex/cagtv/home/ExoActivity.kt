@@ -1,7 +1,7 @@
 package org.cylebex.cagtv.home
 
 import android.net.Uri
-import app.base.arch.cache.CacheStore
+import app.utils.CacheStore
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
 import common.ext.ImageLoader

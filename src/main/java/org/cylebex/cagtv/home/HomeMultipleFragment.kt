@@ -7,15 +7,15 @@ import androidx.leanback.widget.ListRow
 
 import com.androidTv.tabLayout.AndTvTabLayout
 
-import app.common.core.data.cache.VideoListCacheWriter
+import app.utils.VideoListCacheWriter
 import app.common.core.view.setNextFocusStart
 import app.common.core.view.setNextFocusUp
 import app.home.ui.HomeMultipleClickListener
 
 import g.p.h.v_2
 
-import app.utils.i_2
-import app.utils.x_2
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ActivityUtils
 
 import network.request.vimeoPlaylistRequest
 
@@ -98,7 +98,7 @@ class HomeMultipleFragment : BaseVideoFragment() {
 
                             else -> {
                                 hasCachedData = true
-                                val videoListModel: VideoListModel = i_2.a(
+                                val videoListModel: VideoListModel = GsonUtils.fromJson(
                                     cache,
                                     VideoListModel::class.java
                                 )
@@ -211,7 +211,7 @@ class HomeMultipleFragment : BaseVideoFragment() {
                 }
                 onSuccess = {
                     isUserVisible = true
-                    val cacheVideoModel = i_2.c(it)
+                    val cacheVideoModel = GsonUtils.toJson(it)
                     videoListCache.write(cacheVideoModel)
                     val homeDetailDataModel = HomeDetailDataModel(
                         videoId,
@@ -238,8 +238,8 @@ class HomeMultipleFragment : BaseVideoFragment() {
      * 更新焦点视图
      */
     fun updateFocusViews() {
-        val tabLayout = x_2.b().findViewById<AndTvTabLayout?>(R.id.tab_layout)
-        val menuRl = x_2.b().findViewById<MyImageView?>(R.id.menu_rl)
+        val tabLayout = ActivityUtils.getTopActivity().findViewById<AndTvTabLayout?>(R.id.tab_layout)
+        val menuRl = ActivityUtils.getTopActivity().findViewById<MyImageView?>(R.id.menu_rl)
         val headerView = getHeaderView()
         tabLayout?.setNextFocusDownView(headerView)
         menuRl?.setNextFocusRightView(headerView)

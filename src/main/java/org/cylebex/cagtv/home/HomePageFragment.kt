@@ -16,7 +16,7 @@ import androidx.leanback.widget.VerticalGridPresenter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.arch.api.ApiConfig
-import app.core.arch.api.cache.VideoListCacheWriter
+import app.utils.VideoListCacheWriter
 import app.locale.LocaleHelper
 import app.core.arch.util.disableFocus
 import app.core.arch.util.setNextFocusStart
@@ -31,10 +31,10 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.PreferencesDelegate
 import j.a.a.e.c
 import java.util.Collections
-import app.utils.i_2
-import app.utils.r_2
-import app.utils.x_2
-import app.utils.y
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.ActivityUtils
+import app.utils.setHorizontalMargin
 import org.cylebex.arch.app.ArchApp
 import org.cylebex.arch.model.GospelVideo
 import org.cylebex.arch.model.HomeModel
@@ -135,7 +135,7 @@ class HomePageFragment : BaseVideoFragment(), BackPressHandler {
      */
     fun linkFocusToTabs() {
         val targetView = getHeaderView() ?: return
-        val tabLayout = x_2.b().findViewById<AndTvTabLayout>(R.id.main_tab_layout)
+        val tabLayout = ActivityUtils.getTopActivity().findViewById<AndTvTabLayout>(R.id.main_tab_layout)
         tabLayout?.nextFocusDownView = targetView
 
         val ivSearch = hostActivity?.findViewById<MyImageView>(R.id.iv_search)
@@ -203,7 +203,7 @@ class HomePageFragment : BaseVideoFragment(), BackPressHandler {
                 cacheRequested = true
                 VideoListCacheWriter(videoId).getCache()?.let { cache ->
                     if (cache.isNotEmpty()) {
-                        i_2.a(cache, VideoListModel::class.java).let {
+                        GsonUtils.fromJson(cache, VideoListModel::class.java).let {
                             if (!it.getList().isNullOrEmpty()) {
                                 hasVideos = true
                             }
@@ -215,7 +215,7 @@ class HomePageFragment : BaseVideoFragment(), BackPressHandler {
                     }
                 }
                 refreshAdapter(false)
-                r_2.a.postDelayed(HomePageRunnable(this), 500)
+                ThreadUtils.getMainHandler().postDelayed(HomePageRunnable(this), 500)
             }
             fetchVideoList(videoId,false)
         } else {
@@ -348,11 +348,11 @@ class HomePageFragment : BaseVideoFragment(), BackPressHandler {
                     titleView = holder.itemView.findViewById<TextView>(R.id.tv_title)
                     if (imageUrls.isNullOrEmpty()) {
                         titleView?.let {
-                            y.i(it, 0)
+                            it.setHorizontalMargin(0)
                         }
                     } else {
                         titleView?.let {
-                            y.i(it, c.r(28F))
+                            it.setHorizontalMargin(c.r(28F))
                         }
                     }
                     holder.itemView.findViewById<TextView>(R.id.tv_title)
@@ -383,7 +383,7 @@ class HomePageFragment : BaseVideoFragment(), BackPressHandler {
         inner class TitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
             init {
                 if (App.getInstance().isTablet()) {
-                    y.i(itemView, c.r(24F))
+                    itemView.setHorizontalMargin(c.r(24F))
 
                     (itemView as? TextView)?.apply {
                         setTextSize(TypedValue.COMPLEX_UNIT_PX,

@@ -1,6 +1,6 @@
 package org.cylebex.cagtv.home
 
-import app.tv.base.data.cache.VideoListCacheWriter
+import app.utils.VideoListCacheWriter
 import app.home.ui.HomePageRefreshRunnable
 import app.utils.AppHandler
 import common.ext.android.utils.convert

@@ -48,7 +48,7 @@ import app.playlist.ui2.TogglePanelClickListener
 import app.playlist.ui2.TouchFocusResetListener
 import app.playlist.ui2.VisibleFlagObserver
 import java.util.concurrent.atomic.AtomicReference
-import app.utils.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import kit.ext.app.view.hideView
 import kit.ext.app.view.setCompositeWidth
 import kit.ext.app.view.show

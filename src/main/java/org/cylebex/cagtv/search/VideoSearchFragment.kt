@@ -40,7 +40,7 @@ import app.playlist.ui2.CallbackRunnable
 
 import graphics.paint.helper.colorOf
 
-import app.utils.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import kit.ext.android.view.gone
 import kit.ext.android.view.hide
 import kit.ext.android.view.isDisplayed

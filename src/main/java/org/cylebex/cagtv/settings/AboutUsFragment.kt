@@ -45,7 +45,7 @@ import app.ext.setInLoading
 import app.ext.setLayoutHeight
 import app.ext.showToast
 import app.display.AppUtils
-import app.data.CacheStore
+import app.utils.CacheStore
 import app.data.cache.AboutCache
 import org.cylebex.arch.api.util.VimeoSingleRequest
 import org.cylebex.arch.base.BaseFragment

@@ -3,7 +3,7 @@ package org.cylebex.cagtv.utils
 import android.content.Context
 import app.skin.intercept.ext.AppUtils
 import com.blankj.utilcode.util.NetworkUtils
-import common.util.toast.ToastUtils
+import app.utils.ToastUtils
 
 class IntentUtil {
 

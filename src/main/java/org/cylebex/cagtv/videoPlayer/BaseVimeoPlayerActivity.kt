@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.skin.intercept.ext.AppUtils
-import app.utils.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import common.ext.android.view.isVisible
 import common.util.coroutine.CoroutineUtils
 import jzvd.JZVideoPlayerStandard
 import jzvd.OnPlayerUIController
 import kotlinx.coroutines.CoroutineScope
 import loader.support.ImageLoader
-import media.core.base.cache.CacheStore
+import app.utils.CacheStore
 import app.locale.LocaleHelper
 import media.core.tv.player.AddToPlaylistHelper
 import app.playlist.RefreshVideoClickListener
@@ -105,7 +105,7 @@ abstract class BaseVimeoPlayerActivity : BaseActivity(), OnPlayerUIController, C
     override fun onBackPressed() {
         val backHandled = when {
             addToPlaylistHelper.keyboardHeight > 0 -> {
-                addToPlaylistHelper.getInput()?.let { KeyboardUtils.hideKeyboard(it) }
+                addToPlaylistHelper.getInput()?.let { KeyboardUtils.hideSoftInput(it) }
                 true
             }
 

@@ -1,7 +1,7 @@
 package org.cylebex.cagtv.videoPlayer
 
 import jzvd.JZVideoPlayerStandard
-import media.core.base.cache.CacheStore
+import app.utils.CacheStore
 import org.cylebex.arch.api.AppClient
 import org.cylebex.arch.api.util.Request
 import org.cylebex.arch.model.BaseModel

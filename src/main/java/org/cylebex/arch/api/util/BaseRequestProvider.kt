@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
-import app.utils.TopActivityHolder
+import app.utils.ActivityHolder
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
@@ -35,8 +35,8 @@ abstract class BaseRequestProvider<T, K> : LifecycleObserver, CoroutineScope by 
      * 默认绑定当前Activity的生命周期，也会根据自己情况进行重新绑定
      */
     fun attachLifecycle() {
-        if (owner == null && TopActivityHolder.topActivity() is LifecycleOwner) {
-            owner = TopActivityHolder.topActivity() as LifecycleOwner
+        if (owner == null && ActivityHolder.topActivity() is LifecycleOwner) {
+            owner = ActivityHolder.topActivity() as LifecycleOwner
         }
         owner?.lifecycle?.addObserver(this)
     }

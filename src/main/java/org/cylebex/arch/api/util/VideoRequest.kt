@@ -1,7 +1,7 @@
 package org.cylebex.arch.api.util
 
 import android.text.TextUtils
-import app.core.base.cache.CacheStore
+import app.utils.CacheStore
 import app.locale.LocaleHelper
 import app.core.base.locale.formatRelativeTime
 import com.blankj.utilcode.util.NetworkUtils

@@ -1,7 +1,7 @@
 package org.cylebex.arch.api.util
 
 import common.util.sortVideos
-import app.utils.i_2
+import com.blankj.utilcode.util.GsonUtils
 import org.cylebex.arch.api.AppClient
 import org.cylebex.arch.model.GospelVideo
 import org.cylebex.arch.model.VideoIdsBean
@@ -19,7 +19,7 @@ class VimeoGetGospelVideoFromCacheOrNetClosure4(
 
     override fun invoke(param: VimeoMultipleRequest) {
         param.loader = {
-            AppClient.instance.getVimeoMultipleVideos(i_2.c(videoIdsBean))
+            AppClient.instance.getVimeoMultipleVideos(GsonUtils.toJson(videoIdsBean))
         }
 
         param.onSuccess = { list ->

@@ -1,6 +1,6 @@
 package org.cylebex.arch.api.util
 
-import common.data.cache.store.CacheStore
+import app.utils.CacheStore
 import common.util.handleError
 import common.util.sortVideos
 import common.util.toGospelVideo

@@ -1,6 +1,6 @@
 package org.cylebex.arch.api.util
 
-import app.data.cache.video.CacheStore
+import app.utils.CacheStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package org.cylebex.arch.api.util
 
-import app.core.common.cache.CacheStore
+import app.utils.CacheStore
 import app.core.common.locale.joinWithComma
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

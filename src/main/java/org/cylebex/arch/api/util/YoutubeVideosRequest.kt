@@ -1,6 +1,6 @@
 package org.cylebex.arch.api.util
 
-import app.core.data.cache.CacheStore
+import app.utils.CacheStore
 import org.cylebex.arch.model.VideoListModel
 import org.cylebex.arch.model.YoutubeVideosModel
 import p.a.c0

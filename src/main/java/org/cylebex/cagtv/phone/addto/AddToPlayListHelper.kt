@@ -14,14 +14,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.cache.CacheStore
+import app.utils.CacheStore
 import app.common.AppUtils
 import app.dao.getOrCreateWatchLaterPlaylist
 import app.dialogs.ScreenTracker
 import app.ext.removeIfUnused
 import app.ext.share
 import app.locale.LocaleHelper
-import app.toast.ToastUtils
+import app.utils.ToastUtils
 import app.utils.ActivityUtils
 import app.utils.setEnabledWithAlpha
 import org.cylebex.arch.database.Db

@@ -12,7 +12,7 @@ import app.addto.DialogDismissClickListener
 import app.ext.ImageLoader
 import app.locale.LocaleHelper
 import app.skin.intercept.util.AppUtils
-import app.ui.bar.StatusBarUtils
+import com.blankj.utilcode.util.BarUtils
 import app.utils.ActivityHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.android.synthetic.main.p_layout_add_to_playlist.*
@@ -74,7 +74,7 @@ class AddToPlaylistDialog(
         val containerTop = behavior.peekHeight.coerceAtMost(sheetHeight)
         tv_done.translationY = if (slideOffset >= 0) {
             // sheet sliding up: move towards the bottom of the fully expanded sheet
-            val containerBottom = sheetHeight.coerceAtMost(AppUtils.getScreenHeight() - StatusBarUtils.getStatusBarHeight() - ImageLoader.getNavigationBarHeight(context))
+            val containerBottom = sheetHeight.coerceAtMost(AppUtils.getScreenHeight() - BarUtils.getStatusBarHeight() - ImageLoader.getNavigationBarHeight(context))
             (containerBottom - behavior.peekHeight) * slideOffset + containerTop - buttonHeightPx
         } else {
             // sheet sliding down: follow the collapsing sheet

@@ -12,7 +12,7 @@ import app.listener.UpdatePreferences
 import app.skin.intercept.resColor
 import app.skin.intercept.resString
 import app.utils.ActivityHolder
-import app.utils.FileHelper
+import com.blankj.utilcode.util.FileUtils
 import org.cylebex.arch.app.ArchApp
 import org.cylebex.arch.dialog.DialogBuilder
 import org.cylebex.arch.model.UpdateInfoModel
@@ -89,7 +89,7 @@ class AppUpdater {
             val path = context.getExternalFilesDir("apk")?.path
             val oldApkFile = File("$path/EasyBible_$versionName.apk")
             if (oldApkFile.exists()) {
-                FileHelper.delete(oldApkFile) // 删除更新文件
+                FileUtils.delete(oldApkFile) // 删除更新文件
             }
         } catch (e: Throwable) {
             e.printStackTrace()

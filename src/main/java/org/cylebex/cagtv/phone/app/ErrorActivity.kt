@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.PreferencesDelegate
 import app.locale.LocaleHelper
 import app.listener.ErrorExitListener
 import app.skin.intercept.AppUtils
-import app.utils.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -52,7 +52,7 @@ class ErrorActivity : BasePhoneActivity() {
                 val path = externalCacheDir.toString() + "/" + "crash"
                 val file = File(path)
                 if (!file.exists()) {
-                    FileUtils.createDir(file)
+                    FileUtils.createOrExistsDir(file)
                 }
                 val date = System.currentTimeMillis()
                 val simpleDateFormat = SimpleDateFormat(

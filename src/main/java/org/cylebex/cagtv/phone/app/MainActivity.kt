@@ -53,7 +53,8 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.messaging.FirebaseMessaging
-import app.utils.y
+import app.utils.isVisible
+import app.utils.setPaddingAll
 import kotlinx.android.synthetic.main.p_activity_main.*
 import org.lorsavan.livechat.ChatConfig
 import org.cylebex.arch.api.AppClient
@@ -142,9 +143,9 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
                     }
                     // the playlist tab label is too wide in Vietnamese, so its padding is reduced
                     if (menuView != null && menuView.text == playlist) {
-                        y.k(menuView, CommonUtils.dp2px(8f))
+                        menuView.setPaddingAll(CommonUtils.dp2px(8f))
                         if (botomLabel != null) {
-                            y.k(botomLabel, CommonUtils.dp2px(8f))
+                            botomLabel.setPaddingAll(CommonUtils.dp2px(8f))
                         }
                     }
                 }
@@ -405,7 +406,7 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
                         handled = true
                     }
                 }
-                if (!handled && y.e(root) && root.translationY == 0f) {
+                if (!handled && root.isVisible() && root.translationY == 0f) {
                     fadeOut()
                     handled = true
                 }

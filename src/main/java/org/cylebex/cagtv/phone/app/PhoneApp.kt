@@ -31,7 +31,7 @@ import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import io.github.inflationx.viewpump.ViewPump
 
 import app.utils.AppUtils
-import app.utils.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import app.utils.ToastUtils
 import app.utils.style.LocationToastStyle
 

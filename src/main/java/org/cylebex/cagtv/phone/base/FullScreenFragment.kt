@@ -30,7 +30,7 @@ import app.fullscreen.listeners.ToolbarDialogDismisser
 import app.skin.intercept.AppUtils
 import app.ui.helper.UiHelper
 import app.utils.ActivityHolder
-import app.utils.KeyboardUtils
+import com.blankj.utilcode.util.KeyboardUtils
 import app.utils.setTopMargin
 import org.cylebex.arch.base.BaseActivity
 import org.cylebex.cagtv.phone.R
@@ -170,7 +170,7 @@ open class FullScreenFragment(
       imm.hideSoftInputFromWindow(dialog!!.currentFocus!!.windowToken, 0)
     }
 
-    if (context != null) KeyboardUtils.hideKeyboard(requireActivity())
+    if (context != null) KeyboardUtils.hideSoftInput(requireActivity())
 
     super.dismiss()
   }

@@ -2,7 +2,7 @@ package org.cylebex.cagtv.phone.downloadmanaer
 
 import app.download.listeners.SpaceInsufficientDialog
 import app.download.listeners.StoragePathHelper
-import app.utils.r_2
+import com.blankj.utilcode.util.ThreadUtils
 import org.cylebex.arch.model.DownloadJob
 import org.cylebex.arch.model.GospelVideo
 import java.io.IOException
@@ -25,7 +25,7 @@ class DownloadCallback(val jobRef: AtomicReference<DownloadJob?>, val manager: D
                 val size = response.k_3.c("content-length")?.toLong()
                 if (size != null) {
                     if (StoragePathHelper.isLowStorage(size)) {
-                        r_2.a(SpaceInsufficientDialog)
+                        ThreadUtils.runOnUiThread(SpaceInsufficientDialog)
                     } else {
                         this.jobRef.get()!!.setSize(size.toInt())
                         TaskManager.instance.addJob(jobRef.get()!!)

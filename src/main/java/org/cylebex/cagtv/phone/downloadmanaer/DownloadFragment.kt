@@ -16,7 +16,8 @@ import app.download.listeners.DownloadFilterClick
 import app.download.listeners.DownloadListObserver
 import app.download.listeners.DownloadProgressObserver
 import app.download.listeners.DownloadTaskListener
-import app.utils.p_2
+import app.utils.getAppContext
+import app.utils.getDrawableFromAttr
 import k.l.a.a
 import k.l.a.c
 import org.cylebex.arch.base.ViewHolder
@@ -44,14 +45,14 @@ class DownloadFragment: BaseLazyFragment() {
 
             itemContainer?.findViewById<ProgressBar>(R.id.pb_download_progress)?.progressDrawable =
                 R.drawable.p_storage_progress.let { resId ->
-                    val context = p_2.a()
+                    val context = getAppContext()
                     // the two background attributes take a separate loading path
                     if (resId != com.blankj.utilcode.R.attr.selectableItemBackground
                         && resId != com.blankj.utilcode.R.attr.actionBarItemBackground
                     ) {
                         AppCompatDelegateImpl.f_2.W(context, resId) as Drawable
                     } else {
-                        p_2.b(context, resId)
+                        context.getDrawableFromAttr(resId)
                     }
                 }
 

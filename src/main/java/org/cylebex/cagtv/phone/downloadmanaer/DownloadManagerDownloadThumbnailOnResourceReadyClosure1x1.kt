@@ -8,7 +8,7 @@ import java.io.BufferedOutputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream
-import app.utils.h_2
+import com.blankj.utilcode.util.FileUtils
 import org.cylebex.arch.model.DownloadJob
 import p.a.v_2
 
@@ -21,12 +21,12 @@ class DownloadManagerDownloadThumbnailOnResourceReadyClosure1x1(
         val bitmap = resource
         val path = StoragePathHelper.getThumbnailPath(downloadJob.id, downloadJob.lan)
         val format = Bitmap.CompressFormat.JPEG
-        val file = h_2.i(path)
-        val bufferSize = h_2.a_4
+        val file = FileUtils.getFileByPath(path)
+        val bufferSize = 524288
 
         // An empty bitmap is reported the same way as a file that could not be created
         val succeed = !s0.N(bitmap) && if (file != null && (!file.exists() || file.delete())) {
-            h_2.c(file.parentFile) && try {
+            FileUtils.createOrExistsDir(file.parentFile) && try {
                 file.createNewFile()
             } catch (e: IOException) {
                 e.printStackTrace()

@@ -10,7 +10,7 @@ import app.locale.LocaleHelper
 import g.q.j_2
 import g.q.n_2
 import java.io.File
-import app.utils.h_2
+import com.blankj.utilcode.util.FileUtils
 import k.l.a.a
 import k.l.a.c
 import k.l.a.d
@@ -52,8 +52,8 @@ class TaskManager {
                 val file1 = File(split1)
                 if (file.exists() || file1.exists()) {
                     if (file1.exists()) {
-                        h_2.e(file)
-                        h_2.k(file1, file)
+                        FileUtils.delete(file)
+                        FileUtils.move(file1, file)
                     }
                 } else {
                     return

@@ -23,7 +23,7 @@ import common.android.util.ext.isLargeScreen
 import common.android.util.ext.isTablet
 import common.android.util.ext.screenWidth
 import kit.ui.view.ext.hideView
-import kit.util.toast.ToastUtils
+import app.utils.ToastUtils
 import kotlinx.android.synthetic.main.p_fragment_single_list.*
 import kotlinx.android.synthetic.main.p_layout_item_title_list.*
 import media.image.ImageLoader

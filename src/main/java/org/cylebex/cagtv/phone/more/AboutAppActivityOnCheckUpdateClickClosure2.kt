@@ -1,7 +1,7 @@
 package org.cylebex.cagtv.phone.more
 
 import app.more.listeners.DismissUpdateDialogTask
-import app.utils.MainHandler
+import app.utils.AppHandler
 import org.cylebex.cagtv.phone.app.AppUpdater
 
 class AboutAppActivityOnCheckUpdateClickClosure2(private val showTime: Long, private val activity: AboutAppActivity) : () -> Unit {
@@ -10,7 +10,7 @@ class AboutAppActivityOnCheckUpdateClickClosure2(private val showTime: Long, pri
         val delta = currentTime - showTime
         // Keep the checking dialog visible for at least 1.5 seconds
         if (delta < 1500L) {
-            MainHandler.handler.postDelayed(DismissUpdateDialogTask(activity), 1500L - delta)
+            AppHandler.handler.postDelayed(DismissUpdateDialogTask(activity), 1500L - delta)
         } else {
             activity.updateDialog?.dismiss()
             AppUpdater.instance.showUpgradeNoticeDialog()

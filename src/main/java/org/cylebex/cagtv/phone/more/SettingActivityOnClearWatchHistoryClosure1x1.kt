@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.cylebex.cagtv.phone.R
-import support.kit.toast.ToastUtils
+import app.utils.ToastUtils
 
 class SettingActivityOnClearWatchHistoryClosure1x1(
     private val activity: SettingActivity,

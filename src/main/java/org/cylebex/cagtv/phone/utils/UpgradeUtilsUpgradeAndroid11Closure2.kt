@@ -7,7 +7,7 @@ import app.dialogs.TempVideoCleaner
 import kotlinx.coroutines.CoroutineScope
 import platform.core.runtime.utils.AppUtils
 import app.utils.AppHandler
-import toolkit.common.base.utils.FileHelper
+import com.blankj.utilcode.util.FileUtils
 import org.cylebex.arch.database.Db
 import java.io.File
 
@@ -40,17 +40,17 @@ class UpgradeUtilsUpgradeAndroid11Closure2(
         }
         try {
             if (oldImagesFolder.exists()) {
-                FileHelper.moveFiles(oldImagesFolder, File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/CAG TV/images"))
-                FileHelper.deleteFile(oldImagesFolder)
+                FileUtils.move(oldImagesFolder, File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/CAG TV/images"))
+                FileUtils.delete(oldImagesFolder)
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
             if (oldVideoFolder.exists()) {
-                FileHelper.moveFiles(oldVideoFolder, File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).toString() + "/CAG TV/videos"))
+                FileUtils.move(oldVideoFolder, File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).toString() + "/CAG TV/videos"))
             }
-            FileHelper.deleteFile(oldVideoFolder)
+            FileUtils.delete(oldVideoFolder)
             TempVideoCleaner.cleanTempFiles(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).toString() + "/CAG TV/videos")
             val storageInfos = StorageStateUtil.listStorages(true)
             if (storageInfos.isNotEmpty()) {
@@ -64,7 +64,7 @@ class UpgradeUtilsUpgradeAndroid11Closure2(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        FileHelper.deleteFile(File(Environment.getExternalStoragePublicDirectory("CAG TV").absolutePath))
+        FileUtils.delete(File(Environment.getExternalStoragePublicDirectory("CAG TV").absolutePath))
         AppHandler.post(DismissDialogTask(dialog))
     }
 }

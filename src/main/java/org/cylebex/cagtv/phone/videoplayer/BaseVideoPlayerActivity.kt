@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebUiControllerView
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import app.common.arch.cache.CacheStore
+import app.utils.CacheStore
 import app.locale.LocaleHelper
 import app.player.controls.ActivityFullscreenListener
 import app.player.controls.ActivityYouTubeListener
@@ -22,7 +22,7 @@ import app.player.controls.PlayerLayoutFactory
 import app.dialogs.FullScreenHelper
 import g.f.d.b
 import g.p.h.s0
-import app.utils.r_2
+import com.blankj.utilcode.util.ThreadUtils
 import k.j.b.j_2
 import k.n.a.a.a.l_2
 import kit.extensions.ImageLoader
@@ -319,7 +319,7 @@ abstract class BaseVideoPlayerActivity : BasePhoneActivity(){
         if (needsLayoutUpdate) {
             needsLayoutUpdate = false
             val task = DelayedPlayerTask(this)
-            r_2.a.postDelayed(task, 100)
+            ThreadUtils.getMainHandler().postDelayed(task, 100)
         }
     }
 

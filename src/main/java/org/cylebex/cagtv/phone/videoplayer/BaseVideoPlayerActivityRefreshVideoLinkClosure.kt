@@ -1,6 +1,6 @@
 package org.cylebex.cagtv.phone.videoplayer
 
-import app.common.arch.cache.CacheStore
+import app.utils.CacheStore
 import org.cylebex.arch.api.AppClient
 import org.cylebex.arch.api.util.Request
 import org.cylebex.arch.model.BaseModel

@@ -26,7 +26,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.FadeHel
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebUiControllerView
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
-import app.cache.CacheStore
+import app.utils.CacheStore
 import app.common.AppUtils
 import app.dialogs.FullScreenHelper
 import app.download.listeners.DownloadTaskListener
@@ -40,7 +40,7 @@ import app.player.controls.FragmentYouTubeListener
 import app.player.controls.PlayerControls
 import app.player.controls.PlayerLayoutFactory
 import app.player.controls.ShowMoreRunnable
-import app.toast.ToastUtils
+import app.utils.ToastUtils
 import app.utils.AppHandler
 
 import g.f.d.b

@@ -1,7 +1,7 @@
 package org.cylebex.cagtv.phone.videoplayer
 
 import org.cylebex.arch.model.RefreshModel
-import shared.core.data.cache.CacheStore
+import app.utils.CacheStore
 
 class RefreshVideoSuccess(private val fragment: BaseVideoPlayerFragment) : (RefreshModel) -> Unit {
   override fun invoke(t: RefreshModel) {

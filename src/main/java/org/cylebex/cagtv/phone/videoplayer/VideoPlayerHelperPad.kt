@@ -29,7 +29,7 @@ import app.utils.getAppContext
 import app.utils.getDrawableFromAttr
 import app.utils.isVisible
 import app.utils.setVisible
-import app.view.system.SystemBarHelper
+import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.R.attr
 import org.cylebex.cagtv.phone.R
 import kotlin.math.abs
@@ -63,7 +63,7 @@ class VideoPlayerHelperPad : AbsVideoPlayerHelper() {
     var fadeDistance = AppUtils.dp2px(200f)
     private val interpolator by lazy { AccelerateDecelerateInterpolator() }
     private var hiddenTranslationY =
-        (AppUtils.getScreenHeight() - expandedWidth * 9f / 16f - headerHeight - SystemBarHelper.getStatusBarHeight() - AppUtils.dp2px(16f))
+        (AppUtils.getScreenHeight() - expandedWidth * 9f / 16f - headerHeight - BarUtils.getStatusBarHeight() - AppUtils.dp2px(16f))
 
     init {
         AppUtils.getScreenWidth()
@@ -145,16 +145,16 @@ class VideoPlayerHelperPad : AbsVideoPlayerHelper() {
     }
 
     override fun prepareLayout() {
-        AppUtils.logD("initPara", "SH :${AppUtils.getScreenHeight()} statusBarHeight:${AppUtils.px2dp(SystemBarHelper.getStatusBarHeight())}" +
-                " sn:${SystemBarHelper.isSupportNavBar()}  sv:${SystemBarHelper.isNavBarVisible(activity!!)}")
+        AppUtils.logD("initPara", "SH :${AppUtils.getScreenHeight()} statusBarHeight:${AppUtils.px2dp(BarUtils.getStatusBarHeight())}" +
+                " sn:${BarUtils.isSupportNavBar()}  sv:${BarUtils.isNavBarVisible(activity!!)}")
         hiddenTranslationY =
-            (AppUtils.getScreenHeight() - expandedWidth * 9f / 16f - headerHeight - SystemBarHelper.getStatusBarHeight() - AppUtils.dp2px(16f)) -
-                    (if (SystemBarHelper.isSupportNavBar()) {
-                        if (SystemBarHelper.isNavBarVisible(activity!!)) {
-                            SystemBarHelper.getNavBarHeight()
+            (AppUtils.getScreenHeight() - expandedWidth * 9f / 16f - headerHeight - BarUtils.getStatusBarHeight() - AppUtils.dp2px(16f)) -
+                    (if (BarUtils.isSupportNavBar()) {
+                        if (BarUtils.isNavBarVisible(activity!!)) {
+                            BarUtils.getNavBarHeight()
                         } else {
                             if (ImageLoader.getNavigationBarSize(activity!!) > 0) {
-                                SystemBarHelper.getNavBarHeight()
+                                BarUtils.getNavBarHeight()
                             } else {
                                 0
                             }

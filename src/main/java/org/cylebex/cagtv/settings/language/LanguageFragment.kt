@@ -6,7 +6,7 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppConfig
-import app.tv.core.data.cache.CacheStore
+import app.utils.CacheStore
 import app.locale.LocaleHelper
 import app.tv.core.locale.disableFocus
 import app.common.ScreenTracker
@@ -17,7 +17,7 @@ import app.settings.language.LanguageSelectClickListener
 import app.settings.language.LanguageServerClickListener
 import com.blankj.utilcode.util.PreferencesDelegate
 import com.bumptech.glide.Glide
-import com.tools.io.utils.FileUtils
+import com.blankj.utilcode.util.FileUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -161,12 +161,12 @@ class LanguageFragment : BaseFragment(), GuideCondition, LoadingHost, CoroutineS
             CacheStore.clearAllCache()
             val cacheDir = File(App.getInstance().cacheDir.absolutePath)
             if (cacheDir.exists()) {
-                FileUtils.deleteDir(cacheDir)
+                FileUtils.delete(cacheDir)
             }
             // 删除HTML文件
             val cacheDirHtml = File(ArchApp.getInstance().externalCacheDir, "html")
             if (cacheDirHtml.exists()) {
-                FileUtils.deleteDir(cacheDirHtml)
+                FileUtils.delete(cacheDirHtml)
             }
         }
     }
