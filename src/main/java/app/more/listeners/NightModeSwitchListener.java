@@ -17,7 +17,7 @@ import app.dialogs.Events;
 import base.kit.core.SkinRefreshTask;
 import view.attr.BindingSet;
 import base.kit.core.utils.AppUtils;
-import base.kit.core.utils.NightSkin;
+import app.skin.intercept.NightSkin;
 
 import cn.like.nightmodel.NightModelManager;
 

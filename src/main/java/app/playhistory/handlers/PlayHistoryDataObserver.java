@@ -18,7 +18,7 @@ import org.cylebex.cagtv.playHistory.PlayHistoryFragment;
 import org.cylebex.cagtv.search.SearchVerticalGridPresenter;
 
 import app.skin.intercept.utils.AppUtils;
-import kit.base.core.CoroutineUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class PlayHistoryDataObserver implements Observer {
     public final PlayHistoryFragment fragment;
@@ -31,7 +31,7 @@ public final class PlayHistoryDataObserver implements Observer {
     public final void onChanged(Object o) {
         PlayHistoryFragment historyFragment = fragment;
         Iterable playHistoryList = (List) o;
-        ArrayList<String> list = new ArrayList<>(CoroutineUtils.sizeOrDefault(playHistoryList, 10));
+        ArrayList<String> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(playHistoryList, 10));
         for (PlayHistory history : (Iterable<PlayHistory>) playHistoryList) {
             list.add(history.getVideoId());
         }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat
 import view.attr.AttrBinding
 import view.attr.BindingSet
 import app.skin.intercept.support.AttrRegistry
-import app.skin.intercept.support.NightSkin
+import app.skin.intercept.NightSkin
 import app.skin.intercept.widget.SkinView
 import cn.like.nightmodel.NightModelManager
 import com.flyco.tablayout.SlidingTabLayout

@@ -15,7 +15,7 @@ import app.view.TextViewHelper;
 import app.locale.FontProvider;
 import app.locale.LocaleHelper;
 
-import ui.margin.MarginHelper;
+import app.view.MarginHelper;
 
 import util.text.ImageLoader;
 

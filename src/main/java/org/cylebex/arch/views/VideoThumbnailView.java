@@ -13,7 +13,7 @@ import carbon.widget.ImageView;
 
 import app.locale.LocaleHelper;
 
-import widget.margin.MarginUtils;
+import app.view.MarginHelper;
 
 import ext.ui.kit.tools.AppUtils;
 
@@ -124,36 +124,36 @@ public class VideoThumbnailView extends ImageView {
 
   @Override
   public void setMarginBottom(int value) {
-      MarginUtils.setMarginBottom(this, value);
+      MarginHelper.setBottomMargin(this, value);
   }
 
   @Override
   public void setMarginEnd(int value) {
-      MarginUtils.setMarginEnd(this, value);
+      MarginHelper.setEndMargin(this, value);
   }
 
   @Override
   public void setMarginLeft(int value) {
-      MarginUtils.setMarginLeft(this, value);
+      MarginHelper.setLeftMargin(this, value);
   }
 
   @Override
   public void setMarginRight(int value) {
-      MarginUtils.setMarginRight(this, value);
+      MarginHelper.setRightMargin(this, value);
   }
 
   @Override
   public void setMarginStart(int value) {
-      MarginUtils.setMarginStart(this, value);
+      MarginHelper.setStartMargin(this, value);
   }
 
   @Override
   public void setMarginTop(int value) {
-      MarginUtils.setMarginTop(this, value);
+      MarginHelper.setTopMargin(this, value);
   }
 
   @Override
   public void setMargins(int value) {
-      MarginUtils.setMargins(this, value);
+      MarginHelper.setAllMargins(this, value);
   }
 }

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.skin.intercept.ext.AppUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import common.ext.android.view.isVisible
-import common.util.coroutine.CoroutineUtils
+import kotlinx.coroutines.MainScope
 import jzvd.JZVideoPlayerStandard
 import jzvd.OnPlayerUIController
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +25,7 @@ import org.cylebex.cagtv.app.App
 import kotlin.coroutines.CoroutineContext
 
 abstract class BaseVimeoPlayerActivity : BaseActivity(), OnPlayerUIController, CoroutineScope {
-    private val scope: CoroutineScope = CoroutineUtils.mainScope()
+    private val scope: CoroutineScope = MainScope()
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
     val addToPlaylistHelper: AddToPlaylistHelper by lazy { AddToPlaylistHelper(this) }
     lateinit var mCurrentVideo: GospelVideo

@@ -82,7 +82,7 @@ import org.cylebex.cagtv.phone.utils.Score
 import org.cylebex.cagtv.phone.utils.UpgradeUtils
 import org.cylebex.cagtv.phone.videoplayer.AbsVideoPlayerHelper
 import ui.kit.base.ext.CommonUtils
-import ui.kit.base.ext.NightSkin
+import app.skin.intercept.NightSkin
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -12,7 +12,7 @@ import app.fcm.FcmUtil
 import app.locale.LocaleHelper
 import app.locale.encryptByPublicKey2
 import app.privacy.PrivacyPreferences
-import app.utils.PermissionHelper
+import app.utils.PermissionUtils
 import app.utils.SequenceGenerator
 import org.cylebex.arch.api.AppClient
 import org.cylebex.arch.app.ArchApp
@@ -36,7 +36,7 @@ class MainActivityInitGuidePageClosure(private val activity: MainActivity) : (Di
 		}
 
 		FcmUtil.syncTopics()
-		PermissionHelper.requestPermissions(
+		PermissionUtils.requestPermissions(
 				{
 					getToken()
 					activity.writeDebugInfo()
@@ -44,7 +44,7 @@ class MainActivityInitGuidePageClosure(private val activity: MainActivity) : (Di
 			getToken()
 			activity.writeDebugInfo()
 		},
-				if (PermissionHelper.isAtLeastTiramisu()) {
+				if (PermissionUtils.isAtLeastTiramisu) {
 					Manifest.permission.READ_MEDIA_IMAGES
 				} else {
 					Manifest.permission.WRITE_EXTERNAL_STORAGE

@@ -2,7 +2,7 @@ package org.cylebex.cagtv.phone.more
 
 import app.extensions.clearCache
 import app.skin.intercept.util.AppUtils
-import app.utils.PrefsStore
+import com.blankj.utilcode.util.SPUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -19,10 +19,10 @@ class MoreFragmentInitServerClosure1x1x1 : suspend (CoroutineScope) -> Unit {
         val clear = scope.async(Dispatchers.IO) {
             // 清空所有缓存
             clearCache()
-            PrefsStore.getInstance("Score").clear()
-            PrefsStore.getInstance("privacy").clear()
-            PrefsStore.getInstance("AppUpdater").clear()
-            PrefsStore.getInstance("JivoChat").clear()
+            SPUtils.getInstance("Score").clear()
+            SPUtils.getInstance("privacy").clear()
+            SPUtils.getInstance("AppUpdater").clear()
+            SPUtils.getInstance("JivoChat").clear()
         }
         clear.await()
         AppClient.reset()

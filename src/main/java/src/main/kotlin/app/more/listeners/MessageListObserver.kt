@@ -2,7 +2,7 @@ package app.more.listeners
 
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.lifecycle.ValueObserver
+import androidx.lifecycle.Observer
 import app.utils.setEnabledWithAlpha
 import org.cylebex.arch.views.LoadingLayout
 import org.cylebex.cagtv.phone.R
@@ -10,7 +10,7 @@ import org.cylebex.cagtv.phone.more.MessageActivity
 
 class MessageListObserver(
     private val activity: MessageActivity
-) : ValueObserver {
+) : Observer<Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(value: Any?) {

@@ -1,7 +1,7 @@
 package app.more.listeners
 
 import androidx.recyclerview.widget.RecyclerView
-import app.lifecycle.ValueObserver
+import androidx.lifecycle.Observer
 import java.util.Collections.singletonList
 import org.cylebex.arch.model.AppStartModel
 import org.cylebex.arch.model.PrivacyPlatform
@@ -9,7 +9,7 @@ import org.cylebex.cagtv.phone.R
 import org.cylebex.cagtv.phone.more.PrivacyChatAdapter
 import org.cylebex.cagtv.phone.more.PrivacyChatFragment
 
-class PrivacyChatObserver(private val fragment: PrivacyChatFragment) : ValueObserver {
+class PrivacyChatObserver(private val fragment: PrivacyChatFragment) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         val resp = value as AppStartModel
         var data = resp.privacyPlatforms

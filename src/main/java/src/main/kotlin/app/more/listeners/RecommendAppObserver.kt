@@ -2,7 +2,7 @@ package app.more.listeners
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.lifecycle.ValueObserver
+import androidx.lifecycle.Observer
 import app.skin.intercept.util.AppUtils
 import app.utils.setVisibleWithAnimation
 import app.utils.show
@@ -16,7 +16,7 @@ import org.cylebex.cagtv.phone.more.RecommendAppCallback
 
 class RecommendAppObserver(
     private val fragment: MoreFragment
-) : ValueObserver {
+) : Observer<Any?> {
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(value: Any?) {
         val apps = value as AppStartModel?

@@ -2,7 +2,7 @@ package app.playlist.ui
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.lifecycle.ValueObserver
+import androidx.lifecycle.Observer
 import app.skin.intercept.util.AppUtils
 import carbon.custom.LoadingLayout
 import org.cylebex.arch.base.BaseListAdapter
@@ -12,7 +12,7 @@ import org.cylebex.cagtv.phone.R
 import org.cylebex.cagtv.phone.playlists.PlaylistAdapter
 import org.cylebex.cagtv.phone.playlists.PlaylistsFragment
 
-class PlaylistsObserver(private val fragment: PlaylistsFragment) : ValueObserver {
+class PlaylistsObserver(private val fragment: PlaylistsFragment) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         val allPlaylist = value as MutableList<Playlist>
         AppUtils.log(

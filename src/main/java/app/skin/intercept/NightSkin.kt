@@ -1,0 +1,5 @@
+package app.skin.intercept
+
+@Target(AnnotationTarget.CLASS)
+@Retention(AnnotationRetention.RUNTIME)
+annotation class NightSkin
