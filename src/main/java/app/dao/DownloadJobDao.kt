@@ -4,21 +4,21 @@ import androidx.lifecycle.LiveData
 import org.cylebex.arch.model.DownloadJob
 
 interface DownloadJobDao {
-    fun getAllJobs(): List<DownloadJob>
-
-    fun observeJobs(key: String): LiveData<List<DownloadJob>>
-
-    fun getJob(id: String): DownloadJob?
-
-    fun getJobAt(id: Int): DownloadJob
-
     fun insert(job: DownloadJob): Long
 
-    fun insertAll(jobs: List<DownloadJob>)
+    fun update(downloadJob: List<DownloadJob>)
 
-    fun clearJobs()
+    fun deleteById(id: String)
 
-    fun getJobsForPlaylist(playlistName: String): List<DownloadJob>
+    fun deleteUnfinished()
 
-    fun deleteJob(playlistName: String)
+    fun getById(id: String): DownloadJob?
+
+    fun getByDownloadId(downloadId: Int): DownloadJob?
+
+    fun observeByLan(lan: String): LiveData<List<DownloadJob>>
+
+    fun getUnfinishedByLan(lan: String): List<DownloadJob>
+
+    fun getAll(): List<DownloadJob>
 }

@@ -11,7 +11,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import g.p.h.s0;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,12 +34,12 @@ public final class DownloadJobDaoImpl implements DownloadJobDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<DownloadJob>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `DownloadJob` (`id`,`title`,`thumbnailUrl`,`duration`,`des`,`lan`,`url`,`downloadId`,`savePath`,`downloadState`,`startTime`,`doneTime`,`size`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(SupportSQLiteStatement stmt, DownloadJob value) {
+      public void bind(SupportSQLiteStatement stmt, DownloadJob value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -89,12 +89,12 @@ public final class DownloadJobDaoImpl implements DownloadJobDao {
     };
     this.deleteOrUpdateAdapter = new EntityDeletionOrUpdateAdapter<DownloadJob>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "UPDATE OR ABORT `DownloadJob` SET `id` = ?,`title` = ?,`thumbnailUrl` = ?,`duration` = ?,`des` = ?,`lan` = ?,`url` = ?,`downloadId` = ?,`savePath` = ?,`downloadState` = ?,`startTime` = ?,`doneTime` = ?,`size` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void e(SupportSQLiteStatement stmt, DownloadJob value) {
+      public void bind(SupportSQLiteStatement stmt, DownloadJob value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -149,14 +149,14 @@ public final class DownloadJobDaoImpl implements DownloadJobDao {
     };
     this.deleteByIdStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "delete from DownloadJob where id = ?";
         return _query;
       }
     };
     this.deleteNotFinishedStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "delete from DownloadJob where downloadState !=4";
         return _query;
       }
@@ -165,69 +165,62 @@ public final class DownloadJobDaoImpl implements DownloadJobDao {
 
   @Override
   public long insert(DownloadJob job) {
-    database.b();
-    database.a();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      final SupportSQLiteStatement _stmt = insertionAdapter.a();
-      long _result;
-      try {
-        insertionAdapter.e(_stmt, job);
-        _result = _stmt.E0();
-      } finally {
-        insertionAdapter.release(_stmt);
-      }
-      database.l();
+      long _result = insertionAdapter.insertAndReturnId(job);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void update(List<? extends DownloadJob> downloadJob) {
-    database.b();
-    database.a();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
       deleteOrUpdateAdapter.handleMultiple(downloadJob);
-      database.l();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteById(String id) {
-    database.b();
-    SupportSQLiteStatement _stmt = deleteByIdStatement.a();
+    database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement _stmt = deleteByIdStatement.acquire();
     if (id == null) {
       _stmt.bindNull(1);
     } else {
       _stmt.bindString(1, id);
     }
-    database.a();
-    database.h();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      _stmt.z();
-      database.l();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
       deleteByIdStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteUnfinished() {
-    database.b();
-    SupportSQLiteStatement _stmt = deleteNotFinishedStatement.a();
-    database.a();
-    database.h();
+    database.assertNotSuspendingTransaction();
+    SupportSQLiteStatement _stmt = deleteNotFinishedStatement.acquire();
+    database.assertNotMainThread();
+    database.beginTransaction();
     try {
-      _stmt.z();
-      database.l();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
       deleteNotFinishedStatement.release(_stmt);
     }
   }
@@ -241,22 +234,22 @@ public final class DownloadJobDaoImpl implements DownloadJobDao {
     } else {
       _statement.bindString(1, id);
     }
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = s0.x(_cursor, "id");
-      final int _cursorIndexOfTitle = s0.x(_cursor, "title");
-      final int _cursorIndexOfThumbnailUrl = s0.x(_cursor, "thumbnailUrl");
-      final int _cursorIndexOfDuration = s0.x(_cursor, "duration");
-      final int _cursorIndexOfDes = s0.x(_cursor, "des");
-      final int _cursorIndexOfLan = s0.x(_cursor, "lan");
-      final int _cursorIndexOfUrl = s0.x(_cursor, "url");
-      final int _cursorIndexOfDownloadId = s0.x(_cursor, "downloadId");
-      final int _cursorIndexOfSavePath = s0.x(_cursor, "savePath");
-      final int _cursorIndexOfDownloadState = s0.x(_cursor, "downloadState");
-      final int _cursorIndexOfStartTime = s0.x(_cursor, "startTime");
-      final int _cursorIndexOfDoneTime = s0.x(_cursor, "doneTime");
-      final int _cursorIndexOfSize = s0.x(_cursor, "size");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfDes = CursorUtil.getColumnIndexOrThrow(_cursor, "des");
+      final int _cursorIndexOfLan = CursorUtil.getColumnIndexOrThrow(_cursor, "lan");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfDownloadId = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadId");
+      final int _cursorIndexOfSavePath = CursorUtil.getColumnIndexOrThrow(_cursor, "savePath");
+      final int _cursorIndexOfDownloadState = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadState");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfDoneTime = CursorUtil.getColumnIndexOrThrow(_cursor, "doneTime");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
       final DownloadJob _result;
       if(_cursor.moveToFirst()) {
         _result = new DownloadJob();
@@ -327,7 +320,7 @@ public final class DownloadJobDaoImpl implements DownloadJobDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -336,22 +329,22 @@ public final class DownloadJobDaoImpl implements DownloadJobDao {
     final String _sql = "select * from DownloadJob where downloadId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     _statement.bindLong(1, downloadId);
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = s0.x(_cursor, "id");
-      final int _cursorIndexOfTitle = s0.x(_cursor, "title");
-      final int _cursorIndexOfThumbnailUrl = s0.x(_cursor, "thumbnailUrl");
-      final int _cursorIndexOfDuration = s0.x(_cursor, "duration");
-      final int _cursorIndexOfDes = s0.x(_cursor, "des");
-      final int _cursorIndexOfLan = s0.x(_cursor, "lan");
-      final int _cursorIndexOfUrl = s0.x(_cursor, "url");
-      final int _cursorIndexOfDownloadId = s0.x(_cursor, "downloadId");
-      final int _cursorIndexOfSavePath = s0.x(_cursor, "savePath");
-      final int _cursorIndexOfDownloadState = s0.x(_cursor, "downloadState");
-      final int _cursorIndexOfStartTime = s0.x(_cursor, "startTime");
-      final int _cursorIndexOfDoneTime = s0.x(_cursor, "doneTime");
-      final int _cursorIndexOfSize = s0.x(_cursor, "size");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfDes = CursorUtil.getColumnIndexOrThrow(_cursor, "des");
+      final int _cursorIndexOfLan = CursorUtil.getColumnIndexOrThrow(_cursor, "lan");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfDownloadId = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadId");
+      final int _cursorIndexOfSavePath = CursorUtil.getColumnIndexOrThrow(_cursor, "savePath");
+      final int _cursorIndexOfDownloadState = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadState");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfDoneTime = CursorUtil.getColumnIndexOrThrow(_cursor, "doneTime");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
       final DownloadJob _result;
       if(_cursor.moveToFirst()) {
         _result = new DownloadJob();
@@ -422,7 +415,7 @@ public final class DownloadJobDaoImpl implements DownloadJobDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -435,24 +428,24 @@ public final class DownloadJobDaoImpl implements DownloadJobDao {
     } else {
       _statement.bindString(1, lan);
     }
-    return database.e.createLiveData(new String[]{"DownloadJob"}, false, new Callable<List<DownloadJob>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"DownloadJob"}, false, new Callable<List<DownloadJob>>() {
       @Override
       public List<DownloadJob> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = s0.x(_cursor, "id");
-          final int _cursorIndexOfTitle = s0.x(_cursor, "title");
-          final int _cursorIndexOfThumbnailUrl = s0.x(_cursor, "thumbnailUrl");
-          final int _cursorIndexOfDuration = s0.x(_cursor, "duration");
-          final int _cursorIndexOfDes = s0.x(_cursor, "des");
-          final int _cursorIndexOfLan = s0.x(_cursor, "lan");
-          final int _cursorIndexOfUrl = s0.x(_cursor, "url");
-          final int _cursorIndexOfDownloadId = s0.x(_cursor, "downloadId");
-          final int _cursorIndexOfSavePath = s0.x(_cursor, "savePath");
-          final int _cursorIndexOfDownloadState = s0.x(_cursor, "downloadState");
-          final int _cursorIndexOfStartTime = s0.x(_cursor, "startTime");
-          final int _cursorIndexOfDoneTime = s0.x(_cursor, "doneTime");
-          final int _cursorIndexOfSize = s0.x(_cursor, "size");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfDes = CursorUtil.getColumnIndexOrThrow(_cursor, "des");
+          final int _cursorIndexOfLan = CursorUtil.getColumnIndexOrThrow(_cursor, "lan");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfDownloadId = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadId");
+          final int _cursorIndexOfSavePath = CursorUtil.getColumnIndexOrThrow(_cursor, "savePath");
+          final int _cursorIndexOfDownloadState = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadState");
+          final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+          final int _cursorIndexOfDoneTime = CursorUtil.getColumnIndexOrThrow(_cursor, "doneTime");
+          final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
           final List<DownloadJob> _result = new ArrayList<DownloadJob>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final DownloadJob _item;
@@ -529,7 +522,7 @@ public final class DownloadJobDaoImpl implements DownloadJobDao {
       // 回调对象被回收时才释放查询
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -543,22 +536,22 @@ public final class DownloadJobDaoImpl implements DownloadJobDao {
     } else {
       _statement.bindString(1, lan);
     }
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = s0.x(_cursor, "id");
-      final int _cursorIndexOfTitle = s0.x(_cursor, "title");
-      final int _cursorIndexOfThumbnailUrl = s0.x(_cursor, "thumbnailUrl");
-      final int _cursorIndexOfDuration = s0.x(_cursor, "duration");
-      final int _cursorIndexOfDes = s0.x(_cursor, "des");
-      final int _cursorIndexOfLan = s0.x(_cursor, "lan");
-      final int _cursorIndexOfUrl = s0.x(_cursor, "url");
-      final int _cursorIndexOfDownloadId = s0.x(_cursor, "downloadId");
-      final int _cursorIndexOfSavePath = s0.x(_cursor, "savePath");
-      final int _cursorIndexOfDownloadState = s0.x(_cursor, "downloadState");
-      final int _cursorIndexOfStartTime = s0.x(_cursor, "startTime");
-      final int _cursorIndexOfDoneTime = s0.x(_cursor, "doneTime");
-      final int _cursorIndexOfSize = s0.x(_cursor, "size");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfDes = CursorUtil.getColumnIndexOrThrow(_cursor, "des");
+      final int _cursorIndexOfLan = CursorUtil.getColumnIndexOrThrow(_cursor, "lan");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfDownloadId = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadId");
+      final int _cursorIndexOfSavePath = CursorUtil.getColumnIndexOrThrow(_cursor, "savePath");
+      final int _cursorIndexOfDownloadState = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadState");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfDoneTime = CursorUtil.getColumnIndexOrThrow(_cursor, "doneTime");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
       final List<DownloadJob> _result = new ArrayList<DownloadJob>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DownloadJob _item;
@@ -629,7 +622,7 @@ public final class DownloadJobDaoImpl implements DownloadJobDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -637,22 +630,22 @@ public final class DownloadJobDaoImpl implements DownloadJobDao {
   public List<DownloadJob> getAll() {
     final String _sql = "select * from DownloadJob";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    database.b();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = s0.x(_cursor, "id");
-      final int _cursorIndexOfTitle = s0.x(_cursor, "title");
-      final int _cursorIndexOfThumbnailUrl = s0.x(_cursor, "thumbnailUrl");
-      final int _cursorIndexOfDuration = s0.x(_cursor, "duration");
-      final int _cursorIndexOfDes = s0.x(_cursor, "des");
-      final int _cursorIndexOfLan = s0.x(_cursor, "lan");
-      final int _cursorIndexOfUrl = s0.x(_cursor, "url");
-      final int _cursorIndexOfDownloadId = s0.x(_cursor, "downloadId");
-      final int _cursorIndexOfSavePath = s0.x(_cursor, "savePath");
-      final int _cursorIndexOfDownloadState = s0.x(_cursor, "downloadState");
-      final int _cursorIndexOfStartTime = s0.x(_cursor, "startTime");
-      final int _cursorIndexOfDoneTime = s0.x(_cursor, "doneTime");
-      final int _cursorIndexOfSize = s0.x(_cursor, "size");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfDes = CursorUtil.getColumnIndexOrThrow(_cursor, "des");
+      final int _cursorIndexOfLan = CursorUtil.getColumnIndexOrThrow(_cursor, "lan");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfDownloadId = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadId");
+      final int _cursorIndexOfSavePath = CursorUtil.getColumnIndexOrThrow(_cursor, "savePath");
+      final int _cursorIndexOfDownloadState = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadState");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfDoneTime = CursorUtil.getColumnIndexOrThrow(_cursor, "doneTime");
+      final int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
       final List<DownloadJob> _result = new ArrayList<DownloadJob>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final DownloadJob _item;
@@ -723,7 +716,7 @@ public final class DownloadJobDaoImpl implements DownloadJobDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

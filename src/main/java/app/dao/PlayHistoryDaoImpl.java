@@ -11,7 +11,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import g.p.h.s0;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public final class PlayHistoryDaoImpl implements PlayHistoryDao {
         this.__db = __db;
         this.__insertionAdapterOfPlayHistory = new EntityInsertionAdapter<PlayHistory>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `play_history` (`video_id`,`progress`,`updateTime`,`lan`) VALUES (?,?,?,?)";
             }
 
@@ -57,21 +57,21 @@ public final class PlayHistoryDaoImpl implements PlayHistoryDao {
         };
         this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "delete from play_history where video_id=?";
                 return _query;
             }
         };
         this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "delete from play_history";
                 return _query;
             }
         };
         this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "delete from play_history where lan=?";
                 return _query;
             }
@@ -80,68 +80,68 @@ public final class PlayHistoryDaoImpl implements PlayHistoryDao {
 
     @Override
     public void insert(final PlayHistory history) {
-        __db.b();
-        __db.a();
-        __db.h();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfPlayHistory.f(history);
-            __db.l();
+            __insertionAdapterOfPlayHistory.insert(history);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void delete(final String videoId) {
-        __db.b();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
         if (videoId == null) {
             _stmt.bindNull(1);
         } else {
             _stmt.bindString(1, videoId);
         }
-        __db.a();
-        __db.h();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            _stmt.z();
-            __db.l();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
             __preparedStmtOfDelete.release(_stmt);
         }
     }
 
     @Override
     public void clear() {
-        __db.b();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfClear.a();
-        __db.a();
-        __db.h();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            _stmt.z();
-            __db.l();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
             __preparedStmtOfClear.release(_stmt);
         }
     }
 
     @Override
     public void deleteById(final String lan) {
-        __db.b();
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.a();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
         if (lan == null) {
             _stmt.bindNull(1);
         } else {
             _stmt.bindString(1, lan);
         }
-        __db.a();
-        __db.h();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            _stmt.z();
-            __db.l();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
             __preparedStmtOfDeleteById.release(_stmt);
         }
     }
@@ -150,16 +150,16 @@ public final class PlayHistoryDaoImpl implements PlayHistoryDao {
     public LiveData<List<PlayHistory>> observeAll() {
         final String _sql = "select * from play_history order by updateTime desc";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return __db.e.b(new String[]{
+        return __db.getInvalidationTracker().createLiveData(new String[]{
                 "play_history"}, false, new Callable<List<PlayHistory>>() {
             @Override
             public List<PlayHistory> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfVideoId = s0.x(_cursor, "video_id");
-                    final int _cursorIndexOfProgress = s0.x(_cursor, "progress");
-                    final int _cursorIndexOfUpdateTime = s0.x(_cursor, "updateTime");
-                    final int _cursorIndexOfLan = s0.x(_cursor, "lan");
+                    final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+                    final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+                    final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+                    final int _cursorIndexOfLan = CursorUtil.getColumnIndexOrThrow(_cursor, "lan");
                     final List<PlayHistory> _result = new ArrayList<PlayHistory>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final PlayHistory _item;
@@ -191,7 +191,7 @@ public final class PlayHistoryDaoImpl implements PlayHistoryDao {
             // The query is released only once this callable is collected
             @Override
             public void finalize() {
-                _statement.f();
+                _statement.release();
             }
         });
     }
@@ -205,16 +205,16 @@ public final class PlayHistoryDaoImpl implements PlayHistoryDao {
         } else {
             _statement.bindString(1, lan);
         }
-        return __db.e.b(new String[]{
+        return __db.getInvalidationTracker().createLiveData(new String[]{
                 "play_history"}, false, new Callable<List<PlayHistory>>() {
             @Override
             public List<PlayHistory> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfVideoId = s0.x(_cursor, "video_id");
-                    final int _cursorIndexOfProgress = s0.x(_cursor, "progress");
-                    final int _cursorIndexOfUpdateTime = s0.x(_cursor, "updateTime");
-                    final int _cursorIndexOfLan = s0.x(_cursor, "lan");
+                    final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+                    final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+                    final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+                    final int _cursorIndexOfLan = CursorUtil.getColumnIndexOrThrow(_cursor, "lan");
                     final List<PlayHistory> _result = new ArrayList<PlayHistory>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final PlayHistory _item;
@@ -246,7 +246,7 @@ public final class PlayHistoryDaoImpl implements PlayHistoryDao {
             // The query is released only once this callable is collected
             @Override
             public void finalize() {
-                _statement.f();
+                _statement.release();
             }
         });
     }
@@ -255,7 +255,7 @@ public final class PlayHistoryDaoImpl implements PlayHistoryDao {
     public int getCount() {
         final String _sql = "select count(video_id) from play_history";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             int _result = 0;
@@ -265,7 +265,7 @@ public final class PlayHistoryDaoImpl implements PlayHistoryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -273,7 +273,7 @@ public final class PlayHistoryDaoImpl implements PlayHistoryDao {
     public List<String> getAllIds() {
         final String _sql = "select lan from play_history group by lan";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
@@ -289,7 +289,7 @@ public final class PlayHistoryDaoImpl implements PlayHistoryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -320,7 +320,7 @@ public final class PlayHistoryDaoImpl implements PlayHistoryDao {
             }
             _argIndex ++;
         }
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
@@ -336,7 +336,7 @@ public final class PlayHistoryDaoImpl implements PlayHistoryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -349,13 +349,13 @@ public final class PlayHistoryDaoImpl implements PlayHistoryDao {
         } else {
             _statement.bindString(1, videoId);
         }
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfVideoId = s0.x(_cursor, "video_id");
-            final int _cursorIndexOfProgress = s0.x(_cursor, "progress");
-            final int _cursorIndexOfUpdateTime = s0.x(_cursor, "updateTime");
-            final int _cursorIndexOfLan = s0.x(_cursor, "lan");
+            final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+            final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+            final int _cursorIndexOfLan = CursorUtil.getColumnIndexOrThrow(_cursor, "lan");
             final PlayHistory _result;
             if(_cursor.moveToFirst()) {
                 final String _tmpVideoId;
@@ -381,7 +381,7 @@ public final class PlayHistoryDaoImpl implements PlayHistoryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -404,13 +404,13 @@ public final class PlayHistoryDaoImpl implements PlayHistoryDao {
             }
             _argIndex ++;
         }
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfVideoId = s0.x(_cursor, "video_id");
-            final int _cursorIndexOfProgress = s0.x(_cursor, "progress");
-            final int _cursorIndexOfUpdateTime = s0.x(_cursor, "updateTime");
-            final int _cursorIndexOfLan = s0.x(_cursor, "lan");
+            final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+            final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+            final int _cursorIndexOfLan = CursorUtil.getColumnIndexOrThrow(_cursor, "lan");
             final List<PlayHistory> _result = new ArrayList<PlayHistory>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final PlayHistory _item_1;
@@ -436,7 +436,7 @@ public final class PlayHistoryDaoImpl implements PlayHistoryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -448,7 +448,7 @@ public final class PlayHistoryDaoImpl implements PlayHistoryDao {
         _statement.bindLong(_argIndex, limit);
         _argIndex = 2;
         _statement.bindLong(_argIndex, offset);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
@@ -464,7 +464,7 @@ public final class PlayHistoryDaoImpl implements PlayHistoryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
@@ -472,13 +472,13 @@ public final class PlayHistoryDaoImpl implements PlayHistoryDao {
     public List<PlayHistory> getAllHistory() {
         final String _sql = "select * from play_history";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfVideoId = s0.x(_cursor, "video_id");
-            final int _cursorIndexOfProgress = s0.x(_cursor, "progress");
-            final int _cursorIndexOfUpdateTime = s0.x(_cursor, "updateTime");
-            final int _cursorIndexOfLan = s0.x(_cursor, "lan");
+            final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "video_id");
+            final int _cursorIndexOfProgress = CursorUtil.getColumnIndexOrThrow(_cursor, "progress");
+            final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+            final int _cursorIndexOfLan = CursorUtil.getColumnIndexOrThrow(_cursor, "lan");
             final List<PlayHistory> _result = new ArrayList<PlayHistory>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final PlayHistory _item;
@@ -504,21 +504,21 @@ public final class PlayHistoryDaoImpl implements PlayHistoryDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public void deleteAll(final List<String> ids) {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("delete from play_history where video_id in (");
         StringUtil.appendPlaceholders(_stringBuilder, ids.size());
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        __db.a();
-        __db.b();
-        final SupportSQLiteStatement _stmt = __db.d_4.D0().B(_sql);
+        __db.assertNotMainThread();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __db.getOpenHelper().getWritableDatabase().compileStatement(_sql);
         int _argIndex = 1;
         for (String _item : ids) {
             if (_item == null) {
@@ -528,13 +528,13 @@ public final class PlayHistoryDaoImpl implements PlayHistoryDao {
             }
             _argIndex ++;
         }
-        __db.a();
-        __db.h();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            _stmt.z();
-            __db.l();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 }

@@ -9,8 +9,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import g.p.h.s0;
-import g.w.m.b;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,84 +31,81 @@ public final class PlaylistDaoImpl implements PlaylistDao {
         this.database = database;
         insertOrReplaceAdapter = new EntityInsertionAdapter<Playlist>(database) {
             @Override
-            public String c(
-            ) {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `playlist` (`playlist_id`,`playlist_name`,`video_ids`,`create_time`,`lan`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void e(SupportSQLiteStatement stmt,
+            public void bind(SupportSQLiteStatement stmt,
                                 Playlist entity) {
                 if (entity.getPlaylistId() == null) {
-                    stmt.H(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.t(1, entity.getPlaylistId());
+                    stmt.bindString(1, entity.getPlaylistId());
                 }
                 if (entity.getPlaylistName() == null) {
-                    stmt.H(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.t(2, entity.getPlaylistName());
+                    stmt.bindString(2, entity.getPlaylistName());
                 }
                 if (entity.getVideoIds() == null) {
-                    stmt.H(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.t(3, entity.getVideoIds());
+                    stmt.bindString(3, entity.getVideoIds());
                 }
-                stmt.o0(4, entity.getCreateTime());
+                stmt.bindLong(4, entity.getCreateTime());
                 if (entity.getLan() == null) {
-                    stmt.H(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.t(5, entity.getLan());
+                    stmt.bindString(5, entity.getLan());
                 }
             }
         };
         insertOrIgnoreAdapter = new EntityInsertionAdapter<Playlist>(database) {
             @Override
-            public String c(
-            ) {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `playlist` (`playlist_id`,`playlist_name`,`video_ids`,`create_time`,`lan`) VALUES (?,?,?,?,?)";
             }
 
             @Override
-            public void e(SupportSQLiteStatement stmt,
+            public void bind(SupportSQLiteStatement stmt,
                                 Playlist entity) {
                 if (entity.getPlaylistId() == null) {
-                    stmt.H(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.t(1, entity.getPlaylistId());
+                    stmt.bindString(1, entity.getPlaylistId());
                 }
                 if (entity.getPlaylistName() == null) {
-                    stmt.H(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.t(2, entity.getPlaylistName());
+                    stmt.bindString(2, entity.getPlaylistName());
                 }
                 if (entity.getVideoIds() == null) {
-                    stmt.H(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.t(3, entity.getVideoIds());
+                    stmt.bindString(3, entity.getVideoIds());
                 }
-                stmt.o0(4, entity.getCreateTime());
+                stmt.bindLong(4, entity.getCreateTime());
                 if (entity.getLan() == null) {
-                    stmt.H(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.t(5, entity.getLan());
+                    stmt.bindString(5, entity.getLan());
                 }
             }
         };
         deleteAdapter = new EntityDeletionOrUpdateAdapter<Playlist>(database) {
             @Override
-            public String c(
-            ) {
+            public String createQuery() {
                 return "DELETE FROM `playlist` WHERE `playlist_id` = ?";
             }
 
             @Override
-            public void e(SupportSQLiteStatement stmt,
+            public void bind(SupportSQLiteStatement stmt,
                     Playlist entity) {
                 if (entity.getPlaylistId() == null) {
-                    stmt.H(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.t(1, entity.getPlaylistId());
+                    stmt.bindString(1, entity.getPlaylistId());
                 }
             }
         };
@@ -116,23 +113,23 @@ public final class PlaylistDaoImpl implements PlaylistDao {
 
     @Override
     public LiveData<List<Playlist>> observeByName(String name) {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.e("select * from playlist where lan = ? order by create_time desc ", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from playlist where lan = ? order by create_time desc ", 1);
         if (name == null) {
-            query.H(1);
+            query.bindNull(1);
         } else {
-            query.t(1, name);
+            query.bindString(1, name);
         }
-        return database.e.b(new String[]{"playlist"}, false, new Callable<List<Playlist>>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"playlist"}, false, new Callable<List<Playlist>>() {
             @Override
             public List<Playlist> call(
             ) throws Exception {
-                final Cursor cursor = b.a(database, query, false, null);
+                final Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    final int cursorIndexOfPlaylistId = s0.x(cursor, "playlist_id");
-                    final int cursorIndexOfPlaylistName = s0.x(cursor, "playlist_name");
-                    final int cursorIndexOfVideoIds = s0.x(cursor, "video_ids");
-                    final int cursorIndexOfCreateTime = s0.x(cursor, "create_time");
-                    final int cursorIndexOfLan = s0.x(cursor, "lan");
+                    final int cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(cursor, "playlist_id");
+                    final int cursorIndexOfPlaylistName = CursorUtil.getColumnIndexOrThrow(cursor, "playlist_name");
+                    final int cursorIndexOfVideoIds = CursorUtil.getColumnIndexOrThrow(cursor, "video_ids");
+                    final int cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+                    final int cursorIndexOfLan = CursorUtil.getColumnIndexOrThrow(cursor, "lan");
                     final List<Playlist> result = new ArrayList<Playlist>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         final Playlist _item;
@@ -179,7 +176,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
             @Override
             public void finalize(
             ) {
-                query.f();
+                query.release();
             }
         });
     }
@@ -187,20 +184,20 @@ public final class PlaylistDaoImpl implements PlaylistDao {
     @Override
     public Playlist getByName(String name) {
         final String sql = "select * from playlist where playlist_id=?";
-        final RoomSQLiteQuery query = RoomSQLiteQuery.e(sql, 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
         if (name == null) {
-            query.H(1);
+            query.bindNull(1);
         } else {
-            query.t(1, name);
+            query.bindString(1, name);
         }
-        this.database.b();
-        final Cursor cursor = b.a(database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-            final int cursorIndexOfPlaylistId = s0.x(cursor, "playlist_id");
-            final int cursorIndexOfPlaylistName = s0.x(cursor, "playlist_name");
-            final int cursorIndexOfVideoIds = s0.x(cursor, "video_ids");
-            final int cursorIndexOfCreateTime = s0.x(cursor, "create_time");
-            final int cursorIndexOfLan = s0.x(cursor, "lan");
+            final int cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(cursor, "playlist_id");
+            final int cursorIndexOfPlaylistName = CursorUtil.getColumnIndexOrThrow(cursor, "playlist_name");
+            final int cursorIndexOfVideoIds = CursorUtil.getColumnIndexOrThrow(cursor, "video_ids");
+            final int cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+            final int cursorIndexOfLan = CursorUtil.getColumnIndexOrThrow(cursor, "lan");
             final Playlist result;
             if(cursor.moveToFirst()) {
                 result = new Playlist();
@@ -241,21 +238,21 @@ public final class PlaylistDaoImpl implements PlaylistDao {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public int countByName(String name) {
         final String sql = "select count(playlist_id) from playlist where video_ids like ?";
-        final RoomSQLiteQuery query = RoomSQLiteQuery.e(sql, 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
         if (name == null) {
-            query.H(1);
+            query.bindNull(1);
         } else {
-            query.t(1, name);
+            query.bindString(1, name);
         }
-        this.database.b();
-        final Cursor cursor = b.a(database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             final int result;
             if(cursor.moveToFirst()) {
@@ -266,25 +263,25 @@ public final class PlaylistDaoImpl implements PlaylistDao {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public LiveData<List<Playlist>> observeAll() {
         final String sql = "select * from playlist order by create_time asc";
-        final RoomSQLiteQuery query = RoomSQLiteQuery.e(sql, 0);
-        return database.e.b(new String[]{"playlist"}, false, new Callable<List<Playlist>>(){
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
+        return database.getInvalidationTracker().createLiveData(new String[]{"playlist"}, false, new Callable<List<Playlist>>(){
             @Override
             public List<Playlist> call(
             ) throws Exception {
-                final Cursor cursor = b.a(database, query, false, null);
+                final Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    final int cursorIndexOfPlaylistId = s0.x(cursor, "playlist_id");
-                    final int cursorIndexOfPlaylistName = s0.x(cursor, "playlist_name");
-                    final int cursorIndexOfVideoIds = s0.x(cursor, "video_ids");
-                    final int cursorIndexOfCreateTime = s0.x(cursor, "create_time");
-                    final int cursorIndexOfLan = s0.x(cursor, "lan");
+                    final int cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(cursor, "playlist_id");
+                    final int cursorIndexOfPlaylistName = CursorUtil.getColumnIndexOrThrow(cursor, "playlist_name");
+                    final int cursorIndexOfVideoIds = CursorUtil.getColumnIndexOrThrow(cursor, "video_ids");
+                    final int cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+                    final int cursorIndexOfLan = CursorUtil.getColumnIndexOrThrow(cursor, "lan");
                     final List<Playlist> result = new ArrayList<Playlist>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         final Playlist _item;
@@ -331,47 +328,47 @@ public final class PlaylistDaoImpl implements PlaylistDao {
             @Override
             public void finalize(
             ) {
-                query.f();
+                query.release();
             }
         });
     }
 
     @Override
     public void insert(final Playlist playlist) {
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            insertOrIgnoreAdapter.f(playlist);
-            this.database.l();
+            insertOrIgnoreAdapter.insert(playlist);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void update(final Playlist playlist) {
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            insertOrReplaceAdapter.f(playlist);
-            this.database.l();
+            insertOrReplaceAdapter.insert(playlist);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void delete(final Playlist playlist) {
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            deleteAdapter.f(playlist);
-            this.database.l();
+            deleteAdapter.handle(playlist);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
@@ -379,15 +376,15 @@ public final class PlaylistDaoImpl implements PlaylistDao {
     @Override
     public Playlist getDefault() {
         final String sql = "select * from playlist where playlist_id='watch_later'";
-        final RoomSQLiteQuery query = RoomSQLiteQuery.e(sql, 0);
-        this.database.b();
-        final Cursor cursor = b.a(database, query, false, null);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-            final int cursorIndexOfPlaylistId = s0.x(cursor, "playlist_id");
-            final int cursorIndexOfPlaylistName = s0.x(cursor, "playlist_name");
-            final int cursorIndexOfVideoIds = s0.x(cursor, "video_ids");
-            final int cursorIndexOfCreateTime = s0.x(cursor, "create_time");
-            final int cursorIndexOfLanguage = s0.x(cursor, "lan");
+            final int cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(cursor, "playlist_id");
+            final int cursorIndexOfPlaylistName = CursorUtil.getColumnIndexOrThrow(cursor, "playlist_name");
+            final int cursorIndexOfVideoIds = CursorUtil.getColumnIndexOrThrow(cursor, "video_ids");
+            final int cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+            final int cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(cursor, "lan");
             final Playlist result;
             if(cursor.moveToFirst()) {
                 result = new Playlist();
@@ -428,21 +425,21 @@ public final class PlaylistDaoImpl implements PlaylistDao {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public int countOf(String language) {
         final String sql = "select count(playlist_id) from playlist where lan=?";
-        final RoomSQLiteQuery query = RoomSQLiteQuery.e(sql, 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
         if (language == null) {
-            query.H(1);
+            query.bindNull(1);
         } else {
-            query.t(1, language);
+            query.bindString(1, language);
         }
-        this.database.b();
-        final Cursor cursor = b.a(database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor cursor = DBUtil.query(database, query, false, null);
         try {
             final int result;
             if(cursor.moveToFirst()) {
@@ -453,30 +450,30 @@ public final class PlaylistDaoImpl implements PlaylistDao {
             return result;
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
     }
 
     @Override
     public LiveData<List<Playlist>> observeByPrefix(String language) {
         final String sql = "select * from playlist where playlist_id not like '%watch_later%' and lan = ? order by create_time desc ";
-        final RoomSQLiteQuery query = RoomSQLiteQuery.e(sql, 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
         if (language == null) {
-            query.H(1);
+            query.bindNull(1);
         } else {
-            query.t(1, language);
+            query.bindString(1, language);
         }
-        return database.e.b(new String[]{"playlist"}, false, new Callable<List<Playlist>>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"playlist"}, false, new Callable<List<Playlist>>() {
             @Override
             public List<Playlist> call(
             ) throws Exception {
-                final Cursor cursor = b.a(database, query, false, null);
+                final Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    final int cursorIndexOfPlaylistId = s0.x(cursor, "playlist_id");
-                    final int cursorIndexOfPlaylistName = s0.x(cursor, "playlist_name");
-                    final int cursorIndexOfVideoIds = s0.x(cursor, "video_ids");
-                    final int cursorIndexOfCreateTime = s0.x(cursor, "create_time");
-                    final int cursorIndexOfLan = s0.x(cursor, "lan");
+                    final int cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(cursor, "playlist_id");
+                    final int cursorIndexOfPlaylistName = CursorUtil.getColumnIndexOrThrow(cursor, "playlist_name");
+                    final int cursorIndexOfVideoIds = CursorUtil.getColumnIndexOrThrow(cursor, "video_ids");
+                    final int cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+                    final int cursorIndexOfLan = CursorUtil.getColumnIndexOrThrow(cursor, "lan");
                     final List<Playlist> result = new ArrayList<Playlist>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         final Playlist _item;
@@ -523,7 +520,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
             @Override
             public void finalize(
             ) {
-                query.f();
+                query.release();
             }
         });
     }
@@ -531,23 +528,23 @@ public final class PlaylistDaoImpl implements PlaylistDao {
     @Override
     public LiveData<Playlist> observeOne(String name) {
         final String sql = "select * from playlist where playlist_id=?";
-        final RoomSQLiteQuery query = RoomSQLiteQuery.e(sql, 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 1);
         if (name == null) {
-            query.H(1);
+            query.bindNull(1);
         } else {
-            query.t(1, name);
+            query.bindString(1, name);
         }
-        return database.e.b(new String[]{"playlist"}, false, new Callable<Playlist>() {
+        return database.getInvalidationTracker().createLiveData(new String[]{"playlist"}, false, new Callable<Playlist>() {
             @Override
             public Playlist call(
             ) throws Exception {
-                final Cursor cursor = b.a(database, query, false, null);
+                final Cursor cursor = DBUtil.query(database, query, false, null);
                 try {
-                    final int cursorIndexOfPlaylistId = s0.x(cursor, "playlist_id");
-                    final int cursorIndexOfPlaylistName = s0.x(cursor, "playlist_name");
-                    final int cursorIndexOfVideoIds = s0.x(cursor, "video_ids");
-                    final int cursorIndexOfCreateTime = s0.x(cursor, "create_time");
-                    final int cursorIndexOfLan = s0.x(cursor, "lan");
+                    final int cursorIndexOfPlaylistId = CursorUtil.getColumnIndexOrThrow(cursor, "playlist_id");
+                    final int cursorIndexOfPlaylistName = CursorUtil.getColumnIndexOrThrow(cursor, "playlist_name");
+                    final int cursorIndexOfVideoIds = CursorUtil.getColumnIndexOrThrow(cursor, "video_ids");
+                    final int cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(cursor, "create_time");
+                    final int cursorIndexOfLan = CursorUtil.getColumnIndexOrThrow(cursor, "lan");
                     final Playlist result;
                     if(cursor.moveToFirst()) {
                         result = new Playlist();
@@ -594,7 +591,7 @@ public final class PlaylistDaoImpl implements PlaylistDao {
             @Override
             public void finalize(
             ) {
-                query.f();
+                query.release();
             }
         });
     }

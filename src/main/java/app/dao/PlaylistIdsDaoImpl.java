@@ -7,9 +7,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import g.w.j_2;
-import g.w.m.b;
-import g.w.m.c;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,50 +22,47 @@ public final class PlaylistIdsDaoImpl implements PlaylistIdsDao {
     public final EntityInsertionAdapter<PlaylistIds> insertAdapter;
 
     // Reusable delete statements.
-    public final j_2 deletePlaylistStatement;
+    public final SharedSQLiteStatement deletePlaylistStatement;
 
-    public final j_2 deleteVideoStatement;
+    public final SharedSQLiteStatement deleteVideoStatement;
 
     public PlaylistIdsDaoImpl(RoomDatabase database) {
         this.database = database;
         insertAdapter = new EntityInsertionAdapter<PlaylistIds>(database) {
             @Override
-            public String c(
-            ) {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `playlistIds` (`playlist_id`,`video_id`,`lan`) VALUES (?,?,?)";
             }
 
             @Override
-            public void e(SupportSQLiteStatement stmt,
+            public void bind(SupportSQLiteStatement stmt,
                           PlaylistIds entity) {
                 if (entity.getPlaylistId() == null) {
-                    stmt.H(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.t(1, entity.getPlaylistId());
+                    stmt.bindString(1, entity.getPlaylistId());
                 }
                 if (entity.getVideoId() == null) {
-                    stmt.H(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.t(2, entity.getVideoId());
+                    stmt.bindString(2, entity.getVideoId());
                 }
                 if (entity.getLan() == null) {
-                    stmt.H(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.t(3, entity.getLan());
+                    stmt.bindString(3, entity.getLan());
                 }
             }
         };
-        deletePlaylistStatement = new j_2(database) {
+        deletePlaylistStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c(
-            ) {
+            public String createQuery() {
                 return "delete from playlistIds where playlist_id=?";
             }
         };
-        deleteVideoStatement = new j_2(database) {
+        deleteVideoStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c(
-            ) {
+            public String createQuery() {
                 return "delete from playlistIds where playlist_id=? and video_id=?";
             }
         };
@@ -78,28 +75,28 @@ public final class PlaylistIdsDaoImpl implements PlaylistIdsDao {
         _stringBuilder.append("?");
         _stringBuilder.append(" and video_id not in (");
         final int _inputSize = videoIds.size();
-        c.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         final int _argCount = 1 + _inputSize;
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         if (lan == null) {
-            _statement.H(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.t(_argIndex, lan);
+            _statement.bindString(_argIndex, lan);
         }
         _argIndex = 2;
         for (String _item : videoIds) {
             if (_item == null) {
-                _statement.H(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.t(_argIndex, _item);
+                _statement.bindString(_argIndex, _item);
             }
             _argIndex ++;
         }
-        this.database.b();
-        final Cursor _cursor = b.a(database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -114,37 +111,37 @@ public final class PlaylistIdsDaoImpl implements PlaylistIdsDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public void deleteById(String id) {
-        this.database.b();
-        final SupportSQLiteStatement _stmt = deletePlaylistStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deletePlaylistStatement.acquire();
         int _argIndex = 1;
         if (id == null) {
-            _stmt.H(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.t(_argIndex, id);
+            _stmt.bindString(_argIndex, id);
         }
-        this.database.a();
-        this.database.h();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            _stmt.z();
-            this.database.l();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            deletePlaylistStatement.d(_stmt);
+            this.database.endTransaction();
+            deletePlaylistStatement.release(_stmt);
         }
     }
 
     @Override
     public List<String> getAll() {
         final String _sql = "select lan from playlistIds group by lan";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-        this.database.b();
-        final Cursor _cursor = b.a(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
             while(_cursor.moveToNext()) {
@@ -159,47 +156,47 @@ public final class PlaylistIdsDaoImpl implements PlaylistIdsDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.f();
+            _statement.release();
         }
     }
 
     @Override
     public void insert(final PlaylistIds item) {
-        this.database.b();
-        this.database.a();
-        this.database.h();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            insertAdapter.f(item);
-            this.database.l();
+            insertAdapter.insert(item);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void update(String playlistId, String videoId) {
-        this.database.b();
-        final SupportSQLiteStatement _stmt = deleteVideoStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteVideoStatement.acquire();
         int _argIndex = 1;
         if (playlistId == null) {
-            _stmt.H(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.t(_argIndex, playlistId);
+            _stmt.bindString(_argIndex, playlistId);
         }
         _argIndex = 2;
         if (videoId == null) {
-            _stmt.H(_argIndex);
+            _stmt.bindNull(_argIndex);
         } else {
-            _stmt.t(_argIndex, videoId);
+            _stmt.bindString(_argIndex, videoId);
         }
-        this.database.a();
-        this.database.h();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            _stmt.z();
-            this.database.l();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            deleteVideoStatement.d(_stmt);
+            this.database.endTransaction();
+            deleteVideoStatement.release(_stmt);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import g.p.h.s0;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,36 +32,36 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
     this.__db = __db;
     this.__insertionAdapterOfSearchHistory = new EntityInsertionAdapter<SearchHistory>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `search_history` (`id`,`text`,`lan`,`time`) VALUES (nullif(?, 0),?,?,?)";
       }
 
       @Override
-      public void e(SupportSQLiteStatement stmt, SearchHistory value) {
-        stmt.o0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, SearchHistory value) {
+        stmt.bindLong(1, value.getId());
         if (value.getText() == null) {
-          stmt.H(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, value.getText());
+          stmt.bindString(2, value.getText());
         }
         if (value.getLan() == null) {
-          stmt.H(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.getLan());
+          stmt.bindString(3, value.getLan());
         }
-        stmt.o0(4, value.getTime());
+        stmt.bindLong(4, value.getTime());
       }
     };
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "delete from search_history";
         return _query;
       }
     };
     this.__preparedStmtOfTrim = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "delete from search_history where id in (select id from search_history order by time desc limit ? offset ?)";
         return _query;
       }
@@ -70,70 +70,70 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
 
   @Override
   public void insert(final SearchHistory history) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfSearchHistory.f(history);
-      __db.l();
+      __insertionAdapterOfSearchHistory.insert(history);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.a();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      _stmt.z();
-      __db.l();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfClear.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfClear.release(_stmt);
     }
   }
 
   @Override
   public void trim(final int num, final int allowNum) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfTrim.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfTrim.acquire();
     int _argIndex = 1;
-    _stmt.o0(_argIndex, num);
+    _stmt.bindLong(_argIndex, num);
     _argIndex = 2;
-    _stmt.o0(_argIndex, allowNum);
-    __db.a();
-    __db.h();
+    _stmt.bindLong(_argIndex, allowNum);
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      _stmt.z();
-      __db.l();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfTrim.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfTrim.release(_stmt);
     }
   }
 
   @Override
   public List<SearchHistory> getRecent(final String lan, final int num) {
     final String _sql = "select * from search_history where lan=? order by time desc limit ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (lan == null) {
-      _statement.H(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, lan);
+      _statement.bindString(_argIndex, lan);
     }
     _argIndex = 2;
-    _statement.o0(_argIndex, num);
-    __db.b();
+    _statement.bindLong(_argIndex, num);
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = s0.x(_cursor, "id");
-      final int _cursorIndexOfText = s0.x(_cursor, "text");
-      final int _cursorIndexOfLan = s0.x(_cursor, "lan");
-      final int _cursorIndexOfTime = s0.x(_cursor, "time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfLan = CursorUtil.getColumnIndexOrThrow(_cursor, "lan");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
       final List<SearchHistory> _result = new ArrayList<SearchHistory>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final SearchHistory _item;
@@ -159,15 +159,15 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public int getCount() {
     final String _sql = "select count(id) from search_history";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-    __db.b();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
@@ -179,7 +179,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -187,34 +187,34 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
   public List<SearchHistory> search(final String lan, final String kw, final String currentKw,
       final int num) {
     final String _sql = "select * from search_history where lan=? and text like ? and text != ? order by time desc limit ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (lan == null) {
-      _statement.H(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, lan);
+      _statement.bindString(_argIndex, lan);
     }
     _argIndex = 2;
     if (kw == null) {
-      _statement.H(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, kw);
+      _statement.bindString(_argIndex, kw);
     }
     _argIndex = 3;
     if (currentKw == null) {
-      _statement.H(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, currentKw);
+      _statement.bindString(_argIndex, currentKw);
     }
     _argIndex = 4;
-    _statement.o0(_argIndex, num);
-    __db.b();
+    _statement.bindLong(_argIndex, num);
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = s0.x(_cursor, "id");
-      final int _cursorIndexOfText = s0.x(_cursor, "text");
-      final int _cursorIndexOfLan = s0.x(_cursor, "lan");
-      final int _cursorIndexOfTime = s0.x(_cursor, "time");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+      final int _cursorIndexOfLan = CursorUtil.getColumnIndexOrThrow(_cursor, "lan");
+      final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
       final List<SearchHistory> _result = new ArrayList<SearchHistory>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final SearchHistory _item;
@@ -240,25 +240,25 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<List<SearchHistory>> observeRecent(final int num) {
     final String _sql = "select * from search_history order by time desc limit ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.o0(_argIndex, num);
-    return __db.e.b(new String[] {"search_history"}, false, new Callable<List<SearchHistory>>() {
+    _statement.bindLong(_argIndex, num);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"search_history"}, false, new Callable<List<SearchHistory>>() {
       @Override
       public List<SearchHistory> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = s0.x(_cursor, "id");
-          final int _cursorIndexOfText = s0.x(_cursor, "text");
-          final int _cursorIndexOfLan = s0.x(_cursor, "lan");
-          final int _cursorIndexOfTime = s0.x(_cursor, "time");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+          final int _cursorIndexOfLan = CursorUtil.getColumnIndexOrThrow(_cursor, "lan");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
           final List<SearchHistory> _result = new ArrayList<SearchHistory>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final SearchHistory _item;
@@ -289,7 +289,7 @@ public final class SearchHistoryDaoImpl implements SearchHistoryDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }

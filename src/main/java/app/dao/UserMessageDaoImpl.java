@@ -10,7 +10,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import g.p.h.s0;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,199 +34,190 @@ public final class UserMessageDaoImpl implements UserMessageDao {
     this.__db = __db;
     this.__insertionAdapterOfUserMessage = new EntityInsertionAdapter<UserMessage>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR IGNORE INTO `UserMessage` (`id`,`title`,`summary`,`content`,`type`,`date`,`userId`,`status`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(SupportSQLiteStatement stmt, UserMessage value) {
-        stmt.o0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, UserMessage value) {
+        stmt.bindLong(1, value.getId());
         if (value.getTitle() == null) {
-          stmt.H(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getSummary() == null) {
-          stmt.H(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.getSummary());
+          stmt.bindString(3, value.getSummary());
         }
         if (value.getContent() == null) {
-          stmt.H(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, value.getContent());
+          stmt.bindString(4, value.getContent());
         }
-        stmt.o0(5, value.getType());
-        stmt.o0(6, value.getDate());
+        stmt.bindLong(5, value.getType());
+        stmt.bindLong(6, value.getDate());
         if (value.getUserId() == null) {
-          stmt.H(7);
+          stmt.bindNull(7);
         } else {
-          stmt.t(7, value.getUserId());
+          stmt.bindString(7, value.getUserId());
         }
-        stmt.o0(8, value.getStatus());
+        stmt.bindLong(8, value.getStatus());
       }
     };
     this.__insertionAdapterOfUserMessage_1 = new EntityInsertionAdapter<UserMessage>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `UserMessage` (`id`,`title`,`summary`,`content`,`type`,`date`,`userId`,`status`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(SupportSQLiteStatement stmt, UserMessage value) {
-        stmt.o0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, UserMessage value) {
+        stmt.bindLong(1, value.getId());
         if (value.getTitle() == null) {
-          stmt.H(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getSummary() == null) {
-          stmt.H(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.getSummary());
+          stmt.bindString(3, value.getSummary());
         }
         if (value.getContent() == null) {
-          stmt.H(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, value.getContent());
+          stmt.bindString(4, value.getContent());
         }
-        stmt.o0(5, value.getType());
-        stmt.o0(6, value.getDate());
+        stmt.bindLong(5, value.getType());
+        stmt.bindLong(6, value.getDate());
         if (value.getUserId() == null) {
-          stmt.H(7);
+          stmt.bindNull(7);
         } else {
-          stmt.t(7, value.getUserId());
+          stmt.bindString(7, value.getUserId());
         }
-        stmt.o0(8, value.getStatus());
+        stmt.bindLong(8, value.getStatus());
       }
     };
     this.__deletionAdapterOfUserMessage = new EntityDeletionOrUpdateAdapter<UserMessage>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "DELETE FROM `UserMessage` WHERE `id` = ?";
       }
 
       @Override
-      public void e(SupportSQLiteStatement stmt, UserMessage value) {
-        stmt.o0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, UserMessage value) {
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfUserMessage = new EntityDeletionOrUpdateAdapter<UserMessage>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "UPDATE OR ABORT `UserMessage` SET `id` = ?,`title` = ?,`summary` = ?,`content` = ?,`type` = ?,`date` = ?,`userId` = ?,`status` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void e(SupportSQLiteStatement stmt, UserMessage value) {
-        stmt.o0(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, UserMessage value) {
+        stmt.bindLong(1, value.getId());
         if (value.getTitle() == null) {
-          stmt.H(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getSummary() == null) {
-          stmt.H(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.getSummary());
+          stmt.bindString(3, value.getSummary());
         }
         if (value.getContent() == null) {
-          stmt.H(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, value.getContent());
+          stmt.bindString(4, value.getContent());
         }
-        stmt.o0(5, value.getType());
-        stmt.o0(6, value.getDate());
+        stmt.bindLong(5, value.getType());
+        stmt.bindLong(6, value.getDate());
         if (value.getUserId() == null) {
-          stmt.H(7);
+          stmt.bindNull(7);
         } else {
-          stmt.t(7, value.getUserId());
+          stmt.bindString(7, value.getUserId());
         }
-        stmt.o0(8, value.getStatus());
-        stmt.o0(9, value.getId());
+        stmt.bindLong(8, value.getStatus());
+        stmt.bindLong(9, value.getId());
       }
     };
   }
 
   @Override
   public void insert(final UserMessage msg) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfUserMessage_1.f(msg);
-      __db.l();
+      __insertionAdapterOfUserMessage_1.insert(msg);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertAll(final List<UserMessage> msg) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      // Reuses one insert statement: bind each message and execute it
-      final SupportSQLiteStatement _stmt = __insertionAdapterOfUserMessage.a();
-      try {
-        for (UserMessage _item : msg) {
-          __insertionAdapterOfUserMessage.e(_stmt, _item);
-          _stmt.E0();
-        }
-      } finally {
-        __insertionAdapterOfUserMessage.d(_stmt);
-      }
-      __db.l();
+      __insertionAdapterOfUserMessage.insert(msg);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(final UserMessage msg) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfUserMessage.f(msg);
-      __db.l();
+      __updateAdapterOfUserMessage.handle(msg);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll(final List<UserMessage> msg) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfUserMessage.g(msg);
-      __db.l();
+      __deletionAdapterOfUserMessage.handleMultiple(msg);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final UserMessage msg) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfUserMessage.f(msg);
-      __db.l();
+      __deletionAdapterOfUserMessage.handle(msg);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public LiveData<Integer> observeUnreadCount() {
     final String _sql = "select count(id) from UserMessage where status = 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-    return __db.e.b(new String[] {"UserMessage"}, false, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"UserMessage"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -251,7 +242,7 @@ public final class UserMessageDaoImpl implements UserMessageDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -259,8 +250,8 @@ public final class UserMessageDaoImpl implements UserMessageDao {
   @Override
   public int getUnreadCount() {
     final String _sql = "select count(id) from UserMessage where status = 0";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-    __db.b();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
@@ -272,27 +263,27 @@ public final class UserMessageDaoImpl implements UserMessageDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<List<UserMessage>> observeAll() {
     final String _sql = "select * from UserMessage order by date desc";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
-    return __db.e.b(new String[] {"UserMessage"}, false, new Callable<List<UserMessage>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[] {"UserMessage"}, false, new Callable<List<UserMessage>>() {
       @Override
       public List<UserMessage> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = s0.x(_cursor, "id");
-          final int _cursorIndexOfTitle = s0.x(_cursor, "title");
-          final int _cursorIndexOfSummary = s0.x(_cursor, "summary");
-          final int _cursorIndexOfContent = s0.x(_cursor, "content");
-          final int _cursorIndexOfType = s0.x(_cursor, "type");
-          final int _cursorIndexOfDate = s0.x(_cursor, "date");
-          final int _cursorIndexOfUserId = s0.x(_cursor, "userId");
-          final int _cursorIndexOfStatus = s0.x(_cursor, "status");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfSummary = CursorUtil.getColumnIndexOrThrow(_cursor, "summary");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
           final List<UserMessage> _result = new ArrayList<UserMessage>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final UserMessage _item;
@@ -339,7 +330,7 @@ public final class UserMessageDaoImpl implements UserMessageDao {
 
       @Override
       public void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }

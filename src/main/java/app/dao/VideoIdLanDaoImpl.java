@@ -10,7 +10,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import g.p.h.s0;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,27 +29,27 @@ public final class VideoIdLanDaoImpl implements VideoIdLanDao {
     this.__db = __db;
     this.__insertionAdapterOfVideoIdLan = new EntityInsertionAdapter<VideoIdLan>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `VideoIdLan` (`videoId`,`lan`) VALUES (?,?)";
       }
 
       @Override
-      public void e(SupportSQLiteStatement stmt, VideoIdLan value) {
+      public void bind(SupportSQLiteStatement stmt, VideoIdLan value) {
         if (value.getVideoId() == null) {
-          stmt.H(1);
+          stmt.bindNull(1);
         } else {
-          stmt.t(1, value.getVideoId());
+          stmt.bindString(1, value.getVideoId());
         }
         if (value.getLan() == null) {
-          stmt.H(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, value.getLan());
+          stmt.bindString(2, value.getLan());
         }
       }
     };
     this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "delete from VideoIdLan where videoId=?";
         return _query;
       }
@@ -58,31 +58,31 @@ public final class VideoIdLanDaoImpl implements VideoIdLanDao {
 
   @Override
   public void insert(final VideoIdLan idLan) {
-    __db.b();
-    __db.a();
-    __db.h();
+    __db.assertNotSuspendingTransaction();
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfVideoIdLan.f(idLan);
-      __db.l();
+      __insertionAdapterOfVideoIdLan.insert(idLan);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteById(final String videoLessonId) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
-    _stmt.t(_argIndex, videoLessonId);
-    __db.a();
-    __db.h();
+    _stmt.bindString(_argIndex, videoLessonId);
+    __db.assertNotMainThread();
+    __db.beginTransaction();
     try {
-      _stmt.z();
-      __db.l();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteById.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
@@ -95,21 +95,21 @@ public final class VideoIdLanDaoImpl implements VideoIdLanDao {
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : videoLessonIds) {
       if (_item == null) {
-        _statement.H(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.t(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfVideoId = s0.x(_cursor, "videoId");
-      final int _cursorIndexOfLan = s0.x(_cursor, "lan");
+      final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+      final int _cursorIndexOfLan = CursorUtil.getColumnIndexOrThrow(_cursor, "lan");
       final List<VideoIdLan> _result = new ArrayList<VideoIdLan>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final VideoIdLan _item;
@@ -131,7 +131,7 @@ public final class VideoIdLanDaoImpl implements VideoIdLanDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

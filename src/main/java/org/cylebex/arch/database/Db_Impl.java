@@ -3,6 +3,7 @@ package org.cylebex.arch.database;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -67,6 +68,51 @@ public final class Db_Impl extends Db {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `DownloadJob` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `thumbnailUrl` TEXT NOT NULL, `duration` TEXT NOT NULL, `des` TEXT NOT NULL, `lan` TEXT NOT NULL, `url` TEXT NOT NULL, `downloadId` INTEGER NOT NULL, `savePath` TEXT NOT NULL, `downloadState` INTEGER NOT NULL, `startTime` INTEGER NOT NULL, `doneTime` INTEGER NOT NULL, `size` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '696863fad95ddc3a0b3aae60379d9b4d')");
+      }
+
+      @Override
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `search_history`");
+        _db.execSQL("DROP TABLE IF EXISTS `playlist`");
+        _db.execSQL("DROP TABLE IF EXISTS `play_history`");
+        _db.execSQL("DROP TABLE IF EXISTS `playlistIds`");
+        _db.execSQL("DROP TABLE IF EXISTS `UserMessage`");
+        _db.execSQL("DROP TABLE IF EXISTS `VideoIdLan`");
+        _db.execSQL("DROP TABLE IF EXISTS `DownloadJob`");
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onDestructiveMigration(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onOpen(SupportSQLiteDatabase _db) {
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
+      }
+
+      @Override
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
@@ -197,6 +243,29 @@ public final class Db_Impl extends Db {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "search_history","playlist","play_history","playlistIds","UserMessage","VideoIdLan","DownloadJob");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `search_history`");
+      _db.execSQL("DELETE FROM `playlist`");
+      _db.execSQL("DELETE FROM `play_history`");
+      _db.execSQL("DELETE FROM `playlistIds`");
+      _db.execSQL("DELETE FROM `UserMessage`");
+      _db.execSQL("DELETE FROM `VideoIdLan`");
+      _db.execSQL("DELETE FROM `DownloadJob`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

@@ -1,0 +1,75 @@
+package org.cylebex.arch.database
+
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import app.dao.DownloadJobDao
+import app.dao.PlayHistoryDao
+import app.dao.PlaylistDao
+import app.dao.PlaylistIdsDao
+import app.dao.SearchHistoryDao
+import app.dao.UserMessageDao
+import app.dao.VideoIdLanDao
+import com.blankj.utilcode.util.Utils
+import org.cylebex.arch.model.DownloadJob
+import org.cylebex.arch.model.PlayHistory
+import org.cylebex.arch.model.Playlist
+import org.cylebex.arch.model.PlaylistIds
+import org.cylebex.arch.model.SearchHistory
+import org.cylebex.arch.model.UserMessage
+import org.cylebex.arch.model.VideoIdLan
+
+@Database(
+    entities = [SearchHistory::class, Playlist::class, PlayHistory::class, PlaylistIds::class,
+        UserMessage::class, VideoIdLan::class, DownloadJob::class],
+    version = 4,
+    exportSchema = false
+)
+abstract class Db : RoomDatabase() {
+
+    abstract fun getSearchHistoryDao(): SearchHistoryDao
+
+    abstract fun getPlaylistDao(): PlaylistDao
+
+    abstract fun getPlayHistoryDao(): PlayHistoryDao
+
+    abstract fun getPlaylistIdsDao(): PlaylistIdsDao
+
+    abstract fun getUserMessageDao(): UserMessageDao
+
+    abstract fun getVideoIdLanDao(): VideoIdLanDao
+
+    abstract fun getDownloadJobDao(): DownloadJobDao
+
+    fun searchHistoryDao(): SearchHistoryDao = getSearchHistoryDao()
+
+    fun playlistDao(): PlaylistDao = getPlaylistDao()
+
+    fun playHistoryDao(): PlayHistoryDao = getPlayHistoryDao()
+
+    fun playlistIdsDao(): PlaylistIdsDao = getPlaylistIdsDao()
+
+    fun userMessageDao(): UserMessageDao = getUserMessageDao()
+
+    fun videoIdLanDao(): VideoIdLanDao = getVideoIdLanDao()
+
+    fun downloadJobDao(): DownloadJobDao = getDownloadJobDao()
+
+    companion object {
+        const val DB_NAME = "gospel_video.db"
+
+        @Volatile
+        private var sInstance: Db? = null
+
+        @JvmStatic
+        fun getInstance(): Db {
+            return sInstance ?: synchronized(this) {
+                sInstance ?: Room.databaseBuilder(Utils.getApp(), Db::class.java, DB_NAME)
+                    .allowMainThreadQueries()
+                    .fallbackToDestructiveMigration()
+                    .build()
+                    .also { sInstance = it }
+            }
+        }
+    }
+}
