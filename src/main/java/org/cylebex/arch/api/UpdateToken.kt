@@ -9,7 +9,7 @@ import app.utils.VideoListConverter
 import com.blankj.utilcode.util.PreferencesDelegate
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
-import org.cylebex.arch.api.util.Request
+import okhttp3.Request
 import org.cylebex.arch.model.VerifyParaModel
 
 class UpdateToken {
