@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.leanback.widget.ItemBridgeAdapter;
 
-import g.p.h.f_2;
-import g.p.h.x0;
+import androidx.leanback.widget.BaseOnItemViewClickedListener;
+import androidx.leanback.widget.ShadowOverlayHelper;
 
 import org.cylebex.cagtv.home.HorizontalGridPresenter;
 
-public class HorizontalGridAdapterCallback extends ItemBridgeAdapter.b {
+public class HorizontalGridAdapterCallback extends ItemBridgeAdapter.AdapterListener {
     public final HorizontalGridPresenter presenter;
 
     public HorizontalGridAdapterCallback(HorizontalGridPresenter horizontalGridPresenter) {
@@ -17,20 +17,20 @@ public class HorizontalGridAdapterCallback extends ItemBridgeAdapter.b {
     }
 
     @Override
-    public void b(ItemBridgeAdapter.ViewHolder viewHolder) {
-        viewHolder.a_4.setActivated(true);
+    public void onAttachedToWindow(ItemBridgeAdapter.ViewHolder viewHolder) {
+        viewHolder.itemView.setActivated(true);
     }
 
     @Override
-    public void c(ItemBridgeAdapter.ViewHolder viewHolder) {
+    public void onBind(ItemBridgeAdapter.ViewHolder viewHolder) {
         if (this.presenter.clickedListener != null) {
-            viewHolder.v.a.setOnClickListener(new View.OnClickListener() {
+            viewHolder.getViewHolder().view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    f_2 listener = HorizontalGridAdapterCallback.this.presenter.clickedListener;
+                    BaseOnItemViewClickedListener listener = HorizontalGridAdapterCallback.this.presenter.clickedListener;
                     if (listener != null) {
                         ItemBridgeAdapter.ViewHolder holder = viewHolder;
-                        listener.a(holder.v, holder.x, null, null);
+                        listener.onItemClicked(holder.getViewHolder(), holder.getItem(), null, null);
                     }
                 }
             });
@@ -38,17 +38,17 @@ public class HorizontalGridAdapterCallback extends ItemBridgeAdapter.b {
     }
 
     @Override
-    public void d(ItemBridgeAdapter.ViewHolder viewHolder) {
-        x0 helper = this.presenter.itemViewHelper;
+    public void onCreate(ItemBridgeAdapter.ViewHolder viewHolder) {
+        ShadowOverlayHelper helper = this.presenter.itemViewHelper;
         if (helper != null) {
-            helper.a(viewHolder.a_4);
+            helper.onViewCreated(viewHolder.itemView);
         }
     }
 
     @Override
-    public void f(ItemBridgeAdapter.ViewHolder viewHolder) {
+    public void onUnbind(ItemBridgeAdapter.ViewHolder viewHolder) {
         if (this.presenter.clickedListener != null) {
-            viewHolder.v.a.setOnClickListener(null);
+            viewHolder.getViewHolder().view.setOnClickListener(null);
         }
     }
 }

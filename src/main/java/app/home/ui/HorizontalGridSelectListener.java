@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.leanback.widget.ItemBridgeAdapter;
 
-import g.p.h.g0;
+import androidx.leanback.widget.OnChildSelectedListener;
 
 import org.cylebex.cagtv.home.HorizontalGridPresenter;
 
-public class HorizontalGridSelectListener implements g0 {
+public class HorizontalGridSelectListener implements OnChildSelectedListener {
     public final HorizontalGridPresenter presenter;
     public final HorizontalGridPresenter.ViewHolder viewHolder;
 
@@ -20,7 +20,7 @@ public class HorizontalGridSelectListener implements g0 {
     }
 
     @Override
-    public void a(ViewGroup parent, View view, int position, long id) {
+    public void onChildSelected(ViewGroup parent, View view, int position, long id) {
         HorizontalGridPresenter horizontalGridPresenter = this.presenter;
         HorizontalGridPresenter.ViewHolder viewHolder = this.viewHolder;
         if (horizontalGridPresenter.selectedListener != null) {
@@ -29,12 +29,12 @@ public class HorizontalGridSelectListener implements g0 {
             if (view == null) {
                 holder = null;
             } else {
-                holder = (ItemBridgeAdapter.ViewHolder) viewHolder.gridView.M(view);
+                holder = (ItemBridgeAdapter.ViewHolder) viewHolder.getGridView().getChildViewHolder(view);
             }
             if (holder == null) {
-                horizontalGridPresenter.selectedListener.a(null, null, null, null);
+                horizontalGridPresenter.selectedListener.onItemSelected(null, null, null, null);
             } else {
-                horizontalGridPresenter.selectedListener.a(holder.v, holder.x, null, null);
+                horizontalGridPresenter.selectedListener.onItemSelected(holder.getViewHolder(), holder.getItem(), null, null);
             }
         }
     }

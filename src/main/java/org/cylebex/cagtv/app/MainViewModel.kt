@@ -12,6 +12,6 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     var homeView: View? = null
 
     init {
-        tabSelection.i(1 to true)
+        tabSelection.value = 1 to true
     }
 }

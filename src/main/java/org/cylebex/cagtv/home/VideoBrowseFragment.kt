@@ -11,7 +11,6 @@ import androidx.leanback.widget.OnItemViewSelectedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.PresenterSelector
 import androidx.leanback.widget.RowPresenter
-import app.tv.ui.browse.PresenterSetupListener
 import app.home.ui.VideoBrowseClickListener
 import app.home.ui.VideoBrowseSelectListener
 import common.util.ImageLoader
@@ -19,7 +18,6 @@ import org.cylebex.arch.model.GospelVideo
 import org.cylebex.arch.model.HomeDetailDataModel
 import org.cylebex.cagtv.leanback.BrowseSupportFragment
 import org.cylebex.cagtv.leanback.CustomListRowView
-import org.cylebex.cagtv.leanback.InvisibleRowPresenter
 
 class VideoBrowseFragment : BrowseSupportFragment() {
     /**
@@ -86,8 +84,8 @@ class VideoBrowseFragment : BrowseSupportFragment() {
     class CustomListRowPresenter : ListRowPresenter(4) {
         init {
             headerPresenter = CustomRowHeaderPresenter()
-            h = false
-            c = false
+            shadowEnabled = false
+            enableChildRoundedCorners(false)
         }
 
         override fun createRowViewHolder(parent: ViewGroup?): RowPresenter.ViewHolder {
@@ -99,33 +97,13 @@ class VideoBrowseFragment : BrowseSupportFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        H1(3)
+        headersState = HEADERS_DISABLED
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        this.H0 = rowsAdapter
-        if (H0 == null) {
-            I0 = null
-        } else {
-            val selector = H0.presenterSelector
-                ?: throw IllegalArgumentException("Adapter.getPresenterSelector() is null")
-            if (selector !== I0) {
-                I0 = selector
-                val presenters = selector.presenters
-                val invisibleRowPresenter = InvisibleRowPresenter()
-                val newLength = presenters.size + 1
-                val reallocation = arrayOfNulls<Presenter>(newLength)
-                System.arraycopy(reallocation, 0, presenters, 0, presenters.size)
-                reallocation[newLength - 1] = invisibleRowPresenter
-                H0.presenterSelector = PresenterSetupListener(this, selector, invisibleRowPresenter, reallocation)
-            }
-        }
-        if (L != null) {
-            O1()
-            E0.r1(H0)
-        }
+        adapter = rowsAdapter
         onItemViewClickedListener = clickedListener
         onItemViewSelectedListener = selectedListener
     }

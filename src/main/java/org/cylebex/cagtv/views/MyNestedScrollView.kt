@@ -1,8 +1,10 @@
 package org.cylebex.cagtv.views
 
 import android.content.Context
+import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
+import androidx.core.widget.NestedScrollView
 
 class MyNestedScrollView : NestedScrollView {
     constructor(context: Context) : super(context) {
@@ -15,12 +17,21 @@ class MyNestedScrollView : NestedScrollView {
         defStyleAttr
     )
 
-    override fun z(view: View?) {
+    private val g_3 = Rect()
+
+    override fun requestChildFocus(child: View?, focused: View?) {
+        if (focused != null) {
+            z(focused)
+        }
+        super.requestChildFocus(child, focused)
+    }
+
+    private fun z(view: View?) {
         view!!.getDrawingRect(g_3)
         /* Extend the rect by the top padding, then offset from child's local coordinates to ScrollView coordinates */
         g_3.top -= paddingTop
         offsetDescendantRectToMyCoords(view, g_3)
-        val scrollDelta = d(g_3)
+        val scrollDelta = computeScrollDeltaToGetChildRectOnScreen(g_3)
         if (scrollDelta != 0) {
             scrollBy(0, scrollDelta)
         }

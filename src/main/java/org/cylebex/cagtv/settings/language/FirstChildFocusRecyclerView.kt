@@ -31,10 +31,10 @@ class FirstChildFocusRecyclerView : RecyclerView, View.OnFocusChangeListener {
         if (hasFocus) {
             if (layoutManager != null && layoutManager is LinearLayoutManager) {
                 val layoutManager = layoutManager as LinearLayoutManager
-                val firstVisibleItem = layoutManager.z1()
+                val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
                 // 第一个可见位置为0时取下标0，否则取下标1
                 var firstChildView =
-                    getLayoutManager()!!.L(if (firstVisibleItem == 0) 0 else 1)
+                    getLayoutManager()!!.getChildAt(if (firstVisibleItem == 0) 0 else 1)
                 if (firstChildView == null) {
                     // 防空
                     firstChildView = getChildAt(0)
