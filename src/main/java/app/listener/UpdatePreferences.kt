@@ -4,13 +4,13 @@ import com.blankj.utilcode.util.Preferences
 
 object UpdatePreferences : Preferences("AppUpdater") {
 
-    var mVersionName: String by stringPref("")
-    var mUpdateVersionCode: Int by intPref(-1)
-    var mDownloadUrl: String by stringPref("")
-    var mUpdateInfo: String by stringPref("")
-    var mMinVersionCode: Int by intPref(-1)
-    var mLastCheckTime: Long by longPref(-1)
-    var mDoNotNoticeAgain: Boolean by boolPref(false)
-    var mNoticeDay: Int by intPref(-1)
-    var mHasUpdate: Boolean by boolPref(false)
+    var versionName: String by stringPref("")
+    var updateVersionCode: Int by intPref(-1)
+    var downloadUrl: String by stringPref("")
+    var updateInfo: String by stringPref("")
+    var minVersionCode: Int by intPref(-1)
+    var lastCheckTime: Long by longPref(-1)
+    var doNotNoticeAgain: Boolean by boolPref(false)
+    var noticeDay: Int by intPref(-1)
+    var hasUpdate: Boolean by boolPref(false)
 }

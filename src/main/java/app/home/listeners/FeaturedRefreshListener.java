@@ -2,13 +2,12 @@ package app.home.listeners;
 
 import java.util.List;
 
-import k.o.a.a.b.i_2;
-import k.o.a.a.f.b;
-import kotlin.reflect.KProperty;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import org.cylebex.arch.model.HomeModel;
 import org.cylebex.cagtv.phone.home.FeaturedFragment;
 
-public final class FeaturedRefreshListener implements b {
+public final class FeaturedRefreshListener implements OnLoadMoreListener {
     public final FeaturedFragment fragment;
 
     public FeaturedRefreshListener(FeaturedFragment fragment) {
@@ -16,10 +15,9 @@ public final class FeaturedRefreshListener implements b {
     }
 
     @Override
-    public final void a(i_2 it) {
+    public final void onLoadMore(RefreshLayout it) {
         FeaturedFragment _this = this.fragment;
-        KProperty<Object>[] kPropertyArr = FeaturedFragment.delegatedProperties;
-        List<HomeModel.ListBean.VideoListBean> list = _this.videoListBeans;
+        List<HomeModel.ListBean.VideoListBean> list = _this.getVideoListBeans();
         HomeModel.ListBean.VideoListBean videoListBean;
         String videoId = "";
         if (list==null || (videoListBean = list.get(0)) == null || (videoId = videoListBean.getVideoId()) == null) {

@@ -4,7 +4,6 @@ import android.view.View;
 
 import java.util.List;
 
-import kotlin.reflect.KProperty;
 import org.cylebex.arch.model.HomeModel;
 import org.cylebex.cagtv.phone.home.FeaturedFragment;
 
@@ -18,8 +17,7 @@ public final class FeaturedRetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         FeaturedFragment _this = this.fragment;
-        KProperty<Object>[] kPropertyArr = FeaturedFragment.delegatedProperties;
-        List<HomeModel.ListBean.VideoListBean> list = _this.videoListBeans;
+        List<HomeModel.ListBean.VideoListBean> list = _this.getVideoListBeans();
         HomeModel.ListBean.VideoListBean videoListBean;
         String videoId = "";
         if (list==null || (videoListBean = list.get(0)) == null || (videoId = videoListBean.getVideoId()) == null) {

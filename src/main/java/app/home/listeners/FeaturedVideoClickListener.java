@@ -25,13 +25,11 @@ public final class FeaturedVideoClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         GospelVideo item = this.item;
         FeaturedFragment _this = this.fragment;
-        AbsVideoPlayerHelper.Companion companion = AbsVideoPlayerHelper.companion;
-        ArrayList<GospelVideo> arrayList = _this.playlist;
-        List<HomeModel.ListBean.VideoListBean> videoList = _this.videoListBeans;
+        ArrayList<GospelVideo> arrayList = _this.getPlaylist();
+        List<HomeModel.ListBean.VideoListBean> videoList = _this.getVideoListBeans();
         Objects.requireNonNull(videoList);
         String videoId = videoList.get(0).getVideoId();
-        // mask 48: the two trailing flags take their defaults
-        AbsVideoPlayerHelper.Companion.start(companion, item, arrayList, videoId == null ? "" : videoId, _this.playSource, false, false, 48);
+        AbsVideoPlayerHelper.Companion.start(item, arrayList, videoId == null ? "" : videoId, _this.getPlaySource(), false, true);
         ScreenTracker.Companion.logVideoClick("首页");
     }
 }

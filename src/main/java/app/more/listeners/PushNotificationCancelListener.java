@@ -6,20 +6,21 @@ import android.widget.CompoundButton;
 import androidx.appcompat.widget.SwitchCompat;
 
 import kotlin.jvm.internal.Intrinsics;
-import org.cylebex.cagtv.phone.R$id;
+import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.fcm.FCM;
 import org.cylebex.cagtv.phone.more.SettingActivity;
 
 public final class PushNotificationCancelListener implements DialogInterface.OnCancelListener {
     public final SettingActivity activity;
+    public final boolean pushOn;
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        int switchId = R$id.sc_push_notification;
+        int switchId = R.id.sc_push_notification;
         // Detach the listener so that switching back on does not reopen the dialog
         ((SwitchCompat) activity.findViewById(switchId)).setOnCheckedChangeListener(null);
-        ((SwitchCompat) activity.findViewById(switchId)).setChecked(true);
-        FCM.INSTANCE.setFcmOpen(true);
+        ((SwitchCompat) activity.findViewById(switchId)).setChecked(pushOn);
+        FCM.INSTANCE.setFcmOpen(pushOn);
         CompoundButton button = (SwitchCompat) activity.findViewById(switchId);
         CompoundButton.OnCheckedChangeListener listener = activity.onCheckListener;
         if (listener == null) {
@@ -28,7 +29,8 @@ public final class PushNotificationCancelListener implements DialogInterface.OnC
         button.setOnCheckedChangeListener(listener);
     }
 
-    public PushNotificationCancelListener(SettingActivity activity) {
+    public PushNotificationCancelListener(SettingActivity activity, boolean pushOn) {
         this.activity = activity;
+        this.pushOn = pushOn;
     }
 }

@@ -49,7 +49,7 @@ public final class PushNotificationCheckListener implements CompoundButton.OnChe
             dialogBuilder.setMessage(AppUtils.getString(R.string.fcm_unsubscribe_help, null, 1));
             dialogBuilder.setPositiveButtonRes(R.string.app_ok, PushOffDialogListener.instance);
             dialogBuilder.setNegativeButtonRes(R.string.app_cancel, new PushEnableDialogListener(settingActivity));
-            dialogBuilder.setOnCancelListener(new UnsubscribeCancelListener(settingActivity));
+            dialogBuilder.setOnCancelListener(new PushNotificationCancelListener(settingActivity, true));
             dialogBuilder.show();
         } else {
             FCM.INSTANCE.setFcmOpen(true);

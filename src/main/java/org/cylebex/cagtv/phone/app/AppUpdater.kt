@@ -18,7 +18,7 @@ import org.cylebex.arch.dialog.DialogBuilder
 import org.cylebex.arch.model.UpdateInfoModel
 import org.cylebex.cagtv.phone.BuildConfig
 import org.cylebex.cagtv.phone.R
-import p.a.s0
+import kotlinx.coroutines.Job
 import java.io.File
 import java.util.Calendar
 
@@ -28,7 +28,7 @@ class AppUpdater {
     var checkInterval = if (BuildConfig.BUILD_TYPE == "release") 86400000 else 60000
     var versionCode = 0
     var versionName: String? = null
-    var refreshJob: s0? = null
+    var refreshJob: Job? = null
     var noticePending = false
 
 
@@ -43,7 +43,7 @@ class AppUpdater {
             e.printStackTrace()
         }
         deleteOldApk(versionName)
-        updateNoticeData.i(UpdatePreferences.hasUpdate)
+        updateNoticeData.value = UpdatePreferences.hasUpdate
     }
 
     fun checkUpdate(onUpdateNotice: (() -> Unit)?, onCancel: (() -> Unit)?) {
@@ -120,11 +120,11 @@ class AppUpdater {
                 if (preferences.updateVersionCode == -1) {
                     if (versionCode < updateInfoData.code) {
                         UpdatePreferences.hasUpdate = true
-                        updateNoticeData.i(true)
+                        updateNoticeData.value = true
                     }
                 } else {
                     UpdatePreferences.hasUpdate = true
-                    updateNoticeData.i(true)
+                    updateNoticeData.value = true
                 }
             }
         }
@@ -150,6 +150,13 @@ class AppUpdater {
         builder.show()
     }
 
+    // Back from the store: a version below the minimum must still be upgraded.
+    fun startUpdate() {
+        if (versionCode < UpdatePreferences.minVersionCode) {
+            showVersionLowDialog()
+        }
+    }
+
     fun showVersionLowDialog() {
         val currentActivity = ActivityHolder.getTopActivity()
         val builder = DialogBuilder(currentActivity)
@@ -165,6 +172,9 @@ class AppUpdater {
     companion object {
 
         val instance: AppUpdater get() = instanceLazy.value
+
+        @JvmStatic
+        fun getInstance(): AppUpdater = instance
 
         val updateNoticeData = MutableLiveData<Boolean>()
 

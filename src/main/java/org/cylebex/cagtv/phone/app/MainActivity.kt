@@ -22,7 +22,7 @@ import app.core.base.util.decryptByPublicKey2
 import app.fcm.FcmUtil
 import app.listener.AppStartObserver
 import app.core.phone.module.main.AppUpdateObserver
-import app.core.phone.module.main.AppUpdatePreferences
+import app.listener.UpdatePreferences
 import app.listener.BackHandler
 import app.core.phone.module.main.BottomBarRunnable
 import app.listener.BottomNavListener
@@ -376,7 +376,7 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
         super.onActivityResult(requestCode, resultCode, data)
         val updater = AppUpdater.getInstance()
         if (requestCode == 999) {
-            if (updater.currentVersionCode < AppUpdatePreferences.getLatestVersionCode()) {
+            if (updater.versionCode < UpdatePreferences.updateVersionCode) {
                 updater.startUpdate()
             }
         }

@@ -35,7 +35,7 @@ class MainActivityGetAppStartDataClosure1x1(private val activity: MainActivity) 
 						)
 				)
 				val updateInfo =
-						UpdatePreferences.instance.updateInfo
+						UpdatePreferences.updateInfo
 				dialogBuilder.params.message = updateInfo
 				dialogBuilder.setPositiveButton(
 						AppUtils.getString(

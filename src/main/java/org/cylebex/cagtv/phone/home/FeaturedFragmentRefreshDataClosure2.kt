@@ -15,7 +15,7 @@ class FeaturedFragmentRefreshDataClosure2(val loadMore: Boolean, val fragment: F
             return
         }
         if (fragment.videoList.isNullOrEmpty()) {
-            if (fragment.view?.findViewById<RecyclerView2>(R.id.rv_list)?.adapter == null || (fragment.view?.findViewById<RecyclerView2>(R.id.rv_list)?.adapter?.e() ?: 0) == 0) {
+            if (fragment.view?.findViewById<RecyclerView2>(R.id.rv_list)?.adapter == null || (fragment.view?.findViewById<RecyclerView2>(R.id.rv_list)?.adapter?.itemCount ?: 0) == 0) {
                 fragment.lazyLoaded = false
                 fragment.view?.findViewById<LoadingLayout>(R.id.ll_loading)?.showEmpty()
             }
@@ -29,6 +29,6 @@ class FeaturedFragmentRefreshDataClosure2(val loadMore: Boolean, val fragment: F
             }
         }
 
-        fragment.view?.findViewById<SmartRefreshLayout>(R.id.layout_smart_refresh)?.l()
+        fragment.view?.findViewById<SmartRefreshLayout>(R.id.layout_smart_refresh)?.finishLoadMore()
     }
 }

@@ -7,7 +7,7 @@ import android.widget.CompoundButton
 import app.fcm.FcmUtil
 import app.more.listeners.ClearCacheClickListener
 import app.more.listeners.PrivacyClickListener
-import app.more.listeners.PushCancelListener
+import app.more.listeners.PushNotificationCancelListener
 import app.more.listeners.PushNotificationCheckListener
 import app.more.listeners.StorageOpenListener
 import app.utils.PermissionUtils
@@ -47,7 +47,7 @@ class SettingActivity : BasePhoneActivity(), CoroutineScope {
         } else {
             sc_push_notification.isChecked = FCM.fcmOpen
         }
-        onCancelListener = PushCancelListener(this)
+        onCancelListener = PushNotificationCancelListener(this, false)
         onCheckListener = PushNotificationCheckListener(this)
         sc_push_notification.setOnCheckedChangeListener(onCheckListener)
     }

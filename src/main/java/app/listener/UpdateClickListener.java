@@ -1,0 +1,23 @@
+package app.listener;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import org.cylebex.cagtv.phone.app.AppUpdater;
+
+public final class UpdateClickListener implements DialogInterface.OnClickListener {
+    public final AppUpdater updater;
+    public final Activity activity;
+
+    public UpdateClickListener(AppUpdater updater, Activity activity) {
+        this.updater = updater;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        UpdatePreferences.INSTANCE.setHasUpdate(false);
+        AppUpdater.Companion.getUpdateNoticeData().setValue(false);
+        updater.openMarket(activity);
+    }
+}
