@@ -15,7 +15,8 @@ import org.cylebex.arch.model.LocalEntity;
 import org.cylebex.cagtv.phone.R$id;
 import org.cylebex.cagtv.phone.app.AppStart;
 import org.cylebex.cagtv.phone.app.PhoneApp;
-import org.cylebex.cagtv.phone.downloadmanaer.DownloadManager;
+import com.bumptech.glide.Glide;
+import com.liulishuo.filedownloader.FileDownloader;
 import org.cylebex.cagtv.phone.home.HomeFragment;
 import org.cylebex.cagtv.phone.more.LanguageFragment;
 import org.cylebex.cagtv.phone.more.LanguageFragmentDoChangeLanguageClosure;
@@ -38,10 +39,7 @@ public final class LanguageConfirmListener implements DialogInterface.OnClickLis
         ((RadioButton) (view == null ? null : view.findViewById(R$id.rb_language_check))).setChecked(true);
         HomeFragment.Companion companion = HomeFragment.companion;
         HomeFragment.retryCount = 0;
-        DownloadManager downloadManager = DownloadManager.instance;
-        DownloadManager.getDefault().getClass();
-        Object downloaderLock = k.l.a.p_2.c_3;
-        k.l.a.p_2.a.a.h();
+        FileDownloader.getImpl().pauseAll();
         ScreenTracker.Events events = ScreenTracker.Companion;
         Bundle bundle = new Bundle();
         bundle.putString("语言", LocaleHelper.instance.getApiLanguage2());
@@ -57,7 +55,7 @@ public final class LanguageConfirmListener implements DialogInterface.OnClickLis
         PreferenceManager.getDefaultSharedPreferences(ArchApp.Companion.getInstance())
                 .edit().putString("app_locale", mItem.getLocal().toString()).apply();
         PhoneApp.getApp().updateLocale(mItem);
-        k.f.a.c.d(ArchApp.Companion.getInstance()).c();
+        Glide.get(ArchApp.Companion.getInstance()).clearMemory();
         k.j.a.c.d0(languageFragment, null, null, new LanguageFragmentDoChangeLanguageClosure(null), 3,
                 null);
     }

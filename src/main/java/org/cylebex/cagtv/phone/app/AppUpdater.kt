@@ -171,6 +171,7 @@ class AppUpdater {
 
     companion object {
 
+        @get:JvmName("instance")
         val instance: AppUpdater get() = instanceLazy.value
 
         @JvmStatic

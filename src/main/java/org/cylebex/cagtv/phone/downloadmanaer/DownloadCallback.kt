@@ -2,37 +2,36 @@ package org.cylebex.cagtv.phone.downloadmanaer
 
 import app.download.listeners.SpaceInsufficientDialog
 import app.download.listeners.StoragePathHelper
-import app.utils.r_2
 import org.cylebex.arch.model.DownloadJob
 import org.cylebex.arch.model.GospelVideo
 import java.io.IOException
 import java.util.concurrent.atomic.AtomicReference
-import s.d0
-import s.e
-import s.f_2
-import s.y
+import com.blankj.utilcode.util.ThreadUtils
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 
-class DownloadCallback(val jobRef: AtomicReference<DownloadJob?>, val manager: DownloadManager, val video: GospelVideo) : f_2 {
+class DownloadCallback(val jobRef: AtomicReference<DownloadJob?>, val manager: DownloadManager, val video: GospelVideo) : Callback {
 
-    override fun d(call: e, e: IOException) {
+    override fun onFailure(call: Call, e: IOException) {
         DownloadManager.lastError = ""
     }
 
-    override fun c(call: e, response: d0) {
+    override fun onResponse(call: Call, response: Response) {
         DownloadManager.lastError = ""
-        if (response.h == 200) {
+        if (response.code() == 200) {
             try {
-                val size = response.k_3.c("content-length")?.toLong()
+                val size = response.header("content-length")?.toLong()
                 if (size != null) {
                     if (StoragePathHelper.isLowStorage(size)) {
-                        r_2.a(SpaceInsufficientDialog)
+                        ThreadUtils.runOnUiThread(SpaceInsufficientDialog.INSTANCE)
                     } else {
-                        this.jobRef.get()!!.setSize(size.toInt())
+                        this.jobRef.get()!!.size = size.toInt()
                         TaskManager.instance.addJob(jobRef.get()!!)
                         manager.downloadThumbnail(jobRef.get()!!, video.thumbnailURL)
                     }
                 }
-                (call as y).cancel()
+                call.cancel()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -3,30 +3,28 @@ package org.cylebex.cagtv.phone.downloadmanaer
 import android.graphics.Bitmap
 import android.util.Log
 import app.download.listeners.StoragePathHelper
-import g.p.h.s0
 import java.io.BufferedOutputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream
-import app.utils.h_2
+import com.blankj.utilcode.util.FileUtils
 import org.cylebex.arch.model.DownloadJob
-import p.a.v_2
+import kotlinx.coroutines.CoroutineScope
 
 class DownloadManagerDownloadThumbnailOnResourceReadyClosure1x1(
     val resource: Bitmap,
     val downloadJob: DownloadJob
-) : suspend (v_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: v_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val bitmap = resource
         val path = StoragePathHelper.getThumbnailPath(downloadJob.id, downloadJob.lan)
         val format = Bitmap.CompressFormat.JPEG
-        val file = h_2.i(path)
-        val bufferSize = h_2.a_4
+        val file = FileUtils.getFileByPath(path)
 
         // An empty bitmap is reported the same way as a file that could not be created
-        val succeed = !s0.N(bitmap) && if (file != null && (!file.exists() || file.delete())) {
-            h_2.c(file.parentFile) && try {
+        val succeed = bitmap.width != 0 && bitmap.height != 0 && if (file != null && (!file.exists() || file.delete())) {
+            FileUtils.createOrExistsDir(file.parentFile) && try {
                 file.createNewFile()
             } catch (e: IOException) {
                 e.printStackTrace()

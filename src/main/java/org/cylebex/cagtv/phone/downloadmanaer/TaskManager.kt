@@ -7,15 +7,16 @@ import androidx.lifecycle.Lifecycle
 import app.download.listeners.DownloadTaskListener
 import app.dao.DownloadJobDao
 import app.locale.LocaleHelper
-import g.q.j_2
-import g.q.n_2
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.OnLifecycleEvent
 import java.io.File
-import app.utils.h_2
-import k.l.a.a
-import k.l.a.c
-import k.l.a.d
-import k.l.a.i_2
-import k.l.a.p_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.Utils
+import com.hjq.toast.ToastUtils
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadListener
+import com.liulishuo.filedownloader.FileDownloader
 import org.cylebex.arch.database.Db
 import org.cylebex.arch.model.DownloadJob
 import org.cylebex.cagtv.phone.R
@@ -24,12 +25,12 @@ class TaskManager {
     val downloadDao: DownloadJobDao by lazy { Db.instance.downloadJobDao() }
     val downloadJobs: ArrayList<DownloadJob> = ArrayList()
     val indexMap: SparseIntArray by lazy { SparseIntArray() }
-    var listener: i_2 = object : i_2 {
-        override fun a(task: a) {
+    var listener: FileDownloadListener = object : FileDownloadListener() {
+        override fun completed(task: BaseDownloadTask) {
             Log.d("当前下载完成", "")
             var aDownloadJob: DownloadJob? = null
             downloadJobs.forEach {
-                if (it.downloadId == (task as c).l()) {
+                if (it.downloadId == task.id) {
                     it.downloadState = 4
                     it.doneTime = System.currentTimeMillis()
                     downloadDao.insert(it)
@@ -52,8 +53,8 @@ class TaskManager {
                 val file1 = File(split1)
                 if (file.exists() || file1.exists()) {
                     if (file1.exists()) {
-                        h_2.e(file)
-                        h_2.k(file1, file)
+                        FileUtils.delete(file)
+                        FileUtils.move(file1, file)
                     }
                 } else {
                     return
@@ -67,7 +68,7 @@ class TaskManager {
             observers.forEach {
                 val callback = it.key.callback
                 if (callback == null) return@forEach
-                val downloadId = (task as c).l()
+                val downloadId = task.id
                 var index = -1
                 try {
                     val value = indexMap.get(downloadId, -1)
@@ -79,9 +80,9 @@ class TaskManager {
             }
         }
 
-        override fun b(task: a?, s: String?, b: Boolean, i: Int, i1: Int) {
+        override fun connected(task: BaseDownloadTask?, s: String?, b: Boolean, i: Int, i1: Int) {
             downloadJobs.forEach {
-                if (it.getDownloadId() == (task as c).l()) {
+                if (it.getDownloadId() == task.id) {
                     it.setSize(i1)
                     it.setDownloadState(0)
                     downloadDao.insert(it)
@@ -95,9 +96,9 @@ class TaskManager {
             }
         }
 
-        override fun c(task: a, e: Throwable) {
+        override fun error(task: BaseDownloadTask, e: Throwable) {
             downloadJobs.forEach {
-                if (it.downloadId == (task as c).l()) {
+                if (it.downloadId == task.id) {
                     it.downloadState = 3
                     downloadDao.insert(it)
                 }
@@ -111,9 +112,9 @@ class TaskManager {
             }
         }
 
-        override fun d(task: a, i: Int, i1: Int) {
+        override fun paused(task: BaseDownloadTask, i: Int, i1: Int) {
             downloadJobs.forEach {
-                if (it.getDownloadId() == (task as c).l()) {
+                if (it.getDownloadId() == task.id) {
                     it.downloadState = 2
                     downloadDao.insert(it)
                     Log.d("当前下载暂停了", "id:" + it.id + " downloadId：" + it.getDownloadId() + " title:" + it.getTitle())
@@ -126,9 +127,9 @@ class TaskManager {
             }
         }
 
-        override fun e(task: a, lastCachedBytes: Int, totalBytes: Int) {
+        override fun pending(task: BaseDownloadTask, lastCachedBytes: Int, totalBytes: Int) {
             downloadJobs.forEach {
-                if (it.downloadId == (task as c).l()) {
+                if (it.downloadId == task.id) {
                     it.setSize(totalBytes)
                     it.setDownloadState(1)
                     downloadDao.insert(it)
@@ -142,7 +143,7 @@ class TaskManager {
             }
         }
 
-        override fun f(task: a, soFarBytes: Int, totalBytes: Int) {
+        override fun progress(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
             observers.forEach {
                 val callback = it.key.callback
                 if (callback == null) return@forEach
@@ -150,7 +151,7 @@ class TaskManager {
             }
         }
 
-        override fun h(task: a) {
+        override fun warn(task: BaseDownloadTask) {
             // Observers are not notified of the warning
             observers.forEach {
                 val callback = it.key.callback
@@ -166,10 +167,10 @@ class TaskManager {
         rebuildIndex()
     }
 
-    var observers: MutableMap<DownloadObserve, j_2> = mutableMapOf<DownloadObserve, j_2>()
+    var observers: MutableMap<DownloadObserve, LifecycleOwner> = mutableMapOf<DownloadObserve, LifecycleOwner>()
 
-    inner class DownloadObserve(var callback: DownloadTaskListener?) : g.q.i_2 {
-        @n_2(Lifecycle.Event.ON_DESTROY)
+    inner class DownloadObserve(var callback: DownloadTaskListener?) : LifecycleObserver {
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         fun onDestroy() {
             callback = null
             observers.remove(this)
@@ -177,21 +178,25 @@ class TaskManager {
     }
 
     companion object {
+        @get:JvmName("instance")
         val instance: TaskManager by lazy { TaskManager() }
+
+        @JvmStatic
+        fun getInstance(): TaskManager = instance
     }
 
     fun addJob(downloadJob: DownloadJob, msg: Boolean = true) {
         downloadJobs.forEach {
             if (it.id == downloadJob.id) return
         }
-        val downloadId = (createTask(downloadJob) as c).t()
+        val downloadId = createTask(downloadJob).start()
         if (msg) {
             val resId = R.string.audio_add_download_to_queue
             // Falls back to showing the resource id when the text cannot be resolved
             try {
-                k.j.b.j_2.c(k.j.b.j_2.a.resources.getText(resId))
+                ToastUtils.show(Utils.getApp().resources.getText(resId))
             } catch (e: Resources.NotFoundException) {
-                k.j.b.j_2.c(resId.toString())
+                ToastUtils.show(resId.toString())
             }
         }
         downloadJob.downloadId = downloadId
@@ -200,22 +205,17 @@ class TaskManager {
         rebuildIndex()
     }
 
-    fun createTask(downloadJob: DownloadJob): a {
-        val listener = listener
-        // Obtains the downloader singleton before the task is built
-        val downloader = p_2.a.a
-        val task = c(downloadJob.url)
-        val savePath = downloadJob.savePath
-        task.e = savePath
-        task.g = false
-        task.f = File(savePath).name
-        task.k_3 = false
-        task.j = 100
-        (task.a_4 as d).g.a(400)
-        task.h = listener
-        task.i = 3
-        return task
+    fun createTask(downloadJob: DownloadJob): BaseDownloadTask {
+        return FileDownloader.getImpl().create(downloadJob.url)
+            .setPath(downloadJob.savePath, false)
+            .setForceReDownload(false)
+            .setCallbackProgressTimes(100)
+            .setMinIntervalUpdateSpeed(400)
+            .setListener(listener)
+            .setAutoRetryTimes(3)
     }
+
+    fun getData(downloadId: Int): DownloadJob? = downloadJobs.getOrNull(indexMap.get(downloadId, -1))
 
     fun rebuildIndex() {
         indexMap.clear()
@@ -226,7 +226,7 @@ class TaskManager {
         if (!list.isEmpty()) {
             list.forEach {
                 val createTask = createTask(it)
-                (createTask as c).t()
+                createTask.start()
             }
         }
     }
