@@ -77,31 +77,31 @@ class FastOnClickView : ImageView {
     }
 
     override fun setMarginLeft(value: Int) {
-        h.k.g_2.c(this, value)
+        super.setMarginLeft(value)
     }
 
     override fun setMarginRight(value: Int) {
-        h.k.g_2.d(this, value)
+        super.setMarginRight(value)
     }
 
     override fun setMarginTop(value: Int) {
-        h.k.g_2.f(this, value)
+        super.setMarginTop(value)
     }
 
     override fun setMarginBottom(value: Int) {
-        h.k.g_2.a(this, value)
+        super.setMarginBottom(value)
     }
 
     override fun setMarginStart(value: Int) {
-        h.k.g_2.e(this, value)
+        super.setMarginStart(value)
     }
 
     override fun setMarginEnd(value: Int) {
-        h.k.g_2.b(this, value)
+        super.setMarginEnd(value)
     }
 
     override fun setMargins(value: Int) {
-        h.k.g_2.g(this, value)
+        super.setMargins(value)
     }
 
     fun setMargins(l: Int, t: Int, r: Int, b: Int) {

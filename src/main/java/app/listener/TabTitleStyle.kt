@@ -10,20 +10,20 @@ import android.widget.TextView
 import app.common.isLightTheme
 import app.locale.FontProvider
 
-class TabTitleStyle : k.j.b.m.a() {
-    override fun a(context: Context?): View {
-        val view = super.b_4(context)
+class TabTitleStyle : com.hjq.toast.style.BlackToastStyle() {
+    override fun createView(context: Context): View {
+        val view = super.createTextView(context)
         view.typeface = FontProvider.defaultFont()
         return view
     }
 
-    override fun b_4(context: Context?): TextView {
-        val tv = super.b_4(context)
+    override fun createTextView(context: Context): TextView {
+        val tv = super.createTextView(context)
         tv.typeface = FontProvider.defaultFont()
         return tv
     }
 
-    override fun c(context: Context?): Drawable {
+    override fun getBackgroundDrawable(context: Context): Drawable {
         val drawable = GradientDrawable()
         if (isLightTheme()) {
             drawable.setColor(0xFFEAEAEA.toInt())
@@ -40,7 +40,7 @@ class TabTitleStyle : k.j.b.m.a() {
         return drawable
     }
 
-    override fun d(context: Context?): Int {
+    override fun getTextColor(context: Context): Int {
         return if (isLightTheme()) {
             0xBB000000.toInt()
         } else {
@@ -49,7 +49,7 @@ class TabTitleStyle : k.j.b.m.a() {
     }
 
 
-    override fun e(context: Context?): Float {
+    override fun getTextSize(context: Context): Float {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, context!!.resources.displayMetrics)
     }
 

@@ -3,8 +3,8 @@ package app.locale;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import k.j.a.f0;
-import k.j.a.y;
+import com.hjq.permissions.XXPermissions;
+import com.hjq.permissions.PermissionUtils;
 
 import o.j.a.Function0;
 import o.j.b.Intrinsics;
@@ -31,6 +31,6 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
         Function0 onDenied = this.onDenied;
         Intrinsics.e(permission, "$permission");
         CallbackPair callbackPair = new CallbackPair(onGranted, onDenied);
-        f0.c(activity, y.b(new String[]{permission}), callbackPair);
+        XXPermissions.startPermissionActivity(activity, PermissionUtils.asArrayList(new String[]{permission}), callbackPair);
     }
 }

@@ -7,7 +7,7 @@ import app.dialogs.ScreenTracker
 import app.locale.LocaleHelper
 import app.skin.intercept.utils.toResString
 import com.blankj.utilcode.util.NetworkUtils
-import k.j.b.j_2
+import com.hjq.toast.ToastUtils
 import k.l.a.p_2
 import org.cylebex.cagtv.phone.R
 import org.cylebex.cagtv.phone.downloadmanaer.DownloadManager
@@ -23,7 +23,7 @@ class PauseAllClickListener(private val activity: DownloadingActivity) : View.On
             manager.startAll(manager.downloadJobs)
 
             if (!NetworkUtils.c()) {
-                j_2.c(R.string.search_no_wifi_retry.toResString())
+                ToastUtils.show(R.string.search_no_wifi_retry.toResString())
             }
             ScreenTracker.onEvent("下载管理全部开始", Bundle().apply {
                 this.putString("语言", LocaleHelper.getApiLanguage2())

@@ -1,17 +1,17 @@
 package app.download.listeners
 
-import k.j.a.g_2
+import com.hjq.permissions.OnPermissionPageCallback
 import org.cylebex.arch.model.GospelVideo
 import org.cylebex.cagtv.phone.downloadmanaer.DownloadManager
 
 class VideoDownloadCallback(
         private val manager: DownloadManager, private val video: GospelVideo
-) : g_2 {
+) : OnPermissionPageCallback {
 
-    override fun a() {
+    override fun onGranted() {
         manager.download(video)
     }
 
-    override fun b() {
+    override fun onDenied() {
     }
 }

@@ -2,13 +2,13 @@ package app.home.listeners;
 
 import java.util.List;
 
-import k.o.a.a.b.i_2;
-import k.o.a.a.f.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import kotlin.reflect.KProperty;
 import org.cylebex.arch.model.HomeModel;
 import org.cylebex.cagtv.phone.home.FeaturedFragment;
 
-public final class FeaturedRefreshListener implements b {
+public final class FeaturedRefreshListener implements OnLoadMoreListener {
     public final FeaturedFragment fragment;
 
     public FeaturedRefreshListener(FeaturedFragment fragment) {
@@ -16,7 +16,7 @@ public final class FeaturedRefreshListener implements b {
     }
 
     @Override
-    public final void a(i_2 it) {
+    public final void onLoadMore(RefreshLayout it) {
         FeaturedFragment _this = this.fragment;
         KProperty<Object>[] kPropertyArr = FeaturedFragment.delegatedProperties;
         List<HomeModel.ListBean.VideoListBean> list = _this.videoListBeans;

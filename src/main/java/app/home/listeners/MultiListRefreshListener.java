@@ -1,10 +1,10 @@
 package app.home.listeners;
 
-import k.o.a.a.b.i_2;
-import k.o.a.a.f.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import org.cylebex.cagtv.phone.home.MultiListFragment;
 
-public final class MultiListRefreshListener implements b {
+public final class MultiListRefreshListener implements OnLoadMoreListener {
     public final MultiListFragment fragment;
 
     public MultiListRefreshListener(MultiListFragment fragment) {
@@ -12,7 +12,7 @@ public final class MultiListRefreshListener implements b {
     }
 
     @Override
-    public final void a(i_2 it) {
+    public final void onLoadMore(RefreshLayout it) {
         MultiListFragment _this = this.fragment;
         int START_INDEX = MultiListFragment.START_INDEX;
         _this.loadVideos(false);

@@ -1,10 +1,10 @@
 package app.home.listeners;
 
-import k.o.a.a.b.i_2;
-import k.o.a.a.f.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import org.cylebex.cagtv.phone.home.VideoListFragment;
 
-public final class VideoListRefreshListener implements b {
+public final class VideoListRefreshListener implements OnLoadMoreListener {
     public final VideoListFragment fragment;
 
     public VideoListRefreshListener(VideoListFragment fragment) {
@@ -12,7 +12,7 @@ public final class VideoListRefreshListener implements b {
     }
 
     @Override
-    public final void a(i_2 it) {
+    public final void onLoadMore(RefreshLayout it) {
         VideoListFragment this$0 = this.fragment;
         int i = VideoListFragment.defaultPage;
         this$0.loadData(true);

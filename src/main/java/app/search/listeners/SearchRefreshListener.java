@@ -1,12 +1,12 @@
 package app.search.listeners;
 
-import k.o.a.a.b.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import k.o.a.a.f.b;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import org.cylebex.cagtv.phone.search.SearchFragment;
 
-public final class SearchRefreshListener implements b {
+public final class SearchRefreshListener implements OnLoadMoreListener {
     public final SearchFragment fragment;
 
     public SearchRefreshListener(SearchFragment searchFragment) {
@@ -14,7 +14,7 @@ public final class SearchRefreshListener implements b {
     }
 
     @Override
-    public final void a(i_2 refreshLayout) {
+    public final void onLoadMore(RefreshLayout refreshLayout) {
         SearchFragment fragment = this.fragment;
         SearchFragment.search$default(fragment, fragment.keyword, true, false, 4);
     }

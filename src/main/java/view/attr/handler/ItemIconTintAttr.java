@@ -26,12 +26,12 @@ public class ItemIconTintAttr extends AttrHandler {
                     return;
                 for(int i=0;i<4;i++) {
                     try {
-                        ((BottomNavigationViewEx) view).c(i).setIconTintList(colorStateList);
+                        ((BottomNavigationViewEx) view).getBottomNavigationItemView(i).setIconTintList(colorStateList);
                     } catch (Exception ignored) {
 
                     }
                     try {
-                        ((BottomNavigationViewEx) view).c(i).setTextColor(colorStateList);
+                        ((BottomNavigationViewEx) view).getBottomNavigationItemView(i).setTextColor(colorStateList);
                     } catch (Exception ignored) {
 
                     }

@@ -8,8 +8,7 @@ import view.attr.AttrHandler;
 
 import carbon.drawable.ripple.RippleDrawable;
 
-import ui.drawable.ripple.RippleDrawableFactory;
-import ui.drawable.ripple.RippleView;
+import carbon.drawable.ripple.RippleView;
 
 public class RippleColorAttr extends AttrHandler {
     public RippleDrawable.Style rippleStyle;
@@ -29,7 +28,7 @@ public class RippleColorAttr extends AttrHandler {
         if(view instanceof RippleView) {
             try {
                 ColorStateList color = resources.getColorStateList(id);
-                RippleDrawable drawable = RippleDrawableFactory.create(color, rippleStyle, view, rippleCentered, rippleRadius);
+                RippleDrawable drawable = RippleDrawable.create(color, rippleStyle, view, rippleCentered, rippleRadius);
                 if(view.isInEditMode())
                     return;
                 ((RippleView)view).setRippleDrawable(drawable);
@@ -44,8 +43,8 @@ public class RippleColorAttr extends AttrHandler {
         if(view instanceof RippleView) {
             RippleDrawable drawable = ((RippleView)view).getRippleDrawable();
             if(drawable != null) {
-                rippleStyle = drawable.d();
-                rippleCentered = drawable.f();
+                rippleStyle = drawable.getStyle();
+                rippleCentered = drawable.isHotspotEnabled();
                 rippleRadius = drawable.getRadius();
             }
         }
