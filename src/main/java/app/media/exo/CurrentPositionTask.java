@@ -2,7 +2,7 @@ package app.media.exo;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.exo.ExoVideoPlayer;
 
-import k.i.a.b.c0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public final class CurrentPositionTask implements Runnable {
 
@@ -10,8 +10,8 @@ public final class CurrentPositionTask implements Runnable {
 
     @Override
     public final void run() {
-        c0 exoPlayer = ((ExoMediaPlayer) ExoMediaManager.getInstance().holder).player;
-        long position = exoPlayer != null ? exoPlayer.A() : 0L;
+        SimpleExoPlayer exoPlayer = ((ExoMediaPlayer) ExoMediaManager.getInstance().holder).player;
+        long position = exoPlayer != null ? exoPlayer.getCurrentPosition() : 0L;
         ExoMediaManager.getInstance().mainHandler.post(new SeekToTask(this.player, position));
     }
 

@@ -12,7 +12,7 @@ import android.view.TextureView;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.exo.ExoResizeTextureView;
 
 import app.video.VideoPlayerManager;
-import k.i.a.b.c0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class ExoMediaManager implements TextureView.SurfaceTextureListener
 {
@@ -120,18 +120,17 @@ public class ExoMediaManager implements TextureView.SurfaceTextureListener
                         surface = new Surface(surfaceTexture);
                         ExoMediaPlayer exoMediaPlayer =((ExoMediaPlayer) holder);
                         if (exoMediaPlayer.player!=null)
-                            exoMediaPlayer.player.G(surface);
+                            exoMediaPlayer.player.setVideoSurface(surface);
 
                         break;
                     case 2:
 
                         ExoMediaPlayer exoMediaPlayer2 =((ExoMediaPlayer) holder);
-                        c0 player = exoMediaPlayer2.player;
+                        SimpleExoPlayer player = exoMediaPlayer2.player;
                         if (player!=null)
                         {
-                            player.L();
-                            player.c_3.h.remove(exoMediaPlayer2);
-                            exoMediaPlayer2.player.E();
+                            player.removeListener(exoMediaPlayer2);
+                            exoMediaPlayer2.player.release();
                         }
                         exoMediaPlayer2.player =null;
                         break;

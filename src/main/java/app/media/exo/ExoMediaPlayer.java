@@ -9,38 +9,47 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import app.utils.ActivityHolder;
-import k.i.a.b.c0;
-import k.i.a.b.d0;
-import k.i.a.b.r0.z;
-import k.i.a.b.t_2;
-import k.i.a.b.w_2;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoListener;
 
-public class ExoMediaPlayer extends PlayerHolder implements w_2.a, k.i.a.b.s0.n_2 {
+public class ExoMediaPlayer extends PlayerHolder implements Player.EventListener, VideoListener {
 
-    public c0 player;
+    public SimpleExoPlayer player;
 
     @Override
     public void prepare() {
         Log.e("MediaExo","prepare");
         Context context = ActivityHolder.get().getBaseContext();
         if (player == null) {
-            DefaultTrackSelector defaultTrackSelector = new DefaultTrackSelector();
-            player = k.i.a.a.i.t.i.e.w(context, new k.i.a.b.i_2(context), defaultTrackSelector, new k.i.a.b.g_2());
-            player.f.add(this);
-            player.L();
-            player.c_3.h.add(this);
+            DefaultTrackSelector defaultTrackSelector = new DefaultTrackSelector(context);
+            player = new SimpleExoPlayer.Builder(context, new DefaultRenderersFactory(context)).setTrackSelector(defaultTrackSelector).setLoadControl(new DefaultLoadControl()).build();
+            player.addVideoListener(this);
+            player.addListener(this);
             player.setRepeatMode(0);
         }
-        k.i.a.b.q0.n_2 dataSourceFactory = new k.i.a.b.q0.n_2(context, z.o(context, "DEMO PLAYER PHONE"));
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "DEMO PLAYER PHONE"));
         String url = this.holder.toString();
-        k.i.a.b.q0.q_2 loadErrorPolicy = new k.i.a.b.q0.q_2();
+        DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
 
-        k.i.a.b.m0.o_2 mediaSource;
-        mediaSource = new k.i.a.b.m0.o_2(Uri.parse(url), dataSourceFactory, new k.i.a.b.i0.e(), loadErrorPolicy, null, 1048576, null);
+        ProgressiveMediaSource mediaSource;
+        mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory()).setLoadErrorHandlingPolicy(loadErrorPolicy).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(Uri.parse(url)));
 
         Log.e("MediaExo", "URL Link = " + url);
-        this.player.n(mediaSource);
-        this.player.b(true);
+        this.player.setMediaSource(mediaSource);
+        this.player.prepare();
+        this.player.setPlayWhenReady(true);
     }
 
 
@@ -82,7 +91,7 @@ public class ExoMediaPlayer extends PlayerHolder implements w_2.a, k.i.a.b.s0.n_
     }
 
     @Override
-    public void onPlaybackParametersChanged(t_2 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
@@ -111,16 +120,16 @@ public class ExoMediaPlayer extends PlayerHolder implements w_2.a, k.i.a.b.s0.n_
 
     @Override
     public void onSurfaceSizeChanged(int i, int i2) {
-        k.i.a.b.s0.m_2.a(this, i, i2);
+        VideoListener.super.onSurfaceSizeChanged(i, i2);
     }
 
     @Override
-    public void onTracksChanged(TrackGroupArray trackGroupArray, k.i.a.b.o0.f_2 trackSelection) {
+    public void onTracksChanged(TrackGroupArray trackGroupArray, TrackSelectionArray trackSelection) {
 
     }
 
     @Override
-    public void onTimelineChanged(d0 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
 
     }
 }

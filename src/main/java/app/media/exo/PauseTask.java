@@ -1,6 +1,6 @@
 package app.media.exo;
 
-import k.i.a.b.c0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public final class PauseTask implements Runnable {
 
@@ -8,9 +8,9 @@ public final class PauseTask implements Runnable {
 
     @Override
     public final void run() {
-        c0 exoPlayer = this.player.player;
+        SimpleExoPlayer exoPlayer = this.player.player;
         if (exoPlayer != null) {
-            exoPlayer.b(false);
+            exoPlayer.setPlayWhenReady(false);
         }
     }
 

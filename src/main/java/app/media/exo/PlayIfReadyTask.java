@@ -1,6 +1,6 @@
 package app.media.exo;
 
-import k.i.a.b.c0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public final class PlayIfReadyTask implements Runnable {
 
@@ -10,8 +10,8 @@ public final class PlayIfReadyTask implements Runnable {
     @Override
     public final void run() {
         if (ExoMediaManager.getInstance().holder != null) {
-            c0 exoPlayer = ((ExoMediaPlayer) ExoMediaManager.getInstance().holder).player;
-            if (exoPlayer != null && exoPlayer.i()) {
+            SimpleExoPlayer exoPlayer = ((ExoMediaPlayer) ExoMediaManager.getInstance().holder).player;
+            if (exoPlayer != null && exoPlayer.getPlayWhenReady()) {
                 ExoMediaManager.pause();
             }
         }

@@ -1,6 +1,6 @@
 package app.media.exo;
 
-import k.i.a.b.c0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public final class PlayTask implements Runnable {
 
@@ -8,11 +8,11 @@ public final class PlayTask implements Runnable {
 
     @Override
     public final void run() {
-        c0 exoPlayer = this.player.player;
+        SimpleExoPlayer exoPlayer = this.player.player;
         if (exoPlayer == null) {
             this.player.prepare();
         } else {
-            exoPlayer.b(true);
+            exoPlayer.setPlayWhenReady(true);
         }
     }
 

@@ -2,7 +2,7 @@ package app.media.exo;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.exo.ExoVideoPlayer;
 
-import k.i.a.b.c0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public final class SeekFractionTask implements Runnable {
 
@@ -12,8 +12,8 @@ public final class SeekFractionTask implements Runnable {
     @Override
     public final void run() {
         this.player.setNewSeekTo(true);
-        c0 exoPlayer = ((ExoMediaPlayer) ExoMediaManager.getInstance().holder).player;
-        this.player.setBeforeIsPlay(exoPlayer != null && exoPlayer.i());
+        SimpleExoPlayer exoPlayer = ((ExoMediaPlayer) ExoMediaManager.getInstance().holder).player;
+        this.player.setBeforeIsPlay(exoPlayer != null && exoPlayer.getPlayWhenReady());
         this.player.b(this.position);
     }
 

@@ -1,6 +1,6 @@
 package app.media.exo;
 
-import k.i.a.b.c0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public final class SeekPlayerTask implements Runnable {
 
@@ -9,9 +9,9 @@ public final class SeekPlayerTask implements Runnable {
 
     @Override
     public final void run() {
-        c0 exoPlayer = this.player.player;
+        SimpleExoPlayer exoPlayer = this.player.player;
         if (exoPlayer != null) {
-            exoPlayer.g(exoPlayer.x(), this.position);
+            exoPlayer.seekTo(exoPlayer.getCurrentWindowIndex(), this.position);
         }
     }
 

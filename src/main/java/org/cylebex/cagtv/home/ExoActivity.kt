@@ -5,54 +5,56 @@ import app.base.arch.cache.CacheStore
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
 import common.ext.ImageLoader
-import k.i.a.b.g_2
-import k.i.a.b.i0.e
-import k.i.a.b.i_2
-import k.i.a.b.j_2
-import k.i.a.b.m0.o_2
-import k.i.a.b.o0.a.a_2
-import k.i.a.b.q0.l_2
-import k.i.a.b.q0.n_2
-import k.i.a.b.q0.q_2
-import k.i.a.b.r0.z
-import k.i.a.b.w_2
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import com.google.android.exoplayer2.util.Util
 import org.cylebex.arch.base.BaseActivity
 import org.cylebex.arch.database.Db
 import org.cylebex.arch.model.GospelVideo
 import org.cylebex.arch.model.PlayHistory
 import org.cylebex.cagtv.R
 
-class ExoActivity : BaseActivity(), w_2.a {
+class ExoActivity : BaseActivity(), Player.EventListener {
 
     lateinit var mCurrentVideo: GospelVideo
-    lateinit var player: j_2
+    lateinit var player: SimpleExoPlayer
 
     override fun initViews() {
         mCurrentVideo = intent.getParcelableExtra<GospelVideo>("video") ?: GospelVideo()
         ImageLoader.prepareVideo(mCurrentVideo)
-        l_2()
+        DefaultBandwidthMeter.getSingletonInstance(this)
         // 1. Create a default TrackSelector
-        val trackSelectionFactory = a_2()
-        val trackSelector = DefaultTrackSelector(trackSelectionFactory)
+        val trackSelectionFactory = AdaptiveTrackSelection.Factory()
+        val trackSelector = DefaultTrackSelector(this, trackSelectionFactory)
         // 2. Create the player
-        player = k.i.a.a.i.t.i.e.w(this, i_2(this), trackSelector, g_2())
+        player = SimpleExoPlayer.Builder(this, DefaultRenderersFactory(this)).setTrackSelector(trackSelector).setLoadControl(DefaultLoadControl()).build()
         findViewById<PlayerView>(R.id.pv_player).player = player
         // Measures bandwidth during playback.
-        val bandwidthMeter = l_2()
+        val bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(this)
         // Produces DataSource instances through which media data is loaded.
-        val dataSourceFactory = n_2(this, z.o(this, "CAG_TV"), bandwidthMeter)
+        val dataSourceFactory = DefaultDataSourceFactory(this, Util.getUserAgent(this, "CAG_TV"), bandwidthMeter)
         // This is the MediaSource representing the media to be played.
-        val videoSource = o_2(Uri.parse(mCurrentVideo.videoLink), dataSourceFactory, e(), q_2(), null, 1048576, null)
+        val videoSource = ProgressiveMediaSource.Factory(dataSourceFactory, DefaultExtractorsFactory()).setLoadErrorHandlingPolicy(DefaultLoadErrorHandlingPolicy()).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(MediaItem.fromUri(Uri.parse(mCurrentVideo.videoLink)))
         // Prepare the player with the source.
-        player.p(this)
-        player.n(videoSource)
-        player.b(true)
+        player.addListener(this)
+        player.setMediaSource(videoSource)
+        player.prepare()
+        player.playWhenReady = true
         player.seekTo(mCurrentVideo.progress.toLong())
     }
 
     override fun onBackPressed() {
-        val progress = if (player.A() > 1000 * 60 && player.A() < player.l() - (1000 * 30)) {
-            player.A().toInt()
+        val progress = if (player.currentPosition > 1000 * 60 && player.currentPosition < player.duration - (1000 * 30)) {
+            player.currentPosition.toInt()
         } else {
             0
         }
