@@ -24,8 +24,8 @@ open class ArchApp : MultiDexApplication() {
         private var tvChecked = false
         private val mAppRouter = lazy {
             val s = "__app_joint_default"
-            synchronized(l.a.b.a.a::class.java) {
-                val r = l.a.b.a.a.b(AppRouter::class.java, s)
+            synchronized(io.github.prototypez.appjoint.AppJoint::class.java) {
+                val r = io.github.prototypez.appjoint.AppJoint.service(AppRouter::class.java, s)
                 r as AppRouter
             }
         }

@@ -19,7 +19,7 @@ import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import io.github.inflationx.viewpump.ViewPump
 import java.lang.reflect.InvocationTargetException
-import k.j.b.j_2
+import com.hjq.toast.ToastUtils
 import module.app.host.base.init.registry.AppModules
 import org.cylebex.arch.app.ArchApp
 import org.cylebex.arch.model.LocalEntity
@@ -107,21 +107,21 @@ class App : ArchApp() {
     }
 
     fun setupToast() {
-        val style = k.j.b.m.b(
-            object : k.j.b.m.a() {
-                override fun a(context: Context): View {
-                    val view = super.b_4(context)
+        val style = com.hjq.toast.style.LocationToastStyle(
+            object : com.hjq.toast.style.BlackToastStyle() {
+                override fun createView(context: Context): View {
+                    val view = super.createTextView(context)
                     view.typeface = FontProvider.defaultFont()
                     return view
                 }
 
-                override fun b_4(context: Context): TextView {
-                    val view = super.b_4(context)
+                override fun createTextView(context: Context): TextView {
+                    val view = super.createTextView(context)
                     view.typeface = FontProvider.defaultFont()
                     return view
                 }
 
-                override fun c(context: Context?): Drawable {
+                override fun getBackgroundDrawable(context: Context): Drawable {
                     val drawable = GradientDrawable()
                     drawable.setColor(Color.BLACK)
                     drawable.cornerRadius = TypedValue.applyDimension(
@@ -132,7 +132,7 @@ class App : ArchApp() {
                     return drawable
                 }
             }, Gravity.BOTTOM, 0, AppUtils.dpToPx(48f), 0f, 0f)
-        j_2.b(style)
+        ToastUtils.setStyle(style)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -145,7 +145,7 @@ class App : ArchApp() {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        j_2.a(this)
+        ToastUtils.init(this)
         for (application in AppModules.applications) {
             application.onCreate()
         }

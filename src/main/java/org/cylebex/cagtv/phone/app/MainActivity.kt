@@ -132,7 +132,7 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
             val count = fragmentSwitcher.fragments.size
             if (count > 0) {
                 (0 until count).forEach {
-                    val menuView = bottomBar.d(it)
+                    val menuView = bottomBar.getSmallLabelAt(it)
                     val botomLabel = try {
                         val bottomItemView = ReflectUtils.reflect(bottomBar.getBottomNavigationItemView(it))
                             .field("largeLabel").get<TextView>()
@@ -426,7 +426,7 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
                         finish()
                     } else {
                         exitPending = true
-                        k.j.b.j_2.c(CommonUtils.getStringRes(R.string.app_back_notice, this))
+                        com.hjq.toast.ToastUtils.show(CommonUtils.getStringRes(R.string.app_back_notice, this))
                         ThreadUtils.getMainHandler().postDelayed(ClearFlagRunnable(this), 2000L)
                     }
                 } else super.onBackPressed()

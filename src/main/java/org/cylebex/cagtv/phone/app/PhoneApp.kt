@@ -66,10 +66,10 @@ class PhoneApp : Application() {
 
         fun initRefresh(context: Context, refreshLayout: RefreshLayout) {
             val smartRefreshLayout = refreshLayout as SmartRefreshLayout
-            smartRefreshLayout.z(false)
-            smartRefreshLayout.A(false)
-            smartRefreshLayout.B(false)
-            smartRefreshLayout.y(1F)
+            smartRefreshLayout.setEnableRefresh(false)
+            smartRefreshLayout.setEnableOverScrollBounce(false)
+            smartRefreshLayout.setEnableOverScrollDrag(false)
+            smartRefreshLayout.setDragRate(1F)
         }
 
         fun createFooter(context: Context, refreshLayout: RefreshLayout): RefreshFooter {

@@ -309,10 +309,10 @@ class DownloadingActivity : BasePhoneActivity() {
                 holder.itemView.findViewById<CheckBox>(R.id.cb_choose)
                     .setOnClickListener(ItemCheckboxClick(this, item, holder))
                 holder.itemView.findViewById<SwipeMenuLayout>(R.id.sml_item_root).apply {
-                    if (this == com.mcxtzhang.swipemenulib.SwipeMenuLayout.w) {
-                        this.a()
-                        com.mcxtzhang.swipemenulib.SwipeMenuLayout.w.scrollTo(0, 0)
-                        com.mcxtzhang.swipemenulib.SwipeMenuLayout.w = null
+                    if (this == SwipeMenuLayout.mViewCache) {
+                        this.quickClose()
+                        SwipeMenuLayout.mViewCache?.scrollTo(0, 0)
+                        SwipeMenuLayout.mViewCache = null
                     }
                 }
             } else {

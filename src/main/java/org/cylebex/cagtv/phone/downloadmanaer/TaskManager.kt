@@ -189,9 +189,9 @@ class TaskManager {
             val resId = R.string.audio_add_download_to_queue
             // Falls back to showing the resource id when the text cannot be resolved
             try {
-                k.j.b.j_2.c(k.j.b.j_2.a.resources.getText(resId))
+                com.hjq.toast.ToastUtils.show(com.hjq.toast.ToastUtils.sApplication.resources.getText(resId))
             } catch (e: Resources.NotFoundException) {
-                k.j.b.j_2.c(resId.toString())
+                com.hjq.toast.ToastUtils.show(resId.toString())
             }
         }
         downloadJob.downloadId = downloadId

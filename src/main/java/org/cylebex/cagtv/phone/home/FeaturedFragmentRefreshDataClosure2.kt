@@ -29,6 +29,6 @@ class FeaturedFragmentRefreshDataClosure2(val loadMore: Boolean, val fragment: F
             }
         }
 
-        fragment.view?.findViewById<SmartRefreshLayout>(R.id.layout_smart_refresh)?.l()
+        fragment.view?.findViewById<SmartRefreshLayout>(R.id.layout_smart_refresh)?.finishLoadMore()
     }
 }

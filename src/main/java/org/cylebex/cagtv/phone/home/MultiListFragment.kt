@@ -70,7 +70,7 @@ class MultiListFragment : BaseLazyFragment() {
     rv_list.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
     videoList = requireArguments().getParcelableArrayList<HomeModel.ListBean.VideoListBean>("videoListBean") ?: ArrayList()
     pager = Pager(videoList.size, if (isTablet()) 4 else 3)
-    layout_smart_refresh.D(MultiListRefreshListener(this))
+    layout_smart_refresh.setOnLoadMoreListener(MultiListRefreshListener(this))
   }
 
   override fun onConfigurationChanged(newConfig: Configuration) {
@@ -104,7 +104,7 @@ class MultiListFragment : BaseLazyFragment() {
           ll_loading.showContent()
         }
       }
-      layout_smart_refresh.l()
+      layout_smart_refresh.finishLoadMore()
       return
     }
     if (!loading) {
@@ -167,7 +167,7 @@ class MultiListFragment : BaseLazyFragment() {
             ToastUtils.showToast(getResString(R.string.search_no_wifi_retry, requireContext()))
           }
         }
-        layout_smart_refresh?.l()
+        layout_smart_refresh?.finishLoadMore()
         val pagingVideos = mutableListOf<VideoListModel>().apply { pageResults.forEach { _, v -> add(v) } }
         if (rv_list?.adapter == null) {
           rv_list?.adapter = multiAdapter
@@ -177,7 +177,7 @@ class MultiListFragment : BaseLazyFragment() {
         }
         pager.pageIndex++
         if (pager.pageIndex >= pager.pageCount) {
-          layout_smart_refresh?.q()
+          layout_smart_refresh?.finishLoadMoreWithNoMoreData()
         }
         loading = false
       }

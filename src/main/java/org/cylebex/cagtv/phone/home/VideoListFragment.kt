@@ -63,7 +63,7 @@ class VideoListFragment : BaseLazyFragment() {
             .setNavigationOnClickListener(VideoListBackClickListener(this))
 
         view?.findViewById<SmartRefreshLayout>(R.id.srl_layout)!!
-            .D(VideoListRefreshListener(this))
+            .setOnLoadMoreListener(VideoListRefreshListener(this))
         view?.findViewById<LoadingLayout>(R.id.ll_loading)!!
             .setRetryClickListener(VideoListLoadMoreClickListener(this))
 
@@ -101,20 +101,20 @@ class VideoListFragment : BaseLazyFragment() {
                 else -> (view?.findViewById<RecyclerView>(R.id.rv_list)!!.adapter
                         as BaseListAdapter<GospelVideo>).setItems(list)
             }
-            view?.findViewById<SmartRefreshLayout>(R.id.srl_layout)!!.l()
+            view?.findViewById<SmartRefreshLayout>(R.id.srl_layout)!!.finishLoadMore()
             pageToken = when {
                 ArchApp.enabled -> model.nextPageToken.toString()
                 else -> model.nextPageTokenStr ?: ""
             }
             if (!pageToken.isBinaryFlag()) view?.findViewById<SmartRefreshLayout>(R.id.srl_layout)!!
-                .q()
+                .finishLoadMoreWithNoMoreData()
         }) { code, _ ->
             val rvList = view?.findViewById<RecyclerView>(R.id.rv_list)
             if ((rvList?.adapter?.itemCount ?: 0) == 0) {
                 view?.findViewById<LoadingLayout>(R.id.ll_loading)
                     ?.updateNetworkState()
             }
-            view?.findViewById<SmartRefreshLayout>(R.id.srl_layout)?.l()
+            view?.findViewById<SmartRefreshLayout>(R.id.srl_layout)?.finishLoadMore()
         }
     }
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import org.cylebex.arch.utils.HtmlFileDownloader
 import org.cylebex.cagtv.phone.R
 import org.cylebex.cagtv.phone.base.BasePhoneActivity
-import r.a.a.b
+import net.nightwhistler.htmlspanner.HtmlSpanner
 
 class HtmlActivity : BasePhoneActivity(), CoroutineScope by MainScope() {
     private var loadJob: Job? = null
@@ -74,7 +74,7 @@ class HtmlActivity : BasePhoneActivity(), CoroutineScope by MainScope() {
                 val html = async(Dispatchers.IO) { HtmlFileDownloader.downloadHtml(url.toString(), true) }
                 val cssStr = css.await()
                 val htmlStr = html.await()
-                val htmlSpanner = b()
+                val htmlSpanner = HtmlSpanner()
                 if (htmlStr.isEmpty()) {
                     ll_loading.updateNetworkState()
                 } else if (htmlStr == "404") {
@@ -83,8 +83,8 @@ class HtmlActivity : BasePhoneActivity(), CoroutineScope by MainScope() {
                 } else {
                     ll_loading.showContent()
                     val t = async(Dispatchers.IO) {
-                        if (cssStr.isNullOrEmpty()) htmlSpanner.c(htmlStr).trimEnd('\n', '\u0000')
-                        else htmlSpanner.d(htmlStr, cssStr).trimEnd('\n', '\u0000')
+                        if (cssStr.isNullOrEmpty()) htmlSpanner.fromHtml(htmlStr).trimEnd('\n', '\u0000')
+                        else htmlSpanner.fromHtml(htmlStr, cssStr).trimEnd('\n', '\u0000')
                     }
                     tv_content.textAlignment = View.TEXT_ALIGNMENT_VIEW_START
                     tv_content.text = t.await()

@@ -59,21 +59,21 @@ class SearchFragment : BaseLazyFragment() {
             resQuantityString(R.plurals.search_result_counts, 0)
         /************初始化监听器************/
         ll_loading.setRetryClickListener(SearchClickListener(this@SearchFragment))
-        srl_layout.D(SearchRefreshListener(this@SearchFragment))
+        srl_layout.setOnLoadMoreListener(SearchRefreshListener(this@SearchFragment))
         search_view.setOnMenuClickListener(SearchQueryListener(this@SearchFragment))
-        search_view.setOnQueryTextListener(object : SearchView.d {
-            override fun b(query: String?): Boolean {
+        search_view.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            override fun onQueryTextSubmit(query: String?): Boolean {
                 searchVideos(query ?: "")
                 return true
             }
 
-            override fun a(newText: String?): Boolean {
+            override fun onQueryTextChange(newText: String?): Boolean {
                 pendingQuery = newText ?: ""
                 return true
             }
         })
-        search_view.setOnOpenCloseListener(object : SearchView.c {
-            override fun a(): Boolean {
+        search_view.setOnOpenCloseListener(object : SearchView.OnOpenCloseListener {
+            override fun onClose(): Boolean {
                 if (query == pendingQuery) {
                     ll_loading?.show()
                 } else {
@@ -86,7 +86,7 @@ class SearchFragment : BaseLazyFragment() {
                 return false
             }
 
-            override fun b(): Boolean {
+            override fun onOpen(): Boolean {
                 ll_loading?.hide()
                 return true
             }
@@ -107,7 +107,7 @@ class SearchFragment : BaseLazyFragment() {
                     setDividerHeight(dpToPx(if (isNightMode()) 0.5f else 5.0f))
                     setDivider(resDrawable(R.drawable.search_shadow, this@SearchFragment.context))
                     setItemIconColor(secondTextColor)
-                    h?.notifyDataSetChanged()
+                    adapter?.notifyDataSetChanged()
                 }
             }
         }
@@ -203,9 +203,9 @@ class SearchFragment : BaseLazyFragment() {
                     } else {
                         it.nextPageTokenStr ?: ""
                     }
-                    srl_layout?.l()
+                    srl_layout?.finishLoadMore()
                     if (!nextPageToken!!.isNotBlankText()) {
-                        srl_layout?.q()
+                        srl_layout?.finishLoadMoreWithNoMoreData()
                     }
                 }
             },
@@ -215,7 +215,7 @@ class SearchFragment : BaseLazyFragment() {
                 } else {
                     ll_loading?.showContent()
                 }
-                srl_layout?.l()
+                srl_layout?.finishLoadMore()
             }
         )
     }

@@ -23,7 +23,7 @@ import app.dialogs.FullScreenHelper
 import g.f.d.b
 import g.p.h.s0
 import app.utils.r_2
-import k.j.b.j_2
+import com.hjq.toast.ToastUtils
 import k.n.a.a.a.l_2
 import kit.extensions.ImageLoader
 import org.cylebex.arch.app.ArchApp
@@ -239,7 +239,7 @@ abstract class BaseVideoPlayerActivity : BasePhoneActivity(){
             if (job != null && job.downloadState == 4) {
                 val file = File(job.savePath)
                 if (file.exists()) {
-                    j_2.c(AppUtils.getStringRes(R.string.download_playing_offline_video))
+                    ToastUtils.show(AppUtils.getStringRes(R.string.download_playing_offline_video))
                     videoId = s0.v(file).toString()
                 }
             }
