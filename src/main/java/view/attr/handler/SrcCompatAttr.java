@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import view.attr.AttrHandler;
 
@@ -25,7 +25,7 @@ public class SrcCompatAttr extends AttrHandler {
             if(imageView.getDrawable() != null &&
                     imageView.getDrawable().getClass().getName().toLowerCase().contains("vector")) {
                 int resId = view.getResources().getIdentifier(name, "drawable", view.getContext().getPackageName());
-                drawable  = AppCompatDelegateImpl.f_2.W(view.getContext(), resId);
+                drawable  = AppCompatResources.getDrawable(view.getContext(), resId);
             } else {
                 drawable = resolveDrawable(view.getContext(), name);
             }

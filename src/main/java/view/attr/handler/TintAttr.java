@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.core.widget.ImageViewCompat;
 
 import view.attr.AttrHandler;
 
@@ -22,7 +22,7 @@ public class TintAttr extends AttrHandler {
             return;
         if(view instanceof ImageView) {
             ColorStateList colorStateList = resources.getColorStateList(id);
-            AppCompatDelegateImpl.f_2.d1((ImageView)view, colorStateList);
+            ImageViewCompat.setImageTintList((ImageView)view, colorStateList);
         }
     }
 

@@ -5,7 +5,7 @@ data class Platform(  val image: String,
                       val QRCode: String,
                       val title: String,
                       val info: String,
-                      val link: String): BaseItemContactUs(type = 2, category = title) {
+                      val link: String): BaseItemContactUs(type = 2, showTitle = title) {
 
     override fun equals(other: Any?): Boolean {
         if (other is Platform) {

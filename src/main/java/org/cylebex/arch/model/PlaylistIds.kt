@@ -18,7 +18,7 @@ data class PlaylistIds(var playlistId: String, var videoId: String, var lan: Str
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<PlaylistIds> {
-            override fun createFromParcel(source: Parcel) = PlaylistIds(source.readString(), source.readString(), source.readString())
+            override fun createFromParcel(source: Parcel) = PlaylistIds(source.readString()!!, source.readString()!!, source.readString()!!)
 
             override fun newArray(size: Int) = arrayOfNulls<PlaylistIds>(size)
         }

@@ -9,7 +9,7 @@ data class SearchHistory(val id: Int, val text: String, val lan: String, val tim
         @JvmField
         val CREATOR = object : Parcelable.Creator<SearchHistory> {
             override fun createFromParcel(source: Parcel): SearchHistory = SearchHistory(
-                source.readInt(), source.readString(), source.readString(), source.readLong()
+                source.readInt(), source.readString()!!, source.readString()!!, source.readLong()
             )
 
             override fun newArray(size: Int): Array<SearchHistory?> = arrayOfNulls(size)
