@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 
-import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.core.view.LayoutInflaterCompat
 
 import shared.image.ImageLoader
 
@@ -13,15 +13,15 @@ open class DalvaRenLayoutInflater(original: LayoutInflater, newContext: Context)
     LayoutInflater(original, newContext) {
 
     private val adaptNamespace = "http://schemas.android.com/adapt/item"
-    private val marginAttr = "margin"
-    private val marginTopAttr = "marginTop"
-    private val marginBottomAttr = "marginBottom"
-    private val paddingAttr = "padding"
-    private val paddingTopAttr = "paddingTop"
-    private val paddingBottomAttr = "paddingBottom"
-    private val spanCountAttr = "spanCount"
-    private val equalWidthPaddingAttr = "equal_width_padding"
-    private val equalWidthMarginAttr = "equal_width_margin"
+    val marginAttr = "margin"
+    val marginTopAttr = "marginTop"
+    val marginBottomAttr = "marginBottom"
+    val paddingAttr = "padding"
+    val paddingTopAttr = "paddingTop"
+    val paddingBottomAttr = "paddingBottom"
+    val spanCountAttr = "spanCount"
+    val equalWidthPaddingAttr = "equal_width_padding"
+    val equalWidthMarginAttr = "equal_width_margin"
 
     val adaptMap: MutableMap<String, Array<Int>> by lazy {
         mutableMapOf()
@@ -32,7 +32,7 @@ open class DalvaRenLayoutInflater(original: LayoutInflater, newContext: Context)
     }
 
     init {
-        AppCompatDelegateImpl.f_2.Z0(this, object : LayoutInflater.Factory2 {
+        LayoutInflaterCompat.setFactory2(this, object : LayoutInflater.Factory2 {
             override fun onCreateView(
                 parent: View?,
                 name: String,
