@@ -36,14 +36,14 @@ abstract class BaseFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(getLayoutId(), container, false)
-        if (G() != null) {
-            val context = G()!!
+        if (context != null) {
+            val context = context!!
 
             LocaleContextWrapper.attachLocale(context)
         }
 
         //解决fragment默认不处理事件的问题，避免点击穿透
-        view.setOnClickListener(EmptyClickListener)
+        view.setOnClickListener(EmptyClickListener.INSTANCE)
 
         return view
     }
@@ -57,18 +57,18 @@ abstract class BaseFragment : Fragment() {
             e.printStackTrace()
         }
 
-        if (i0()) {
+        if (isVisible) {
             trackPage()
         }
     }
 
-    override fun v0() {
-        super.v0()
+    override fun onDetach() {
+        super.onDetach()
         activity = null
     }
 
-    override fun x0(hidden: Boolean) {
-        super.x0(hidden)
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
         if (isViewCreated && !hidden) {
             trackPage()
         }

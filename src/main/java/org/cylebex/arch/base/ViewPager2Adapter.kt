@@ -11,7 +11,7 @@ class ViewPager2Adapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
         return mFragments[position]
     }
 
-    override fun e(): Int {
+    override fun getItemCount(): Int {
         return mFragments.size
     }
 }

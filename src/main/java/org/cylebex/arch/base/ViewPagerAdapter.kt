@@ -26,7 +26,7 @@ class ViewPagerAdapter(fragmentManager: FragmentManager) : FragmentStatePagerAda
         titles.add(title)
     }
 
-    override fun e(): Int {
+    override fun getCount(): Int {
         return mFragments.size
     }
 
