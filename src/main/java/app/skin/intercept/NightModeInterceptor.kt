@@ -14,20 +14,19 @@ import app.skin.intercept.support.NightSkin
 import app.skin.intercept.widget.SkinView
 import cn.like.nightmodel.NightModelManager
 import com.flyco.tablayout.SlidingTabLayout
-import l.a.a.a.c
-import l.a.a.a.d
+import io.github.inflationx.viewpump.InflateResult
+import io.github.inflationx.viewpump.Interceptor
 import screen.adapt.ext.util.getActivity
 
-class NightModeInterceptor : d {
-    override fun intercept(chain: d.a): c {
-        val realInterceptorChain = chain as l.a.a.a.f.b
-        val res = realInterceptorChain.f(realInterceptorChain.c)
-        val context = getActivity(res.c)
+class NightModeInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): InflateResult {
+        val res = chain.proceed(chain.request())
+        val context = getActivity(res.context)
         if (context != null) {
             if (context::class.java.isAnnotationPresent(NightSkin::class.java)) {
-                res.a_4?.let { view ->
-                    res.d?.let { attrs ->
-                        doSkinChange(context, res.c.resources, view, attrs)
+                res.view?.let { view ->
+                    res.attrs?.let { attrs ->
+                        doSkinChange(context, res.context.resources, view, attrs)
                     }
                 }
             }
@@ -67,15 +66,15 @@ class NightModeInterceptor : d {
         if (tempAttrs.isNotEmpty()) {
             val attrItem = BindingSet(view, tempAttrs)
             val hashCode = activity.hashCode()
-            val items = NightModelManager.c_3
+            val items = NightModelManager.attrViewMaps
             // Bindings are grouped per activity instance
-            val saved = if (g.e.e.a(items.f, items.h, hashCode) > -1) items.f(hashCode, null) else null
+            val saved = if (items.indexOfKey(hashCode) > -1) items.get(hashCode, null) else null
             with(saved as MutableList<BindingSet>? ?: ArrayList()) {
                 this.add(attrItem)
-                items.i(hashCode, this)
+                items.put(hashCode, this)
             }
-            if (NightModelManager.b) {
-                attrItem.applySkin()
+            if (NightModelManager.isNightMode) {
+                attrItem.applyAll()
             }
         }
     }
