@@ -2,7 +2,7 @@ package app.layout;
 
 import android.view.View;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LayoutRunnable implements Runnable {
 
@@ -15,7 +15,7 @@ public final class LayoutRunnable implements Runnable {
     @Override
     public final void run() {
         PercentMarginAdapt adapt = owner;
-        Intrinsics.e(adapt, "this$0");
+        Intrinsics.checkNotNullParameter(adapt, "this$0");
         View view = adapt.view;
         if (view != null) {
             view.requestLayout();

@@ -2,7 +2,7 @@ package app.locale;
 
 import android.content.DialogInterface;
 
-import o.j.a.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ActionClickListener implements DialogInterface.OnClickListener {
 

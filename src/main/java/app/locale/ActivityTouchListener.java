@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.utils.j_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 public final class ActivityTouchListener implements View.OnTouchListener {
 
@@ -16,7 +16,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        j_2.a(activity);
+        KeyboardUtils.hideSoftInput(activity);
         return false;
     }
 }

@@ -1,14 +1,14 @@
 package app.locale
 
-import app.callback.Callback
+import com.hjq.permissions.OnPermissionPageCallback
 
 class CallbackPair(val firstCallback: (() -> Unit)?, val secondCallback: (() -> Unit)?) :
-    Callback {
-    override fun first() {
+    OnPermissionPageCallback {
+    override fun onGranted() {
         firstCallback?.invoke()
     }
 
-    override fun second() {
+    override fun onDenied() {
         secondCallback?.invoke()
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import k.f.a.Glide;
-import k.f.a.RequestBuilder;
-import k.f.a.RequestManager;
-import k.f.a.o.Lifecycle;
-import k.f.a.o.RequestManagerTreeNode;
-import k.f.a.r.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 public class GlideRequestManager extends RequestManager {
 

@@ -3,11 +3,12 @@ package app.locale;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import k.j.a.f0;
-import k.j.a.y;
+import com.hjq.permissions.XXPermissions;
 
-import o.j.a.Function0;
-import o.j.b.Intrinsics;
+import java.util.Collections;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionClickListener implements DialogInterface.OnClickListener {
 
@@ -29,8 +30,8 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
         String permission = this.permission;
         Function0 onGranted = this.onGranted;
         Function0 onDenied = this.onDenied;
-        Intrinsics.e(permission, "$permission");
+        Intrinsics.checkNotNullParameter(permission, "$permission");
         CallbackPair callbackPair = new CallbackPair(onGranted, onDenied);
-        f0.c(activity, y.b(new String[]{permission}), callbackPair);
+        XXPermissions.startPermissionActivity(activity, Collections.singletonList(permission), callbackPair);
     }
 }

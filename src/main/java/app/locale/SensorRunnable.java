@@ -2,7 +2,7 @@ package app.locale;
 
 import org.cylebex.arch.utils.SensorUtil;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SensorRunnable implements Runnable {
 
@@ -15,7 +15,7 @@ public final class SensorRunnable implements Runnable {
     @Override
     public final void run() {
         SensorUtil sensorUtil = sensor;
-        Intrinsics.e(sensorUtil, "this$0");
+        Intrinsics.checkNotNullParameter(sensorUtil, "this$0");
         sensorUtil.updateOrientation();
     }
 }

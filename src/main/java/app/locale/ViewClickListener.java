@@ -2,8 +2,8 @@ package app.locale;
 
 import android.view.View;
 
-import o.j.a.Function1;
-import o.j.b.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewClickListener implements View.OnClickListener {
 
@@ -16,8 +16,8 @@ public final class ViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Function1 listener = this.listener;
-        Intrinsics.e(listener, "$listener");
-        Intrinsics.d(view, "it");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         listener.invoke(view);
     }
 }

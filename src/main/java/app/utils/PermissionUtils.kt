@@ -5,9 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
-import k.j.a.f0
-import k.j.a.f_2
-import k.j.a.y
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 
 object PermissionUtils {
     val isAtLeastTiramisu: Boolean
@@ -19,20 +18,20 @@ object PermissionUtils {
         vararg permissions: String
     ) {
         val activity = TopActivityHolder.getTopActivity()
-        val request = f0(activity)
+        val request = XXPermissions.with(activity)
         val permissionGroups = arrayOf(permissions)
         val list = ArrayList<String>()
         for (group in permissionGroups) {
-            list.addAll(y.b(group))
+            list.addAll(group)
         }
-        request.a(list)
-        request.b(object : f_2 {
-            override fun a(permissions: List<String>, all: Boolean) {
+        request.permission(list)
+        request.request(object : OnPermissionCallback {
+            override fun onGranted(permissions: List<String>, all: Boolean) {
                 onGranted?.invoke()
                 ToastUtils.show("允许")
             }
 
-            override fun b(permissions: List<String>, never: Boolean) {
+            override fun onDenied(permissions: List<String>, never: Boolean) {
                 onDenied?.invoke()
                 ToastUtils.show("拒绝")
             }

@@ -1,8 +1,10 @@
 package app.utils
 
+import com.google.myanmartools.ZawgyiDetector
+
 class Singletons {
     companion object {
         val instance: Singletons? = null
-        val store = k.i.d.b()
+        val store = ZawgyiDetector()
     }
 }

@@ -2,7 +2,7 @@ package app.livechat.listeners;
 
 import android.view.View;
 
-import o.j.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.cylebex.cagtv.phone.livechat.ChatActivity;
 
@@ -16,7 +16,7 @@ public final class ChatActivityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ChatActivity activity = this.activity;
-        g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.initData();
     }
 }

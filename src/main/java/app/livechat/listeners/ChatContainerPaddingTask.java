@@ -3,7 +3,7 @@ package app.livechat.listeners;
 import common.ext.CommonExt;
 import app.utils.ViewExtKt;
 
-import o.j.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.lorsavan.livechat.OtherChatContainer;
 
@@ -17,7 +17,7 @@ public final class ChatContainerPaddingTask implements Runnable {
     @Override
     public final void run() {
         OtherChatContainer container = this.container;
-        g_2.e(container, "$this_setAppChatModel");
+        Intrinsics.checkNotNullParameter(container, "$this_setAppChatModel");
         ViewExtKt.setHorizontalMargin(container, CommonExt.dp(48.0f));
     }
 }
