@@ -19,33 +19,34 @@ public class GlideRequestManager extends RequestManager {
     }
 
     @Override
-    public RequestBuilder d(Class resourceClass) {
-        return new GlideRequestBuilder(f, this, resourceClass, g_3);
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public void q(RequestOptions requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         if (requestOptions instanceof GlideRequestOptions) {
-            super.q(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.q(new GlideRequestOptions().applyOptions(requestOptions));
+            super.setRequestOptions(new GlideRequestOptions().applyOptions(requestOptions));
         }
     }
 
     @Override
-    public GlideRequestBuilder<Bitmap> l() {
-        return (GlideRequestBuilder<Bitmap>) d(Bitmap.class).C_2(RequestManager.p);
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
-    public RequestBuilder asDefaultDrawable() {
+    public RequestBuilder<Drawable> asDefaultDrawable() {
         return asDrawable();
     }
 
+    @Override
     public GlideRequestBuilder<Drawable> asDrawable() {
-        return (GlideRequestBuilder<Drawable>) d(Drawable.class);
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     public GlideRequestBuilder<Drawable> loadString(String string) {
-        return (GlideRequestBuilder<Drawable>) asDefaultDrawable().L(string);
+        return (GlideRequestBuilder<Drawable>) asDefaultDrawable().load(string);
     }
 }
