@@ -56,7 +56,7 @@ public final class BannerClickListener implements View.OnClickListener {
                 }
                 VideoMappers.preparePlaylist(list);
                 GospelVideo video = list.get(position);
-                if (NetworkUtils.c()) {
+                if (NetworkUtils.isConnected()) {
                     Context context = fragment.G();
                     if (context != null) {
                         VideoDetailActivity.Companion.startDefault(VideoDetailActivity.Companion, context, video, 0, null, list, false, 44);

@@ -17,7 +17,7 @@ public final class EndIconFocusListener implements View.OnFocusChangeListener {
             layout.setEndIconVisible(visible);
         }
 
-        if (hasFocus && layout.n.k_3) {
+        if (hasFocus && layout.isErrorEnabled()) {
             layout.setError("");
         }
 

@@ -16,18 +16,18 @@ import app.skin.intercept.util.AppUtils
 import com.blankj.utilcode.util.Preferences
 import com.blankj.utilcode.util.Preferences.a
 import com.blankj.utilcode.util.Preferences.d
-import com.blankj.utilcode.util.Preferences.g_2
-import com.blankj.utilcode.util.Preferences.i_2
+import com.blankj.utilcode.util.Preferences.g
+import com.blankj.utilcode.util.Preferences.i
 
 object ChatConfig : Preferences("LiveChat"), LifecycleObserver {
 
-    private val notifyIdsPref = i_2("notifyIds", emptySet())
+    private val notifyIdsPref = i("notifyIds", emptySet())
     var notifyIds by notifyIdsPref
 
     private val numberPref = d("msgNum", 0)
     var number by numberPref
 
-    private val lastMessagePref = g_2("lastMsg", "")
+    private val lastMessagePref = g("lastMsg", "")
     var lastMessage by lastMessagePref
 
     private val chattedPref = a("isChatted", false)
