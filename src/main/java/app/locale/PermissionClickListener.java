@@ -6,8 +6,10 @@ import android.content.DialogInterface;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.PermissionUtils;
 
-import o.j.a.Function0;
-import o.j.b.Intrinsics;
+import java.util.Collections;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionClickListener implements DialogInterface.OnClickListener {
 
@@ -29,7 +31,7 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
         String permission = this.permission;
         Function0 onGranted = this.onGranted;
         Function0 onDenied = this.onDenied;
-        Intrinsics.e(permission, "$permission");
+        Intrinsics.checkNotNullParameter(permission, "$permission");
         CallbackPair callbackPair = new CallbackPair(onGranted, onDenied);
         XXPermissions.startPermissionActivity(activity, PermissionUtils.asArrayList(new String[]{permission}), callbackPair);
     }
