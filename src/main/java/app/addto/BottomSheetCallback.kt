@@ -1,7 +1,7 @@
 package app.addto
 
 import android.view.View
-import app.common.log
+import app.utils.log
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.cylebex.cagtv.phone.addto.AddToPlaylistDialog
 

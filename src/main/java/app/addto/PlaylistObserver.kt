@@ -2,8 +2,8 @@ package app.addto
 
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import app.common.dpToPx
-import app.common.getString
+import app.utils.dpToPx
+import app.utils.getString
 import org.cylebex.arch.base.BaseListAdapter
 import org.cylebex.arch.model.Playlist
 import org.cylebex.arch.model.diffutill.PlaylistDiffUtil

@@ -5,9 +5,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.Window
 import android.widget.TextView
-import app.ext.screenHeight
-import app.ext.screenWidth
-import app.ext.sideInset
+import app.utils.screenHeight
+import app.utils.screenWidth
+import app.utils.sideInset
 import app.utils.TopActivityHolder
 import org.cylebex.arch.app.ArchApp
 import org.cylebex.cagtv.R

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import app.locale.FontProvider
-import app.resources.dpToPx
+import app.utils.dpToPx
 import app.toast.ToastStyle
 import org.cylebex.cagtv.R
 

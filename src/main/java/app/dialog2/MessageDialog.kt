@@ -2,8 +2,8 @@ package app.dialog2
 
 import android.view.LayoutInflater
 import android.widget.TextView
-import app.locale.disableFocus
-import app.skin.intercept.utils.AppUtils
+import app.utils.disableFocus
+import app.utils.AppUtils
 import app.utils.ActivityHolder
 import org.cylebex.arch.dialog.DialogBuilder
 import org.cylebex.cagtv.R

@@ -2,7 +2,7 @@ package app.dialogs;
 
 import android.content.DialogInterface;
 
-import app.skin.intercept.util.AppUtils;
+import app.utils.AppUtils;
 
 import org.cylebex.cagtv.phone.more.FeedbackActivity;
 import org.cylebex.cagtv.phone.utils.Score;

@@ -3,7 +3,7 @@ package app.dialogs;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import shared.ext.ImageLoader;
+import app.utils.ImageLoader;
 
 public final class FinishActivityListener implements DialogInterface.OnClickListener {
     public final Activity activity;

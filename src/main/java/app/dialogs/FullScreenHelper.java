@@ -5,7 +5,7 @@ import android.os.Build;
 import android.util.Log;
 import android.view.View;
 
-import app.skin.intercept.util.AppUtils;
+import app.utils.AppUtils;
 
 import g.p.h.s0;
 

@@ -11,7 +11,7 @@ import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.messaging.FirebaseMessaging
 import app.locale.LocaleHelper
 import app.utils.SequenceGenerator
-import app.skin.intercept.AppUtils
+import app.utils.AppUtils
 import g.h.a.m_2
 import java.util.TimeZone
 import org.cylebex.arch.app.ArchApp

@@ -5,7 +5,7 @@ import android.view.View;
 import org.cylebex.cagtv.app.ErrorActivity;
 import org.cylebex.cagtv.app.MainActivity;
 
-import shared.base.common.util.AppUtils;
+import app.utils.AppUtils;
 
 public final class ErrorExitListener implements View.OnClickListener {
     public final ErrorActivity activity;

@@ -2,7 +2,7 @@ package app.layout
 
 import android.view.View
 import app.dalvaren.adjust.ViewAdapt
-import app.skin.intercept.utils.AppUtils
+import app.utils.AppUtils
 import app.utils.setHorizontalMargin
 
 // Caps the content width at maxWidthDp and centers it with equal side margins

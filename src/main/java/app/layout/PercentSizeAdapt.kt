@@ -3,7 +3,7 @@ package app.layout
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dalvaren.adjust.ViewSizeAdapt
-import app.skin.intercept.utils.AppUtils
+import app.utils.AppUtils
 import app.utils.setTopMargin
 
 /**

@@ -2,8 +2,8 @@ package app.layout
 
 import android.view.View
 import app.dalvaren.adjust.ViewAdapt
-import app.skin.intercept.utils.AppUtils
-import app.locale.setViewWidth
+import app.utils.AppUtils
+import app.utils.setViewWidth
 
 class ViewPaddingAdapt(val view: View, val portraitValue: Int, val landscapeValue: Int) : ViewAdapt(view) {
     override fun adapt() {

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.reflect.KProperty;
 
-import app.skin.intercept.AppUtils;
+import app.utils.AppUtils;
 
 import app.utils.ViewExtKt;
 

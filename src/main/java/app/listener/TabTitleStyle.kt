@@ -7,7 +7,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
-import app.common.isLightTheme
+import app.utils.isLightTheme
 import app.locale.FontProvider
 
 class TabTitleStyle : k.j.b.m.a() {

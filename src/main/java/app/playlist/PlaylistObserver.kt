@@ -2,7 +2,7 @@ package app.playlist
 
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import app.resources.getString
+import app.utils.getString
 import org.cylebex.arch.base.BaseListAdapter
 import org.cylebex.arch.model.Playlist
 import org.cylebex.arch.model.diffutill.PlaylistDiffUtil

@@ -3,7 +3,7 @@ package app.playlist
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.resources.getDimension
+import app.utils.getDimension
 import org.cylebex.arch.model.GospelVideo
 import org.cylebex.cagtv.R
 import java.lang.ref.WeakReference

@@ -1,6 +1,6 @@
 package app.playlist
 
-import app.ext.launchTask
+import app.utils.launchTask
 import jzvd.SimpleVimeoPlayerListener
 import org.cylebex.cagtv.videoPlayer.BaseVimeoPlayerActivity
 import org.cylebex.cagtv.videoPlayer.BaseVimeoPlayerActivityRefreshVideoLinkClosure

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.os.Looper
-import app.skin.intercept.support.AppUtils
+import app.utils.AppUtils
 
 val uiThreadAttrArray = IntArray(1)
 val cachedAttrArray = IntArray(1)

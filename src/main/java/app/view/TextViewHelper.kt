@@ -3,7 +3,7 @@ package app.view
 import android.util.AttributeSet
 import android.widget.TextView
 import app.locale.LocaleContextWrapper
-import lib.res.getLocalizedString
+import app.utils.getLocalizedString
 import org.cylebex.arch.R
 
 object TextViewHelper {

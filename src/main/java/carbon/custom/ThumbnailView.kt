@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.ViewCompat
-import app.ui.util.dpToPx
+import app.utils.dpToPx
 import carbon.R
 import kotlin.math.ceil
 

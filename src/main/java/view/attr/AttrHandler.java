@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.skin.intercept.util.AppUtils;
+import app.utils.AppUtils;
 
 import org.cylebex.cagtv.phone.R;
 

@@ -1,8 +1,8 @@
 package app.dalvaren.adjust
 
 import android.view.View
-import core.display.ImageLoader
-import core.display.ImageLoader.toPx
+import app.utils.ImageLoader
+import app.utils.ImageLoader.toPx
 
 class PaddingStartAdapter(
     val view: View,

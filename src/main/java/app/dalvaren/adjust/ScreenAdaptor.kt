@@ -1,7 +1,7 @@
 package app.dalvaren.adjust
 
 import android.view.View
-import core.display.ImageLoader
+import app.utils.ImageLoader
 
 /**
  * App适配器处理

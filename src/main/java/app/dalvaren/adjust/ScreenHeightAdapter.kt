@@ -2,7 +2,7 @@ package app.dalvaren.adjust
 
 import android.view.View
 import kotlin.math.abs
-import core.display.ImageLoader
+import app.utils.ImageLoader
 
 class ScreenHeightAdapter(
     view: View,

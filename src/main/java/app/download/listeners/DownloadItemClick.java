@@ -9,7 +9,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.skin.intercept.AppUtils;
+import app.utils.AppUtils;
 
 import lib.toast.ToastUtils;
 

@@ -12,7 +12,7 @@ import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.locale.LocaleHelper;
-import app.skin.intercept.AppUtils;
+import app.utils.AppUtils;
 import app.utils.AppHolder;
 
 import org.cylebex.arch.dialog.DialogBuilder;

@@ -2,7 +2,7 @@ package app.download.listeners;
 
 import android.view.View;
 
-import app.skin.intercept.AppUtils;
+import app.utils.AppUtils;
 
 import org.cylebex.cagtv.phone.downloadmanaer.DownloadingActivity;
 

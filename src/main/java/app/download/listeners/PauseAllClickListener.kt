@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.dialogs.ScreenTracker
 import app.locale.LocaleHelper
-import app.skin.intercept.utils.toResString
+import app.utils.toResString
 import com.blankj.utilcode.util.NetworkUtils
 import k.j.b.j_2
 import k.l.a.p_2

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.skin.intercept.AppUtils;
+import app.utils.AppUtils;
 import app.utils.ActivityHolder;
 
 import org.cylebex.arch.dialog.DialogBuilder;

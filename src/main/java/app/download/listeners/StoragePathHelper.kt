@@ -2,7 +2,7 @@ package app.download.listeners
 
 import android.os.Environment
 import app.locale.LocaleHelper
-import app.skin.intercept.utils.isScopedStorage
+import app.utils.isScopedStorage
 import app.utils.h_2
 import org.cylebex.cagtv.phone.utils.StorageStateUtil
 import java.io.File

@@ -5,7 +5,7 @@ import androidx.leanback.widget.OnItemViewSelectedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
-import app.ext.ImageLoader
+import app.utils.ImageLoader
 import app.utils.show
 import com.blankj.utilcode.util.NetworkUtils
 import org.cylebex.cagtv.R

@@ -7,7 +7,7 @@ import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import androidx.recyclerview.widget.RecyclerView
-import app.skin.intercept.AppUtils
+import app.utils.AppUtils
 import org.cylebex.arch.app.ArchApp
 import org.cylebex.cagtv.R
 import org.cylebex.cagtv.app.App

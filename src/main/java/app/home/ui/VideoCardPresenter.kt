@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
-import app.ext.ImageLoader
+import app.utils.ImageLoader
 import app.locale.FocusUtils
 import app.ui.banner.holder.ItemBinder
 import org.cylebex.cagtv.R

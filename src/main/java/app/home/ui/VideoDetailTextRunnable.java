@@ -6,7 +6,7 @@ import org.cylebex.cagtv.R$id;
 import org.cylebex.cagtv.home.VideoDetailActivity;
 import org.cylebex.cagtv.views.EllipsizeEndTextView;
 
-import j.a.a.e.AppUtils;
+import app.utils.AppUtils;
 
 import o.j.b.Intrinsics;
 

@@ -2,7 +2,7 @@ package app.more.listeners;
 
 import android.view.View;
 
-import base.kit.core.utils.AppUtils;
+import app.utils.AppUtils;
 
 import kotlin.reflect.KProperty;
 

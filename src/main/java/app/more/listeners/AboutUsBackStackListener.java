@@ -6,7 +6,7 @@ import android.view.Window;
 import androidx.fragment.app.FragmentManager;
 
 import app.dialogs.ScreenTracker;
-import app.skin.intercept.ext.AppUtils;
+import app.utils.AppUtils;
 import app.ui.StatusBarUtils;
 import org.cylebex.cagtv.phone.R$color;
 import org.cylebex.cagtv.phone.R$id;

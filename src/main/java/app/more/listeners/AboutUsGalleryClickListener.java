@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.skin.intercept.ext.AppUtils;
+import app.utils.AppUtils;
 import app.utils.ActivityHolder;
 import org.cylebex.cagtv.phone.more.AboutUsFragment;
 import org.cylebex.cagtv.phone.more.GalleryGridActivity;

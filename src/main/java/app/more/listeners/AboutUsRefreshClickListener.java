@@ -2,7 +2,7 @@ package app.more.listeners;
 
 import android.view.View;
 
-import app.image.ImageLoader;
+import app.utils.ImageLoader;
 import org.cylebex.cagtv.phone.more.AboutUsFragment;
 import org.cylebex.cagtv.phone.more.AboutUsFragment$refreshData$1;
 

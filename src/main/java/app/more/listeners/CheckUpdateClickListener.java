@@ -13,7 +13,7 @@ import app.dialogs.ScreenTracker;
 import com.blankj.utilcode.util.NetworkUtils;
 
 import common.ext.CommonExt;
-import common.image.ImageLoader;
+import app.utils.ImageLoader;
 
 import o.j.b.g_2;
 

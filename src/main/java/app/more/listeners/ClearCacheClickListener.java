@@ -6,7 +6,7 @@ import android.view.View;
 import app.locale.LocaleHelper;
 import app.dialogs.Events;
 
-import base.kit.core.utils.AppUtils;
+import app.utils.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -9,7 +9,7 @@ import app.locale.LocaleHelper;
 import app.dialogs.Events;
 import app.privacy.PrivacyPreferences;
 
-import base.kit.core.utils.AppUtils;
+import app.utils.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +18,7 @@ import org.cylebex.arch.model.Platform;
 import org.cylebex.cagtv.phone.livechat.ChatActivity;
 import org.cylebex.cagtv.phone.utils.IntentUtilChatClosure;
 
-import shared.helpers.ImageLoader;
+import app.utils.ImageLoader;
 
 import app.utils.ActivityHolder;
 import tools.helper.bundle.builder.TextBuilder;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.dialogs.ScreenTracker;
 import app.locale.LocaleHelper;
-import app.skin.intercept.ext.AppUtils;
+import app.utils.AppUtils;
 import org.cylebex.cagtv.phone.app.PhoneApp;
 import org.cylebex.cagtv.phone.more.ContactUsActivity;
 

@@ -2,7 +2,7 @@ package app.more.listeners;
 
 import android.view.View;
 
-import app.image.ImageLoader;
+import app.utils.ImageLoader;
 import org.cylebex.cagtv.phone.more.ContactUsActivity;
 import org.cylebex.cagtv.phone.more.ContactUsActivity$loadData$1;
 

@@ -2,7 +2,7 @@ package app.more.listeners;
 
 import android.view.View;
 
-import app.skin.intercept.ext.AppUtils;
+import app.utils.AppUtils;
 import org.cylebex.arch.dialog.DialogBuilder;
 import org.cylebex.cagtv.phone.R$color;
 import org.cylebex.cagtv.phone.R$string;

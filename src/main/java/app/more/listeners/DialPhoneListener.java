@@ -4,7 +4,7 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.helpers.ImageLoader;
+import app.utils.ImageLoader;
 
 public final class DialPhoneListener implements View.OnClickListener {
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.config.AppConfig;
 
-import base.kit.core.utils.AppUtils;
+import app.utils.AppUtils;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.PreferencesDelegate;
@@ -17,7 +17,7 @@ import org.cylebex.cagtv.phone.more.FeedbackActivity;
 import org.cylebex.cagtv.phone.more.FeedbackActivityDoSubmitClosure;
 import org.cylebex.cagtv.phone.views.LoginButton;
 
-import shared.helpers.ImageLoader;
+import app.utils.ImageLoader;
 
 import tools.widget.toast.ToastUtils;
 

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertController;
 
 import java.util.Locale;
 
-import app.skin.intercept.ext.AppUtils;
+import app.utils.AppUtils;
 import org.cylebex.arch.base.ViewHolder;
 import org.cylebex.arch.dialog.DialogBuilder;
 import org.cylebex.arch.model.LocalEntity;

@@ -15,7 +15,7 @@ import org.cylebex.cagtv.phone.R$id;
 import org.cylebex.cagtv.phone.R$string;
 import org.cylebex.cagtv.phone.more.MoreFragment;
 
-import app.image.ImageLoader;
+import app.utils.ImageLoader;
 import app.livechat.ChatState;
 import app.utils.ThemeAttrKt;
 

@@ -2,7 +2,7 @@ package app.more.listeners;
 
 import android.view.View;
 
-import app.skin.intercept.ext.AppUtils;
+import app.utils.AppUtils;
 import org.lorsavan.livechat.ChatModel;
 
 public final class MoreChatClickListener implements View.OnClickListener {

@@ -16,7 +16,7 @@ import app.dialogs.Events;
 
 import base.kit.core.SkinRefreshTask;
 import view.attr.BindingSet;
-import base.kit.core.utils.AppUtils;
+import app.utils.AppUtils;
 import base.kit.core.utils.NightSkin;
 
 import cn.like.nightmodel.NightModelManager;

@@ -2,7 +2,7 @@ package app.more.listeners;
 
 import android.view.View;
 
-import app.skin.intercept.ext.AppUtils;
+import app.utils.AppUtils;
 import org.cylebex.cagtv.phone.more.PrivacyFragment;
 
 public final class PrivacyLoginClickListener implements View.OnClickListener {

@@ -7,7 +7,7 @@ import app.locale.LocaleHelper;
 import app.dialogs.ScreenTracker;
 import app.config.AppConfig;
 
-import common.image.ImageLoader;
+import app.utils.ImageLoader;
 
 import org.cylebex.cagtv.phone.app.PhoneApp;
 

@@ -12,7 +12,7 @@ import app.locale.LocaleHelper;
 import app.dialogs.Events;
 import app.fcm.FcmUtil;
 
-import base.kit.core.utils.AppUtils;
+import app.utils.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import app.locale.LocaleHelper;
 import app.dialogs.ScreenTracker;
 
-import common.image.ImageLoader;
+import app.utils.ImageLoader;
 
 import o.j.b.g_2;
 

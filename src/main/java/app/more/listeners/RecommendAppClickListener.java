@@ -8,7 +8,7 @@ import app.locale.LocaleHelper;
 import app.dialogs.ScreenTracker;
 
 import common.ext.CommonExt;
-import common.image.ImageLoader;
+import app.utils.ImageLoader;
 import common.view.ActivityStack;
 
 import o.j.b.g_2;

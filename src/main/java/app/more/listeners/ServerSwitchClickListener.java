@@ -3,7 +3,7 @@ package app.more.listeners;
 import android.content.Context;
 import android.view.View;
 
-import app.skin.intercept.ext.AppUtils;
+import app.utils.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 import org.cylebex.arch.dialog.DialogBuilder;
 import org.cylebex.cagtv.phone.R$color;

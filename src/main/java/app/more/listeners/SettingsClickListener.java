@@ -2,7 +2,7 @@ package app.more.listeners;
 
 import android.view.View;
 
-import app.skin.intercept.ext.AppUtils;
+import app.utils.AppUtils;
 import org.cylebex.cagtv.phone.more.SettingActivity;
 
 public final class SettingsClickListener implements View.OnClickListener {

@@ -3,7 +3,7 @@ package app.player.controls;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.common.AppUtils;
+import app.utils.AppUtils;
 import g.q.m_2;
 import o.j.b.Intrinsics;
 import org.lorsavan.livechat.ChatModel;

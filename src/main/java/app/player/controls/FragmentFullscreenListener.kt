@@ -2,7 +2,7 @@ package app.player.controls
 
 import android.content.pm.ActivityInfo
 import android.graphics.Color
-import app.skin.intercept.AppUtils
+import app.utils.AppUtils
 import org.cylebex.cagtv.phone.R
 import org.cylebex.cagtv.phone.videoplayer.AbsVideoPlayerHelper
 import org.cylebex.cagtv.phone.videoplayer.BaseVideoPlayerFragment

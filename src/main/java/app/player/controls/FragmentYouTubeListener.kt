@@ -1,7 +1,7 @@
 package app.player.controls
 
 import android.text.TextUtils
-import app.image.ImageLoader
+import app.utils.ImageLoader
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
 import k.n.a.a.a.l_2

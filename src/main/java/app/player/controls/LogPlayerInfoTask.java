@@ -2,7 +2,7 @@ package app.player.controls;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.skin.intercept.util.AppUtils;
+import app.utils.AppUtils;
 
 import g.p.h.s0;
 
@@ -11,7 +11,7 @@ import o.j.b.Intrinsics;
 import org.cylebex.cagtv.phone.videoplayer.AbsVideoPlayerHelper;
 import org.cylebex.cagtv.phone.videoplayer.VideoPlayerHelperPad;
 
-import shared.ext.ImageLoader;
+import app.utils.ImageLoader;
 
 public final class LogPlayerInfoTask implements Runnable {
     public final VideoPlayerHelperPad helper;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.NetworkUtils;
 
-import app.common.AppUtils;
+import app.utils.AppUtils;
 import app.ui.ToastUtils;
 import o.j.b.Intrinsics;
 import org.cylebex.arch.model.GospelVideo;

@@ -3,7 +3,7 @@ package app.player.controls
 import android.content.res.Configuration
 import android.view.View
 import android.view.ViewGroup
-import app.skin.intercept.AppUtils
+import app.utils.AppUtils
 import org.cylebex.arch.app.ArchApp
 import org.cylebex.cagtv.phone.R
 

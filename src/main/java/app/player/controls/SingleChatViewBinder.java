@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.AppUtils;
+import app.utils.AppUtils;
 import g.q.m_2;
 import o.j.b.Intrinsics;
 import org.lorsavan.livechat.ChatModel;

@@ -3,7 +3,7 @@ package app.player.controls;
 import android.view.View;
 
 import app.dialogs.ScreenTracker;
-import app.media.ImageLoader;
+import app.utils.ImageLoader;
 import o.j.b.Intrinsics;
 import org.cylebex.cagtv.phone.videoplayer.BaseVideoPlayerActivity;
 import org.cylebex.cagtv.phone.videoplayer.SingleVideoPlayerActivity;

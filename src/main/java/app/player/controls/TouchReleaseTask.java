@@ -2,7 +2,7 @@ package app.player.controls;
 
 import android.view.MotionEvent;
 
-import app.skin.intercept.util.AppUtils;
+import app.utils.AppUtils;
 
 import org.cylebex.cagtv.phone.videoplayer.SlidingCloseHelper;
 

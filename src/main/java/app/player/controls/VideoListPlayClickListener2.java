@@ -8,7 +8,7 @@ import org.cylebex.arch.model.GospelVideo;
 import org.cylebex.cagtv.phone.R$string;
 import org.cylebex.cagtv.phone.videoplayer.VideoListPlayerFragment;
 
-import app.skin.intercept.utils.AppUtils;
+import app.utils.AppUtils;
 import kit.base.ui.ToastUtils;
 
 public final class VideoListPlayClickListener2 implements View.OnClickListener {

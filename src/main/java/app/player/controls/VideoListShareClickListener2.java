@@ -5,7 +5,7 @@ import android.view.View;
 import org.cylebex.arch.model.GospelVideo;
 
 import app.dialogs.ScreenTracker;
-import shared.helper.ImageLoader;
+import app.utils.ImageLoader;
 
 public final class VideoListShareClickListener2 implements View.OnClickListener {
     public final org.cylebex.cagtv.phone.videoplayer.VideoListPlayerFragment fragment;

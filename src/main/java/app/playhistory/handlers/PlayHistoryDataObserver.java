@@ -17,7 +17,7 @@ import org.cylebex.cagtv.R$id;
 import org.cylebex.cagtv.playHistory.PlayHistoryFragment;
 import org.cylebex.cagtv.search.SearchVerticalGridPresenter;
 
-import app.skin.intercept.utils.AppUtils;
+import app.utils.AppUtils;
 import kit.base.core.CoroutineUtils;
 
 public final class PlayHistoryDataObserver implements Observer {

@@ -10,7 +10,7 @@ import org.cylebex.cagtv.app.MainViewModel;
 import org.cylebex.cagtv.playHistory.PlayHistoryFragment;
 
 import app.common.ScreenTracker;
-import shared.helper.ImageLoader;
+import app.utils.ImageLoader;
 
 public final class PlayHistoryViewClickListener implements View.OnClickListener {
     public final PlayHistoryFragment fragment;

@@ -12,7 +12,7 @@ import org.cylebex.cagtv.phone.popup.ThreeDotListPopup;
 
 import razerdp.custom.ThreeDotPopup;
 
-import app.skin.intercept.util.AppUtils;
+import app.utils.AppUtils;
 
 public final class ToolbarMoreListener implements View.OnClickListener {
     public final PlaylistDetailFragment fragment;

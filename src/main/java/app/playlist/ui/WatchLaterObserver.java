@@ -6,7 +6,7 @@ import org.cylebex.arch.model.Playlist;
 import org.cylebex.cagtv.phone.R$string;
 import org.cylebex.cagtv.phone.playlists.PlaylistsFragment;
 
-import app.skin.intercept.util.AppUtils;
+import app.utils.AppUtils;
 
 public final class WatchLaterObserver implements Observer<Object> {
     public final PlaylistsFragment fragment;

@@ -8,9 +8,9 @@ import org.cylebex.cagtv.playlist.PlaylistFragmentShowDeletePlaylistDialogClosur
 
 import app.dialog2.MessageDialog;
 
-import app.skin.intercept.util.AppUtils;
+import app.utils.AppUtils;
 
-import app.ext.ImageLoader;
+import app.utils.ImageLoader;
 
 public final class DeletePlaylistClickListener implements View.OnClickListener {
     public final PlaylistFragment fragment;

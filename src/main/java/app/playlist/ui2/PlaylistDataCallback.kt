@@ -2,7 +2,7 @@ package app.playlist.ui2
 
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.skin.intercept.util.AppUtils
+import app.utils.AppUtils
 import g.q.m_2
 import org.cylebex.arch.base.BaseListAdapter
 import org.cylebex.arch.model.Playlist

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.locale.LocaleHelper
 import app.common.ScreenTracker
-import app.skin.intercept.util.AppUtils
+import app.utils.AppUtils
 import app.utils.KeyboardUtils
 import org.cylebex.arch.base.BaseListAdapter
 import org.cylebex.arch.model.Playlist

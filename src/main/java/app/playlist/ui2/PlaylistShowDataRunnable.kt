@@ -1,6 +1,6 @@
 package app.playlist.ui2
 
-import data.video.ImageLoader
+import app.utils.ImageLoader
 import java.util.concurrent.atomic.AtomicReference
 import org.cylebex.arch.views.LoadingLayout
 import org.cylebex.cagtv.R

@@ -11,7 +11,7 @@ import org.cylebex.cagtv.playlist.PlaylistFragment;
 
 import app.common.ScreenTracker;
 
-import app.ext.ImageLoader;
+import app.utils.ImageLoader;
 
 public final class ShowPlaylistClickListener implements View.OnClickListener {
     public final PlaylistFragment fragment;

@@ -4,7 +4,7 @@ import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.RowPresenter
 import app.common.ScreenTracker
-import app.skin.intercept.util.AppUtils
+import app.utils.AppUtils
 import app.toast.ToastUtils
 import com.blankj.utilcode.util.NetworkUtils
 import g.p.h.t0

@@ -2,7 +2,7 @@ package app.settings.contact
 
 import android.view.View
 import app.common.MessageDialog
-import app.skin.intercept.util.AppUtils
+import app.utils.AppUtils
 import org.cylebex.cagtv.R
 import org.cylebex.cagtv.settings.AboutUsFragment
 

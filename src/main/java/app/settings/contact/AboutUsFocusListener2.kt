@@ -3,7 +3,7 @@ package app.settings.contact
 import android.view.View
 import android.view.ViewGroup
 import app.locale.AppUtilsKt
-import app.support.ImageLoader
+import app.utils.ImageLoader
 import org.cylebex.cagtv.settings.AboutUsFragment
 
 /**

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import java.util.ArrayList;
 
 import app.locale.LocaleHelper;
-import app.res.AppUtils;
+import app.utils.AppUtils;
 import app.toast.ToastUtils;
 
 import org.cylebex.arch.model.GospelVideo;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import org.cylebex.cagtv.settings.ContactUsFragment;
 
-import common.ext.ImageLoader;
+import app.utils.ImageLoader;
 
 public final class ContactClickListener implements View.OnClickListener {
     public final ContactUsFragment fragment;

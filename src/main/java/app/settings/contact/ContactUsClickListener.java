@@ -2,7 +2,7 @@ package app.settings.contact;
 
 import android.view.View;
 
-import app.ext.ImageLoader;
+import app.utils.ImageLoader;
 
 import org.cylebex.cagtv.settings.ContactUsFragment;
 

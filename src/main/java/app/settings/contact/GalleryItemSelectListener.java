@@ -15,7 +15,7 @@ import org.cylebex.cagtv.R$id;
 import org.cylebex.cagtv.app.App;
 import org.cylebex.cagtv.settings.GalleryActivity;
 
-import app.ext.ImageLoader;
+import app.utils.ImageLoader;
 
 public final class GalleryItemSelectListener implements OnItemViewSelectedListener {
     public final GalleryActivity activity;

@@ -1,7 +1,7 @@
 package app.settings.contact
 
 import app.config.UrlConfig
-import app.skin.intercept.util.AppUtils
+import app.utils.AppUtils
 import com.blankj.utilcode.util.PreferencesDelegate
 import org.cylebex.cagtv.app.App
 

@@ -2,7 +2,7 @@ package app.settings.contact;
 
 import android.view.View;
 
-import common.ext.ImageLoader;
+import app.utils.ImageLoader;
 
 public final class PhoneCallClickListener implements View.OnClickListener {
     public final String phone;

@@ -4,7 +4,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import app.support.ImageLoader
+import app.utils.ImageLoader
 import org.cylebex.cagtv.R
 import org.cylebex.cagtv.settings.PrivacyFragment
 

@@ -40,7 +40,7 @@ import app.main.arch.api.ApiConfig;
 import app.locale.GlideRequestBuilder;
 import app.locale.LocaleHelper;
 
-import common.ext.ImageLoader;
+import app.utils.ImageLoader;
 
 public final class QrCodeDialogClickListener implements View.OnClickListener {
     public final ContactUsFragment fragment;

@@ -18,7 +18,7 @@ import org.cylebex.cagtv.settings.language.LanguageFragment;
 import org.cylebex.cagtv.settings.language.LanguageFragment$initView$2;
 import org.cylebex.cagtv.settings.language.LanguageFragmentInitViewOnBindClosure2x1x1;
 
-import helpers.android.app.util.AppUtils;
+import app.utils.AppUtils;
 
 public final class LanguageServerClickListener implements View.OnClickListener {
     public final Locale currentLocal;

@@ -16,7 +16,7 @@ import cn.like.nightmodel.NightModelManager
 import com.flyco.tablayout.SlidingTabLayout
 import l.a.a.a.c
 import l.a.a.a.d
-import screen.adapt.ext.util.getActivity
+import app.dalvaren.getActivity
 
 class NightModeInterceptor : d {
     override fun intercept(chain: d.a): c {

@@ -2,7 +2,7 @@ package app.splash.nav
 
 import app.common.ScreenTracker
 import app.core.AppCallbacks
-import app.skin.intercept.util.AppUtils
+import app.utils.AppUtils
 import org.cylebex.cagtv.app.SplashActivity
 
 internal class SplashNavigator : AppCallbacks {

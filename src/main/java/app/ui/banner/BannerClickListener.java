@@ -22,7 +22,7 @@ import org.cylebex.cagtv.app.App;
 import org.cylebex.cagtv.home.HomePageFragment;
 import org.cylebex.cagtv.home.VideoDetailActivity;
 
-import shared.base.common.util.AppUtils;
+import app.utils.AppUtils;
 
 import widget.toast.util.ToastUtils;
 

@@ -6,7 +6,7 @@ import android.database.Cursor
 import android.net.Uri
 import app.dalvaren.ScreenConfig
 import io.github.inflationx.viewpump.ViewPump
-import shared.util.ImageLoader
+import app.utils.ImageLoader
 
 class DalvaRenInitProvider : ContentProvider() {
 

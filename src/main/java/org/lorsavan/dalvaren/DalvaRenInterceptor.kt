@@ -17,7 +17,7 @@ import io.github.inflationx.viewpump.InflateResult
 import io.github.inflationx.viewpump.Interceptor
 import org.lorsavan.dalvaren.adapt.DalvaRenMarginEndClosure
 import org.lorsavan.dalvaren.adapt.DalvaRenMarginStartClosure
-import shared.util.ImageLoader
+import app.utils.ImageLoader
 
 internal class DalvaRenInterceptor(designWidth: Int) : Interceptor {
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import app.dalvaren.getActivity
 import app.dalvaren.dalvaRenMap
-import shared.util.ImageLoader
+import app.utils.ImageLoader
 
 internal class EmptyView @JvmOverloads constructor(
     context: Context,

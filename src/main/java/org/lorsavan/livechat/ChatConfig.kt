@@ -11,7 +11,7 @@ import androidx.lifecycle.OnLifecycleEvent
 
 import app.livechat.AdaptTarget
 
-import app.skin.intercept.util.AppUtils
+import app.utils.AppUtils
 
 import com.blankj.utilcode.util.Preferences
 import com.blankj.utilcode.util.Preferences.a

@@ -17,7 +17,7 @@ import app.livechat.ChatClickListener
 import app.livechat.HomeChatClickListener
 import app.livechat.MotionAnimHelper
 
-import app.skin.intercept.utils.dpToPx
+import app.utils.dpToPx
 
 import app.utils.getAppContext
 import app.utils.getDrawableFromAttr

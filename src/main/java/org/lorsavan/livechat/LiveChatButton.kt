@@ -12,7 +12,7 @@ import carbon.widget.ConstraintLayout
 
 import app.livechat.BeanClickListener
 
-import app.skin.intercept.utils.dpToPx
+import app.utils.dpToPx
 
 import app.utils.getAppContext
 import app.utils.setHorizontalMargin

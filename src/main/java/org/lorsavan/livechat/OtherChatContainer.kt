@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import app.skin.intercept.utils.getApp
+import app.utils.getApp
 
 class OtherChatContainer@JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null

@@ -3,7 +3,7 @@ package org.cylebex.arch.api
 import android.annotation.SuppressLint
 import android.text.TextUtils
 import androidx.collection.ArrayMap
-import app.logging.log
+import app.utils.log
 import app.utils.Constants
 import app.utils.VideoListConverter
 import com.blankj.utilcode.util.PreferencesDelegate

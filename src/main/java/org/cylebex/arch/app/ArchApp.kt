@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager
 import android.webkit.WebView
 import androidx.multidex.MultiDexApplication
 import app.core.router.AppRouter
-import app.skin.intercept.util.AppUtils
+import app.utils.AppUtils
 import app.utils.PermissionUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 

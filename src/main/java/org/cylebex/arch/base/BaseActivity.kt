@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegateImpl
 import app.locale.LocaleHelper
 import app.view.ViewFactory
-import app.skin.intercept.util.AppUtils
+import app.utils.AppUtils
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import java.util.Locale
 import org.cylebex.arch.app.ArchApp

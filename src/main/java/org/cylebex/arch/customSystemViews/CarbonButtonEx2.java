@@ -11,7 +11,7 @@ import app.locale.LocaleHelper;
 
 import ui.margin.MarginHelper;
 
-import util.text.ImageLoader;
+import app.utils.ImageLoader;
 
 public class CarbonButtonEx2 extends Button {
     public CarbonButtonEx2(Context context) {

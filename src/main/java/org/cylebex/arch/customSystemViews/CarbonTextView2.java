@@ -17,7 +17,7 @@ import app.locale.LocaleHelper;
 
 import ui.margin.MarginHelper;
 
-import util.text.ImageLoader;
+import app.utils.ImageLoader;
 
 public class CarbonTextView2 extends TextView {
     public boolean defaultLineSpacing = true;

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import app.locale.FontProvider
 import app.locale.LocaleHelper
-import lib.support.ImageLoader
+import app.utils.ImageLoader
 import org.cylebex.arch.views.AutoEllipsizeView
 
 class CustomAutoEllipsizeView : AutoEllipsizeView {

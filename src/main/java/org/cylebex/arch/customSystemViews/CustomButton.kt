@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton
 import app.locale.FontProvider
 import app.locale.LocaleHelper
 import app.view.TextViewHelper
-import lib.support.ImageLoader
+import app.utils.ImageLoader
 
 /**
  * Sets the text font and text helper properties

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import app.locale.FontProvider
 import app.locale.LocaleHelper
 import app.view.TextViewHelper
-import lib.support.ImageLoader
+import app.utils.ImageLoader
 
 class CustomEditText : AppCompatEditText {
 

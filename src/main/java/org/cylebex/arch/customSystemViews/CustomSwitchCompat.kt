@@ -7,7 +7,7 @@ import androidx.appcompat.widget.SwitchCompat
 import app.locale.FontProvider
 import app.locale.LocaleHelper
 import app.view.TextViewHelper
-import lib.support.ImageLoader
+import app.utils.ImageLoader
 
 class CustomSwitchCompat : SwitchCompat {
 

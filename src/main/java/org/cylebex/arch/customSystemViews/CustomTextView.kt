@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.locale.FontProvider
 import app.locale.LocaleHelper
 import app.view.TextViewHelper
-import lib.support.ImageLoader
+import app.utils.ImageLoader
 
 open class CustomTextView : AppCompatTextView {
 

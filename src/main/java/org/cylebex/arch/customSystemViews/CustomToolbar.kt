@@ -7,8 +7,8 @@ import androidx.appcompat.widget.Toolbar
 import app.locale.FontProvider
 import app.locale.LocaleHelper
 import com.blankj.utilcode.util.ReflectUtils
-import lib.support.ImageLoader
-import skin.intercept.base.util.AppUtils
+import app.utils.ImageLoader
+import app.utils.AppUtils
 
 class CustomToolbar : Toolbar {
     constructor(context: Context) : super(context)

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.TextView
 import app.locale.FontProvider
 import app.locale.LocaleHelper
-import lib.support.ImageLoader
+import app.utils.ImageLoader
 
 class ExpandableTextView : at.blogc.android.views.ExpandableTextView {
     constructor(context: Context) : super(context)

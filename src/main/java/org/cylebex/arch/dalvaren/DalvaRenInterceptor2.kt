@@ -3,8 +3,8 @@ package org.cylebex.arch.dalvaren
 import app.layout.PercentSizeAdapt
 import app.dalvaren.applyDalvaRen
 import app.dalvaren.getActivity
-import app.skin.intercept.util.AppUtils
-import core.util.ImageLoader
+import app.utils.AppUtils
+import app.utils.ImageLoader
 import l.a.a.a.c
 import l.a.a.a.d
 import l.a.a.a.f.b

@@ -5,8 +5,8 @@ import android.app.Activity
 import app.locale.ActionClickListener
 import app.locale.PermissionClickListener
 
-import app.skin.intercept.ext.getResColor
-import app.skin.intercept.ext.getResString
+import app.utils.getResColor
+import app.utils.getResString
 
 import org.cylebex.arch.dialog.DialogBuilder
 import org.cylebex.cagtv.phone.R

@@ -8,8 +8,8 @@ import android.widget.TextView
 
 import app.locale.LocaleHelper
 
-import app.text.convert.uni2zg
-import app.text.convert.zg2uni
+import app.utils.uni2zg
+import app.utils.zg2uni
 
 import app.text.detect.Detector
 

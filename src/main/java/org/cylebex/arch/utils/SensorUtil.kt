@@ -13,7 +13,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import app.locale.RotationListener
 import app.locale.SensorRunnable
 
-import app.skin.intercept.ext.setScreenOrientation
+import app.utils.setScreenOrientation
 
 import app.utils.ActivityHolder
 

@@ -10,7 +10,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import lib.skin.intercept.util.AppUtils;
+import app.utils.AppUtils;
 
 import org.cylebex.arch.R;
 

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.core.view.ViewCompat;
 
-import lib.skin.intercept.util.AppUtils;
+import app.utils.AppUtils;
 
 import org.cylebex.arch.customSystemViews.CustomTextView;
 

@@ -21,7 +21,7 @@ import app.locale.AppUtilsKt;
 import app.ui.listeners.LoadingLayoutClickListener;
 import app.ui.listeners.LoadingLayoutFocusListener;
 
-import ext.ui.kit.tools.AppUtils;
+import app.utils.AppUtils;
 
 import org.cylebex.arch.R;
 import org.cylebex.arch.app.ArchApp;

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import ext.ui.kit.tools.AppUtils;
+import app.utils.AppUtils;
 
 import k.o.a.a.b.e;
 import k.o.a.a.b.h_2;

@@ -15,7 +15,7 @@ import app.locale.LocaleHelper;
 
 import widget.margin.MarginUtils;
 
-import ext.ui.kit.tools.AppUtils;
+import app.utils.AppUtils;
 
 public class VideoThumbnailView extends ImageView {
   public String duration;

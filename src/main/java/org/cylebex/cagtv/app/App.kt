@@ -14,7 +14,7 @@ import android.widget.TextView
 import app.locale.FontProvider
 import app.locale.LocaleHelper
 import app.dalvaren.ScreenConfig
-import common.android.ext.utils.AppUtils
+import app.utils.AppUtils
 import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import io.github.inflationx.viewpump.ViewPump

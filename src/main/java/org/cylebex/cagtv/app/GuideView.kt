@@ -16,7 +16,7 @@ import app.guide.GuideListener
 import app.guide.GuideNextListener
 import app.guide.PrivacyPolicySpan
 import app.guide.UserAgreementSpan
-import common.android.ext.utils.AppUtils
+import app.utils.AppUtils
 import org.cylebex.cagtv.R
 import org.cylebex.cagtv.views.light.LightTextView
 

@@ -10,8 +10,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.lifecycle.ViewModelProvider
-import app.skin.intercept.AppUtils
-import app.toast.showToast
+import app.utils.AppUtils
+import app.utils.showToast
 import app.utils.hideView
 import cat.ereza.customactivityoncrash.config.CaocConfig
 import com.blankj.utilcode.util.PreferencesDelegate
@@ -20,8 +20,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.cylebex.arch.base.BaseActivity
 import org.cylebex.arch.keyboard.KeyboardHeightHelper
 import app.locale.LocaleHelper
-import org.cylebex.arch.locale.setClickListeners
-import org.cylebex.arch.locale.setFocusChangeListeners
+import app.utils.setClickListeners
+import app.utils.setFocusChangeListeners
 import org.cylebex.cagtv.R
 import app.common.ScreenTracker
 import org.cylebex.cagtv.home.HomeDetailFragment

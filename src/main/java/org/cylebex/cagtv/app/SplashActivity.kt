@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Handler
 import android.text.TextUtils
-import app.skin.intercept.AppUtils
+import app.utils.AppUtils
 import g.p.h.s0
 import org.cylebex.arch.base.BaseActivity
 import org.cylebex.arch.dialog.DialogBuilder

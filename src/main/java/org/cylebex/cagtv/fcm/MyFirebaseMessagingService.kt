@@ -13,11 +13,11 @@ import android.util.Log
 import androidx.core.app.NotificationCompat
 import app.locale.LocaleHelper
 import app.fcm.FcmUtil
-import app.skin.intercept.utils.AppUtils
+import app.utils.AppUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import common.ext.ImageLoader
+import app.utils.ImageLoader
 import java.util.HashMap
 import java.util.Locale
 import java.util.Random

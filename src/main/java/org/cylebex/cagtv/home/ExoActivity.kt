@@ -4,7 +4,7 @@ import android.net.Uri
 import app.base.arch.cache.CacheStore
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
-import common.ext.ImageLoader
+import app.utils.ImageLoader
 import k.i.a.b.g_2
 import k.i.a.b.i0.e
 import k.i.a.b.i_2

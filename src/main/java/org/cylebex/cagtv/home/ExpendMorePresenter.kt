@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 import app.home.ui.VideoFocusChangeListener
-import app.skin.intercept.utils.AppUtils
-import common.ext.ImageLoader
+import app.utils.AppUtils
+import app.utils.ImageLoader
 import org.cylebex.arch.model.GospelVideo
 import org.cylebex.arch.views.VideoThumbnailView
 import org.cylebex.cagtv.R

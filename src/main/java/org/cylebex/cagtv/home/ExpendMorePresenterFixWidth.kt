@@ -1,9 +1,9 @@
 package org.cylebex.cagtv.home
 
 import android.view.View
-import app.base.arch.utils.setViewWidth
-import app.skin.intercept.utils.AppUtils
-import app.ui.view.utils.setPaddingAll
+import app.utils.setViewWidth
+import app.utils.AppUtils
+import app.utils.setPaddingAll
 
 class ExpendMorePresenterFixWidth(
     private val itemWidth: Int = (AppUtils.getScreenWidth() * 0.21 + AppUtils.dp2px(20f)).toInt()

@@ -14,7 +14,7 @@ import app.home.ui.HomeDetailObserver
 import app.home.ui.HomeDetailRefreshRunnable
 import app.home.ui.HomeDetailSelectListener
 import app.utils.AppHandler
-import common.extensions.ImageLoader
+import app.utils.ImageLoader
 import org.cylebex.arch.base.BaseFragment
 import org.cylebex.arch.model.GospelVideo
 import org.cylebex.arch.model.diffutill.GospelVideoDiffUtils

@@ -9,15 +9,15 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.home.ui.CardClickListener
-import app.tv.common.locale.disableFocus
-import lib.skin.intercept.utils.dpToPx
-import lib.skin.intercept.utils.screenWidth
-import kit.extension.view.utils.setVisibilityFlag
-import kit.extension.view.utils.show
+import app.utils.disableFocus
+import app.utils.dpToPx
+import app.utils.screenWidth
+import app.utils.setVisibilityFlag
+import app.utils.show
 import org.cylebex.arch.model.GospelVideo
 import org.cylebex.arch.views.VideoThumbnailView
 import org.cylebex.cagtv.R
-import base.image.ImageLoader
+import app.utils.ImageLoader
 
 class HomeMulCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var videos = ArrayList<GospelVideo>()

@@ -8,8 +8,8 @@ import androidx.leanback.widget.ListRow
 import com.androidTv.tabLayout.AndTvTabLayout
 
 import app.common.core.data.cache.VideoListCacheWriter
-import app.common.core.view.setNextFocusStart
-import app.common.core.view.setNextFocusUp
+import app.utils.setNextFocusStart
+import app.utils.setNextFocusUp
 import app.home.ui.HomeMultipleClickListener
 
 import g.p.h.v_2
@@ -17,7 +17,7 @@ import g.p.h.v_2
 import app.utils.i_2
 import app.utils.x_2
 
-import network.request.vimeoPlaylistRequest
+import app.utils.vimeoPlaylistRequest
 
 import org.cylebex.arch.api.AppClient
 import org.cylebex.arch.model.GospelVideo

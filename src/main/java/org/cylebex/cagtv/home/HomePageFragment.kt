@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.arch.api.ApiConfig
 import app.core.arch.api.cache.VideoListCacheWriter
 import app.locale.LocaleHelper
-import app.core.arch.util.disableFocus
-import app.core.arch.util.setNextFocusStart
-import app.core.arch.util.setNextFocusUp
+import app.utils.disableFocus
+import app.utils.setNextFocusStart
+import app.utils.setNextFocusUp
 import app.core.tv.base.BackPressHandler
 import app.home.ui.BannerPageListener
 import app.home.ui.BannerViewCreator

@@ -3,7 +3,7 @@ package org.cylebex.cagtv.home
 import app.tv.base.data.cache.VideoListCacheWriter
 import app.home.ui.HomePageRefreshRunnable
 import app.utils.AppHandler
-import common.ext.android.utils.convert
+import app.utils.convert
 import org.cylebex.arch.api.AppClient
 import org.cylebex.arch.api.util.VimeoPlayListRequest
 import org.cylebex.arch.views.LoadingLayout

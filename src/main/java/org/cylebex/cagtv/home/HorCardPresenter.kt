@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.leanback.widget.Presenter
-import common.ext.android.utils.hideView
-import common.ext.android.utils.show
-import lib.skin.intercept.display.dpToPx
-import lib.skin.intercept.display.screenWidth
-import media.image.ImageLoader
+import app.utils.hideView
+import app.utils.show
+import app.utils.dpToPx
+import app.utils.screenWidth
+import app.utils.ImageLoader
 import org.cylebex.arch.model.GospelVideo
 import org.cylebex.arch.views.VideoThumbnailView
 import org.cylebex.cagtv.R

@@ -1,10 +1,10 @@
 package org.cylebex.cagtv.home
 
 import android.view.View
-import app.tv.base.util.setViewWidth
-import common.ext.android.utils.setPaddingAll
-import lib.skin.intercept.display.dpToPx
-import lib.skin.intercept.display.screenWidth
+import app.utils.setViewWidth
+import app.utils.setPaddingAll
+import app.utils.dpToPx
+import app.utils.screenWidth
 
 class HorCardPresenterFixWidth (val fixedWidth : Int = (screenWidth() * 0.21 + dpToPx(20f)).toInt()) : HorCardPresenter() {
         override fun applyItemWidth(view: View) {

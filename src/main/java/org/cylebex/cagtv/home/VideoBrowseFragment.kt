@@ -14,7 +14,7 @@ import androidx.leanback.widget.RowPresenter
 import app.tv.ui.browse.PresenterSetupListener
 import app.home.ui.VideoBrowseClickListener
 import app.home.ui.VideoBrowseSelectListener
-import common.util.ImageLoader
+import app.utils.ImageLoader
 import org.cylebex.arch.model.GospelVideo
 import org.cylebex.arch.model.HomeDetailDataModel
 import org.cylebex.cagtv.leanback.BrowseSupportFragment

@@ -29,17 +29,17 @@ import app.home.ui.VideoFullscreenClickListener
 import app.home.ui.VideoListHolder
 import app.home.ui.VideoRemovalListener
 import app.locale.LocaleHelper
-import app.locale.hideViews
-import app.locale.measureWidth
-import app.locale.setNextFocusPair
-import app.locale.setViewWidth
+import app.utils.hideViews
+import app.utils.measureWidth
+import app.utils.setNextFocusPair
+import app.utils.setViewWidth
 import app.playlist.ActionClickListener
 import app.playlist.FocusScrollListener
 import app.playlist.KeyboardHeightRunnable
 import app.playlist.PlaylistObserver
 import app.playlist.RefreshClickListener
 import app.playlist.RequestFocusRunnable
-import app.skin.intercept.util.AppUtils
+import app.utils.AppUtils
 import app.utils.AppHandler
 import app.utils.hideView
 import app.utils.show
@@ -58,7 +58,7 @@ import org.cylebex.cagtv.views.FrameLayoutView
 import org.cylebex.cagtv.views.light.CircleBgLightView
 import org.cylebex.cagtv.views.light.LightTextView
 
-import support.helper.ImageLoader
+import app.utils.ImageLoader
 
 class VideoDetailActivity : BaseVimeoPlayerActivity() {
 

@@ -3,8 +3,8 @@ package org.cylebex.cagtv.home
 import android.view.View
 import android.widget.TextView
 
-import app.locale.setPaddingStartEnd
-import app.skin.intercept.utils.AppUtils
+import app.utils.setPaddingStartEnd
+import app.utils.AppUtils
 
 import org.cylebex.arch.model.GospelVideo
 import org.cylebex.cagtv.R

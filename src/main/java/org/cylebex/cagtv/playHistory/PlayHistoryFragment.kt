@@ -8,8 +8,8 @@ import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.OnItemViewSelectedListener
 import androidx.leanback.widget.VerticalGridPresenter
 import app.guide.GuideCondition
-import app.locale.disableFocus
-import app.locale.setNextFocusStart
+import app.utils.disableFocus
+import app.utils.setNextFocusStart
 import app.playhistory.handlers.PlayHistoryDataObserver
 import app.playhistory.handlers.PlayHistoryFocusRunnable
 import app.playhistory.handlers.PlayHistoryItemClickListener
@@ -18,8 +18,8 @@ import app.playhistory.handlers.PlayHistoryRetryClickListener
 import app.playhistory.handlers.PlayHistoryScrollRunnable
 import app.playhistory.handlers.PlayHistorySelectionListener
 import app.playhistory.handlers.PlayHistoryViewClickListener
-import app.skin.intercept.utils.strRes
-import app.util.loadGospelVideos
+import app.utils.strRes
+import org.cylebex.arch.api.util.loadGospelVideos
 import org.cylebex.arch.base.BaseFragment
 import org.cylebex.arch.database.Db
 import org.cylebex.arch.model.GospelVideo

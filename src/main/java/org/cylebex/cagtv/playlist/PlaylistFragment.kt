@@ -21,8 +21,8 @@ import androidx.leanback.widget.VerticalGridPresenter
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.locale.LocaleHelper
-import common.core.arch.util.disableFocus
-import common.core.arch.util.setNextFocusPair
+import app.utils.disableFocus
+import app.utils.setNextFocusPair
 import app.guide.GuideCondition
 import app.playlist.ui2.CallbackRunnable
 import app.playlist.ui2.DeletePlaylistClickListener
@@ -49,9 +49,9 @@ import app.playlist.ui2.TouchFocusResetListener
 import app.playlist.ui2.VisibleFlagObserver
 import java.util.concurrent.atomic.AtomicReference
 import app.utils.KeyboardUtils
-import kit.ext.app.view.hideView
-import kit.ext.app.view.setCompositeWidth
-import kit.ext.app.view.show
+import app.utils.hideView
+import app.utils.setCompositeWidth
+import app.utils.show
 import org.cylebex.arch.base.BaseFragment
 import org.cylebex.arch.base.BaseListAdapter
 import org.cylebex.arch.base.ViewHolder
@@ -66,12 +66,12 @@ import org.cylebex.cagtv.app.MainActivity
 import org.cylebex.cagtv.search.CardPresenterAdapter
 import org.cylebex.cagtv.search.SearchVerticalGridPresenter
 import org.cylebex.cagtv.views.CanSmoothScrollView
-import shared.ui.res.ext.dp2px
-import shared.ui.res.ext.getDimen
-import shared.ui.res.ext.getScreenWidth
-import shared.ui.res.ext.getStringRes
-import support.helper.getMainViewModel
-import support.helper.postGospelVideo
+import app.utils.dp2px
+import app.utils.getDimen
+import app.utils.getScreenWidth
+import app.utils.getStringRes
+import app.utils.getMainViewModel
+import app.utils.postGospelVideo
 
 class PlaylistFragment : BaseFragment(), GuideCondition {
 

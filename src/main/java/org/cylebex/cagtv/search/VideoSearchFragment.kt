@@ -24,7 +24,7 @@ import androidx.leanback.widget.VerticalGridPresenter
 import androidx.lifecycle.ViewModelProvider
 
 import app.locale.LocaleHelper
-import common.core.base.util.setIconColor
+import app.utils.setIconColor
 import app.common.ScreenTracker
 import app.guide.GuideCondition
 import app.search.ui.HistoryLoadedCallback
@@ -38,15 +38,15 @@ import app.search.ui.SearchScrollListener
 import app.search.ui.SelectedPositionListener
 import app.playlist.ui2.CallbackRunnable
 
-import graphics.paint.helper.colorOf
+import app.utils.colorOf
 
 import app.utils.KeyboardUtils
-import kit.ext.android.view.gone
-import kit.ext.android.view.hide
-import kit.ext.android.view.isDisplayed
-import kit.ext.android.view.isNotVisible
-import kit.ext.android.view.setWidth
-import kit.ext.android.view.show
+import app.utils.gone
+import app.utils.hide
+import app.utils.isDisplayed
+import app.utils.isNotVisible
+import app.utils.setWidth
+import app.utils.show
 
 import kotlin.math.abs
 
@@ -61,13 +61,13 @@ import org.cylebex.cagtv.app.App
 import org.cylebex.cagtv.views.LimitFocusInsideRelativeLayout
 import org.cylebex.cagtv.views.MySearchBar
 
-import shared.helpers.getMainViewModel
-import shared.helpers.launchJob
-import shared.helpers.toIndexList
+import app.utils.getMainViewModel
+import app.utils.launchJob
+import app.utils.toIndexList
 
-import util.android.app.ext.dp
-import util.android.app.ext.getLocalizedString
-import util.android.app.ext.isTv
+import app.utils.dp
+import app.utils.getLocalizedString
+import app.utils.isTv
 
 /**
  * 视频搜索

@@ -10,12 +10,12 @@ import android.widget.TextView
 
 import androidx.leanback.widget.SearchEditText
 
-import app.base.arch.focus.setNextFocusEnd
+import app.utils.setNextFocusEnd
 import app.utils.Singletons
-import common.kit.android.util.hideView
-import common.kit.android.util.isVisible
-import common.kit.android.util.show
-import lib.android.core.util.AppUtils
+import app.utils.hideView
+import app.utils.isVisible
+import app.utils.show
+import app.utils.AppUtils
 
 import com.blankj.utilcode.util.NetworkUtils
 
@@ -31,8 +31,8 @@ import org.cylebex.cagtv.R
 import org.cylebex.cagtv.views.LimitFocusInsideRelativeLayout
 import org.cylebex.cagtv.views.MySearchBar
 
-import video.mapper.preload
-import video.mapper.toGospelVideo
+import app.utils.preload
+import app.utils.toGospelVideo
 
 class VideoSearchFragmentSearchClosure(private val fragment: VideoSearchFragment, private val query: String, private val loadMore: Boolean) :
     (Request<SearchModel, BaseModel<SearchModel>>) -> Unit {

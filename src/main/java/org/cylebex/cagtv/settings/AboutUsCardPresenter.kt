@@ -16,7 +16,7 @@ import org.cylebex.arch.model.AboutUsModel
 import org.cylebex.cagtv.R
 import org.cylebex.cagtv.app.App
 
-import ext.image.load
+import app.utils.load
 
 import kotlinx.android.synthetic.main.tv_about_us_item.view.*
 

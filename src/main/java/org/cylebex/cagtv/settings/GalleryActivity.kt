@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.image.load
+import app.utils.load
 import app.settings.contact.GalleryItemClickListener
 import app.settings.contact.GalleryItemSelectListener
 import app.settings.contact.buildImageUrl
-import app.skin.intercept.utils.AppUtils
+import app.utils.AppUtils
 import carbon.widget.ImageView
 import com.bumptech.glide.Glide
 import kotlinx.android.synthetic.main.activity_gallery.fl_gallery

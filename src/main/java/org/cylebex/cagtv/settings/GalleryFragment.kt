@@ -1,9 +1,9 @@
 package org.cylebex.cagtv.settings
 
 import androidx.leanback.widget.ArrayObjectAdapter
-import app.locale.setPaddingStartEnd
+import app.utils.setPaddingStartEnd
 import app.settings.contact.GalleryFragmentItemClickListener
-import app.skin.intercept.utils.AppUtils
+import app.utils.AppUtils
 import kotlinx.android.synthetic.main.fragment_preference_about_us.fl_about_us_img
 import org.cylebex.arch.base.BaseFragment
 import org.cylebex.arch.model.AboutUsModel

@@ -2,15 +2,15 @@ package org.cylebex.cagtv.settings
 
 import android.view.View
 import app.config.AppConfig
-import app.shared.common.locale.setNextFocusStart
+import app.utils.setNextFocusStart
 import app.guide.GuideCondition
 import app.shared.tv.settings.HtmlClickListener
 import app.shared.tv.settings.HtmlFocusListener
 import app.shared.tv.settings.LoadingFocusListener
 import app.settings.contact.LoadingHost
 import app.shared.tv.settings.NoDelayRetryListener
-import base.ext.setMinHeight
-import core.io.assets.readAssetText
+import app.utils.setMinHeight
+import app.utils.readAssetText
 import kotlinx.android.synthetic.main.fm_license.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ import org.cylebex.arch.utils.HtmlFileDownloader
 import org.cylebex.arch.views.LoadingLayout
 import org.cylebex.cagtv.R
 import org.cylebex.cagtv.app.App
-import ui.widget.common.dimen.AppUtils
+import app.utils.AppUtils
 
 class LicenseFragment : BaseFragment(), CoroutineScope by MainScope(), GuideCondition, LoadingHost {
     private var loadJob: Job? = null

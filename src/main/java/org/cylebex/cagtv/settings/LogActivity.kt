@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import app.shared.tv.settings.ClearLogClickListener
 import org.cylebex.arch.base.BaseActivity
 import org.cylebex.arch.utils.DebugLog
-import ui.widget.common.dimen.AppUtils
+import app.utils.AppUtils
 
 class LogActivity : BaseActivity() {
     override fun setContentView(layoutResID: Int) {

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 
 import app.locale.LocaleHelper
-import app.core.common.locale.setNextFocusStart
+import app.utils.setNextFocusStart
 import app.privacy.PrivacyPreferences
 import app.core.features.settings.CrashInfoClickListener
 import app.settings.contact.LoadingHost
@@ -19,14 +19,14 @@ import app.settings.contact.PrivacyTitleFocusListener
 import app.core.features.settings.TitleMovementMethod
 import app.core.features.settings.UseDataClickListener
 
-import kit.ext.view.utils.gone
-import lib.ui.res.utils.resString
+import app.utils.gone
+import app.utils.resString
 
 import org.cylebex.arch.base.BaseFragment
 import org.cylebex.arch.views.LoadingLayout
 import org.cylebex.cagtv.R
 
-import support.loading.ImageLoader
+import app.utils.ImageLoader
 
 class PrivacyFragment : BaseFragment(), LoadingHost {
 

@@ -2,14 +2,14 @@ package org.cylebex.cagtv.settings
 
 import android.view.View
 import app.locale.LocaleHelper
-import app.core.common.util.disableFocus
-import app.core.common.util.setClickListeners
-import app.core.common.util.setFocusChangeListeners
+import app.utils.disableFocus
+import app.utils.setClickListeners
+import app.utils.setFocusChangeListeners
 import app.fragment.FragmentSwitcher
 import app.guide.GuideCondition
 import app.settings.contact.LoadingHost
 import app.core.tv.settings.SettingsFocusListener
-import base.skin.intercept.util.AppUtils
+import app.utils.AppUtils
 import kotlinx.android.synthetic.main.fragment_settings.*
 import org.cylebex.arch.app.ArchApp
 import org.cylebex.arch.base.BaseFragment

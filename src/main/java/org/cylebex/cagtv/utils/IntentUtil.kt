@@ -1,7 +1,7 @@
 package org.cylebex.cagtv.utils
 
 import android.content.Context
-import app.skin.intercept.ext.AppUtils
+import app.utils.AppUtils
 import com.blankj.utilcode.util.NetworkUtils
 import common.util.toast.ToastUtils
 

@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.skin.intercept.ext.AppUtils
-import common.ext.android.view.hideView
-import common.ext.android.view.show
-import media.core.base.locale.disableFocus
-import media.core.base.locale.setNextFocusStart
+import app.utils.AppUtils
+import app.utils.hideView
+import app.utils.show
+import app.utils.disableFocus
+import app.utils.setNextFocusStart
 import media.core.tv.player.AddToPlaylistHelper
 import app.playlist.PlaylistFocusListener
 import app.playlist.PlaylistItemClickListener

@@ -3,14 +3,14 @@ package org.cylebex.cagtv.videoPlayer
 import android.os.Bundle
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.skin.intercept.ext.AppUtils
+import app.utils.AppUtils
 import app.utils.KeyboardUtils
-import common.ext.android.view.isVisible
+import app.utils.isVisible
 import common.util.coroutine.CoroutineUtils
 import jzvd.JZVideoPlayerStandard
 import jzvd.OnPlayerUIController
 import kotlinx.coroutines.CoroutineScope
-import loader.support.ImageLoader
+import app.utils.ImageLoader
 import media.core.base.cache.CacheStore
 import app.locale.LocaleHelper
 import media.core.tv.player.AddToPlaylistHelper

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
-import app.skin.intercept.util.AppUtils
+import app.utils.AppUtils
 import org.cylebex.cagtv.R
 import tv.base.ui.search.SmoothScrollUpdateListener
 import kotlin.math.abs

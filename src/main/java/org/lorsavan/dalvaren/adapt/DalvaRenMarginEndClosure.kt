@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.dalvaren.adjust.BaseScreenAdapter
 import app.dalvaren.adjust.ScreenAdaptor
-import common.screen.ImageLoader
+import app.utils.ImageLoader
 
 class DalvaRenMarginEndClosure(
     private val adapter: ScreenAdaptor,

@@ -15,7 +15,7 @@ import app.dalvaren.adjust.ScreenPaddingBottomAdapter
 import app.dalvaren.adjust.ScreenPaddingTopAdapter
 import app.dalvaren.adjust.ScreenSpanCountAdapter
 import app.dalvaren.adjust.ScreenWidthAdapter
-import common.screen.ImageLoader
+import app.utils.ImageLoader
 
 open class DalvaRenHelper {
     val inflaterMap by lazy { mutableMapOf<Int, DalvaRenLayoutInflater>() }

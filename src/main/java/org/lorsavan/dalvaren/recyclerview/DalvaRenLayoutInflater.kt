@@ -7,7 +7,7 @@ import android.view.View
 
 import androidx.appcompat.app.AppCompatDelegateImpl
 
-import shared.image.ImageLoader
+import app.utils.ImageLoader
 
 open class DalvaRenLayoutInflater(original: LayoutInflater, newContext: Context) :
     LayoutInflater(original, newContext) {

@@ -1,7 +1,7 @@
 package org.cylebex.arch.api.util
 
-import app.core.common.locale.joinWithComma
-import net.youtube.requestYoutubeVideos
+import app.utils.joinWithComma
+import app.utils.requestYoutubeVideos
 import org.cylebex.arch.api.AppClient
 import org.cylebex.arch.model.YoutubeVideosModel
 

@@ -3,12 +3,12 @@ package org.cylebex.arch.api.util
 import android.text.TextUtils
 import app.core.base.cache.CacheStore
 import app.locale.LocaleHelper
-import app.core.base.locale.formatRelativeTime
+import app.utils.formatRelativeTime
 import com.blankj.utilcode.util.NetworkUtils
-import common.util.log.debug.printLog
-import media.request.getVimeoVideosFromCacheOrNet
-import media.request.prepareCachedVideos
-import media.request.vimeoPlaylistRequest
+import app.utils.printLog
+import app.utils.getVimeoVideosFromCacheOrNet
+import app.utils.prepareCachedVideos
+import app.utils.vimeoPlaylistRequest
 import org.cylebex.arch.database.Db
 import org.cylebex.arch.model.GospelVideo
 import org.cylebex.arch.model.VideoListModel

@@ -4,7 +4,7 @@ import android.text.TextUtils
 
 import app.locale.LocaleHelper
 
-import app.video.ImageLoader
+import app.utils.ImageLoader
 
 import g.p.h.s0
 

@@ -1,6 +1,6 @@
 package org.cylebex.arch.api.util
 
-import common.util.requestVideo
+import app.utils.requestVideo
 import org.cylebex.arch.api.AppClient
 import org.cylebex.arch.model.YoutubeVideosModel
 

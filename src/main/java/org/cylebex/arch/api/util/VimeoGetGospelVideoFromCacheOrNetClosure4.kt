@@ -1,6 +1,6 @@
 package org.cylebex.arch.api.util
 
-import common.util.sortVideos
+import app.utils.sortVideos
 import app.utils.i_2
 import org.cylebex.arch.api.AppClient
 import org.cylebex.arch.model.GospelVideo

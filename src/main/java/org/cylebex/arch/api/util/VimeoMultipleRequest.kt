@@ -1,9 +1,9 @@
 package org.cylebex.arch.api.util
 
 import common.data.cache.store.CacheStore
-import common.util.handleError
-import common.util.sortVideos
-import common.util.toGospelVideo
+import app.utils.handleError
+import app.utils.sortVideos
+import app.utils.toGospelVideo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -7,9 +7,9 @@ import kotlinx.coroutines.withContext
 import org.cylebex.arch.model.GospelVideo
 import org.cylebex.arch.model.VideoListModel
 import org.cylebex.arch.model.VimeoAlbumResult
-import shared.ext.handleError
-import shared.ext.saveVideoList
-import shared.ext.toGospelVideo
+import app.utils.handleError
+import app.utils.saveVideoList
+import app.utils.toGospelVideo
 
 class VimeoPlayListRequest : BaseRequestProvider<VimeoAlbumResult>() {
     override suspend fun parseResponse(result: VimeoAlbumResult) {

@@ -6,8 +6,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.cylebex.arch.model.VideoSingleModel
-import shared.ext.handleError
-import shared.ext.toGospelVideo
+import app.utils.handleError
+import app.utils.toGospelVideo
 
 class VimeoSingleRequest : BaseRequestProvider<VideoSingleModel>() {
     override suspend fun parseResponse(model: VideoSingleModel) {

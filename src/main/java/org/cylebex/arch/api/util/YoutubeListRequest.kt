@@ -1,11 +1,11 @@
 package org.cylebex.arch.api.util
 
 import app.core.common.cache.CacheStore
-import app.core.common.locale.joinWithComma
+import app.utils.joinWithComma
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import net.youtube.arrangeVideos
-import net.youtube.fetchYoutubeVideos
+import app.utils.arrangeVideos
+import app.utils.fetchYoutubeVideos
 import org.cylebex.arch.api.AppClient
 import org.cylebex.arch.model.GospelVideo
 import org.cylebex.arch.model.VideoListModel

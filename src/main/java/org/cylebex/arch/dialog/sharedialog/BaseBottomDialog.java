@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import lib.skin.intercept.util.AppUtils;
+import app.utils.AppUtils;
 
 public abstract class BaseBottomDialog extends BottomSheetDialog {
     public int dialogSize;

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import app.addto.AddToCallback
 import app.addto.PlaylistClickListener
-import app.skin.intercept.utils.AppUtils
+import app.utils.AppUtils
 import app.utils.show
 
 import org.cylebex.arch.base.BaseMultiTypeListAdapter

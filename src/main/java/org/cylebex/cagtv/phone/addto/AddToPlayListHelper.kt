@@ -15,11 +15,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.cache.CacheStore
-import app.common.AppUtils
-import app.dao.getOrCreateWatchLaterPlaylist
+import app.utils.AppUtils
+import app.utils.getOrCreateWatchLaterPlaylist
 import app.dialogs.ScreenTracker
-import app.ext.removeIfUnused
-import app.ext.share
+import app.utils.removeIfUnused
+import app.utils.share
 import app.locale.LocaleHelper
 import app.toast.ToastUtils
 import app.utils.ActivityUtils

@@ -2,8 +2,8 @@ package org.cylebex.cagtv.phone.addto
 
 import android.view.View
 import app.dialogs.ScreenTracker
-import app.ext.removeIfUnused
-import app.ext.share
+import app.utils.removeIfUnused
+import app.utils.share
 import org.cylebex.arch.database.Db
 import org.cylebex.arch.model.GospelVideo
 import razerdp.basepopup.BasePopupWindow

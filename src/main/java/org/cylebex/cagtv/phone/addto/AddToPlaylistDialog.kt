@@ -9,9 +9,9 @@ import androidx.lifecycle.LifecycleOwner
 import app.addto.AddToCallback
 import app.addto.BottomSheetCallback
 import app.addto.DialogDismissClickListener
-import app.ext.ImageLoader
+import app.utils.ImageLoader
 import app.locale.LocaleHelper
-import app.skin.intercept.util.AppUtils
+import app.utils.AppUtils
 import app.ui.bar.StatusBarUtils
 import app.utils.ActivityHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import app.addto.AddToCallback
 import app.addto.FullScreenCloseClickListener
-import app.ext.ImageLoader
-import app.skin.intercept.util.AppUtils
+import app.utils.ImageLoader
+import app.utils.AppUtils
 import kotlinx.android.synthetic.main.p_layout_add_to_playlist.*
 import org.cylebex.arch.model.GospelVideo
 import org.cylebex.arch.model.Playlist

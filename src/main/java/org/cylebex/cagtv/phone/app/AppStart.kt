@@ -2,9 +2,9 @@ package org.cylebex.cagtv.phone.app
 
 import androidx.lifecycle.MutableLiveData
 import app.config.AppConfig
-import app.locale.decryptByPublicKey2
-import app.locale.encryptByPublicKey2
-import app.network.request
+import app.utils.decryptByPublicKey2
+import app.utils.encryptByPublicKey2
+import app.utils.request
 import app.utils.SequenceGenerator
 import com.blankj.utilcode.util.PreferencesDelegate
 import org.cylebex.arch.api.AppClient

@@ -9,8 +9,8 @@ import app.listener.ExitAppListener
 import app.listener.UpdateConfirmListener
 import app.listener.UpdateDownloadListener
 import app.listener.UpdatePreferences
-import app.skin.intercept.resColor
-import app.skin.intercept.resString
+import app.utils.resColor
+import app.utils.resString
 import app.utils.ActivityHolder
 import app.utils.FileHelper
 import org.cylebex.arch.app.ArchApp

@@ -7,7 +7,7 @@ import cat.ereza.customactivityoncrash.CustomActivityOnCrash
 import com.blankj.utilcode.util.PreferencesDelegate
 import app.locale.LocaleHelper
 import app.listener.ErrorExitListener
-import app.skin.intercept.AppUtils
+import app.utils.AppUtils
 import app.utils.FileUtils
 import java.io.File
 import java.text.SimpleDateFormat

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.config.AppConfig
 import app.locale.LocaleHelper
-import app.core.base.util.decryptByPublicKey2
+import app.utils.decryptByPublicKey2
 import app.fcm.FcmUtil
 import app.listener.AppStartObserver
 import app.core.phone.module.main.AppUpdateObserver

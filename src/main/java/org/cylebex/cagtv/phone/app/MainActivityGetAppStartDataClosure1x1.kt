@@ -5,7 +5,7 @@ import app.listener.UpdateClickListener
 import app.listener.UpdateForceListener
 import app.listener.UpdatePreferences
 import app.listener.UpdateSnoozeListener
-import app.skin.intercept.AppUtils
+import app.utils.AppUtils
 import app.utils.ActivityHolder
 import org.cylebex.arch.dialog.DialogBuilder
 import org.cylebex.cagtv.phone.R

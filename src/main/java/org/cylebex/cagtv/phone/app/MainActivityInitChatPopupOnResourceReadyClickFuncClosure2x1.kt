@@ -1,7 +1,7 @@
 package org.cylebex.cagtv.phone.app
 
 import android.view.View
-import app.skin.intercept.AppUtils
+import app.utils.AppUtils
 import app.utils.hideView
 import org.lorsavan.livechat.ChatBean
 

@@ -1,7 +1,7 @@
 package org.cylebex.cagtv.phone.app
 
 import android.widget.ImageView
-import app.ext.loadImage
+import app.utils.loadImage
 
 object MainActivityInitChatPopupOnResourceReadyImgFuncClosure2x1 : (ImageView, String) -> Unit {
 	override fun invoke(img: ImageView, url: String) {

@@ -6,11 +6,11 @@ import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.messaging.FirebaseMessaging
-import app.ext.request
+import app.utils.request
 import app.fcm.FcmTokenListener
 import app.fcm.FcmUtil
 import app.locale.LocaleHelper
-import app.locale.encryptByPublicKey2
+import app.utils.encryptByPublicKey2
 import app.privacy.PrivacyPreferences
 import app.utils.PermissionHelper
 import app.utils.SequenceGenerator

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import app.dialogs.ScreenTracker
-import app.skin.intercept.AppUtils
+import app.utils.AppUtils
 import app.ui.helper.UiHelper
 import org.cylebex.arch.base.BaseActivity
 import org.cylebex.cagtv.phone.R

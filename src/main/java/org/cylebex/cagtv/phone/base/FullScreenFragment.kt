@@ -27,7 +27,7 @@ import app.fullscreen.listeners.FullScreenBackKeyListener
 import app.fullscreen.listeners.FullScreenCloseClick
 import app.fullscreen.listeners.NoOpFullScreenClick
 import app.fullscreen.listeners.ToolbarDialogDismisser
-import app.skin.intercept.AppUtils
+import app.utils.AppUtils
 import app.ui.helper.UiHelper
 import app.utils.ActivityHolder
 import app.utils.KeyboardUtils

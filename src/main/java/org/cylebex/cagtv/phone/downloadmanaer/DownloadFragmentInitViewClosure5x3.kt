@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.skin.intercept.utils.AppUtils
+import app.utils.AppUtils
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout
 import app.locale.LocaleHelper
-import core.phone.common.utils.setViewHeight
-import core.phone.common.utils.setViewWidth
+import app.utils.setViewHeight
+import app.utils.setViewWidth
 import app.download.listeners.DownloadDeleteClick
 import app.download.listeners.DownloadPlayClick
 import app.download.listeners.OpenDownloadingClick

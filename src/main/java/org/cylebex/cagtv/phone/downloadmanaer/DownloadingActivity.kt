@@ -33,21 +33,21 @@ import app.download.listeners.PauseAllClickListener
 import app.download.listeners.StoragePathHelper
 import app.download.listeners.DownloadTaskListener
 
-import app.core.base.utils.isRtlLanguage
-import app.core.base.utils.setViewHeight
-import app.core.base.utils.setViewWidth
+import app.utils.isRtlLanguage
+import app.utils.setViewHeight
+import app.utils.setViewWidth
 
-import com.common.ext.view.hideView
-import com.common.ext.view.setEnabledWithAlpha
-import com.common.ext.view.show
+import app.utils.hideView
+import app.utils.setEnabledWithAlpha
+import app.utils.show
 
-import lib.base.ext.utils.dp
-import lib.base.ext.utils.getQuantityString
-import lib.base.ext.utils.getScreenWidth
-import lib.base.ext.utils.getStringFormatted
-import lib.base.ext.utils.getStringWithDefault
-import lib.base.ext.utils.isLandscape
-import lib.base.ext.utils.log
+import app.utils.dp
+import app.utils.getQuantityString
+import app.utils.getScreenWidth
+import app.utils.getStringFormatted
+import app.utils.getStringWithDefault
+import app.utils.isLandscape
+import app.utils.log
 
 import java.io.File
 

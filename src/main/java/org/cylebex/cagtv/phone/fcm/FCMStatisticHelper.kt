@@ -1,6 +1,6 @@
 package org.cylebex.cagtv.phone.fcm
 
-import app.network.request
+import app.utils.request
 import org.cylebex.arch.api.AppClient
 import org.cylebex.arch.model.StatusModel
 

@@ -1,6 +1,6 @@
 package org.cylebex.cagtv.phone.fcm
 
-import app.skin.intercept.log.printLog
+import app.utils.printLog
 
 object TokenUploadError : (Int, String) -> Unit {
     override fun invoke(i: Int, s: String) {

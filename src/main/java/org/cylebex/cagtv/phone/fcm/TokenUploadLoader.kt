@@ -1,6 +1,6 @@
 package org.cylebex.cagtv.phone.fcm
 
-import app.locale.encryptByPublicKey
+import app.utils.encryptByPublicKey
 import app.utils.SequenceGenerator
 import org.cylebex.arch.api.AppClient
 import org.cylebex.arch.model.BaseModel

@@ -18,8 +18,8 @@ import app.home.listeners.HomeClickListener
 import app.home.listeners.ListBeanOrderComparator
 import app.home.listeners.RecyclerScrollTask
 import app.home.listeners.SearchOpenClickListener
-import app.http.request
-import app.skin.intercept.AppUtils
+import app.utils.request
+import app.utils.AppUtils
 import k.n.a.a.a.o.b
 import org.cylebex.arch.api.AppClient
 import org.cylebex.arch.app.ArchApp

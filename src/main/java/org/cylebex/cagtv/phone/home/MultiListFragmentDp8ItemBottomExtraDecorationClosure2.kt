@@ -1,6 +1,6 @@
 package org.cylebex.cagtv.phone.home
 
-import lib.android.core.util.AppUtils
+import app.utils.AppUtils
 
 object MultiListFragmentDp8ItemBottomExtraDecorationClosure2 : () -> ItemBottomExtraDecoration {
     override fun invoke() = ItemBottomExtraDecoration(AppUtils.dp2px(8f))

@@ -2,7 +2,7 @@ package org.cylebex.cagtv.phone.home
 
 import app.home.listeners.VideoItemClickListener
 
-import ext.video.bindVideo
+import app.utils.bindVideo
 
 import org.cylebex.arch.base.BaseListAdapter
 import org.cylebex.arch.base.ViewHolder

@@ -14,17 +14,17 @@ import cn.like.nightmodel.NightModelManager
 import com.blankj.utilcode.R.attr
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-import app.tv.core.text.isBinaryFlag
+import app.utils.isBinaryFlag
 import app.home.listeners.VideoListBackClickListener
 import app.home.listeners.VideoListLoadMoreClickListener
 import app.home.listeners.VideoListRefreshListener
 
-import kit.ext.android.res.getAppContext
-import kit.ext.android.res.getDrawableFromAttr
+import app.utils.getAppContext
+import app.utils.getDrawableFromAttr
 
-import lib.android.core.util.AppUtils
+import app.utils.AppUtils
 
-import org.cylebex.arch.api.util.requestVideoPlayList
+import app.utils.requestVideoPlayList
 import org.cylebex.arch.app.ArchApp
 import org.cylebex.arch.base.BaseListAdapter
 import org.cylebex.arch.model.GospelVideo

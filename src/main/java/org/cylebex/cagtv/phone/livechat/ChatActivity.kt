@@ -12,14 +12,14 @@ import app.livechat.listeners.ActivityFinishTask
 import app.livechat.listeners.ChatActivityClickListener
 import app.livechat.listeners.ChatConfigUpdateTask
 import app.privacy.PrivacyPreferences
-import base.skin.intercept.util.AppUtils
+import app.utils.AppUtils
 import com.blankj.utilcode.util.NetworkUtils
 import java.util.Locale
 import org.lorsavan.livechat.ChatConfig
 import org.cylebex.arch.views.LoadingLayout
 import org.cylebex.cagtv.phone.R
 import org.cylebex.cagtv.phone.base.BasePhoneActivity
-import support.helper.ImageLoader
+import app.utils.ImageLoader
 import app.utils.SequenceGenerator
 
 class ChatActivity : BasePhoneActivity() {

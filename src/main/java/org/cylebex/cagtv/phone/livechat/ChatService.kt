@@ -18,7 +18,7 @@ import androidx.core.app.NotificationCompat
 import app.livechat.ChatWebController
 import app.locale.LocaleHelper
 import app.privacy.PrivacyPreferences
-import base.skin.intercept.util.AppUtils
+import app.utils.AppUtils
 import config.FeatureFlags
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
@@ -30,7 +30,7 @@ import org.cylebex.arch.utils.MyanmarUtil
 import org.cylebex.cagtv.phone.R
 import org.cylebex.cagtv.phone.app.MainActivity
 import org.cylebex.cagtv.phone.app.PhoneApp
-import support.helper.ImageLoader
+import app.utils.ImageLoader
 import app.utils.ActivityHolder
 import app.utils.SequenceGenerator
 

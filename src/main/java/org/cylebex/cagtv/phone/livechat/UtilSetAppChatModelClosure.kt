@@ -1,6 +1,6 @@
 package org.cylebex.cagtv.phone.livechat
 
-import base.skin.intercept.util.AppUtils
+import app.utils.AppUtils
 import org.lorsavan.livechat.ChatBean
 
 object UtilSetAppChatModelClosure : (ChatBean) -> Unit {

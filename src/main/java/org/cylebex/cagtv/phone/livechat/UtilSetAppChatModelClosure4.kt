@@ -1,7 +1,7 @@
 package org.cylebex.cagtv.phone.livechat
 
 import android.widget.ImageView
-import support.helper.ImageLoader
+import app.utils.ImageLoader
 
 object UtilSetAppChatModelClosure4: (ImageView, String) -> Unit {
     override fun invoke(imageView: ImageView, url: String) {

@@ -3,7 +3,7 @@ package org.cylebex.cagtv.phone.livechat
 import android.content.DialogInterface
 import app.locale.LocaleHelper
 import app.privacy.PrivacyPreferences
-import support.helper.ImageLoader
+import app.utils.ImageLoader
 
 class UtilSocialChatClosure(
     private val platform: String,

@@ -3,7 +3,7 @@ package org.cylebex.cagtv.phone.more
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.ext.adaptViews
+import app.utils.adaptViews
 import app.more.listeners.AboutAppLicenseClickListener
 import app.more.listeners.CheckUpdateClickListener
 import app.more.listeners.PrivacyPolicyClickListener
@@ -11,7 +11,7 @@ import app.more.listeners.RateAppClickListener
 import app.more.listeners.UserAgreementClickListener
 import app.listener.UpdatePreferences
 import app.dalvaren.applyDalvaRen
-import app.skin.intercept.util.getResString
+import app.utils.getResString
 import app.utils.VersionUtils
 import org.cylebex.arch.views.DotTextView
 import org.cylebex.cagtv.phone.R

@@ -1,7 +1,7 @@
 package org.cylebex.cagtv.phone.more
 
 import app.listener.UpdatePreferences
-import app.skin.intercept.util.getResString
+import app.utils.getResString
 import app.toast.ToastUtils
 import org.cylebex.cagtv.phone.R
 import org.cylebex.cagtv.phone.app.AppUpdater

@@ -3,9 +3,9 @@ package org.cylebex.cagtv.phone.more
 import android.view.View
 import android.view.ViewGroup
 import app.modules.common.config.ApiConfig
-import app.modules.common.utils.setViewWidth
+import app.utils.setViewWidth
 import app.more.listeners.AboutReadItemClickListener
-import lib.android.app.utils.AppUtils
+import app.utils.AppUtils
 import org.cylebex.arch.base.BaseListAdapter
 import org.cylebex.arch.base.ViewHolder
 import org.cylebex.arch.model.AboutUsModel

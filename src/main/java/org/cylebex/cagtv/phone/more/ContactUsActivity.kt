@@ -4,10 +4,10 @@ import android.content.res.Configuration
 import androidx.recyclerview.widget.GridLayoutManager
 import app.api.ApiConfig
 import app.config.AppConfig
-import app.ext.ImageLoader
-import app.ext.request
+import app.utils.ImageLoader
+import app.utils.request
 import app.locale.LocaleHelper
-import app.locale.inflateLayout
+import app.utils.inflateLayout
 import app.more.listeners.ContactItemClickListener
 import app.more.listeners.ContactUsReloadClickListener
 import app.more.listeners.DialPhoneListener

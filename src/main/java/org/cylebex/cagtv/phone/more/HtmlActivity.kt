@@ -7,7 +7,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import app.config.ApiConfig
 import app.dialogs.ScreenTracker
-import app.extensions.setAdaptPadding
+import app.utils.setAdaptPadding
 import app.locale.LocaleHelper
 import app.dalvaren.applyDalvaRen
 import app.utils.ResourcesUtils

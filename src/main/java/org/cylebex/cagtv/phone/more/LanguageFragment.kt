@@ -6,7 +6,7 @@ import android.widget.RadioButton
 import app.locale.FontProvider
 import app.locale.LocaleHelper
 import app.more.listeners.LanguageSelectListener
-import app.skin.intercept.utils.AppUtils
+import app.utils.AppUtils
 import java.util.Locale
 import kotlinx.android.synthetic.main.p_fragment_language.*
 import kotlinx.android.synthetic.main.p_item_language.*

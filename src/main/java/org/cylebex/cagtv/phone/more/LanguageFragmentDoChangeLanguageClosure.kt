@@ -1,7 +1,7 @@
 package org.cylebex.cagtv.phone.more
 
 import android.os.Handler
-import app.cache.ImageLoader
+import app.utils.ImageLoader
 import app.more.listeners.FlagOnRunnable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

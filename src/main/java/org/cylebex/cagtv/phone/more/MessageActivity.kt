@@ -4,8 +4,8 @@ import android.content.res.Configuration
 import android.view.View
 import androidx.recyclerview.widget.DiffUtil
 import app.locale.LocaleHelper
-import app.locale.decryptAES2
-import app.locale.formatLocalDate
+import app.utils.decryptAES2
+import app.utils.formatLocalDate
 import app.more.listeners.DeleteSelectedClickListener
 import app.more.listeners.MessageEditOffClickListener
 import app.more.listeners.MessageEditOnClickListener
@@ -14,7 +14,7 @@ import app.more.listeners.MessageListObserver
 import app.more.listeners.MessageSelectAllClickListener
 import app.more.listeners.MessageSelectClickListener
 import app.more.listeners.SelectAdapterItemClickListener
-import app.skin.intercept.utils.AppUtils
+import app.utils.AppUtils
 import app.utils.hideView
 import app.utils.show
 import kotlinx.android.synthetic.main.p_activity_message.*

@@ -2,11 +2,11 @@ package org.cylebex.cagtv.phone.more
 
 import android.text.method.LinkMovementMethod
 import app.layout.PaddingMaxWidthAdapt
-import app.locale.decryptAES2
-import app.locale.formatLocalDate
+import app.utils.decryptAES2
+import app.utils.formatLocalDate
 import app.more.listeners.DeleteMessageClickListener
 import app.dalvaren.applyDalvaRen
-import app.skin.intercept.utils.AppUtils
+import app.utils.AppUtils
 import kotlinx.android.synthetic.main.p_activity_message_detail.*
 import org.cylebex.arch.model.UserMessage
 import org.cylebex.cagtv.phone.R

@@ -7,11 +7,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppConfig
-import app.extensions.adaptViews
+import app.utils.adaptViews
 import app.listener.BackHandler
 import app.livechat.ChatState
-import app.locale.measureWidth
-import app.locale.setViewWidth
+import app.utils.measureWidth
+import app.utils.setViewWidth
 import app.more.listeners.AboutAppClickListener
 import app.more.listeners.AboutUsClickListener
 import app.more.listeners.AppUpdateObserver
@@ -30,7 +30,7 @@ import app.more.listeners.SettingsClickListener
 import app.more.listeners.ServerSwitchClickListener
 import app.more.listeners.ShareAppListener
 import app.dalvaren.applyDalvaRen
-import app.skin.intercept.util.AppUtils
+import app.utils.AppUtils
 import app.utils.show
 import com.blankj.utilcode.util.PreferencesDelegate
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package org.cylebex.cagtv.phone.more
 
-import app.extensions.clearCache
-import app.skin.intercept.util.AppUtils
+import app.utils.clearCache
+import app.utils.AppUtils
 import app.utils.PrefsStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -5,7 +5,7 @@ import android.view.View
 import app.more.listeners.ChatPrivacyClickListener
 import app.more.listeners.PrivacyChatObserver
 import app.privacy.PrivacyPreferences
-import app.skin.intercept.util.AppUtils
+import app.utils.AppUtils
 import kotlinx.android.synthetic.main.p_fragment_privacy_chat.*
 import org.cylebex.cagtv.phone.R
 import org.cylebex.cagtv.phone.app.AppStart

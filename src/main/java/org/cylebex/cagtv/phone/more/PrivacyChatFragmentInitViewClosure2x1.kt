@@ -2,7 +2,7 @@ package org.cylebex.cagtv.phone.more
 
 import app.more.listeners.PlatformAllowChatCheckListener
 import app.privacy.PrivacyPreferences
-import app.skin.intercept.util.AppUtils
+import app.utils.AppUtils
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.android.synthetic.main.p_item_chat_privacy.*
 import org.cylebex.arch.base.BaseListAdapter

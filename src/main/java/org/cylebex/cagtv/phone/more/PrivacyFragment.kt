@@ -3,14 +3,14 @@ package org.cylebex.cagtv.phone.more
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.View
-import app.image.ImageLoader
+import app.utils.ImageLoader
 import app.locale.LocaleHelper
 import app.more.listeners.PrivacyAnalyticsCheckListener
 import app.more.listeners.PrivacyChatClickListener
 import app.more.listeners.PrivacyCrashCheckListener
 import app.more.listeners.PrivacyLoginClickListener
 import app.privacy.PrivacyPreferences
-import app.skin.intercept.util.AppUtils
+import app.utils.AppUtils
 import app.utils.hideView
 import kotlinx.android.synthetic.main.p_fragment_privacy.*
 import org.cylebex.cagtv.phone.R

@@ -1,7 +1,7 @@
 package org.cylebex.cagtv.phone.more
 
-import app.image.ImageLoader
-import app.skin.intercept.util.AppUtils
+import app.utils.ImageLoader
+import app.utils.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

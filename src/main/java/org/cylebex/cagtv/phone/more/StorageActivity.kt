@@ -15,8 +15,8 @@ import app.more.listeners.SdCardSelectListener
 import app.more.listeners.StorageConfirmListener
 import app.more.listeners.StorageDialogCancelListener
 import app.more.listeners.StorageDismissListener
-import common.ui.view.ext.hideView
-import lib.base.res.ext.getFormattedString
+import app.utils.hideView
+import app.utils.getFormattedString
 import org.cylebex.arch.dialog.DialogBuilder
 import org.cylebex.arch.model.StorageInfo
 import org.cylebex.cagtv.phone.R

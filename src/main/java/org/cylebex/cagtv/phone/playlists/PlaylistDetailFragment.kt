@@ -10,10 +10,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ext.utils.getAppContext
-import app.common.ext.utils.getDrawableFromAttr
-import app.common.ext.utils.hide
-import app.skin.intercept.util.AppUtils
+import app.utils.getAppContext
+import app.utils.getDrawableFromAttr
+import app.utils.hide
+import app.utils.AppUtils
 import app.playlist.ui.PlaylistDetailBackListener
 import app.playlist.ui.PlaylistDetailObserver
 import app.playlist.ui.ResetStateListener

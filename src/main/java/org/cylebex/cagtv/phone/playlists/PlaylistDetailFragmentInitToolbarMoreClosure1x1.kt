@@ -1,6 +1,6 @@
 package org.cylebex.cagtv.phone.playlists
 
-import app.skin.intercept.util.AppUtils
+import app.utils.AppUtils
 import app.playlist.ui.DeletePlaylistListener
 import app.playlist.ui.DismissDialogListener
 import org.cylebex.arch.dialog.DialogBuilder

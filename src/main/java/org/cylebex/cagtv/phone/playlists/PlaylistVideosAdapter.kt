@@ -1,10 +1,10 @@
 package org.cylebex.cagtv.phone.playlists
 
 import android.widget.TextView
-import app.skin.intercept.util.AppUtils
+import app.utils.AppUtils
 import app.playlist.ui.AddToPlaylistListener
 import app.playlist.ui.PlayDetailVideoListener
-import app.video.ImageLoader
+import app.utils.ImageLoader
 import carbon.widget.ImageView
 import org.cylebex.arch.base.BaseMultiTypeListAdapter
 import org.cylebex.arch.base.ViewHolder

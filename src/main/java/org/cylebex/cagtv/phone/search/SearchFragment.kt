@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.locale.LocaleHelper
-import app.core.base.util.isNotBlankText
+import app.utils.isNotBlankText
 import app.dialogs.ScreenTracker
 import app.search.listeners.PlayVideoClickListener
 import app.search.listeners.SearchClickListener
@@ -17,10 +17,10 @@ import com.lapism.searchview.SearchView
 import kotlinx.android.synthetic.main.p_fragment_search.*
 import kotlinx.android.synthetic.main.p_item_search_header.*
 import kotlinx.coroutines.Job
-import lib.ktx.android.util.getAppContext
-import lib.ktx.android.util.hide
-import lib.ktx.android.util.show
-import org.cylebex.arch.api.util.videoSearchRequest
+import app.utils.getAppContext
+import app.utils.hide
+import app.utils.show
+import app.utils.videoSearchRequest
 import org.cylebex.arch.app.ArchApp
 import org.cylebex.arch.base.BaseMultiTypeListAdapter
 import org.cylebex.arch.base.ViewHolder
@@ -28,13 +28,13 @@ import org.cylebex.arch.model.GospelVideo
 import org.cylebex.arch.model.diffutill.GospelVideoDiffUtils2
 import org.cylebex.cagtv.phone.R
 import org.cylebex.cagtv.phone.base.BaseLazyFragment
-import shared.helper.loadImage
-import ui.kit.core.res.dpToPx
-import ui.kit.core.res.isNightMode
-import ui.kit.core.res.resColor
-import ui.kit.core.res.resDrawable
-import ui.kit.core.res.resQuantityString
-import ui.kit.core.res.resString
+import app.utils.loadImage
+import app.utils.dpToPx
+import app.utils.isNightMode
+import app.utils.resColor
+import app.utils.resDrawable
+import app.utils.resQuantityString
+import app.utils.resString
 
 class SearchFragment : BaseLazyFragment() {
 

@@ -3,7 +3,7 @@ package org.cylebex.cagtv.phone.utils
 import android.content.DialogInterface
 import app.locale.LocaleHelper
 import app.privacy.PrivacyPreferences
-import support.helpers.ImageLoader
+import app.utils.ImageLoader
 
 /**
  * Click action of the chat dialog's button.

@@ -6,7 +6,7 @@ import android.os.StatFs
 import android.util.Log
 import app.dialogs.StoragePathUtil
 import app.download.listeners.StoragePrefs
-import platform.core.runtime.utils.AppUtils
+import app.utils.AppUtils
 import org.cylebex.arch.model.StorageInfo
 import java.io.File
 import java.io.IOException

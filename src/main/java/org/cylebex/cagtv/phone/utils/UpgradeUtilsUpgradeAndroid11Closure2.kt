@@ -5,7 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import app.dialogs.DismissDialogTask
 import app.dialogs.TempVideoCleaner
 import kotlinx.coroutines.CoroutineScope
-import platform.core.runtime.utils.AppUtils
+import app.utils.AppUtils
 import app.utils.AppHandler
 import toolkit.common.base.utils.FileHelper
 import org.cylebex.arch.database.Db

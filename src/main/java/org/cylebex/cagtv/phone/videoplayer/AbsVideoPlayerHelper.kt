@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
-import app.skin.intercept.util.AppUtils
+import app.utils.AppUtils
 import app.utils.ToastHelper
 import app.utils.isVisible
 import app.utils.show

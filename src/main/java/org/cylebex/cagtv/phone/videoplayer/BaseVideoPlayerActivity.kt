@@ -25,7 +25,7 @@ import g.p.h.s0
 import app.utils.r_2
 import k.j.b.j_2
 import k.n.a.a.a.l_2
-import kit.extensions.ImageLoader
+import app.utils.ImageLoader
 import org.cylebex.arch.app.ArchApp
 import org.cylebex.arch.database.Db
 import org.cylebex.arch.model.GospelVideo
@@ -35,7 +35,7 @@ import org.cylebex.arch.model.timeStringToInt
 import org.cylebex.arch.utils.SensorUtil
 import org.cylebex.cagtv.phone.R
 import org.cylebex.cagtv.phone.base.BasePhoneActivity
-import toolkit.ui.support.utils.AppUtils
+import app.utils.AppUtils
 import java.io.File
 import java.util.Locale
 

@@ -27,10 +27,10 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebUiCo
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
 import app.cache.CacheStore
-import app.common.AppUtils
+import app.utils.AppUtils
 import app.dialogs.FullScreenHelper
 import app.download.listeners.DownloadTaskListener
-import app.image.ImageLoader
+import app.utils.ImageLoader
 import app.locale.LocaleContextWrapper
 import app.locale.LocaleHelper
 import app.player.controls.DownloadStateObserver

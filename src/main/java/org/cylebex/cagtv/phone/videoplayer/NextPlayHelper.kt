@@ -1,11 +1,11 @@
 package org.cylebex.cagtv.phone.videoplayer
 
-import app.skin.intercept.util.AppUtils
-import org.cylebex.arch.api.util.requestVideo
-import org.cylebex.arch.api.util.requestVideoPlayList
+import app.utils.AppUtils
+import app.utils.requestVideo
+import app.utils.requestVideoPlayList
 import org.cylebex.arch.app.ArchApp
 import org.cylebex.arch.model.GospelVideo
-import shared.core.data.util.isNotBinaryFlag
+import app.utils.isNotBinaryFlag
 
 /**
  * 下一个播放的列表管理

@@ -10,7 +10,7 @@ import at.blogc.android.views.ExpandableTextView
 
 import carbon.widget.Button
 
-import app.ui.adapt.applyDalvaRen
+import app.dalvaren.applyDalvaRen
 import app.livechat.ChatState
 import app.player.controls.SingleAddToPlaylistClickListener
 import app.player.controls.SingleBackClickListener
@@ -20,13 +20,13 @@ import app.player.controls.SingleDownloadClickListener
 import app.player.controls.SingleShareClickListener
 import app.player.controls.ViewClickListener
 
-import core.android.device.screen.AppUtils
+import app.utils.AppUtils
 
-import kit.extension.android.view.hideView
+import app.utils.hideView
 
-import support.helper.ImageLoader
+import app.utils.ImageLoader
 
-import org.cylebex.arch.api.util.requestVideo
+import app.utils.requestVideo
 import org.cylebex.arch.model.GospelVideo
 import org.cylebex.arch.views.LoadingLayout
 import org.cylebex.cagtv.phone.R

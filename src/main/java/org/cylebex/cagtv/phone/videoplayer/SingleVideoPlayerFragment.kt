@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.livechat.ChatState
-import app.common.screen.applyScreenAdapt
+import app.utils.applyScreenAdapt
 import app.player.controls.DescriptionMoreRunnable
 import app.player.controls.LoadingHideRunnable
 import app.player.controls.SingleAddToPlaylistClickListener2
@@ -19,17 +19,17 @@ import app.player.controls.SingleFragmentRetryClickListener
 import app.player.controls.SingleShareClickListener2
 import app.player.controls.SingleVideoRetryClickListener
 import at.blogc.android.views.ExpandableTextView
-import base.utils.ImageLoader
+import app.utils.ImageLoader
 import carbon.widget.Button
 import app.utils.AppHandler
-import common.android.kit.utils.getAppContext
-import common.android.kit.utils.hideView
-import common.android.kit.utils.setMargins
-import common.android.kit.utils.setTopMargin
-import common.android.kit.utils.show
-import core.system.device.utils.AppUtils
+import app.utils.getAppContext
+import app.utils.hideView
+import app.utils.setMargins
+import app.utils.setTopMargin
+import app.utils.show
+import app.utils.AppUtils
 import java.io.File
-import org.cylebex.arch.api.util.requestVideo
+import app.utils.requestVideo
 import org.cylebex.arch.views.LoadingLayout
 import org.cylebex.cagtv.phone.R
 

@@ -15,7 +15,7 @@ import app.player.controls.ResetCloseFlagTask
 import app.player.controls.ResetStatusBarTask
 import app.player.controls.TouchReleaseTask
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import core.system.device.utils.AppUtils
+import app.utils.AppUtils
 
 class SlidingCloseHelper(activity: AppCompatActivity?) :
     LifecycleObserver {

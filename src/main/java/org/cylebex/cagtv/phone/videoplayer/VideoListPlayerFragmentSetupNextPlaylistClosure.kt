@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import at.blogc.android.views.ExpandableTextView
 import app.livechat.ChatState
 import app.locale.LocaleHelper
-import app.player.core.locale.setViewHeight
+import app.utils.setViewHeight
 import app.player.controls.ChatHolderBinder
 import app.player.controls.ExpandDescriptionClickListener
 import app.player.controls.VideoListAddToPlaylistClickListener
@@ -19,12 +19,12 @@ import app.player.controls.VideoListAutoPlayClickListener
 import app.player.controls.VideoListDownloadClickListener
 import app.player.controls.VideoListPlayClickListener2
 import app.player.controls.VideoListShareClickListener2
-import common.app.skin.intercept.AppUtils
-import kit.app.view.utils.getAppContext
-import kit.app.view.utils.hideView
-import kit.app.view.utils.setMargins
-import kit.app.view.utils.setTopMargin
-import kit.app.view.utils.show
+import app.utils.AppUtils
+import app.utils.getAppContext
+import app.utils.hideView
+import app.utils.setMargins
+import app.utils.setTopMargin
+import app.utils.show
 import core.push.PushClient
 import java.io.File
 import org.cylebex.arch.base.BaseMultiTypeListAdapter
@@ -34,7 +34,7 @@ import org.cylebex.arch.model.DownloadJob
 import org.cylebex.arch.model.GospelVideo
 import org.cylebex.arch.model.diffutill.GospelVideoDiffUtils2
 import org.cylebex.cagtv.phone.R
-import ui.loader.ImageLoader
+import app.utils.ImageLoader
 
 class VideoListPlayerFragmentSetupNextPlaylistClosure(
     val videos: List<GospelVideo>,

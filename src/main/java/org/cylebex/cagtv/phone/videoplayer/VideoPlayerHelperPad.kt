@@ -14,7 +14,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatDelegateImpl
 import androidx.fragment.app.FragmentManager
-import app.image.ImageLoader
+import app.utils.ImageLoader
 import app.locale.LocaleHelper
 import app.player.controls.PadHelperAnimUpdater
 import app.player.controls.PadHelperAnimUpdaterAlt
@@ -23,7 +23,7 @@ import app.player.controls.LogPlayerInfoTask
 import app.player.controls.VideoPlayerAnimatorListener
 import app.player.controls.VideoPlayerPadTouchListener
 import app.player.state.PlayerMode
-import app.skin.intercept.common.AppUtils
+import app.utils.AppUtils
 import app.utils.AppHandler
 import app.utils.getAppContext
 import app.utils.getDrawableFromAttr

@@ -14,11 +14,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 
-import app.skin.intercept.util.dp
-import app.skin.intercept.util.isTablet
-import app.skin.intercept.util.logD
-import app.skin.intercept.util.screenHeight
-import app.skin.intercept.util.screenWidth
+import app.utils.dp
+import app.utils.isTablet
+import app.utils.logD
+import app.utils.screenHeight
+import app.utils.screenWidth
 
 import app.utils.AppHandler
 import app.utils.getAppContext

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.skin.intercept.util.AppUtils;
+import app.utils.AppUtils;
 
 import org.cylebex.cagtv.phone.R;
 

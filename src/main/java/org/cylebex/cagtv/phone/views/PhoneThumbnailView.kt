@@ -6,10 +6,10 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.skin.intercept.support.Refreshable
-import app.skin.intercept.utils.dpToPx
-import app.skin.intercept.utils.isNightMode
+import app.utils.dpToPx
+import app.utils.isNightMode
 import app.thumbnail.ThumbnailLoadListener
-import app.util.glideWith
+import app.utils.glideWith
 import carbon.custom.ThumbnailView
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.DiskCacheStrategy

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.config.AppConfig
 import app.tv.core.data.cache.CacheStore
 import app.locale.LocaleHelper
-import app.tv.core.locale.disableFocus
+import app.utils.disableFocus
 import app.common.ScreenTracker
 import app.dialog2.MessageDialog
 import app.guide.GuideCondition
@@ -23,8 +23,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import lib.common.ext.utils.AppUtils
-import media.image.ImageLoader
+import app.utils.AppUtils
+import app.utils.ImageLoader
 import org.cylebex.arch.app.ArchApp
 import org.cylebex.arch.base.BaseFragment
 import org.cylebex.arch.base.BaseListAdapter

@@ -3,7 +3,7 @@ package org.cylebex.cagtv.settings.language
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import lib.common.ext.utils.AppUtils
+import app.utils.AppUtils
 import org.cylebex.arch.api.AppClient
 import org.cylebex.cagtv.app.MainActivity
 

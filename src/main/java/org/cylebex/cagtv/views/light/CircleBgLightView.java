@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.skin.intercept.util.AppUtils;
+import app.utils.AppUtils;
 import lib.core.ui.widget.light.CircleFocusListener;
 import lib.core.ui.widget.light.ShadowDrawable;
 import lib.core.ui.widget.light.ShadowPaints;

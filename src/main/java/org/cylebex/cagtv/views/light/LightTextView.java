@@ -10,7 +10,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.skin.intercept.util.AppUtils;
+import app.utils.AppUtils;
 import lib.core.ui.widget.light.ShadowDrawable;
 import lib.core.ui.widget.light.ShadowPaints;
 import lib.core.ui.widget.light.TextFocusListener;

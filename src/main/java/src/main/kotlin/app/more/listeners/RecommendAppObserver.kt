@@ -3,7 +3,7 @@ package app.more.listeners
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.lifecycle.ValueObserver
-import app.skin.intercept.util.AppUtils
+import app.utils.AppUtils
 import app.utils.setVisibleWithAnimation
 import app.utils.show
 import org.cylebex.arch.base.BaseListAdapter

@@ -3,7 +3,7 @@ package app.playlist.ui
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.lifecycle.ValueObserver
-import app.skin.intercept.util.AppUtils
+import app.utils.AppUtils
 import carbon.custom.LoadingLayout
 import org.cylebex.arch.base.BaseListAdapter
 import org.cylebex.arch.model.Playlist

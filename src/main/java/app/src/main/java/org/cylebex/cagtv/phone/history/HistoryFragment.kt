@@ -8,13 +8,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.common.ext.view.hideView
-import app.common.ext.view.show
-import app.skin.intercept.AppUtils
+import app.utils.hideView
+import app.utils.show
+import app.utils.AppUtils
 import carbon.widget.Button
 import com.blankj.utilcode.util.NetworkUtils
 import app.locale.LocaleHelper
-import image.loader.loadPic
+import app.utils.loadPic
 import kotlinx.android.synthetic.main.p_fragment_history.*
 import kotlinx.android.synthetic.main.p_item_video_h.*
 import kotlinx.coroutines.Dispatchers
