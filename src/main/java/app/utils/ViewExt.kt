@@ -80,3 +80,76 @@ fun TextView.setTextOrHide(str: CharSequence?) {
         this.setText(str)
     }
 }
+
+fun hideView(view: View?, gone: Boolean = true) {
+    view?.hideView(gone)
+}
+
+fun show(view: View?) {
+    view?.show()
+}
+
+fun View.hide() {
+    hideView(true)
+}
+
+fun View.gone(gone: Boolean = true) {
+    visibility = if (gone) View.GONE else View.VISIBLE
+}
+
+fun View.setViewWidth(width: Int) {
+    val lp = layoutParams
+    if (lp == null) {
+        layoutParams = ViewGroup.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
+    } else {
+        lp.width = width
+        layoutParams = lp
+    }
+}
+
+@JvmName("setWidthOf")
+fun setViewWidth(view: View?, width: Int) {
+    view?.setViewWidth(width)
+}
+
+fun View.setViewHeight(height: Int) {
+    val lp = layoutParams
+    if (lp == null) {
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height)
+    } else {
+        lp.height = height
+        layoutParams = lp
+    }
+}
+
+fun View.disableFocus() {
+    isFocusable = false
+    isFocusableInTouchMode = false
+}
+
+fun disableFocus(vararg views: View?) {
+    views.forEach { it?.disableFocus() }
+}
+
+fun setNextFocusStart(id: Int, vararg views: View?) {
+    views.forEach {
+        if (it == null) return@forEach
+        if (it.layoutDirection == View.LAYOUT_DIRECTION_RTL) it.nextFocusRightId = id else it.nextFocusLeftId = id
+    }
+}
+
+fun setNextFocusEnd(id: Int, vararg views: View?) {
+    views.forEach {
+        if (it == null) return@forEach
+        if (it.layoutDirection == View.LAYOUT_DIRECTION_RTL) it.nextFocusLeftId = id else it.nextFocusRightId = id
+    }
+}
+
+fun setNextFocusPair(startId: Int, endId: Int, vararg views: View?) {
+    setNextFocusStart(startId, *views)
+    setNextFocusEnd(endId, *views)
+}
+
+fun setNextFocusUp(id: Int, vararg views: View?) {
+    views.forEach { it?.nextFocusUpId = id }
+}

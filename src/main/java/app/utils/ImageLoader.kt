@@ -1,0 +1,144 @@
+package app.utils
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.PendingIntent
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.widget.ImageView
+import android.widget.Toast
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+
+@SuppressLint("StaticFieldLeak")
+object ImageLoader {
+
+    @JvmStatic
+    lateinit var appContext: Context
+
+    @JvmStatic
+    fun glide(context: Context): RequestManager = Glide.with(context)
+
+    @JvmStatic
+    fun with(imageView: ImageView): RequestManager = Glide.with(imageView)
+
+    @JvmStatic
+    @JvmOverloads
+    fun loadImage(imageView: ImageView, url: String?, placeholder: Int = 0) {
+        val request = Glide.with(imageView).load(url)
+        if (placeholder != 0) {
+            request.placeholder(placeholder).error(placeholder).into(imageView)
+        } else {
+            request.into(imageView)
+        }
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun load(imageView: ImageView, url: String?, placeholder: Int = 0) = loadImage(imageView, url, placeholder)
+
+    @JvmStatic
+    fun display(imageView: ImageView, url: String?) = loadImage(imageView, url)
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = AppUtils.dpToPx(dp)
+
+    fun Int.toPx(): Int = AppUtils.dpToPx(this)
+
+    @JvmStatic
+    fun isDalvaRenEnabled(): Boolean = AppUtils.isDalvaRenEnabled()
+
+    @JvmStatic
+    fun isAdaptEnabled(): Boolean = AppUtils.isAdaptEnabled()
+
+    @JvmStatic
+    fun isEnabled(): Boolean = AppUtils.isDalvaRenEnabled()
+
+    @JvmStatic
+    fun isLandscape(): Boolean = AppUtils.isLandscape()
+
+    @JvmStatic
+    fun isPortrait(): Boolean = AppUtils.isPortrait()
+
+    @JvmStatic
+    fun screenSize(): List<Int> = AppUtils.screenSize().sorted()
+
+    @JvmStatic
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    @JvmStatic
+    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
+    @SuppressLint("DiscouragedApi", "InternalInsetResource")
+    @JvmStatic
+    fun getNavigationBarHeight(context: Context): Int {
+        val res = context.resources
+        val id = res.getIdentifier("navigation_bar_height", "dimen", "android")
+        return if (id > 0) res.getDimensionPixelSize(id) else 0
+    }
+
+    @JvmStatic
+    fun getNavigationBarSize(activity: Activity): Int {
+        val real = AppUtils.screenSize()
+        val metrics = activity.resources.displayMetrics
+        return maxOf(real[0] - metrics.widthPixels, real[1] - metrics.heightPixels, 0)
+    }
+
+    @JvmStatic
+    fun getVirtualBarHeight(activity: Activity): Int = getNavigationBarSize(activity)
+
+    @JvmStatic
+    fun pendingIntentFlags(flags: Int): Int =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) flags or PendingIntent.FLAG_IMMUTABLE else flags
+
+    @JvmStatic
+    fun showToast(text: CharSequence) {
+        Toast.makeText(appContext, text, Toast.LENGTH_SHORT).show()
+    }
+
+    private fun startView(context: Context, intent: Intent) {
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
+    }
+
+    @JvmStatic
+    fun openUrl(url: String?) {
+        if (url.isNullOrEmpty()) return
+        startView(AppUtils.getTopActivity() ?: appContext, Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    @JvmStatic
+    fun openLink(link: String?) = openUrl(link)
+
+    @JvmStatic
+    fun dialPhone(phone: String) {
+        startView(AppUtils.getTopActivity() ?: appContext, Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
+    }
+
+    @JvmStatic
+    fun shareLink(link: String) {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link)
+        val context = AppUtils.getTopActivity() ?: appContext
+        startView(context, Intent.createChooser(send, null))
+    }
+
+    @JvmStatic
+    fun openMarket(activity: Activity) {
+        val uri = Uri.parse("market://details?id=" + activity.packageName)
+        try {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        } catch (e: ActivityNotFoundException) {
+            openUrl("https://play.google.com/store/apps/details?id=" + activity.packageName)
+        }
+    }
+
+    @JvmStatic
+    fun openAppStore(activity: Activity) = openMarket(activity)
+}
