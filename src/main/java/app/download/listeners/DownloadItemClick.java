@@ -64,7 +64,7 @@ public final class DownloadItemClick implements View.OnClickListener {
         BaseDownloadTask task = (BaseDownloadTask) taskManager.createTask(item);
         task.start();
         if (!NetworkUtils.isConnected()) {
-          String message = AppUtils.getString(R.string.search_no_wifi_retry, null, 1);
+          String message = AppUtils.getString(R.string.search_no_wifi_retry);
           ToastUtils.show(message);
         }
       } else {

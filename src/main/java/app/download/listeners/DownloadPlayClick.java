@@ -48,9 +48,9 @@ public final class DownloadPlayClick implements View.OnClickListener {
       DialogBuilder dialogBuilder = new DialogBuilder(context);
       int p_mainColor = R.color.p_mainColor;
       dialogBuilder.mainColor = ContextCompat.getColor(AppHolder.getApp(), p_mainColor);
-      String message = AppUtils.getString(R.string.download_file_not_found, null, 1);
+      String message = AppUtils.getString(R.string.download_file_not_found);
       dialogBuilder.setMessage(message);
-      String okText = AppUtils.getString(R.string.app_ok, null, 1);
+      String okText = AppUtils.getString(R.string.app_ok);
       dialogBuilder.setPositiveButton(okText, null);
       dialogBuilder.show();
     }

@@ -19,7 +19,7 @@ public final class SpaceInsufficientDialog implements Runnable {
     Intrinsics.checkNotNullExpressionValue(activity, "getTopActivity()");
     DialogBuilder dialogBuilder = new DialogBuilder(activity);
     dialogBuilder.params.cancelable = false;
-    String message = AppUtils.getString(R.string.audio_space_too_less_str, null, 1);
+    String message = AppUtils.getString(R.string.audio_space_too_less_str);
     dialogBuilder.setMessage(message);
     dialogBuilder.setPositiveButton(R.string.app_ok, DismissDialogListener.INSTANCE);
     dialogBuilder.show();

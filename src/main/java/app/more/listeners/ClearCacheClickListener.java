@@ -30,9 +30,9 @@ public final class ClearCacheClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(settingActivity, "this$0");
         DialogBuilder dialogBuilder = new DialogBuilder(settingActivity);
         dialogBuilder.accentColor = AppUtils.getColorCompat(R.color.p_warning, settingActivity);
-        dialogBuilder.setTitle(AppUtils.getString(R.string.more_sure_clear_cache, null, 1));
-        dialogBuilder.setPositiveButton(AppUtils.getString(R.string.setting_ensure_clear, null, 1), new ClearHistoryListener(settingActivity));
-        dialogBuilder.setNegativeButton(AppUtils.getString(R.string.app_cancel, null, 1), null);
+        dialogBuilder.setTitle(AppUtils.getString(R.string.more_sure_clear_cache));
+        dialogBuilder.setPositiveButton(AppUtils.getString(R.string.setting_ensure_clear), new ClearHistoryListener(settingActivity));
+        dialogBuilder.setNegativeButton(AppUtils.getString(R.string.app_cancel), null);
         dialogBuilder.show();
         Events.Companion companion = Events.Companion;
         Bundle bundle = new Bundle();

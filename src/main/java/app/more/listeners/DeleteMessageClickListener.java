@@ -15,9 +15,9 @@ public final class DeleteMessageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         DialogBuilder builder = new DialogBuilder(activity);
         builder.positiveButtonColor = AppUtils.getColor(R$color.p_warning, activity);
-        builder.setMessage(AppUtils.getString(R$string.more_sure_delete_message, null, 1));
-        builder.setNegativeButton(AppUtils.getString(R$string.app_cancel, null, 1), null);
-        builder.setPositiveButton(AppUtils.getString(R$string.more_delete, null, 1),
+        builder.setMessage(AppUtils.getString(R$string.more_sure_delete_message));
+        builder.setNegativeButton(AppUtils.getString(R$string.app_cancel), null);
+        builder.setPositiveButton(AppUtils.getString(R$string.more_delete),
                 new DeleteMessageDialogListener(activity));
         builder.show();
     }

@@ -42,12 +42,12 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
                     preferencesDelegate.b(kPropertyArr2[3], 0);
                     ImageLoader.launch(new FeedbackActivityDoSubmitClosure(feedbackActivity));
                 } else if (((Number) feedbackActivity.suggestionCountDelegate.a(kPropertyArr2[3])).intValue() >= 5) {
-                    ToastUtils.show(AppUtils.getString(R.string.more_feedback_send_frequently, null, 1));
+                    ToastUtils.show(AppUtils.getString(R.string.more_feedback_send_frequently));
                 } else {
                     ImageLoader.launch(new FeedbackActivityDoSubmitClosure(feedbackActivity));
                 }
             } else {
-                ToastUtils.show(AppUtils.getString(R.string.search_no_wifi_retry, null, 1));
+                ToastUtils.show(AppUtils.getString(R.string.search_no_wifi_retry));
             }
         }
     }

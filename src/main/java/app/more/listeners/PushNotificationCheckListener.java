@@ -45,8 +45,8 @@ public final class PushNotificationCheckListener implements CompoundButton.OnChe
         if (!((SwitchCompat) settingActivity.findViewById(R.id.sc_push_notification)).isChecked()) {
             DialogBuilder dialogBuilder = new DialogBuilder(settingActivity);
             dialogBuilder.accentColor = AppUtils.getColorCompat(R.color.p_warning, settingActivity);
-            dialogBuilder.setTitle(AppUtils.getString(R.string.fcm_ensure_unsubscribe, null, 1));
-            dialogBuilder.setMessage(AppUtils.getString(R.string.fcm_unsubscribe_help, null, 1));
+            dialogBuilder.setTitle(AppUtils.getString(R.string.fcm_ensure_unsubscribe));
+            dialogBuilder.setMessage(AppUtils.getString(R.string.fcm_unsubscribe_help));
             dialogBuilder.setPositiveButtonRes(R.string.app_ok, PushOffDialogListener.instance);
             dialogBuilder.setNegativeButtonRes(R.string.app_cancel, new PushEnableDialogListener(settingActivity));
             dialogBuilder.setOnCancelListener(new UnsubscribeCancelListener(settingActivity));

@@ -30,6 +30,6 @@ public final class NetworkCheckClickListener implements View.OnClickListener {
             activity.playVideo(gospelVideo);
             return;
         }
-        ToastUtils.showToast(AppUtils.getString$default(R.string.search_no_wifi_retry, null, 1));
+        ToastUtils.showToast(AppUtils.getString(R.string.search_no_wifi_retry));
     }
 }

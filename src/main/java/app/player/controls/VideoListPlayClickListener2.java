@@ -25,7 +25,7 @@ public final class VideoListPlayClickListener2 implements View.OnClickListener {
         if (NetworkUtils.c()) {
             listFragment.playVideo(item);
         } else {
-            ToastUtils.show(AppUtils.getString$default(R$string.search_no_wifi_retry, null, 1));
+            ToastUtils.show(AppUtils.getString(R$string.search_no_wifi_retry));
         }
     }
 

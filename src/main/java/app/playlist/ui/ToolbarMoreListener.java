@@ -25,8 +25,8 @@ public final class ToolbarMoreListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlaylistDetailFragment fragment = this.fragment;
         Context context = fragment.requireContext();
-        String[] items = {AppUtils.getString$default(R$string.playlist_rename, null, 1),
-                AppUtils.getString$default(R$string.playlist_delete_playlist, null, 1)};
+        String[] items = {AppUtils.getString(R$string.playlist_rename),
+                AppUtils.getString(R$string.playlist_delete_playlist)};
         ThreeDotPopup popup = new ThreeDotListPopup(context, items, R$drawable.p_bg_dialog_2,
                 new PlaylistDetailFragmentInitToolbarMoreClosure1x1(fragment));
         View root = fragment.getView();

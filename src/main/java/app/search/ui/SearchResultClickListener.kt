@@ -29,7 +29,7 @@ internal class SearchResultClickListener(private val fragment: VideoSearchFragme
         if (NetworkUtils.c()) {
             VideoDetailActivity.start2(fragment.requireContext(), video, 1, "", videos, false)
         } else {
-            ToastUtils.show(AppUtils.getString(R.string.error_network_connect, null, 1))
+            ToastUtils.show(AppUtils.getString(R.string.error_network_connect))
         }
         ScreenTracker.trackPage("\u641c\u7d22\u7ed3\u679c\u9875")
     }

@@ -41,7 +41,7 @@ public final class AboutUsVideoClickListener implements View.OnClickListener {
             bundle.putString("\u8bed\u8a00", LocaleHelper.INSTANCE.getLanguage());
             App.getInstance().getAnalytics().logEvent("\u5173\u4e8e\u6211\u4eec\u64ad\u653e\u7b80\u4ecb", bundle);
         } else {
-            ToastUtils.show(AppUtils.getString(2131820874, null, 1));
+            ToastUtils.show(AppUtils.getString(2131820874));
         }
     }
 }

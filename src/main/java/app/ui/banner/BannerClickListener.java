@@ -62,7 +62,7 @@ public final class BannerClickListener implements View.OnClickListener {
                         VideoDetailActivity.Companion.startDefault(VideoDetailActivity.Companion, context, video, 0, null, list, false, 44);
                     }
                 } else {
-                    ToastUtils.show(AppUtils.getStringDefault(2131820874, null, 1));
+                    ToastUtils.show(AppUtils.getString(2131820874));
                 }
                 if (String.valueOf(bean.getVideoId()).length() > 0) {
                     String videoId = String.valueOf(bean.getVideoId());

@@ -16,7 +16,7 @@ class CustomToolbar : Toolbar {
     constructor(context: Context, attributes: AttributeSet, defStyleAttr: Int) : super(context, attributes, defStyleAttr)
 
     override fun setTitle(resId: Int) {
-            super.setTitle(AppUtils.getResText(resId, null, 1))
+            super.setTitle(AppUtils.getResText(resId))
     }
 
     override fun setTitle(title: CharSequence?) {
