@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import com.hjq.permissions.XXPermissions;
 import com.hjq.permissions.PermissionUtils;
 
-import java.util.Collections;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

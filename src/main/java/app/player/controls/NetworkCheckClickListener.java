@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.blankj.utilcode.util.NetworkUtils;
 
-import app.common.AppUtils;
+import app.utils.AppUtils;
 import app.utils.ToastUtils;
 import o.j.b.Intrinsics;
 import org.cylebex.arch.model.GospelVideo;
@@ -30,6 +30,6 @@ public final class NetworkCheckClickListener implements View.OnClickListener {
             activity.playVideo(gospelVideo);
             return;
         }
-        ToastUtils.showToast(AppUtils.getString$default(R.string.search_no_wifi_retry, null, 1));
+        ToastUtils.showToast(AppUtils.getString(R.string.search_no_wifi_retry));
     }
 }

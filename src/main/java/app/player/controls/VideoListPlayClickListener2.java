@@ -8,7 +8,7 @@ import org.cylebex.arch.model.GospelVideo;
 import org.cylebex.cagtv.phone.R$string;
 import org.cylebex.cagtv.phone.videoplayer.VideoListPlayerFragment;
 
-import app.skin.intercept.utils.AppUtils;
+import app.utils.AppUtils;
 import app.utils.ToastUtils;
 
 public final class VideoListPlayClickListener2 implements View.OnClickListener {
@@ -25,7 +25,7 @@ public final class VideoListPlayClickListener2 implements View.OnClickListener {
         if (NetworkUtils.c()) {
             listFragment.playVideo(item);
         } else {
-            ToastUtils.show(AppUtils.getString$default(R$string.search_no_wifi_retry, null, 1));
+            ToastUtils.show(AppUtils.getString(R$string.search_no_wifi_retry));
         }
     }
 

@@ -16,7 +16,7 @@ import cn.like.nightmodel.NightModelManager
 import com.flyco.tablayout.SlidingTabLayout
 import io.github.inflationx.viewpump.InflateResult
 import io.github.inflationx.viewpump.Interceptor
-import screen.adapt.ext.util.getActivity
+import app.dalvaren.getActivity
 
 class NightModeInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): InflateResult {

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.Toolbar
 import app.locale.FontProvider
 import app.locale.LocaleHelper
 import com.blankj.utilcode.util.ReflectUtils
-import lib.support.ImageLoader
-import skin.intercept.base.util.AppUtils
+import app.utils.ImageLoader
+import app.utils.AppUtils
 
 class CustomToolbar : Toolbar {
     constructor(context: Context) : super(context)
@@ -16,7 +16,7 @@ class CustomToolbar : Toolbar {
     constructor(context: Context, attributes: AttributeSet, defStyleAttr: Int) : super(context, attributes, defStyleAttr)
 
     override fun setTitle(resId: Int) {
-            super.setTitle(AppUtils.getResText(resId, null, 1))
+            super.setTitle(AppUtils.getResText(resId))
     }
 
     override fun setTitle(title: CharSequence?) {

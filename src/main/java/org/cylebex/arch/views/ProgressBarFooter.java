@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-import ext.ui.kit.tools.AppUtils;
+import app.utils.AppUtils;
 
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshKernel;

@@ -15,7 +15,7 @@ import app.locale.LocaleHelper;
 
 import app.view.MarginHelper;
 
-import ext.ui.kit.tools.AppUtils;
+import app.utils.AppUtils;
 
 public class VideoThumbnailView extends ImageView {
   public String duration;

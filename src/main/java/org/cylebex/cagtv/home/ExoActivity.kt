@@ -4,7 +4,7 @@ import android.net.Uri
 import app.utils.CacheStore
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
-import common.ext.ImageLoader
+import app.utils.ImageLoader
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
 import com.google.android.exoplayer2.MediaItem

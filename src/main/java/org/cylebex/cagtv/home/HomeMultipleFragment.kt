@@ -8,8 +8,8 @@ import androidx.leanback.widget.ListRow
 import com.androidTv.tabLayout.AndTvTabLayout
 
 import app.utils.VideoListCacheWriter
-import app.common.core.view.setNextFocusStart
-import app.common.core.view.setNextFocusUp
+import app.utils.setNextFocusStart
+import app.utils.setNextFocusUp
 import app.home.ui.HomeMultipleClickListener
 
 import g.p.h.v_2
@@ -17,7 +17,7 @@ import g.p.h.v_2
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ActivityUtils
 
-import network.request.vimeoPlaylistRequest
+import app.utils.vimeoPlaylistRequest
 
 import org.cylebex.arch.api.AppClient
 import org.cylebex.arch.model.GospelVideo

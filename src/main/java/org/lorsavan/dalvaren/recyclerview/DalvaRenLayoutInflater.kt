@@ -7,7 +7,7 @@ import android.view.View
 
 import androidx.core.view.LayoutInflaterCompat
 
-import shared.image.ImageLoader
+import app.utils.ImageLoader
 
 open class DalvaRenLayoutInflater(original: LayoutInflater, newContext: Context) :
     LayoutInflater(original, newContext) {

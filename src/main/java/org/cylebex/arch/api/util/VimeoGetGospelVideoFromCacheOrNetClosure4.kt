@@ -1,6 +1,6 @@
 package org.cylebex.arch.api.util
 
-import common.util.sortVideos
+import app.utils.sortVideos
 import com.blankj.utilcode.util.GsonUtils
 import org.cylebex.arch.api.AppClient
 import org.cylebex.arch.model.GospelVideo
