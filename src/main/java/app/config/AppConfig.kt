@@ -1,6 +1,6 @@
 package app.config
 
-import app.api.ApiConfig
+import app.config.ApiConfig
 import app.locale.LocaleHelper
 import org.cylebex.arch.BuildConfig
 

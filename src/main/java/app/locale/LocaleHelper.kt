@@ -34,7 +34,7 @@ object LocaleHelper {
         LocalEntity("th", Locale("th"), "ไทย"),
         LocalEntity(
             "my", Locale("my"),
-            if (MyanmarUtil.unicodeEnabled().value!!) "\u1019\u103c\u1014\u103a\u1019\u102c\u1018\u102c\u101e\u102c"
+            if (MyanmarUtil.instance.isUnicode()!!) "\u1019\u103c\u1014\u103a\u1019\u102c\u1018\u102c\u101e\u102c"
             else "\u103b\u1019\u1014\u1039\u1019\u102c\u1018\u102c\u101e\u102c"
         ),
         LocalEntity("cn", Locale.TAIWAN, "繁體中文")
@@ -78,7 +78,7 @@ object LocaleHelper {
                         "my", Locale("my"),
                         "\u1019\u103c\u1014\u103a\u1019\u102c\u1018\u102c\u101e\u102c"
                     )
-                    if (MyanmarUtil.unicodeEnabled().value!!) {
+                    if (MyanmarUtil.instance.isUnicode()!!) {
                         myanmar.displayName = "\u1019\u103c\u1014\u103a\u1019\u102c\u1018\u102c\u101e\u102c"
                     } else {
                         myanmar.displayName = "\u103b\u1019\u1014\u1039\u1019\u102c\u1018\u102c\u101e\u102c"
@@ -243,4 +243,58 @@ object LocaleHelper {
         val language = getCurrentLocale().language
         return language == "my"
     }
+
+    val selectedEntity: LocalEntity
+        @JvmName("selectedEntityValue") get() = getSelectedEntity()
+
+    val currentLocale: Locale
+        @JvmName("currentLocaleValue") get() = getCurrentLocale()
+
+    val currentLanguage: LocalEntity
+        @JvmName("currentLanguageEntity") get() = getSelectedEntity()
+
+    val apiLanguage2: String
+        @JvmName("apiLanguage2Value") get() = getApiLanguage2()
+
+    val isRtlLanguage: Boolean
+        @JvmName("isRtlLanguageValue") get() = isRtlLanguage()
+
+    val isMyanmarLanguage: Boolean
+        @JvmName("isMyanmarLanguageValue") get() = isMyanmarLanguage()
+
+    val isEuropeanLanguage: Boolean
+        @JvmName("isEuropeanLanguageValue") get() = isEuropeanLanguage()
+
+    @JvmStatic
+    fun getCurrentLanguage(): LocalEntity = getSelectedEntity()
+
+    @JvmStatic
+    fun currentLanguage(): String = getApiLanguage2()
+
+    @JvmStatic
+    fun getApiLanguage(): String = getApiLanguage2()
+
+    @JvmStatic
+    fun getLanguage(): String = getApiLanguage2()
+
+    @JvmStatic
+    fun getLanguageCode(): String = getApiLanguage2()
+
+    @JvmStatic
+    fun getLocale(): Locale = getCurrentLocale()
+
+    @JvmStatic
+    fun isRtl(): Boolean = isRtlLanguage()
+
+    @JvmStatic
+    fun isRTL(): Boolean = isRtlLanguage()
+
+    @JvmStatic
+    fun getDefaultPlatform(): String = getSocialPlatform()
+
+    @JvmStatic
+    fun getDefaultVideoPlatform(): String = getSocialPlatform()
+
+    @JvmStatic
+    fun needsPrivacyConsent(): Boolean = isEuropeanLanguage()
 }

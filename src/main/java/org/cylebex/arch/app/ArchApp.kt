@@ -18,10 +18,11 @@ open class ArchApp : MultiDexApplication() {
 
     companion object {
 
+        @get:JvmName("instanceValue")
         lateinit var instance: ArchApp
         var isTv = false
             private set
-        private var tvChecked = false
+        var tvChecked = false
         private val mAppRouter = lazy {
             val s = "__app_joint_default"
             synchronized(io.github.prototypez.appjoint.AppJoint::class.java) {
@@ -30,9 +31,13 @@ open class ArchApp : MultiDexApplication() {
             }
         }
 
-        val isFireTable: Boolean by lazy {
-            AppUtils.isFireTable()
-        }
+        private var fireTable: Boolean? = null
+
+        var isFireTable: Boolean
+            get() = fireTable ?: AppUtils.isFireTable().also { fireTable = it }
+            set(value) {
+                fireTable = value
+            }
 
         fun getAppRouter(): AppRouter {
             return mAppRouter.value
@@ -41,7 +46,44 @@ open class ArchApp : MultiDexApplication() {
         var enabled = true
         var cachedFlags: Int = 0
         var cachedVersion: Int = 0
+        var contentHeight: Int = 0
+
+        var facebookPlatform: Boolean
+            get() = enabled
+            set(value) {
+                enabled = value
+            }
+
+        val useOwnApi: Boolean
+            get() = enabled
+
+        val numericVideoIds: Boolean
+            get() = enabled
+
+        val appRouter: AppRouter
+            @JvmName("appRouterValue") get() = getAppRouter()
+
+        @JvmStatic
+        fun getInstance(): ArchApp = instance
+
+        @JvmStatic
+        fun getApp(): ArchApp = instance
+
+        @JvmStatic
+        fun isFirebaseDisabled(): Boolean = isFireTable
+
+        @JvmStatic
+        fun isFirebaseUnavailable(): Boolean = isFireTable
+
+        @JvmStatic
+        fun isDebug(): Boolean = isFireTable
     }
+
+    val isTv: Boolean
+        @JvmName("isTvValue") get() = isTv()
+
+    val isTablet: Boolean
+        @JvmName("isTabletValue") get() = isTablet()
 
     fun getAnalytics(): FirebaseAnalytics {
         if (analytics == null) {
@@ -65,17 +107,17 @@ open class ArchApp : MultiDexApplication() {
     fun isTv(): Boolean {
         if (!tvChecked) {
             val batteryFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
-            val batteryStatus: Intent? = PermissionUtils.registerReceiverCompat(instance, null, batteryFilter)
+            val batteryStatus: Intent? = with(PermissionUtils) { instance.registerReceiverCompat(null, batteryFilter) }
             val isCharging = batteryStatus?.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1) == BatteryManager.BATTERY_PLUGGED_AC
             val telephonyManager = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             val isPhoneTypeNone = telephonyManager.phoneType == TelephonyManager.PHONE_TYPE_NONE
             val hasSensor = packageManager.hasSystemFeature("android.hardware.sensor")
 
-            isTv =
+            Companion.isTv =
                 AppUtils.isTvDevice() || (!hasSensor && isPhoneTypeNone && isCharging)
             tvChecked = true
         }
-        return isTv
+        return Companion.isTv
     }
 
     override fun onCreate() {

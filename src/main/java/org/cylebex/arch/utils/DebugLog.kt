@@ -4,7 +4,7 @@ class DebugLog {
 
     companion object {
 
-        val instance by ls { DebugLog() }
+        val instance by lazy { DebugLog() }
     }
 
 }

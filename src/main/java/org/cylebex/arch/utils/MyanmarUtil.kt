@@ -8,8 +8,8 @@ import android.widget.TextView
 
 import app.locale.LocaleHelper
 
-import app.utils.uni2zg
-import app.utils.zg2uni
+import app.text.convert.uni2zg
+import app.text.convert.zg2uni
 
 import app.text.detect.Detector
 
@@ -22,7 +22,11 @@ class MyanmarUtil private constructor() {
 
     companion object {
 
-        val instance by ls { MyanmarUtil() }
+        @get:JvmName("instanceValue")
+        val instance by lazy { MyanmarUtil() }
+
+        @JvmStatic
+        fun getInstance(): MyanmarUtil = instance
     }
 
     fun initDetector() {
@@ -101,4 +105,8 @@ class MyanmarUtil private constructor() {
                 unicode
     }
 
+    val isUnicode: Boolean?
+        @JvmName("isUnicodeValue") get() = isUnicode()
+
+    fun convert(input: CharSequence?): CharSequence? = convertSequence(input, false)
 }

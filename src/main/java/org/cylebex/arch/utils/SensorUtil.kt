@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference
 
 class SensorUtil(owner: LifecycleOwner) : LifecycleObserver {
 
-    private var activityRef: WeakReference<Activity>? = null
+    internal var activityRef: WeakReference<Activity>? = null
     private var orientationListener: OrientationEventListener? = null
     internal var orientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
     internal var orientationState = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
@@ -45,7 +45,7 @@ class SensorUtil(owner: LifecycleOwner) : LifecycleObserver {
         fun onPortrait()
     }
 
-    internal fun updateOrientation() {
+    fun updateOrientation() {
         if (canRotate?.invoke() == false) return
         if (!autoRotate || ArchApp.instance.isTablet) {
             activityRef!!.get()!!.setScreenOrientation(orientation)
@@ -65,7 +65,7 @@ class SensorUtil(owner: LifecycleOwner) : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private fun start() {
         if (orientationRunnable == null) orientationRunnable = SensorRunnable(this)
-        orientationListener = RotationListener(this, activityRef!!.get()).apply { enable() }
+        orientationListener = RotationListener(this, activityRef!!.get()!!).apply { enable() }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
