@@ -30,6 +30,10 @@ mkdir -p "$GEN" "$OUT" "$CFG" "$AARS" "$BUILD/classes"
 
 # --- 1 + 2: unzip the AARs ---------------------------------------------------------------------------
 [ -f "$BUILD/aar-list.txt" ] || { echo "$BUILD/aar-list.txt missing (maven-dependency-plugin build-classpath)" >&2; exit 1; }
+# AAR classes that a stand-in in stubs/libs replaces as a whole (the app uses a fork of them)
+REPLACED_CLASSES=(
+  'com/pierfrancescosoffritti/androidyoutubeplayer/core/player/views/YouTubePlayerView*.class'
+)
 mapfile -t aar_files < <(tr ':' '\n' < "$BUILD/aar-list.txt")
 keep=" "
 for aar in "${aar_files[@]}"; do
@@ -53,7 +57,7 @@ for aar in "${aar_files[@]}"; do
     fi
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
       if [ -f "$j" ]; then
-        unzip -q -o "$j" '*.class' -d "$BUILD/classes" 2>/dev/null || [ $? -eq 11 ]
+        unzip -q -o "$j" '*.class' -x "${REPLACED_CLASSES[@]}" -d "$BUILD/classes" 2>/dev/null || [ $? -eq 11 ]
         unzip -q -o "$j" 'META-INF/*.kotlin_module' -d "$BUILD/classes" 2>/dev/null || true
       fi
     done

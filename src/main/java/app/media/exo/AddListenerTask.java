@@ -12,8 +12,8 @@ public final class AddListenerTask implements Runnable {
     @Override
     public final void run() {
         // Re-adding moves the listener to the end of the list
-        this.player.m.remove(this.listener);
-        this.player.m.add(this.listener);
+        this.player.listeners.remove(this.listener);
+        this.player.listeners.add(this.listener);
     }
 
     public AddListenerTask(ExoVideoPlayer exoVideoPlayer, PlayerListener listener) {

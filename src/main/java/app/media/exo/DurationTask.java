@@ -12,7 +12,7 @@ public final class DurationTask implements Runnable {
     public final void run() {
         ExoVideoPlayer currentPlayer = VideoPlayerManager.currentPlayer;
         if (currentPlayer != null) {
-            currentPlayer.m(this.duration);
+            currentPlayer.onDuration(this.duration);
         }
     }
 

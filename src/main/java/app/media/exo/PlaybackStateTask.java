@@ -17,7 +17,7 @@ public final class PlaybackStateTask implements Runnable {
         Log.d("MediaExo", "playbackState:" + this.state + "  playWhenReady:" + this.playWhenReady + this.player.player);
         ExoVideoPlayer currentPlayer = VideoPlayerManager.currentPlayer;
         if (currentPlayer != null) {
-            currentPlayer.l(this.playWhenReady, this.state);
+            currentPlayer.onPlaybackState(this.playWhenReady, this.state);
         }
     }
 

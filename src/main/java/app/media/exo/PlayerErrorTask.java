@@ -18,7 +18,7 @@ public final class PlayerErrorTask implements Runnable {
                     && ((HttpDataSource.InvalidResponseCodeException) error.getCause()).responseCode == 403) {
                 ExoVideoPlayer currentPlayer = VideoPlayerManager.currentPlayer;
                 if (currentPlayer != null) {
-                    currentPlayer.k(403, 999);
+                    currentPlayer.onError(403, 999);
                 }
             }
         } catch (Exception e) {

@@ -11,8 +11,8 @@ public final class RemoveListenerTask implements Runnable {
 
     @Override
     public final void run() {
-        if (this.player.m.contains(this.listener)) {
-            this.player.m.remove(this.listener);
+        if (this.player.listeners.contains(this.listener)) {
+            this.player.listeners.remove(this.listener);
         }
     }
 

@@ -14,7 +14,7 @@ public final class SeekFractionTask implements Runnable {
         this.player.setNewSeekTo(true);
         SimpleExoPlayer exoPlayer = ((ExoMediaPlayer) ExoMediaManager.getInstance().holder).player;
         this.player.setBeforeIsPlay(exoPlayer != null && exoPlayer.getPlayWhenReady());
-        this.player.b(this.position);
+        this.player.seekToSecond(this.position);
     }
 
     public SeekFractionTask(ExoVideoPlayer exoVideoPlayer, float position) {

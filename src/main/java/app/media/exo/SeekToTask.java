@@ -9,7 +9,7 @@ public final class SeekToTask implements Runnable {
 
     @Override
     public final void run() {
-        this.player.j(this.position);
+        this.player.onCurrentPosition(this.position);
     }
 
     public SeekToTask(ExoVideoPlayer exoVideoPlayer, long position) {

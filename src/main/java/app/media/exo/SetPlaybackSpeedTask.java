@@ -10,8 +10,8 @@ public final class SetPlaybackSpeedTask implements Runnable {
 
     @Override
     public final void run() {
-        if (this.player.g == PlayerConstants.PlayerState.UNKNOWN) {
-            this.player.f = this.speed;
+        if (this.player.state == PlayerConstants.PlayerState.UNKNOWN) {
+            this.player.pendingStartSeconds = this.speed;
         }
         long millis = (long) (this.speed * 1000);
         ExoMediaPlayer mediaPlayer = (ExoMediaPlayer) ExoMediaManager.getInstance().holder;

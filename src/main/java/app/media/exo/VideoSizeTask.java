@@ -20,9 +20,9 @@ public final class VideoSizeTask implements Runnable {
             if (textureView != null) {
                 int width = ExoMediaManager.getInstance().videoWidth;
                 int height = ExoMediaManager.getInstance().videoHeight;
-                if (textureView.f != width || textureView.g != height) {
-                    textureView.f = width;
-                    textureView.g = height;
+                if (textureView.videoWidth != width || textureView.videoHeight != height) {
+                    textureView.videoWidth = width;
+                    textureView.videoHeight = height;
                     textureView.requestLayout();
                 }
             }
