@@ -1,5 +1,6 @@
 package app.player.controls
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener
 import android.content.pm.ActivityInfo
 import android.graphics.Color
 import app.utils.AppUtils
@@ -7,9 +8,9 @@ import org.cylebex.cagtv.phone.videoplayer.BaseVideoPlayerActivity
 import app.utils.setHorizontalMargin
 
 class ActivityFullscreenListener(val activity: BaseVideoPlayerActivity) :
-    k.n.a.a.a.n.c {
+    YouTubePlayerFullScreenListener {
 
-    override fun a() {
+    override fun onYouTubePlayerEnterFullScreen() {
         activity.fullScreenHelper.hideSystemUi()
         activity.setupStatusBar()
 
@@ -41,7 +42,7 @@ class ActivityFullscreenListener(val activity: BaseVideoPlayerActivity) :
         activity.updateLayout()
     }
 
-    override fun b() {
+    override fun onYouTubePlayerExitFullScreen() {
         activity.fullScreenHelper.showSystemUi()
         if (!AppUtils.isTv() && activity.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && activity.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
             if (activity.sensorUtil.orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || activity.sensorUtil.orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {

@@ -1,5 +1,6 @@
 package app.player.controls
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener
 import android.content.pm.ActivityInfo
 import android.graphics.Color
 import app.utils.AppUtils
@@ -9,9 +10,9 @@ import org.cylebex.cagtv.phone.videoplayer.BaseVideoPlayerFragment
 import app.utils.setHorizontalMargin
 
 class FragmentFullscreenListener(val fragment: BaseVideoPlayerFragment) :
-    k.n.a.a.a.n.c {
+    YouTubePlayerFullScreenListener {
 
-    override fun a() {
+    override fun onYouTubePlayerEnterFullScreen() {
         if (!AppUtils.isTv() && fragment.activity!!.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && fragment.activity!!.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT) {
             AppUtils.setOrientation(fragment.activity!!, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
         }
@@ -35,7 +36,7 @@ class FragmentFullscreenListener(val fragment: BaseVideoPlayerFragment) :
         AbsVideoPlayerHelper.getInstance().onStart()
     }
 
-    override fun b() {
+    override fun onYouTubePlayerExitFullScreen() {
         if (!AppUtils.isTv() && fragment.activity!!.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && fragment.activity!!.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
             if (fragment.sensorUtil.orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || fragment.sensorUtil.orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
                 fragment.activity?.let { AppUtils.setOrientation(it, fragment.sensorUtil.orientation) }

@@ -4,19 +4,20 @@ import android.text.TextUtils
 import app.utils.ImageLoader
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
-import k.n.a.a.a.l_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import org.cylebex.cagtv.phone.app.MainActivity
 import org.cylebex.cagtv.phone.videoplayer.BaseVideoPlayerFragment
 import org.cylebex.cagtv.phone.videoplayer.BaseVideoPlayerFragmentRefreshVideoLinkClosure
 import app.utils.ActivityHolder
 
-class FragmentYouTubeListener(val fragment: BaseVideoPlayerFragment) : k.n.a.a.a.n.a() {
+class FragmentYouTubeListener(val fragment: BaseVideoPlayerFragment) : AbstractYouTubePlayerListener() {
 
-    override fun d(youTubePlayer: l_2, videoId: String) {
+    override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String) {
         fragment.isPlayPending = true
     }
 
-    override fun e(youTubePlayer: l_2, state: PlayerState) {
+    override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerState) {
         if (state == PlayerState.PLAYING && ActivityHolder.current() !is MainActivity) {
             youTubePlayer.pause()
         } else if (state == PlayerState.ENDED) {
@@ -25,13 +26,13 @@ class FragmentYouTubeListener(val fragment: BaseVideoPlayerFragment) : k.n.a.a.a
         }
     }
 
-    override fun f(youTubePlayer: l_2) {
+    override fun onReady(youTubePlayer: YouTubePlayer) {
         fragment.playbackListener = youTubePlayer
         fragment.resetAndPlay()
     }
 
-    override fun h(youTubePlayer: l_2, error: PlayerError) {
-        super.h(youTubePlayer, error)
+    override fun onError(youTubePlayer: YouTubePlayer, error: PlayerError) {
+        super.onError(youTubePlayer, error)
         if (error === PlayerError.VIDEO_NOT_FOUND || error === PlayerError.VIDEO_NOT_PLAYABLE_IN_EMBEDDED_PLAYER) {
             if (TextUtils.isDigitsOnly(fragment.currentVideo.videoId) && !fragment.isPendingFullScreen) {
                 fragment.isPendingFullScreen = true

@@ -8,8 +8,8 @@ import app.utils.show
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.FadeHelper
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebUiControllerView
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import k.n.a.a.a.n.c
-import k.n.a.a.a.o.b
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.PlayerType
 import org.cylebex.cagtv.phone.R
 
 /**
@@ -64,12 +64,12 @@ class PlayerControls {
         val tvSmallTitle: View = ytConstraintLayout.findViewById(R.id.tv_smaller_title)
 
 
-        fadeBgBottom?.k()
-        fadeBackBtn?.k()
-        fadeBgTop?.k()
-        fadeBgFbPlayer?.k()
+        fadeBgBottom?.cancel()
+        fadeBackBtn?.cancel()
+        fadeBgTop?.cancel()
+        fadeBgFbPlayer?.cancel()
 
-        if (b.a == 2) {
+        if (PlayerType.current == 2) {
             bgTop.hideView()
             bgBottom.hideView()
 			
@@ -79,7 +79,7 @@ class PlayerControls {
             fadeBgTop = FadeHelper(bgTop, youTubePlayerView, true)
 
             fadeBgBottom = FadeHelper(bgBottom, youTubePlayerView, true)
-            fadeBgBottom?.l(false)
+            fadeBgBottom?.enable(false)
 			
         } else {
             bgTop.hideView()
@@ -97,26 +97,26 @@ class PlayerControls {
            
 			
         }
-        if (b.a == 2) {
+        if (PlayerType.current == 2) {
             // 全屏监听
-            youTubePlayerView.addFullScreenListener(object : c {
-                override fun a() {
-                    if (b.a == 2) {
-                        fadeBgBottom?.l(false)
-                        fadeBackBtn?.l(true)
+            youTubePlayerView.addFullScreenListener(object : YouTubePlayerFullScreenListener {
+                override fun onYouTubePlayerEnterFullScreen() {
+                    if (PlayerType.current == 2) {
+                        fadeBgBottom?.enable(false)
+                        fadeBackBtn?.enable(true)
 
-                        fadeBgTop?.l(true)
+                        fadeBgTop?.enable(true)
 
 
                     }
                 }
 
-                override fun b() {
-                    if (b.a == 2) {
-                        fadeBgBottom?.l(true)
-                        fadeBackBtn?.l(false)
+                override fun onYouTubePlayerExitFullScreen() {
+                    if (PlayerType.current == 2) {
+                        fadeBgBottom?.enable(true)
+                        fadeBackBtn?.enable(false)
 
-                        fadeBgTop?.l(false)
+                        fadeBgTop?.enable(false)
 
                     }
                 }

@@ -57,7 +57,7 @@ fun createPlayerLayout(): g.f.d.b {
 
     val bottomId = R.id.v_bottom
     set.k(bottomId).c.b_3 =
-        if (k.n.a.a.a.o.b.a == Configuration.ORIENTATION_LANDSCAPE) View.VISIBLE else View.GONE
+        if (com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.PlayerType.current == Configuration.ORIENTATION_LANDSCAPE) View.VISIBLE else View.GONE
     set.l(bottomId).e.apply {
         o = 0
         t = 0

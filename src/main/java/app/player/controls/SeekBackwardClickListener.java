@@ -17,7 +17,7 @@ public final class SeekBackwardClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         WebUiControllerView controllerView = this.controllerView;
         Intrinsics.e(controllerView, "$controllerView");
-        int position = controllerView.a() - 10;
-        controllerView.e(position < 0 ? 0 : position);
+        int position = controllerView.currentSecond() - 10;
+        controllerView.seekTo(position < 0 ? 0 : position);
     }
 }

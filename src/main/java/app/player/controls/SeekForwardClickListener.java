@@ -17,7 +17,7 @@ public final class SeekForwardClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         WebUiControllerView controllerView = this.controllerView;
         Intrinsics.e(controllerView, "$controllerView");
-        int position = controllerView.a() + 10;
-        controllerView.e(position > controllerView.b() ? controllerView.b() : position);
+        int position = controllerView.currentSecond() + 10;
+        controllerView.seekTo(position > controllerView.videoDuration() ? controllerView.videoDuration() : position);
     }
 }

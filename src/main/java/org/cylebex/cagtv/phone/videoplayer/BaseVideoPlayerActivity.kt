@@ -24,7 +24,8 @@ import g.f.d.b
 import g.p.h.s0
 import com.blankj.utilcode.util.ThreadUtils
 import com.hjq.toast.ToastUtils
-import k.n.a.a.a.l_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.loadVideo
 import app.utils.ImageLoader
 import org.cylebex.arch.app.ArchApp
 import org.cylebex.arch.database.Db
@@ -44,7 +45,7 @@ abstract class BaseVideoPlayerActivity : BasePhoneActivity(){
     //=============================播放器视图和控制组件==============================
     
     /** 播放控制器，用于加载视频 */
-    protected var playerController: l_2? = null
+    protected var playerController: YouTubePlayer? = null
     protected var uiHelper: b? = null
     protected var settingsHelper: b? = null
     /** WebUI控制器视图，用于显示播放控制界面 */
@@ -244,7 +245,7 @@ abstract class BaseVideoPlayerActivity : BasePhoneActivity(){
                 }
             }
         }
-        playerController?.d(videoId, currentVideo.progress / 1000f, currentVideo.duration.timeStringToInt())
+        playerController?.loadVideo(videoId, currentVideo.progress / 1000f, currentVideo.duration.timeStringToInt())
     }
     
     /**
@@ -330,7 +331,7 @@ abstract class BaseVideoPlayerActivity : BasePhoneActivity(){
     protected fun savePlaybackProgress() {
         if (!canSaveProgress) return
         // 只在开头和结尾60秒之外记录进度，其余情况记为0
-        val progressMs = if (controlsView!!.a() > 60 && controlsView!!.a() < controlsView!!.b() - 60) controlsView!!.a() * 1000 else 0
+        val progressMs = if (controlsView!!.currentSecond() > 60 && controlsView!!.currentSecond() < controlsView!!.videoDuration() - 60) controlsView!!.currentSecond() * 1000 else 0
         
         currentVideo.progress = progressMs
         CacheStore.instance.saveVideo(currentVideo)

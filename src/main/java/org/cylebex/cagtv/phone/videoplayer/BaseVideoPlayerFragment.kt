@@ -22,6 +22,7 @@ import at.blogc.android.views.ExpandableTextView
 
 import cn.like.nightmodel.NightModelManager
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.PlayerType
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.FadeHelper
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebUiControllerView
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
@@ -48,13 +49,12 @@ import g.p.h.s0
 
 import java.io.File
 
-import k.n.a.a.a.l_2
-import k.n.a.a.a.q.c
-import k.n.a.a.a.q.d
-import k.n.a.a.a.q.e
-import k.n.a.a.a.q.f_2
-import k.n.a.a.a.q.p_2
-import k.n.a.a.a.q.q_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.FullScreenClickListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.PlayPauseClickListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebUiFullScreenListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebUiPlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.loadVideo
 
 import kotlin.math.min
 
@@ -78,7 +78,7 @@ abstract class BaseVideoPlayerFragment : BaseFragment() {
 
     var playerContainer: FrameLayout? = null
     var youTubePlayerView: YouTubePlayerView? = null
-    var playbackListener: l_2? = null
+    var playbackListener: YouTubePlayer? = null
 
     // 克隆自播放器布局的约束
     var constraintSet: b? = null
@@ -193,37 +193,37 @@ abstract class BaseVideoPlayerFragment : BaseFragment() {
         // 绑定自定义控制栏与播放器
         controlsView?.let { conrolsView ->
             val playerView = youTubePlayerView!!
-            conrolsView.p = playerView
-            conrolsView.s = ytConstraintLayout!!.findViewById<ImageView>(R.id.iv_smaller_pause)
-            conrolsView.t = ytConstraintLayout!!.findViewById<ProgressBar>(R.id.pb_smaller)
-            conrolsView.u = ytConstraintLayout!!.findViewById<ImageView>(R.id.iv_play_pause_center)
+            conrolsView.playerView = playerView
+            conrolsView.smallPauseView = ytConstraintLayout!!.findViewById<ImageView>(R.id.iv_smaller_pause)
+            conrolsView.smallProgressBar = ytConstraintLayout!!.findViewById<ProgressBar>(R.id.pb_smaller)
+            conrolsView.centerPlayView = ytConstraintLayout!!.findViewById<ImageView>(R.id.iv_play_pause_center)
 
-            conrolsView.d()
+            conrolsView.setUp()
             val bgFadeHelper = FadeHelper(conrolsView, playerView, true).apply {
-                this@apply.l(false)
+                this@apply.enable(false)
             }
 
-            conrolsView.i.setOnClickListener(
-                f_2(conrolsView, playerView)
+            conrolsView.fullScreenButton.setOnClickListener(
+                FullScreenClickListener(playerView)
             )
-            conrolsView.u?.setOnClickListener(
-                e(conrolsView, playerView)
+            conrolsView.centerPlayView?.setOnClickListener(
+                PlayPauseClickListener(conrolsView, playerView)
             )
-            conrolsView.s?.setOnClickListener(
-                d(conrolsView, playerView)
+            conrolsView.smallPauseView?.setOnClickListener(
+                PlayPauseClickListener(conrolsView, playerView)
             )
-            conrolsView.j.setOnClickListener(
-                c(conrolsView, playerView)
+            conrolsView.playPauseButton.setOnClickListener(
+                PlayPauseClickListener(conrolsView, playerView)
             )
-            playerView.legacyTubePlayerView.youTubePlayer.f(
-                p_2(conrolsView)
+            playerView.legacyTubePlayerView.youTubePlayer.addListener(
+                WebUiPlayerListener(conrolsView)
             )
 
             playerView.addFullScreenListener(
-                q_2(conrolsView, bgFadeHelper)
+                WebUiFullScreenListener(conrolsView, bgFadeHelper)
             )
 
-            conrolsView.h.setOnSeekBarChangeListener(conrolsView)
+            conrolsView.seekBar.setOnSeekBarChangeListener(conrolsView)
         }
 
         smallTitleView?.text = currentVideo.title
@@ -333,7 +333,7 @@ abstract class BaseVideoPlayerFragment : BaseFragment() {
                 }
 
                 ImageLoader.recordVideo(currentVideo)
-                playbackListener?.d(
+                playbackListener?.loadVideo(
                     videoId,
                     currentVideo.progress / 1_000F,
                     timeStringToInt(currentVideo.duration)
@@ -461,24 +461,24 @@ abstract class BaseVideoPlayerFragment : BaseFragment() {
     fun updateControlsVisibility(show: Boolean) {
         val helper = controlHelper
         if (helper.playerView != null) {
-            val isYoutube = k.n.a.a.a.o.b.a == 2
+            val isYoutube = PlayerType.current == 2
             AppUtils.log("PlayerUiControlHelper", " show:$show alpha:${helper.ivBgFbPlayer.alpha} isYoutube?$isYoutube")
             helper.ivBgFbPlayer.visibility = if (show && !isYoutube) View.VISIBLE else View.GONE
             helper.fadeBgFbPlayer?.let { fade ->
                 val enabled = show && !isYoutube
-                fade.h = enabled
+                fade.isEnabled = enabled
                 // 禁用时立即淡出并取消待执行的淡出任务
                 if (!enabled) {
-                    fade.f.run()
-                    fade.g.removeCallbacks(fade.f)
+                    fade.fadeOut.run()
+                    fade.handler.removeCallbacks(fade.fadeOut)
                 }
             }
             helper.ivBackBtn.visibility = if (show) View.VISIBLE else View.GONE
             helper.fadeBackBtn?.let { fade ->
-                fade.h = show
+                fade.isEnabled = show
                 if (!show) {
-                    fade.f.run()
-                    fade.g.removeCallbacks(fade.f)
+                    fade.fadeOut.run()
+                    fade.handler.removeCallbacks(fade.fadeOut)
                 }
             }
             helper.bgTop.visibility = if (show && isYoutube) View.VISIBLE else View.GONE
@@ -496,8 +496,8 @@ abstract class BaseVideoPlayerFragment : BaseFragment() {
             }
             // 开头和结尾 60 秒内不保留进度
             val saveProgress =
-                if (playerUi.a() > 60 && playerUi.a() < (playerUi.b() - 60)) {
-                    playerUi.a() * 1000
+                if (playerUi.currentSecond() > 60 && playerUi.currentSecond() < (playerUi.videoDuration() - 60)) {
+                    playerUi.currentSecond() * 1000
                 } else {
                     0
                 }

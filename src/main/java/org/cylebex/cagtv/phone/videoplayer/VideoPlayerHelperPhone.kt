@@ -28,7 +28,7 @@ import common.ui.bar.SystemBarUtils
 
 import device.display.DisplayUtils
 
-import k.n.a.a.a.o.b
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.PlayerType
 
 import kotlin.math.abs
 import kotlin.math.max
@@ -316,7 +316,7 @@ class VideoPlayerHelperPhone: AbsVideoPlayerHelper() {
             }
         }
         // 小窗时覆盖的挡板
-        disableView?.visibility = if (b.a == 2 &&
+        disableView?.visibility = if (PlayerType.current == 2 &&
             rootTranslationY == expandedTranslationY) View.VISIBLE else View.GONE
 
         // 小窗时隐藏播放器的YoutubeButon
