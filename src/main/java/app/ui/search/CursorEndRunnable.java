@@ -14,10 +14,10 @@ public final class CursorEndRunnable implements Runnable {
     @Override
     public final void run() {
         MySearchBar searchBar = this.searchBar;
-        if (searchBar.getMSearchQuery$app_release().length() > 0) {
-            EditText editor = searchBar.getMSearchTextEditor$app_release();
-            if (editor.getText().length() >= searchBar.getMSearchQuery$app_release().length()) {
-                searchBar.getMSearchTextEditor$app_release().setSelection(searchBar.getMSearchQuery$app_release().length());
+        if (searchBar.getMSearchQuery().length() > 0) {
+            EditText editor = searchBar.getMSearchTextEditor();
+            if (editor.getText().length() >= searchBar.getMSearchQuery().length()) {
+                searchBar.getMSearchTextEditor().setSelection(searchBar.getMSearchQuery().length());
             }
         }
     }

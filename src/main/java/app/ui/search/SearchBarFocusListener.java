@@ -19,7 +19,7 @@ public final class SearchBarFocusListener implements View.OnFocusChangeListener 
         } else {
             searchBar.hideNativeKeyboard();
         }
-        MySearchBar.SearchBarListener mSearchBarListener$app_release = searchBar.getMSearchBarListener$app_release();
+        MySearchBar.SearchBarListener mSearchBarListener$app_release = searchBar.getMSearchBarListener();
         if (mSearchBarListener$app_release != null) {
             mSearchBarListener$app_release.onSearchFocusChanged(z);
         }

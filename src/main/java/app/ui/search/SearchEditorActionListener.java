@@ -17,21 +17,21 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         MySearchBar searchBar = this.searchBar;
         boolean z = true;
         // 3 search, 0 unspecified, 1 none, 2 go
-        if (!(3 == actionId || actionId == 0) || searchBar.getMSearchBarListener$app_release() == null) {
-            if (1 != actionId || searchBar.getMSearchBarListener$app_release() == null) {
+        if (!(3 == actionId || actionId == 0) || searchBar.getMSearchBarListener() == null) {
+            if (1 != actionId || searchBar.getMSearchBarListener() == null) {
                 if (2 == actionId) {
                     searchBar.hideNativeKeyboard();
-                    searchBar.getMHandler$app_release().postDelayed(new StartRecognitionRunnable(searchBar), 500);
+                    searchBar.getMHandler().postDelayed(new StartRecognitionRunnable(searchBar), 500);
                 } else {
                     z = false;
                 }
             } else {
                 searchBar.hideNativeKeyboard();
-                searchBar.getMHandler$app_release().postDelayed(new SearchQuerySubmitRunnable(searchBar), 500);
+                searchBar.getMHandler().postDelayed(new SearchQuerySubmitRunnable(searchBar), 500);
             }
         } else {
             searchBar.hideNativeKeyboard();
-            searchBar.getMHandler$app_release().postDelayed(new ResetSearchRunnable(searchBar), 500);
+            searchBar.getMHandler().postDelayed(new ResetSearchRunnable(searchBar), 500);
         }
         return z;
     }

@@ -12,7 +12,7 @@ public final class SearchEndRunnable implements Runnable {
     @Override
     public final void run() {
         MySearchBar searchBar = this.searchBar;
-        MySearchBar.SearchBarListener mSearchBarListener$app_release = searchBar.getMSearchBarListener$app_release();
+        MySearchBar.SearchBarListener mSearchBarListener$app_release = searchBar.getMSearchBarListener();
         if (mSearchBarListener$app_release != null) {
             mSearchBarListener$app_release.onSearchEditorFocused();
         }

@@ -16,9 +16,9 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         MySearchBar searchBar = this.searchBar;
         if (z) {
             searchBar.hideNativeKeyboard();
-            if (searchBar.getMAutoStartRecognition$app_release()) {
+            if (searchBar.getMAutoStartRecognition()) {
                 searchBar.startRecognition();
-                searchBar.setMAutoStartRecognition$app_release(true);
+                searchBar.setMAutoStartRecognition(true);
             }
         } else {
             searchBar.stopRecognition();

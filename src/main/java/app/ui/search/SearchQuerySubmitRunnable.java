@@ -12,7 +12,7 @@ public final class SearchQuerySubmitRunnable implements Runnable {
     @Override
     public final void run() {
         MySearchBar searchBar = this.searchBar;
-        MySearchBar.SearchBarListener listener = searchBar.getMSearchBarListener$app_release();
-        listener.onKeyboardDismiss(searchBar.getMSearchQuery$app_release());
+        MySearchBar.SearchBarListener listener = searchBar.getMSearchBarListener();
+        listener.onKeyboardDismiss(searchBar.getMSearchQuery());
     }
 }

@@ -14,9 +14,9 @@ public final class SearchSubmitAdapter implements SearchEditText.OnKeyboardDismi
     @Override
     public final void onKeyboardDismiss() {
         MySearchBar searchBar = this.searchBar;
-        MySearchBar.SearchBarListener mSearchBarListener$app_release = searchBar.getMSearchBarListener$app_release();
+        MySearchBar.SearchBarListener mSearchBarListener$app_release = searchBar.getMSearchBarListener();
         if (mSearchBarListener$app_release != null) {
-            mSearchBarListener$app_release.onKeyboardDismiss(searchBar.getMSearchQuery$app_release());
+            mSearchBarListener$app_release.onKeyboardDismiss(searchBar.getMSearchQuery());
         }
     }
 }

@@ -15,7 +15,7 @@ public final class SoundPlayRunnable implements Runnable {
     public final void run() {
         MySearchBar searchBar = this.searchBar;
         int soundKey = this.soundKey;
-        int soundId = searchBar.getMSoundMap$app_release().get(soundKey);
+        int soundId = searchBar.getMSoundMap().get(soundKey);
         searchBar.getMSoundPool().play(soundId, 1.0f, 1.0f, 1, 0, 1.0f);
     }
 }

@@ -14,8 +14,8 @@ public final class StartRecognitionRunnable implements Runnable {
     @Override
     public final void run() {
         MySearchBar searchBar = this.searchBar;
-        searchBar.setMAutoStartRecognition$app_release(true);
-        FrameLayout mSpeechOrbView$app_release = searchBar.getMSpeechOrbView$app_release();
+        searchBar.setMAutoStartRecognition(true);
+        FrameLayout mSpeechOrbView$app_release = searchBar.getMSpeechOrbView();
         mSpeechOrbView$app_release.requestFocus();
     }
 }
