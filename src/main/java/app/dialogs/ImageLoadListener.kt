@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import k.f.a.r.e
-import k.f.a.r.i.j_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 import org.cylebex.cagtv.phone.R
 
 class ImageLoadListener(
@@ -13,12 +13,12 @@ class ImageLoadListener(
     private val imageView: ImageView, // 加载失败时替换图片的 ImageView
     private val onFailure: (() -> Unit)? = null, // 可选失败回调
     private val onSuccess: (() -> Unit)? = null  // 可选成功回调
-) : e<Drawable> {
+) : RequestListener<Drawable> {
 
-    override fun d(
+    override fun onResourceReady(
         resource: Drawable?,
         model: Any?,
-        target: j_2<Drawable>?,
+        target: Target<Drawable>?,
         dataSource: DataSource?,
         isFirstResource: Boolean
     ): Boolean {
@@ -26,10 +26,10 @@ class ImageLoadListener(
         return false
     }
 
-    override fun l(
+    override fun onLoadFailed(
         exception: GlideException?,
         model: Any?,
-        target: j_2<Drawable>?,
+        target: Target<Drawable>?,
         isFirstResource: Boolean
     ): Boolean {
         if (placeholderRes == R.drawable.p_ic_default_video) {

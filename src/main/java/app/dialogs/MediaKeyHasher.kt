@@ -1,21 +1,21 @@
 package app.dialogs
 
-import k.l.a.k0.e
-import k.l.a.k0.i_2
+import com.liulishuo.filedownloader.util.FileDownloadHelper
+import com.liulishuo.filedownloader.util.FileDownloadUtils
 
 // 根据两个字符串与目录标志生成哈希 ID
-class MediaKeyHasher : e {
-    override fun a(category: String?, path: String?, isDirectory: Boolean): Int {
+class MediaKeyHasher : FileDownloadHelper.IdGenerator {
+    override fun generateId(category: String?, path: String?, isDirectory: Boolean): Int {
         return if (isDirectory) {
-            val key = i_2.c("%sp%s@dir", category, path)
-            i_2.p(key).hashCode()
+            val key = FileDownloadUtils.formatString("%sp%s@dir", category, path)
+            FileDownloadUtils.md5(key).hashCode()
         } else {
-            val key = i_2.c("%sp%s", category, path?.replace("/Movies", ""))
-            i_2.p(key).hashCode()
+            val key = FileDownloadUtils.formatString("%sp%s", category, path?.replace("/Movies", ""))
+            FileDownloadUtils.md5(key).hashCode()
         }
     }
 
-    override fun b(index: Int, category: String?, path: String?, isDir: Boolean): Int {
-        return a(category, path, isDir)
+    override fun transOldId(index: Int, category: String?, path: String?, isDir: Boolean): Int {
+        return generateId(category, path, isDir)
     }
 }

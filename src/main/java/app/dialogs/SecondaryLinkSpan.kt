@@ -10,8 +10,8 @@ import org.cylebex.cagtv.phone.R
 // 自定义 Secondary links 点击 Span：打开服务条款页面
 class SecondaryLinkSpan(private val context: Context) : ClickableSpan() {
     override fun onClick(widget: View) {
-        val url = AppConfig.getTermsOfUseUrl()
-        s.h0.e.a0(url)
+        val url = AppConfig.termsOfUseUrl
+        app.utils.ImageLoader.openUrl(url)
     }
 
     override fun updateDrawState(ds: TextPaint) {

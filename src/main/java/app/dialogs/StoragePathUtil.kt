@@ -1,6 +1,6 @@
 package app.dialogs
 
-import j.a.a.e.c
+import app.utils.AppUtils
 import org.cylebex.cagtv.phone.utils.StorageStateUtil
 import java.io.BufferedReader
 import java.io.FileReader
@@ -25,10 +25,10 @@ object StoragePathUtil {
     fun getStoragePaths(): ArrayList<String> {
         val pathList = ArrayList<String>() // 存储目标挂载路径的列表
         // 先加入默认存储路径
-        val defaultPath = StorageStateUtil.getExternalStoragePath()
+        val defaultPath = StorageStateUtil.externalStoragePath
         pathList.add(defaultPath)
 
-        if(c.O()){
+        if(AppUtils.useMoviesDirectory()){
             if(defaultPath != "/storage/emulated/0/Movies"){
                 pathList.add("/storage/emulated/0/Movies")
             }

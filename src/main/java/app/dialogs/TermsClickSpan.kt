@@ -10,8 +10,8 @@ import org.cylebex.cagtv.phone.R
 // 自定义链接点击 Span：打开隐私政策页面
 class TermsClickSpan(private val context: Context) : ClickableSpan() {
     override fun onClick(widget: View) {
-        val url = AppConfig.getPrivacyPolicyUrl()
-        s.h0.e.a0(url)
+        val url = AppConfig.privacyPolicyUrl
+        app.utils.ImageLoader.openUrl(url)
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -1,8 +1,8 @@
 package app.download.listeners
 
-import k.j.a.c
+import kotlin.comparisons.compareValues
 import org.cylebex.arch.model.DownloadJob
 
 class DownloadStateComparator : Comparator<DownloadJob> {
-    override fun compare(o: DownloadJob, other: DownloadJob): Int = c.o(o.downloadState, other.downloadState)
+    override fun compare(o: DownloadJob, other: DownloadJob): Int = compareValues(o.downloadState, other.downloadState)
 }

@@ -8,7 +8,7 @@ import app.locale.LocaleHelper
 import app.utils.toResString
 import com.blankj.utilcode.util.NetworkUtils
 import com.hjq.toast.ToastUtils
-import k.l.a.p_2
+import com.liulishuo.filedownloader.FileDownloader
 import org.cylebex.cagtv.phone.R
 import org.cylebex.cagtv.phone.downloadmanaer.DownloadManager
 import org.cylebex.cagtv.phone.downloadmanaer.DownloadingActivity
@@ -22,7 +22,7 @@ class PauseAllClickListener(private val activity: DownloadingActivity) : View.On
             val manager = TaskManager.getInstance()
             manager.startAll(manager.downloadJobs)
 
-            if (!NetworkUtils.c()) {
+            if (!NetworkUtils.isConnected()) {
                 ToastUtils.show(R.string.search_no_wifi_retry.toResString())
             }
             ScreenTracker.onEvent("下载管理全部开始", Bundle().apply {
@@ -30,7 +30,7 @@ class PauseAllClickListener(private val activity: DownloadingActivity) : View.On
             })
         } else {
             DownloadManager.getInstance()
-            p_2.a.a.h()
+            FileDownloader.getImpl().pauseAll()
             ScreenTracker.onEvent("下载管理全部暂停", Bundle().apply {
                 this.putString("语言", LocaleHelper.getApiLanguage2())
             })

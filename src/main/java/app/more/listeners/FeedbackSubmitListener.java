@@ -34,14 +34,14 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
         FeedbackActivity feedbackActivity = activity;
         KProperty<Object>[] kPropertyArr = FeedbackActivity.propertyRefs;
         Intrinsics.checkNotNullParameter(feedbackActivity, "this$0");
-        if (!(((LoginButton) feedbackActivity.findViewById(R.id.btn_submit)).loadingView.getVisibility() == 0)) {
-            if (NetworkUtils.c()) {
+        if (!(((LoginButton) feedbackActivity.findViewById(R.id.btn_submit)).progressBar.getVisibility() == 0)) {
+            if (NetworkUtils.isConnected()) {
                 KProperty<Object>[] kPropertyArr2 = FeedbackActivity.propertyRefs;
-                if (System.currentTimeMillis() - ((Number) feedbackActivity.suggestionLastTimeDelegate.a(kPropertyArr2[2])).longValue() >= (AppConfig.isRelease ? 10800000 : 600000)) {
+                if (System.currentTimeMillis() - ((Number) feedbackActivity.suggestionLastTimeDelegate.getValue(kPropertyArr2[2])).longValue() >= (AppConfig.isRelease ? 10800000 : 600000)) {
                     PreferencesDelegate preferencesDelegate = feedbackActivity.suggestionCountDelegate;
-                    preferencesDelegate.b(kPropertyArr2[3], 0);
+                    preferencesDelegate.setValue(kPropertyArr2[3], 0);
                     ImageLoader.launch(new FeedbackActivityDoSubmitClosure(feedbackActivity));
-                } else if (((Number) feedbackActivity.suggestionCountDelegate.a(kPropertyArr2[3])).intValue() >= 5) {
+                } else if (((Number) feedbackActivity.suggestionCountDelegate.getValue(kPropertyArr2[3])).intValue() >= 5) {
                     ToastUtils.show(AppUtils.getString(R.string.more_feedback_send_frequently));
                 } else {
                     ImageLoader.launch(new FeedbackActivityDoSubmitClosure(feedbackActivity));

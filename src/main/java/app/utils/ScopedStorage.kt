@@ -1,0 +1,3 @@
+package app.utils
+
+fun isScopedStorage(): Boolean = AppUtils.useMoviesDirectory()
