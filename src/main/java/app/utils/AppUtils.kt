@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.pm.PackageInfoCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import app.dalvaren.ScreenConfig
+import app.locale.LocaleHelper
 import java.util.LinkedList
 
 object AppUtils {
@@ -350,4 +351,29 @@ object AppUtils {
     fun showMessage(activity: Activity, msg: String) {
         Log.d(activity.javaClass.simpleName, msg)
     }
+
+    @JvmStatic
+    fun getLanguage(context: Context): String {
+        val language = context.resources.configuration.locales[0].language
+        val selected = LocaleHelper.getSelectedEntity()
+        if (selected.local.language == language) return selected.apiLanguage
+        return LocaleHelper.supportedLocales.firstOrNull { it.local.language == language }?.apiLanguage
+            ?: selected.apiLanguage
+    }
+
+    @JvmStatic
+    fun getLanguagePath(context: Context): String = getLanguage(context)
+
+    @JvmStatic
+    fun urlPathSegment(context: Context): String = getLanguage(context)
+
+    @JvmStatic
+    fun formatLocale(localeCode: String?): String =
+        if (localeCode.isNullOrEmpty()) LocaleHelper.getApiLanguage2() else localeCode
+
+    @JvmStatic
+    fun isFullScreenEnabled(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+
+    @JvmStatic
+    fun isSupportView(): Boolean = isTvDevice()
 }

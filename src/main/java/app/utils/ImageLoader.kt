@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
+import org.cylebex.arch.utils.MyanmarUtil
 
 @SuppressLint("StaticFieldLeak")
 object ImageLoader {
@@ -141,4 +142,21 @@ object ImageLoader {
 
     @JvmStatic
     fun openAppStore(activity: Activity) = openMarket(activity)
+
+    @JvmStatic
+    @JvmOverloads
+    fun convertText(text: CharSequence?, changeByLang: Boolean = false): CharSequence =
+        MyanmarUtil.instance.convertSequence(text, changeByLang) ?: ""
+
+    @JvmStatic
+    fun localizeText(text: CharSequence?): CharSequence = convertText(text)
+
+    @JvmStatic
+    @JvmOverloads
+    fun convertMyanmarText(text: String, changeByLang: Boolean = false): String =
+        MyanmarUtil.instance.convertText(text, changeByLang)
+
+    @JvmStatic
+    @JvmOverloads
+    fun formatText(text: String, changeByLang: Boolean = false): String = convertMyanmarText(text, changeByLang)
 }

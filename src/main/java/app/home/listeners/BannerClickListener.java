@@ -7,7 +7,7 @@ import java.util.Objects;
 
 import app.dialogs.ScreenTracker;
 import app.locale.LocaleHelper;
-import app.outline.TextBuilder;
+import app.utils.TextBuilder;
 import org.cylebex.arch.model.GospelVideo;
 import org.cylebex.arch.model.HomeModel;
 import org.cylebex.cagtv.phone.videoplayer.AbsVideoPlayerHelper;

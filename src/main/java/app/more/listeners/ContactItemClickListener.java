@@ -21,7 +21,7 @@ import org.cylebex.cagtv.phone.utils.IntentUtilChatClosure;
 import app.utils.ImageLoader;
 
 import app.utils.ActivityHolder;
-import tools.helper.bundle.builder.TextBuilder;
+import app.utils.TextBuilder;
 
 public final class ContactItemClickListener implements View.OnClickListener {
 

@@ -24,7 +24,7 @@ import com.bumptech.glide.load.DecodeFormat;
 
 import java.util.Arrays;
 
-import generated.outline.support.helper.TextBuilder;
+import app.utils.TextBuilder;
 
 import o.j.b.Intrinsics;
 import o.o.StringsKt;

@@ -81,7 +81,7 @@ import org.cylebex.cagtv.phone.playlists.PlaylistsFragment
 import org.cylebex.cagtv.phone.utils.Score
 import org.cylebex.cagtv.phone.utils.UpgradeUtils
 import org.cylebex.cagtv.phone.videoplayer.AbsVideoPlayerHelper
-import ui.kit.base.ext.CommonUtils
+import app.utils.CommonUtils
 import app.skin.intercept.NightSkin
 import java.io.File
 import java.text.SimpleDateFormat
