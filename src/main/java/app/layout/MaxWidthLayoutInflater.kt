@@ -14,9 +14,9 @@ class MaxWidthLayoutInflater(oldContext: Context) : DalvaRenLayoutInflater(
     val marginMaxWidthAttr = "marginMaxWidth"
 
     override fun onAdaptAttrs(
-        keys: MutableList<String>,
+        keys: List<String>,
         view: View,
-        adaptAttrs: MutableMap.MutableEntry<String, Array<Int>>
+        adaptAttrs: Map.Entry<String, Array<Int>>
     ) {
         if (keys[1] == paddingMaxWidthAttr) {
             val values = adaptAttrs.value
@@ -45,7 +45,7 @@ class MaxWidthLayoutInflater(oldContext: Context) : DalvaRenLayoutInflater(
         val m = attrs.getAttributeValue(adaptNamespace2, marginMaxWidthAttr)
         if (!p.isNullOrEmpty()) {
             val key = "$resId-${paddingMaxWidthAttr}"
-            val adaptSet = getAdaptMap()
+            val adaptSet = adaptMap
             if (adaptSet[key] == null) {
                 val (start, end) = p.split("_")
                 val attrs = arrayOf(start.toInt(), end.toInt())
@@ -54,7 +54,7 @@ class MaxWidthLayoutInflater(oldContext: Context) : DalvaRenLayoutInflater(
         }
         if (!m.isNullOrEmpty()) {
             val key = "$resId-${marginMaxWidthAttr}"
-            val adaptSet = getAdaptMap()
+            val adaptSet = adaptMap
             if (adaptSet[key] == null) {
                 val (start, end) = m.split("_")
                 val attrs = arrayOf(start.toInt(), end.toInt())

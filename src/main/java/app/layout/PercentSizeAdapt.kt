@@ -17,7 +17,7 @@ class PercentSizeAdapt(var view: View, val portraitValue: Int, val landscapeValu
         val wh = AppUtils.getScreenSize()
         var percent: Int
         if (view.getLayoutParams() is ConstraintLayout.LayoutParams) {
-            (view.getLayoutParams() as ConstraintLayout.LayoutParams).E = 0.0f
+            (view.getLayoutParams() as ConstraintLayout.LayoutParams).verticalBias = 0.0f
         }
         percent = wh[1] * (if (AppUtils.isLandscape()) landscapeValue else portraitValue) / 100
         view.setTopMargin(percent)

@@ -20,6 +20,10 @@ class ScreenAdaptor {
             adapters!!.add(adapter)
     }
 
+    fun runMaybePosted(view: View, notLaidView: Boolean, action: () -> Unit) {
+        runMaybePosted(this, view, notLaidView) { action() }
+    }
+
     companion object {
 
         inline fun runMaybePosted(adaptor: ScreenAdaptor, view: View, post:Boolean, crossinline action: () -> Unit) {

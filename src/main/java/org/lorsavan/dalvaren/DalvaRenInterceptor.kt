@@ -55,7 +55,7 @@ internal class DalvaRenInterceptor(designWidth: Int) : Interceptor {
                         val horizontal = horizontalVertical[0].toInt()
                         val vertical = horizontalVertical[1].toInt()
                         if (ImageLoader.isDalvaRenEnabled()) {
-                            MarginAdapter(view, horizontal, vertical).apply {
+                            MarginAdapter(view!!, horizontal, vertical).apply {
                                 apply()
                                 this@applyDalvaRen.addAdapter(this)
                             }
@@ -68,7 +68,7 @@ internal class DalvaRenInterceptor(designWidth: Int) : Interceptor {
                         val horizontal = horizontalVertical[0].toInt()
                         val vertical = horizontalVertical[1].toInt()
                         if (ImageLoader.isDalvaRenEnabled()) {
-                            PaddingAdapter(view, horizontal, vertical).apply {
+                            PaddingAdapter(view!!, horizontal, vertical).apply {
                                 apply()
                                 this@applyDalvaRen.addAdapter(this)
                             }

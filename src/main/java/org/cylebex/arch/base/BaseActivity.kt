@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.core.view.LayoutInflaterCompat
 import app.locale.LocaleHelper
 import app.view.ViewFactory
 import app.utils.AppUtils
@@ -61,7 +61,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         var hasNoFactory2 = (layoutInflater.factory2 == null)
         if(hasNoFactory2){
-            AppCompatDelegateImpl.f_2.Z0(layoutInflater,ViewFactory(this))
+            LayoutInflaterCompat.setFactory2(layoutInflater,ViewFactory(this))
         }
         super.onCreate(savedInstanceState)
 

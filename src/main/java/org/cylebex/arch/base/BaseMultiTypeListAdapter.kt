@@ -32,11 +32,11 @@ abstract class BaseMultiTypeListAdapter<T> : BaseListAdapter<T> {
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        viewBinder.beforeBind(holder)
-        bindItem(holder, differ.f.get(position))
+        viewBinder.adaptViews(holder)
+        bindItem(holder, currentList.get(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return ViewHolder(viewBinder.createView(parent,viewType,layoutIdMap.get(viewType)))
+        return ViewHolder(viewBinder.inflateView(parent,viewType,layoutIdMap.get(viewType)))
     }
 }

@@ -18,11 +18,11 @@ abstract class BaseSelectAdapter<T>(diffUtil: DiffUtil.ItemCallback<T>) : BaseLi
      * 删除指定位置的数据
      */
     fun removeItem(position: Int){
-        val removedItem = mData[position]
-        f_4.g(position,1)
-        mData.removeAt(position)
+        val removedItem = items[position]
+        notifyItemRangeRemoved(position,1)
+        items.removeAt(position)
         selectedItems.remove(removedItem)
-        if (mData.isEmpty()) {
+        if (items.isEmpty()) {
             onEmpty?.invoke()
         }
         
@@ -34,11 +34,11 @@ abstract class BaseSelectAdapter<T>(diffUtil: DiffUtil.ItemCallback<T>) : BaseLi
      * 删除选中的数据
      */
     fun removeSelected(){
-        mData.removeAll(selectedItems)
+        items.removeAll(selectedItems)
 
-        f_4.b()
+        notifyDataSetChanged()
 
-        if (mData.isEmpty()) {
+        if (items.isEmpty()) {
             onEmpty?.invoke()
         }
         selectedItems.clear()
@@ -50,12 +50,12 @@ abstract class BaseSelectAdapter<T>(diffUtil: DiffUtil.ItemCallback<T>) : BaseLi
     fun selectAll(boolean: Boolean){
         selectedItems.clear()
         if(boolean){
-            selectedItems.addAll(mData)
+            selectedItems.addAll(items)
             onCountChanged?.invoke(selectedItems.size)
         }else{
             onCountChanged?.invoke(selectedItems.size)
         }
-        f_4.b()
+        notifyDataSetChanged()
     }
 
     /**
@@ -76,7 +76,7 @@ abstract class BaseSelectAdapter<T>(diffUtil: DiffUtil.ItemCallback<T>) : BaseLi
      */
     fun setSelectMode(boolean: Boolean){
         selectMode = boolean
-        f_4.e(0,e(),boolean)
+        notifyItemRangeChanged(0,itemCount,boolean)
         if(!selectMode){
             selectedItems.clear()
         }

@@ -10,48 +10,48 @@ import app.dalvaren.applyDalvaRen
 import app.dalvaren.getActivity
 import app.dalvaren.list.ScreenListCommitListener
 
-import g.v.a.b
-import g.v.a.d
-import g.v.a.k_2
-import g.v.a.p_2
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
 
-abstract class ScreenListAdapter<T> : RecyclerView.Adapter<ScreenViewHolder>() {
+abstract class ScreenListAdapter<T : Any> : RecyclerView.Adapter<ScreenViewHolder>() {
 
     private val adapterCallback = ScreenListCommitListener<T>(this)
 
-    private val diffCallback: k_2.e<T> = object : k_2.e<T>() {
-        override fun areItemsTheSame(oldItem: T & Any, newItem: T & Any): Boolean {
+    private val diffCallback: DiffUtil.ItemCallback<T> = object : DiffUtil.ItemCallback<T>() {
+        override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
             return false
         }
 
-        override fun areContentsTheSame(oldItem: T & Any, newItem: T & Any): Boolean {
+        override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
             return false
         }
 
     }
 
     @Suppress("LeakingThis")
-    private val differ = d(object : p_2{
-        override fun a(position: Int, count: Int) {
-            f_4.g(position, count)
+    private val differ = AsyncListDiffer(object : ListUpdateCallback{
+        override fun onRemoved(position: Int, count: Int) {
+            notifyItemRangeRemoved(position, count)
         }
 
-        override fun b(fromPosition: Int, toPosition: Int) {
-            f_4.c(fromPosition, toPosition)
+        override fun onMoved(fromPosition: Int, toPosition: Int) {
+            notifyItemMoved(fromPosition, toPosition)
         }
 
-        override fun c(position: Int, count: Int) {
-            f_4.f(position, count)
+        override fun onInserted(position: Int, count: Int) {
+            notifyItemRangeInserted(position, count)
         }
 
-        override fun d(position: Int, count: Int, payload: Any?) {
-            f_4.e(position, count, payload)
+        override fun onChanged(position: Int, count: Int, payload: Any?) {
+            notifyItemRangeChanged(position, count, payload)
         }
 
-    }, b.a<T>(diffCallback).a())
+    }, AsyncDifferConfig.Builder<T>(diffCallback).build())
 
     init {
-        differ.d.add(adapterCallback)
+        differ.addListListener(adapterCallback)
     }
 
     private val dalvaRenHelper by lazy {
@@ -59,7 +59,7 @@ abstract class ScreenListAdapter<T> : RecyclerView.Adapter<ScreenViewHolder>() {
     }
 
     override fun getItemCount(): Int {
-        return differ.f.size
+        return differ.currentList.size
     }
 
     abstract fun bindItem(holder: ScreenViewHolder, item: T)
@@ -75,7 +75,7 @@ abstract class ScreenListAdapter<T> : RecyclerView.Adapter<ScreenViewHolder>() {
                     override fun adapt() {
                         for (entry in dalvaRenHelper.inflaterMap.entries) {
                             if (entry.value.adaptMap.isNotEmpty()) {
-                                f_4.b()
+                                notifyDataSetChanged()
                                 break
                             }
                         }
@@ -87,9 +87,9 @@ abstract class ScreenListAdapter<T> : RecyclerView.Adapter<ScreenViewHolder>() {
 
     override fun onBindViewHolder(holder: ScreenViewHolder, position: Int) {
         dalvaRenHelper.adaptViews(holder)
-        when(holder.f_4) {
+        when(holder.itemViewType) {
             TYPE_FLAG_CONTENT -> {
-                bindItem(holder, differ.f[position])
+                bindItem(holder, differ.currentList[position])
             }
             TYPE_FLAG_EMPTY, TYPE_FLAG_FOOTER -> {
             }

@@ -1,0 +1,3 @@
+package app.dalvaren.adjust
+
+typealias AdaptCallback = ViewAdapt

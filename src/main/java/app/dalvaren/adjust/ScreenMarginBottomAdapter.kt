@@ -1,0 +1,21 @@
+package app.dalvaren.adjust
+
+import android.view.View
+import android.view.ViewGroup
+import app.utils.ImageLoader
+
+class ScreenMarginBottomAdapter(
+    view: View,
+    private val portraitMargin: Int,
+    private val landscapeMargin: Int
+) : BaseScreenAdapter(view) {
+
+    override fun onConfigureChanged() {
+        runLaidOut {
+            (mView.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+                bottomMargin = ImageLoader.dpToPx(if (ImageLoader.isPortrait()) portraitMargin else landscapeMargin)
+            }
+            mView.requestLayout()
+        }
+    }
+}

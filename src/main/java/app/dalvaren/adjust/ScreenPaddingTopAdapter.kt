@@ -1,0 +1,16 @@
+package app.dalvaren.adjust
+
+import android.view.View
+import app.utils.ImageLoader
+
+class ScreenPaddingTopAdapter(
+    view: View,
+    private val portraitPadding: Int,
+    private val landscapePadding: Int
+) : BaseScreenAdapter(view) {
+
+    override fun onConfigureChanged() {
+        val padding = ImageLoader.dpToPx(if (ImageLoader.isPortrait()) portraitPadding else landscapePadding)
+        mView.setPaddingRelative(mView.paddingStart, padding, mView.paddingEnd, mView.paddingBottom)
+    }
+}
