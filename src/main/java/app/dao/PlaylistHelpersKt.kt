@@ -6,7 +6,7 @@ import org.cylebex.arch.model.Playlist
 
 fun SearchHistoryDao.trimSearchHistory() {
     val count = getCount()
-    val limit = if (ArchApp.getInstance().isTv) 10 else 50
+    val limit = if (ArchApp.instance.isTv()) 10 else 50
     if (count > limit) {
         trim(count, limit)
     }

@@ -8,4 +8,6 @@ interface VideoIdLanDao {
     fun insert(entity: VideoIdLan?)
 
     fun deleteById(id: String?)
+
+    fun getByVideoIds(videoIds: List<String>): List<VideoIdLan>?
 }

@@ -134,4 +134,9 @@ public final class VideoIdLanDaoImpl implements VideoIdLanDao {
       _statement.release();
     }
   }
+
+  @Override
+  public List<VideoIdLan> getByVideoIds(final List<String> videoIds) {
+    return getByIds(new ArrayList<String>(videoIds));
+  }
 }

@@ -55,6 +55,29 @@ abstract class Db : RoomDatabase() {
 
     fun downloadJobDao(): DownloadJobDao = getDownloadJobDao()
 
+    fun messageDao(): UserMessageDao = getUserMessageDao()
+
+    fun getMessageDao(): UserMessageDao = getUserMessageDao()
+
+    fun historyDao(): PlayHistoryDao = getPlayHistoryDao()
+
+    fun progressDao(): PlayHistoryDao = getPlayHistoryDao()
+
+    fun downloadProgressDao(): PlayHistoryDao = getPlayHistoryDao()
+
+    val playHistories: PlayHistoryDao
+        get() = getPlayHistoryDao()
+
+    fun downloadJob(): DownloadJobDao = getDownloadJobDao()
+
+    fun videoDao(): VideoIdLanDao = getVideoIdLanDao()
+
+    fun database(): Db = this
+
+    fun getDb(): Db = this
+
+    fun getDatabase(): Db = this
+
     companion object {
         const val DB_NAME = "gospel_video.db"
 
@@ -71,5 +94,18 @@ abstract class Db : RoomDatabase() {
                     .also { sInstance = it }
             }
         }
+
+        val instance: Db
+            @JvmName("instance") get() = getInstance()
+
+        val db: Db
+            get() = getInstance()
+
+        @JvmStatic
+        fun get(): Db = getInstance()
+
+        fun database(): Db = getInstance()
+
+        fun accessor(): Db = getInstance()
     }
 }

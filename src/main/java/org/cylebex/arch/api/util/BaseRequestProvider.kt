@@ -52,7 +52,18 @@ abstract class BaseRequestProvider<T, K> : LifecycleObserver, CoroutineScope by 
         this.loader = loader
     }
 
-    abstract suspend fun handleResult(result: K?)
+    open suspend fun handleResult(result: K?) {
+        if (result != null) {
+            preResult(result)
+        } else {
+            onError?.invoke(-1, "empty data is error!")
+        }
+    }
+
+    /**
+     * 在 handleResult 中处理非空结果
+     */
+    open suspend fun preResult(result: K): Any? = null
 
     /**
      * 运行网络请求

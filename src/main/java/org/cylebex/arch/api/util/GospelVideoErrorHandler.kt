@@ -9,11 +9,10 @@ internal class GospelVideoErrorHandler(
     private val onSuccess: ((videos: List<GospelVideo>) -> Unit)?,
 ) : (Int, String) -> Unit {
     override fun invoke(i: Int, s: String) {
-        createAndCacheVideos(
-            thisGetGospelVideoFromCacheOrNetYTB,
+        thisGetGospelVideoFromCacheOrNetYTB.createAndCacheVideos(
             videoListMap,
             onSuccess,
-            NetworkUtils.c()
+            NetworkUtils.isConnected()
         )
     }
 }

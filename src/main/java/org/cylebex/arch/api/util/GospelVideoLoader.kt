@@ -1,7 +1,6 @@
 package org.cylebex.arch.api.util
 
 import app.utils.joinWithComma
-import app.utils.requestYoutubeVideos
 import org.cylebex.arch.api.AppClient
 import org.cylebex.arch.model.YoutubeVideosModel
 

@@ -12,8 +12,7 @@ internal class GospelVideoSuccessHandler(
         it.list.forEach { v ->
             videoListMap[v.videoId] = v
         }
-        createAndCacheVideos(
-            thisGetGospelVideoFromCacheOrNetYTB,
+        thisGetGospelVideoFromCacheOrNetYTB.createAndCacheVideos(
             videoListMap,
             onSuccess,
             true

@@ -14,9 +14,13 @@ import org.cylebex.arch.model.GospelVideo
 import org.cylebex.arch.model.VideoListModel
 import org.cylebex.arch.model.YoutubeVideosModel
 import org.cylebex.arch.utils.MyanmarUtil
-import p.a.s0
+import kotlinx.coroutines.Job
 import java.util.concurrent.atomic.AtomicReference
 import java.util.regex.Pattern
+import androidx.lifecycle.LifecycleOwner
+import org.cylebex.arch.app.ArchApp
+import org.cylebex.arch.model.BaseModel
+import org.cylebex.arch.model.SearchModel
 
 /***************************************** 获取视频 ***********************************/
 
@@ -64,7 +68,7 @@ fun List<String>.getVideoFromCacheOrNet(
             val ytbCallback: (videos: List<GospelVideo>) -> Unit = { videos.addAll(it);ifEndCallback() }
             val ytbErrorCallback: () -> Unit = { ifEndCallback() }
             // 没网络时，查找缓存，缓存没有创建 ID 那一份
-            val unCachedVideoIDs = mutableListOf<String>()
+            val unCachedVideoIDs = arrayListOf<String>()
             val cachedVideoIDs = mutableListOf<String>()
             val cachedMap = mutableMapOf<String, GospelVideo>()
             for (videoId in videoIDsYTB) {
@@ -84,12 +88,12 @@ fun List<String>.getVideoFromCacheOrNet(
                 prepareCachedVideos(cacheVideos)
                 ytbCallback.invoke(cacheVideos)
             } else {
-                if (NetworkUtils.c()) {
+                if (NetworkUtils.isConnected()) {
                     val buildRequest: YoutubeVideosRequest.() -> Unit =
                         YoutubeGetGospelVideoFromCacheOrNetYTBClosure2(unCachedVideoIDs, videoIDsYTB, cachedMap, ytbCallback)
                     YoutubeVideosRequest().apply(buildRequest).request()
                 } else {
-                    videoIDsYTB.createAndCacheVideos(cachedMap, ytbCallback, NetworkUtils.c())
+                    videoIDsYTB.createAndCacheVideos(cachedMap, ytbCallback, NetworkUtils.isConnected())
                 }
             }
 
@@ -240,10 +244,10 @@ fun YoutubeVideosModel.toGospelVideos(skipLang: Boolean): MutableList<GospelVide
 
             thumbnailURL = "http://img.youtube.com/vi/$videoId/mqdefault.jpg"
             // 检测语言
-            if (skipLang) this.language = LocaleHelper.instance.apiLanguage2
+            if (skipLang) this.language = LocaleHelper.getApiLanguage2()
             else {
                 val language = languages?.get(item.id)
-                this.language = if (language.isNullOrEmpty()) LocaleHelper.instance.apiLanguage2 else language
+                this.language = if (language.isNullOrEmpty()) LocaleHelper.getApiLanguage2() else language
             }
         }
         videos.add(video)
@@ -257,7 +261,7 @@ fun YoutubeVideosModel.toGospelVideos(skipLang: Boolean): MutableList<GospelVide
  *  视频列表加载
  *  @param token 默认 Vimeo 为 "1"，其他为空字符串
  */
-fun videoPlayListRequest(listId: String, token: String = if (TextUtils.isDigitsOnly(listId)) "1" else "", onSuccess: ((response: VideoListModel) -> Unit)? = null, onError: ((kind: Int, msg: String) -> Unit)? = null): s0? {
+fun videoPlayListRequest(listId: String, token: String = if (TextUtils.isDigitsOnly(listId)) "1" else "", onSuccess: ((response: VideoListModel) -> Unit)? = null, onError: ((kind: Int, msg: String) -> Unit)? = null): Job? {
     printLog("videoPlayListRequest", "列表请求 listId:$listId token:$token")
     return when {
         TextUtils.isDigitsOnly(listId) -> {
@@ -277,7 +281,7 @@ fun videoPlayListRequest(listId: String, token: String = if (TextUtils.isDigitsO
     }
 }
 
-fun videoSingleRequest(videoId: String, onSuccess: ((video: GospelVideo) -> Unit)?, onError: ((kind: Int, msg: String) -> Unit)?): s0? {
+fun videoSingleRequest(videoId: String, onSuccess: ((video: GospelVideo) -> Unit)?, onError: ((kind: Int, msg: String) -> Unit)?): Job? {
     return when {
         TextUtils.isDigitsOnly(videoId) -> {
             VimeoSingleRequest().apply {
@@ -293,5 +297,23 @@ fun videoSingleRequest(videoId: String, onSuccess: ((video: GospelVideo) -> Unit
                 this.onError = onError
             }.request()
         }
+    }
+}
+
+fun requestVideo(videoId: String, onSuccess: ((video: GospelVideo) -> Unit)? = null, onError: ((kind: Int, msg: String) -> Unit)? = null): Job? =
+    videoSingleRequest(videoId, onSuccess, onError)
+
+fun requestVideoPlayList(listId: String, token: String = if (TextUtils.isDigitsOnly(listId)) "1" else "", success: ((response: VideoListModel) -> Unit)? = null, error: ((kind: Int, msg: String) -> Unit)? = null): Job? =
+    videoPlayListRequest(listId, token, success, error)
+
+/**
+ *  视频搜索，Vimeo 用服务器搜索，YouTube 用频道搜索
+ */
+fun videoSearchRequest(lifecycleOwner: LifecycleOwner, query: String, token: String?, channelId: String, onSuccess: ((response: VideoListModel) -> Unit)?, onError: ((kind: Int, msg: String) -> Unit)?): Job {
+    printLog("videoSearchRequest", "搜索 query:$query token:$token")
+    return if (ArchApp.enabled) {
+        Request<SearchModel, BaseModel<SearchModel>>().apply(VideoRequestVideoSearchRequestClosure(onError, lifecycleOwner, query, onSuccess)).request()
+    } else {
+        YoutubeSearchRequest().apply(VideoRequestVideoSearchRequestClosure2(onSuccess, onError, lifecycleOwner, query, token, channelId)).request()
     }
 }

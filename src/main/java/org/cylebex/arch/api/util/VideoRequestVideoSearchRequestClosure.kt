@@ -6,9 +6,11 @@ import app.locale.LocaleHelper
 
 import app.utils.ImageLoader
 
-import g.p.h.s0
+import androidx.lifecycle.LifecycleOwner
 
-import g.q.j_2
+import app.utils.prepareVideos
+import app.utils.toGospelVideo
+import app.utils.uni2zg
 
 import org.cylebex.arch.api.AppClient
 import org.cylebex.arch.model.BaseModel
@@ -20,14 +22,14 @@ import org.cylebex.arch.utils.MyanmarUtil
 
 class VideoRequestVideoSearchRequestClosure(
     private val onError: ((Int, String) -> Unit)?,
-    private val lifecycleOwner: j_2,
+    private val lifecycleOwner: LifecycleOwner,
     private val query: String,
     private val onSuccess: ((VideoListModel) -> Unit)?
-) : (Request<SearchModel, BaseModel<SearchModel>>).() -> Unit {
+) : (Request<SearchModel, BaseModel<SearchModel>>) -> Unit {
     override fun invoke(request: Request<SearchModel, BaseModel<SearchModel>>) {
         request.setOwner { lifecycleOwner }
-        request.setLoader {
-            val myanmarUtil = MyanmarUtil.getInstance()
+        request.load {
+            val myanmarUtil = MyanmarUtil.instance
             val word = query.trim().let {
                 return@let if (TextUtils.isEmpty(it)) {
                     ""
@@ -36,10 +38,10 @@ class VideoRequestVideoSearchRequestClosure(
                         myanmarUtil.initDetector()
                     }
                     // 检测器得分低于0.5时用 uni2zg 转换输入
-                    if (myanmarUtil.detector!!.a(it) >= 0.5) {
+                    if (myanmarUtil.detector!!.getProbability(it) >= 0.5) {
                         it
                     } else {
-                        s0.f0(it)
+                        uni2zg(it)
                     }
                 } else {
                     it
@@ -54,9 +56,9 @@ class VideoRequestVideoSearchRequestClosure(
             val videoList = ArrayList<GospelVideo>()
             if (model.data?.isNotEmpty() == true) {
                 model.data!!.forEach { bean: VideoBean ->
-                    videoList.add(ImageLoader.toGospelVideo(bean))
+                    videoList.add(bean.toGospelVideo())
                 }
-                ImageLoader.prepareVideos(videoList)
+                prepareVideos(videoList)
             }
             videoListModel.list = videoList
             onSuccess?.invoke(videoListModel)

@@ -1,6 +1,6 @@
 package org.cylebex.arch.api.util
 
-import g.q.j_2
+import androidx.lifecycle.LifecycleOwner
 
 import org.cylebex.arch.api.AppClient
 import org.cylebex.arch.model.VideoListModel
@@ -8,14 +8,14 @@ import org.cylebex.arch.model.VideoListModel
 class VideoRequestVideoSearchRequestClosure2(
     private val onSuccess: ((VideoListModel) -> Unit)?,
     private val onError: ((Int, String) -> Unit)?,
-    private val lifecycleOwner: j_2,
+    private val lifecycleOwner: LifecycleOwner,
     private val query: String,
     private val token: String?,
     private val channelId: String
-) : (YoutubeSearchRequest).() -> Unit {
+) : (YoutubeSearchRequest) -> Unit {
     override fun invoke(youtubeSearchRequest: YoutubeSearchRequest) {
         youtubeSearchRequest.setOwner { lifecycleOwner }
-        youtubeSearchRequest.setLoader {
+        youtubeSearchRequest.load {
             AppClient.instance.searchYoutube(
                 "https://www.googleapis.com/youtube/v3/search?part=id&fields=items(id/videoId),nextPageToken&type=video",
                 query,

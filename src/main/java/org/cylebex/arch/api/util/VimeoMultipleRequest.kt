@@ -15,10 +15,10 @@ import org.cylebex.arch.model.VimeoMultipleResult
 /**
  * Vimeo 多个视频请求。
  */
-class VimeoMultipleRequest : BaseRequestProvider<VimeoMultipleResult, VideoListModel>() {
+class VimeoMultipleRequest : BaseRequestProvider<VideoListModel, VimeoMultipleResult>() {
 
     override fun request(): Job {
-        beforeRequest()
+        attachLifecycle()
         return launch {
             onStart?.invoke()
             try {
@@ -47,5 +47,5 @@ class VimeoMultipleRequest : BaseRequestProvider<VimeoMultipleResult, VideoListM
         }
     }
 
-    override suspend fun handleResult(result: VimeoMultipleResult) {}
+    override suspend fun handleResult(result: VimeoMultipleResult?) {}
 }

@@ -11,8 +11,8 @@ import app.utils.handleError
 import app.utils.saveVideoList
 import app.utils.toGospelVideo
 
-class VimeoPlayListRequest : BaseRequestProvider<VimeoAlbumResult>() {
-    override suspend fun parseResponse(result: VimeoAlbumResult) {
+class VimeoPlayListRequest : BaseRequestProvider<VideoListModel, VimeoAlbumResult>() {
+    override suspend fun handleResult(result: VimeoAlbumResult?) {
     }
 
     override fun request(): Job {

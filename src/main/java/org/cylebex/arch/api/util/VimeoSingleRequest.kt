@@ -5,12 +5,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.cylebex.arch.model.GospelVideo
 import org.cylebex.arch.model.VideoSingleModel
 import app.utils.handleError
 import app.utils.toGospelVideo
 
-class VimeoSingleRequest : BaseRequestProvider<VideoSingleModel>() {
-    override suspend fun parseResponse(model: VideoSingleModel) {
+class VimeoSingleRequest : BaseRequestProvider<GospelVideo, VideoSingleModel>() {
+    override suspend fun handleResult(result: VideoSingleModel?) {
     }
 
     override fun request(): Job {

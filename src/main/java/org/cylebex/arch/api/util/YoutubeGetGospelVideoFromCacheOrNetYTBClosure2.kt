@@ -10,7 +10,7 @@ internal class YoutubeGetGospelVideoFromCacheOrNetYTBClosure2(
 ) : (YoutubeVideosRequest) -> Unit {
     override fun invoke(youtubeVideosRequest: YoutubeVideosRequest) {
         youtubeVideosRequest.apply {
-            suspendLoader = { loadGospelVideos(needRequestIds) }
+            loader = { loadGospelVideos(needRequestIds) }
             this.onSuccess = GospelVideoSuccessHandler(
                 thisGetGospelVideoFromCacheOrNetYTB,
                 videoListMap,

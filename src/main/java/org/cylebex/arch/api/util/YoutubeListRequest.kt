@@ -5,13 +5,12 @@ import app.utils.joinWithComma
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.utils.arrangeVideos
-import app.utils.fetchYoutubeVideos
 import org.cylebex.arch.api.AppClient
 import org.cylebex.arch.model.GospelVideo
 import org.cylebex.arch.model.VideoListModel
 import org.cylebex.arch.model.YoutubeListModel
 
-internal class YoutubeListRequest : BaseRequestProvider<YoutubeListModel>() {
+internal class YoutubeListRequest : BaseRequestProvider<VideoListModel, YoutubeListModel>() {
 
     override suspend fun preResult(result: YoutubeListModel): Any? = withContext(Dispatchers.IO){
         val videoListRet = VideoListModel().apply {

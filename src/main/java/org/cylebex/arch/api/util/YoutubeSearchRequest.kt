@@ -3,14 +3,16 @@ package org.cylebex.arch.api.util
 import org.cylebex.arch.api.AppClient
 import org.cylebex.arch.model.VideoListModel
 import org.cylebex.arch.model.YoutubeSearchModel
-import p.a.c0
-import p.a.n1.l_2
+import app.utils.autoHandleFlags
+import app.utils.joinWithComma
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
-class YoutubeSearchRequest : BaseRequestProvider() {
+class YoutubeSearchRequest : BaseRequestProvider<VideoListModel, Any?>() {
 
     override suspend fun preResult(result: Any?): Any? {
         result as YoutubeSearchModel
-        return k.j.a.c.B0(c0.b) {
+        return withContext(Dispatchers.IO) {
             val videoIds = result.items.mapTo(ArrayList()) { it.id.videoId }
             val videoListModel = VideoListModel().apply {
                 totalResults = videoIds.size
@@ -25,7 +27,7 @@ class YoutubeSearchRequest : BaseRequestProvider() {
                     videoListModel.list = list
                 }
             }
-            k.j.a.c.B0(l_2.b) { onSuccess?.invoke(videoListModel) }
+            withContext(Dispatchers.Main) { onSuccess?.invoke(videoListModel) }
         }
     }
 }

@@ -2,20 +2,22 @@ package org.cylebex.arch.api.util
 
 import app.utils.CacheStore
 import org.cylebex.arch.model.YoutubeVideosModel
-import p.a.c0
-import p.a.n1.l_2
+import app.utils.autoHandleFlags
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.cylebex.arch.model.GospelVideo
 
-class YoutubeVideoRequest : BaseRequestProvider() {
+class YoutubeVideoRequest : BaseRequestProvider<GospelVideo, Any?>() {
 
     override suspend fun preResult(result: Any?): Any? {
         result as YoutubeVideosModel
-        return k.j.a.c.B0(c0.b) {
+        return withContext(Dispatchers.IO) {
             val videos = result.toGospelVideos(false)
             videos.forEach {
                 CacheStore.VERSIONS.saveVideo(it)
             }
             videos.autoHandleFlags()
-            k.j.a.c.B0(l_2.b) {
+            withContext(Dispatchers.Main) {
                 if (videos.isEmpty()) {
                     onError?.invoke(-2, "result is null")
                 } else {

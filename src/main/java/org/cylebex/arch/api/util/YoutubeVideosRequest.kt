@@ -3,14 +3,15 @@ package org.cylebex.arch.api.util
 import app.utils.CacheStore
 import org.cylebex.arch.model.VideoListModel
 import org.cylebex.arch.model.YoutubeVideosModel
-import p.a.c0
-import p.a.n1.l_2
+import app.utils.autoHandleFlags
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
-class YoutubeVideosRequest : BaseRequestProvider() {
+class YoutubeVideosRequest : BaseRequestProvider<VideoListModel, Any?>() {
 
     override suspend fun preResult(result: Any?): Any? {
         result as YoutubeVideosModel
-        return k.j.a.c.B0(c0.b) {
+        return withContext(Dispatchers.IO) {
             val list = result.toGospelVideos(false)
             list.forEach {
                 CacheStore.VERSIONS.saveVideo(it)
@@ -20,7 +21,7 @@ class YoutubeVideosRequest : BaseRequestProvider() {
                 totalResults = list.size
                 this.list = list
             }
-            k.j.a.c.B0(l_2.b) {
+            withContext(Dispatchers.Main) {
                 onSuccess?.invoke(videoListModel)
             }
         }
