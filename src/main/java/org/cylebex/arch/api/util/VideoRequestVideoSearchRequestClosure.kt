@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 
 import app.utils.prepareVideos
 import app.utils.toGospelVideo
-import app.utils.uni2zg
+import app.text.convert.uni2zg
 
 import org.cylebex.arch.api.AppClient
 import org.cylebex.arch.model.BaseModel
