@@ -3,7 +3,7 @@ package app.player.controls;
 import android.view.View;
 
 import app.dialogs.ScreenTracker;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.cylebex.arch.model.GospelVideo;
 import org.cylebex.cagtv.phone.addto.AddToPlayListHelper;
 import org.cylebex.cagtv.phone.base.BasePhoneActivity;
@@ -23,9 +23,9 @@ public final class AddToPlaylistClickListener implements View.OnClickListener {
         BasePhoneActivity activity = this.activity;
         GospelVideo gospelVideo = this.item;
 
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         AddToPlayListHelper addToPlayListHelper = activity.getAddToPlayListHelper();
-        Intrinsics.d(gospelVideo, "item");
+        Intrinsics.checkNotNullExpressionValue(gospelVideo, "item");
         AddToPlayListHelper.showAddToPlaylistDialogWithDefaults$default(addToPlayListHelper, activity, gospelVideo, null, null, false, 28);
         ScreenTracker.Companion.trackClick("\u64ad\u653e\u9875");
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.dialogs.ScreenTracker;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.cylebex.arch.base.ViewHolder;
 import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.videoplayer.VideoListPlayerActivity;
@@ -23,8 +23,8 @@ public final class AutoPlaySwitchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VideoListPlayerActivity activity = this.activity;
         ViewHolder holder = this.holder;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(holder, "$holder");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         boolean isChecked = (holder.containerView == null ? null : (SwitchCompat) holder.containerView.findViewById(R.id.sc_auto_play)).isChecked();
         activity.autoPlayDelegate.setValue(VideoListPlayerActivity.autoPlayPropertyRefs[0], isChecked);
         ScreenTracker.Companion.trackAutoPlay();

@@ -4,32 +4,32 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.utils.AppUtils;
-import g.q.m_2;
-import o.j.b.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 import org.lorsavan.livechat.ChatModel;
 import org.cylebex.arch.base.ViewHolder;
 import org.cylebex.cagtv.phone.R;
 
-public final class ChatViewBinder implements m_2 {
+public final class ChatViewBinder implements Observer<Object> {
     public final ViewHolder holder;
 
     public ChatViewBinder(ViewHolder viewHolder) {
         this.holder = viewHolder;
     }
 
-    @Override // g.q.m_2
-    public final void a(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         ViewHolder holder = this.holder;
         ChatModel chatModel = (ChatModel) obj;
-        Intrinsics.e(holder, "$holder");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         View view = holder.containerView;
         LinearLayout llChat = view == null ? null : (LinearLayout) view.findViewById(R.id.ll_chat);
-        Intrinsics.d(llChat, "holder.ll_chat");
-        Intrinsics.d(chatModel, "it");
+        Intrinsics.checkNotNullExpressionValue(llChat, "holder.ll_chat");
+        Intrinsics.checkNotNullExpressionValue(chatModel, "it");
         AppUtils.bindChatLayout(llChat, chatModel);
         View view2 = holder.containerView;
         View view3 = view2 != null ? view2.findViewById(R.id.v_divide1) : null;
-        Intrinsics.d(view3, "holder.v_divide1");
+        Intrinsics.checkNotNullExpressionValue(view3, "holder.v_divide1");
         AppUtils.bindDivider(view3, chatModel);
     }
 }

@@ -3,15 +3,15 @@ package app.player.controls;
 import android.view.View;
 import android.widget.ImageView;
 
-import g.q.m_2;
+import androidx.lifecycle.Observer;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.cylebex.cagtv.phone.R$drawable;
 import org.cylebex.cagtv.phone.R$id;
 import org.cylebex.cagtv.phone.videoplayer.BaseVideoPlayerFragment;
 
-public final class DownloadStateObserver implements m_2 {
+public final class DownloadStateObserver implements Observer<Object> {
     public final BaseVideoPlayerFragment fragment;
 
     public DownloadStateObserver(BaseVideoPlayerFragment baseVideoPlayerFragment) {
@@ -19,11 +19,11 @@ public final class DownloadStateObserver implements m_2 {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void onChanged(Object object) {
         BaseVideoPlayerFragment fragment = this.fragment;
         String videoId = (String) object;
         // Reset the download icon when the update concerns the video being shown
-        if (fragment.currentVideo != null && Intrinsics.a(fragment.getCurrentVideo().getVideoId(), videoId)) {
+        if (fragment.currentVideo != null && Intrinsics.areEqual(fragment.getCurrentVideo().getVideoId(), videoId)) {
             View view = fragment.mView;
             if (view != null) {
                 ImageView downloadIcon = (ImageView) view.findViewById(R$id.iv_download);

@@ -5,7 +5,7 @@ import android.view.View;
 import at.blogc.android.views.ExpandableTextView;
 
 import app.utils.ViewExtKt;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.cylebex.arch.base.ViewHolder;
 import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.videoplayer.VideoListPlayerFragment;
@@ -23,9 +23,9 @@ public final class ExpandDescriptionClickListener implements View.OnClickListene
     public final void onClick(View view) {
         ViewHolder holder = this.holder;
         VideoListPlayerFragment videoListPlayerFragment = this.fragment;
-        Intrinsics.e(holder, "$holder");
-        Intrinsics.e(videoListPlayerFragment, "this$0");
-        Intrinsics.d(view, "it");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(videoListPlayerFragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         ViewExtKt.hideView$default(view, false, 1);
         ExpandableTextView expandableTextView = holder.containerView == null ? null : (ExpandableTextView) holder.containerView.findViewById(R.id.tv_header_video_des);
         if (expandableTextView.r) {

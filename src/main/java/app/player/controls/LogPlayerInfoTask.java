@@ -4,9 +4,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.utils.AppUtils;
 
-import g.p.h.s0;
+import com.blankj.utilcode.util.BarUtils;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.cylebex.cagtv.phone.videoplayer.AbsVideoPlayerHelper;
 import org.cylebex.cagtv.phone.videoplayer.VideoPlayerHelperPad;
@@ -23,12 +23,12 @@ public final class LogPlayerInfoTask implements Runnable {
     @Override
     public final void run() {
         AbsVideoPlayerHelper helper = this.helper;
-        boolean sn = s0.R();
+        boolean sn = BarUtils.isSupportNavBar();
         AppCompatActivity activity = helper.activity;
-        Intrinsics.c(activity);
-        boolean sv = s0.Q(activity);
+        Intrinsics.checkNotNull(activity);
+        boolean sv = BarUtils.isNavBarVisible(activity);
         AppCompatActivity activity1 = helper.activity;
-        Intrinsics.c(activity1);
-        AppUtils.log$default("initPara", "sn:" + sn + "  sv:" + sv + " vbh:" + ImageLoader.getVirtualBarHeight(activity1) + " nbh:" + s0.C(), null, 4);
+        Intrinsics.checkNotNull(activity1);
+        AppUtils.log("initPara", "sn:" + sn + "  sv:" + sv + " vbh:" + ImageLoader.getVirtualBarHeight(activity1) + " nbh:" + BarUtils.getNavBarHeight());
     }
 }

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 
 import app.utils.AppUtils;
 import app.utils.ToastUtils;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.cylebex.arch.model.GospelVideo;
 import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.videoplayer.VideoListPlayerActivity;
@@ -24,9 +24,9 @@ public final class NetworkCheckClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VideoListPlayerActivity activity = this.activity;
         GospelVideo gospelVideo = this.item;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (NetworkUtils.c()) {
-            Intrinsics.d(gospelVideo, "item");
+            Intrinsics.checkNotNullExpressionValue(gospelVideo, "item");
             activity.playVideo(gospelVideo);
             return;
         }

@@ -35,11 +35,11 @@ class PlayerControls {
 
     private var fadeBgBottom: FadeHelper? = null
 
-    private var fadeBackBtn: FadeHelper? = null
+    var fadeBackBtn: FadeHelper? = null
 
     private var fadeBgTop: FadeHelper? = null
 	
-    private var fadeBgFbPlayer: FadeHelper? = null
+    var fadeBgFbPlayer: FadeHelper? = null
 
     /**
      * 绑定并初始化视图

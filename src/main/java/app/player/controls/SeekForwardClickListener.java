@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.WebUiControllerView;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SeekForwardClickListener implements View.OnClickListener {
     public final WebUiControllerView controllerView;
@@ -16,7 +16,7 @@ public final class SeekForwardClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         WebUiControllerView controllerView = this.controllerView;
-        Intrinsics.e(controllerView, "$controllerView");
+        Intrinsics.checkNotNullParameter(controllerView, "$controllerView");
         int position = controllerView.currentSecond() + 10;
         controllerView.seekTo(position > controllerView.videoDuration() ? controllerView.videoDuration() : position);
     }

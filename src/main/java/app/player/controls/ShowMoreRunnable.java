@@ -4,7 +4,7 @@ import android.view.View;
 
 import at.blogc.android.views.ExpandableTextView;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.cylebex.cagtv.phone.videoplayer.BaseVideoPlayerFragment;
 
 public final class ShowMoreRunnable implements Runnable {
@@ -23,8 +23,8 @@ public final class ShowMoreRunnable implements Runnable {
         ExpandableTextView tvDes = this.tvDes;
         View view = this.showMore;
         BaseVideoPlayerFragment fragment = this.fragment;
-        Intrinsics.e(tvDes, "$tvDes");
-        Intrinsics.e(view, "$showMore");
+        Intrinsics.checkNotNullParameter(tvDes, "$tvDes");
+        Intrinsics.checkNotNullParameter(view, "$showMore");
         if (tvDes.getContext() != null) {
             if (!tvDes.w) {
                 fragment.showDescriptionToggle(tvDes, view);

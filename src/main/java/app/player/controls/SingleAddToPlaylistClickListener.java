@@ -3,7 +3,7 @@ package app.player.controls;
 import android.view.View;
 
 import app.dialogs.ScreenTracker;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.cylebex.cagtv.phone.addto.AddToPlayListHelper;
 import org.cylebex.cagtv.phone.videoplayer.SingleVideoPlayerActivity;
 
@@ -17,7 +17,7 @@ public final class SingleAddToPlaylistClickListener implements View.OnClickListe
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SingleVideoPlayerActivity activity = this.activity;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         AddToPlayListHelper.showAddToPlaylistDialogWithDefaults$default(activity.getAddToPlayListHelper(), activity, activity.getCurrentVideo(), null, null, false, 28);
         ScreenTracker.Companion.trackClick("\u64ad\u653e\u9875");
     }

@@ -2,7 +2,7 @@ package app.player.controls;
 
 import android.view.View;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.cylebex.cagtv.phone.videoplayer.BaseVideoPlayerActivity;
 import org.cylebex.cagtv.phone.videoplayer.SingleVideoPlayerActivity;
 
@@ -16,7 +16,7 @@ public final class SingleBackClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         BaseVideoPlayerActivity activity = this.activity;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 }

@@ -6,30 +6,30 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.utils.AppUtils;
-import g.q.m_2;
-import o.j.b.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 import org.lorsavan.livechat.ChatModel;
 import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.videoplayer.SingleVideoPlayerActivity;
 
-public final class SingleChatViewBinder implements m_2 {
+public final class SingleChatViewBinder implements Observer<Object> {
     public final SingleVideoPlayerActivity activity;
 
     public SingleChatViewBinder(SingleVideoPlayerActivity singleVideoPlayerActivity) {
         this.activity = singleVideoPlayerActivity;
     }
 
-    @Override // g.q.m_2
-    public final void a(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         AppCompatActivity appCompatActivity = this.activity;
         ChatModel chatModel = (ChatModel) obj;
-        Intrinsics.e(appCompatActivity, "this$0");
+        Intrinsics.checkNotNullParameter(appCompatActivity, "this$0");
         View findViewById = appCompatActivity.findViewById(R.id.v_divide1);
-        Intrinsics.d(findViewById, "v_divide1");
-        Intrinsics.d(chatModel, "it");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "v_divide1");
+        Intrinsics.checkNotNullExpressionValue(chatModel, "it");
         AppUtils.bindDivider(findViewById, chatModel);
         LinearLayout linearLayout = (LinearLayout) appCompatActivity.findViewById(R.id.ll_chat);
-        Intrinsics.d(linearLayout, "ll_chat");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_chat");
         AppUtils.bindChatLayout(linearLayout, chatModel);
     }
 }

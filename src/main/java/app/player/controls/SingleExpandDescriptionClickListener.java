@@ -5,7 +5,7 @@ import android.view.View;
 import at.blogc.android.views.ExpandableTextView;
 
 import app.utils.ViewExtKt;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.videoplayer.SingleVideoPlayerFragment;
 
@@ -19,8 +19,8 @@ public final class SingleExpandDescriptionClickListener implements View.OnClickL
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         SingleVideoPlayerFragment fragment = this.fragment;
-        Intrinsics.e(fragment, "this$0");
-        Intrinsics.d(view, "it");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullExpressionValue(view, "it");
         ViewExtKt.hideView$default(view, false, 1);
         ExpandableTextView expandableTextView = fragment.L == null ? null : (ExpandableTextView) fragment.L.findViewById(R.id.tv_header_video_des);
         if (expandableTextView.r) {

@@ -4,35 +4,35 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.utils.AppUtils;
-import g.q.m_2;
-import o.j.b.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 import org.lorsavan.livechat.ChatModel;
 import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.videoplayer.SingleVideoPlayerFragment;
 
-public final class SingleFragmentChatBinder implements m_2 {
+public final class SingleFragmentChatBinder implements Observer<Object> {
     public final SingleVideoPlayerFragment fragment;
 
     public SingleFragmentChatBinder(SingleVideoPlayerFragment singleVideoPlayerFragment) {
         this.fragment = singleVideoPlayerFragment;
     }
 
-    @Override // g.q.m_2
-    public final void a(Object obj) {
+    @Override
+    public final void onChanged(Object obj) {
         SingleVideoPlayerFragment fragment = this.fragment;
         ChatModel chatModel = (ChatModel) obj;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         View view = fragment.L;
         View view2 = null;
         View findViewById = view == null ? null : view.findViewById(R.id.v_divide1);
-        Intrinsics.d(findViewById, "v_divide1");
-        Intrinsics.d(chatModel, "it");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "v_divide1");
+        Intrinsics.checkNotNullExpressionValue(chatModel, "it");
         AppUtils.bindDivider(findViewById, chatModel);
         View view3 = fragment.L;
         if (view3 != null) {
             view2 = view3.findViewById(R.id.ll_chat);
         }
-        Intrinsics.d(view2, "ll_chat");
+        Intrinsics.checkNotNullExpressionValue(view2, "ll_chat");
         AppUtils.bindChatLayout((LinearLayout) view2, chatModel);
     }
 }

@@ -2,7 +2,7 @@ package app.player.controls;
 
 import android.view.View;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.cylebex.cagtv.phone.videoplayer.BaseVideoPlayerFragment;
 import org.cylebex.cagtv.phone.videoplayer.SingleVideoPlayerFragment;
 
@@ -16,7 +16,7 @@ public final class SingleFragmentRetryClickListener implements View.OnClickListe
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         BaseVideoPlayerFragment fragment = this.fragment;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.stopHelperPlayback();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dialogs.ScreenTracker;
 import app.utils.ImageLoader;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.cylebex.cagtv.phone.videoplayer.BaseVideoPlayerActivity;
 import org.cylebex.cagtv.phone.videoplayer.SingleVideoPlayerActivity;
 
@@ -18,9 +18,9 @@ public final class SingleShareClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         BaseVideoPlayerActivity activity = this.activity;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         String shareUrl = activity.getCurrentVideo().getShareUrl();
-        Intrinsics.e(shareUrl, "link");
+        Intrinsics.checkNotNullParameter(shareUrl, "link");
         ImageLoader.shareLink(shareUrl);
         ScreenTracker.Companion.trackShare("\u64ad\u653e\u9875");
     }

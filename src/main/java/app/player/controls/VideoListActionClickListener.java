@@ -2,7 +2,7 @@ package app.player.controls;
 
 import android.view.View;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.cylebex.cagtv.phone.videoplayer.VideoListPlayerFragment;
 
 public final class VideoListActionClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ public final class VideoListActionClickListener implements View.OnClickListener 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         VideoListPlayerFragment fragment = this.fragment;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.getNextPlayHelper().loadMore();
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.dialogs.ScreenTracker;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.cylebex.arch.model.GospelVideo;
 import org.cylebex.cagtv.phone.addto.AddToPlayListHelper;
 import org.cylebex.cagtv.phone.videoplayer.VideoListPlayerFragment;
@@ -22,13 +22,13 @@ public final class VideoListAddToPlaylistClickListener implements View.OnClickLi
     public final void onClick(View view) {
         VideoListPlayerFragment fragment = this.fragment;
         GospelVideo gospelVideo = this.item;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         AddToPlayListHelper addToPlayListHelper = fragment.addToPlayListHelper;
         if (addToPlayListHelper != null) {
             Context context = fragment.getContext();
-            Intrinsics.c(context);
-            Intrinsics.d(context, "context!!");
-            Intrinsics.d(gospelVideo, "item");
+            Intrinsics.checkNotNull(context);
+            Intrinsics.checkNotNullExpressionValue(context, "context!!");
+            Intrinsics.checkNotNullExpressionValue(gospelVideo, "item");
             AddToPlayListHelper.showAddToPlaylistDialogWithDefaults$default(
                     addToPlayListHelper, context, gospelVideo, null, null, true, 12);
         }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.dialogs.ScreenTracker;
 import app.utils.ImageLoader;
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import org.cylebex.arch.model.GospelVideo;
 import org.cylebex.cagtv.phone.videoplayer.VideoListPlayerActivity;
 
@@ -21,9 +21,9 @@ public final class VideoListShareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VideoListPlayerActivity activity = this.activity;
         GospelVideo gospelVideo = this.item;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         String shareUrl = gospelVideo.getShareUrl();
-        Intrinsics.e(shareUrl, "link");
+        Intrinsics.checkNotNullParameter(shareUrl, "link");
         ImageLoader.shareLink(shareUrl);
         ScreenTracker.Companion.trackShare("\u64ad\u653e\u9875");
     }

@@ -45,13 +45,13 @@ abstract class BaseVideoPlayerActivity : BasePhoneActivity(){
     //=============================播放器视图和控制组件==============================
     
     /** 播放控制器，用于加载视频 */
-    protected var playerController: YouTubePlayer? = null
-    protected var uiHelper: b? = null
-    protected var settingsHelper: b? = null
+    var playerController: YouTubePlayer? = null
+    var uiHelper: b? = null
+    var settingsHelper: b? = null
     /** WebUI控制器视图，用于显示播放控制界面 */
-    protected var controlsView: WebUiControllerView? = null
+    var controlsView: WebUiControllerView? = null
     /** 播放器布局容器，整个播放器UI的根布局 */
-    protected var playerLayout: ConstraintLayout? = null
+    var playerLayout: ConstraintLayout? = null
     
     
     
@@ -61,18 +61,18 @@ abstract class BaseVideoPlayerActivity : BasePhoneActivity(){
     protected lateinit var mFullScreenHelper: FullScreenHelper
     
     /** 转向监听工具 */
-    protected lateinit var sensorUtil: SensorUtil
+    lateinit var sensorUtil: SensorUtil
     /** 当前播放的福音视频对象，包含视频ID、URL、进度等信息 */
     lateinit var currentVideo: GospelVideo
     
     /** 滑动关闭辅助类，用于实现手势滑动关闭功能 */
-    private var slidingCloseHelper: SlidingCloseHelper? = null
+    var slidingCloseHelper: SlidingCloseHelper? = null
     
     /** 是否可以保存播放进度，控制进度保存逻辑 */
-    protected var canSaveProgress = false
+    var canSaveProgress = false
     
     /** 布局更新后是否需要延迟执行播放器任务 */
-    protected var needsLayoutUpdate = false
+    var needsLayoutUpdate = false
     
     var pendingRefresh = false
     
@@ -258,7 +258,7 @@ abstract class BaseVideoPlayerActivity : BasePhoneActivity(){
      * 更新播放器布局
      * 根据屏幕方向和全屏状态调整播放器布局参数
      */
-    protected fun updateLayout() {
+    fun updateLayout() {
         // 获取容器布局参数
         val containerParams = playerContainer!!.layoutParams
         // 获取播放器视图布局参数

@@ -20,13 +20,13 @@ import app.utils.AppUtils
 class SlidingCloseHelper(activity: AppCompatActivity?) :
     LifecycleObserver {
 
-    private var isClosing: Boolean = false
+    var isClosing: Boolean = false
     private var wasFlung = false
-    private var activity: AppCompatActivity? = activity
+    var activity: AppCompatActivity? = activity
     var playerView: YouTubePlayerView? = null
-    private var isDismissed = false
-    private var slideOffset = 0f
-    private var isAnimating = false
+    var isDismissed = false
+    var slideOffset = 0f
+    var isAnimating = false
     var slidingEnabled: Boolean = true
         set(value) {
             field = value
@@ -37,8 +37,8 @@ class SlidingCloseHelper(activity: AppCompatActivity?) :
             }
         }
 
-    private val touchSlop: Int = ViewConfiguration.get(activity!!).scaledTouchSlop
-    private var contentView: View = activity!!.findViewById(android.R.id.content)
+    val touchSlop: Int = ViewConfiguration.get(activity!!).scaledTouchSlop
+    var contentView: View = activity!!.findViewById(android.R.id.content)
 
     private val interpolator by lazy { AccelerateInterpolator(2f) }
 
@@ -105,9 +105,9 @@ class SlidingCloseHelper(activity: AppCompatActivity?) :
         gestureDetector.setIsLongpressEnabled(false)
     }
 
-    private var bounds = Rect()
+    var bounds = Rect()
 
-    private fun slideOut() {
+    fun slideOut() {
         isClosing = true
         contentView.animate().translationY(AppUtils.screenHeight().toFloat()).setDuration(300)
             .setInterpolator(interpolator).withStartAction(ResetStatusBarTask(this))

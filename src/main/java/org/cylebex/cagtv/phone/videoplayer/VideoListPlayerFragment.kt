@@ -28,7 +28,7 @@ import org.cylebex.arch.views.LoadingLayout
 import org.cylebex.cagtv.phone.R
 
 class VideoListPlayerFragment : BaseVideoPlayerFragment() {
-    private lateinit var autoPlayString: String
+    lateinit var autoPlayString: String
     lateinit var nextPlayHelper: NextPlayHelper
     private var autoPlayNext by PreferencesDelegate("autoPlayNext", true, "")
     private var shoulkdPlayPlaylist = false
@@ -221,7 +221,7 @@ class VideoListPlayerFragment : BaseVideoPlayerFragment() {
         AbsVideoPlayerHelper.instance.fadeIn()
     }
 
-    private var isVideoLoading = false
+    var isVideoLoading = false
     override fun saveProgressNow() {
         //记录播放播放进度
         saveProgress()

@@ -280,7 +280,7 @@ class VideoPlayerHelperPhone: AbsVideoPlayerHelper() {
         smallTitle?.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
-    private fun applyTranslation(rootTranslationY: Float) {
+    fun applyTranslation(rootTranslationY: Float) {
         root.translationY = rootTranslationY
         playerBackground.alpha = rootTranslationY.let {
             if (it > mediumTranslationY) 0f
