@@ -43,7 +43,7 @@ open class HorCardPresenter : Presenter() {
                         else
                                         holder?.view?.findViewById<ProgressBar?>(R.id.pb_video_progress)?.let { cachedContext ->
                                                 cachedContext.show()
-                                                cachedContext.progress = item.percentProgress
+                                                cachedContext.progress = item.getPercentProgress()
                                         }
                 }
         }
@@ -52,12 +52,12 @@ open class HorCardPresenter : Presenter() {
                 if (payloads.isNullOrEmpty()) {
                         onBindViewHolder(viewHolder, item)
                 } else if (item is GospelVideo) {
-                        val pgBar = viewHolder.view.findViewById<ProgressBar>(R.id.pb_video_progress)
+                        val pgBar = viewHolder.view.findViewById<ProgressBar>(R.id.pb_video_progress)!!
                         if (item.progress == 0) {
                                 pgBar.hideView()
                         } else {
                                 pgBar.show()
-                                pgBar.progress = item.percentProgress
+                                pgBar.progress = item.getPercentProgress()
                         }
                 }
         }

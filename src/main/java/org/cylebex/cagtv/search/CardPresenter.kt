@@ -28,8 +28,8 @@ class CardPresenter @JvmOverloads constructor(@IdRes private val nextFocusLeftId
 
     override fun onBindViewHolder(viewHolder: ViewHolder, item: Any?) {
         if (item is GospelVideo) {
-            viewHolder.view.findViewById<TextView>(R.id.tv_video_title).text = item.title
-            viewHolder.view.findViewById<VideoThumbnailView>(R.id.iv_video_thumbnail).let {
+            viewHolder.view.findViewById<TextView>(R.id.tv_video_title)!!.text = item.title
+            viewHolder.view.findViewById<VideoThumbnailView>(R.id.iv_video_thumbnail)!!.let {
                 it.duration = item.duration
                 ImageLoader.load(it, item.thumbnailURL, R.drawable.thumbnail)
             }
@@ -46,17 +46,17 @@ class CardPresenter @JvmOverloads constructor(@IdRes private val nextFocusLeftId
     }
 
     private fun bindProgress(viewHolder: ViewHolder, item: GospelVideo) {
-        val progressBar = viewHolder.view.findViewById<ProgressBar>(R.id.pb_video_progress)
+        val progressBar = viewHolder.view.findViewById<ProgressBar>(R.id.pb_video_progress)!!
         if (item.progress == 0) {
             progressBar.hideView()
         } else {
             progressBar.show()
-            progressBar.progress = item.percentProgress
+            progressBar.progress = item.getPercentProgress()
         }
     }
 
     override fun onUnbindViewHolder(viewHolder: ViewHolder) {
-        viewHolder.view.findViewById<TextView>(R.id.tv_video_title).text = null
-        viewHolder.view.findViewById<VideoThumbnailView>(R.id.iv_video_thumbnail).setImageDrawable(null)
+        viewHolder.view.findViewById<TextView>(R.id.tv_video_title)!!.text = null
+        viewHolder.view.findViewById<VideoThumbnailView>(R.id.iv_video_thumbnail)!!.setImageDrawable(null)
     }
 }
