@@ -27,7 +27,6 @@ public final class BadgeUpdater implements Runnable {
   @Override
   public final void run() {
     MainActivity this$0 = activity;
-    final KProperty[] $$delegatedProperties = MainActivity.$$delegatedProperties;
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     Badge badge = this$0.helper;
     if (badge != null) {

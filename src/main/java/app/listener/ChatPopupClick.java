@@ -27,10 +27,8 @@ public final class ChatPopupClick implements View.OnClickListener {
     MainActivity this$0 = activity;
     View chatPopup = this.chatPopup;
     Intrinsics.checkNotNullParameter(this$0, "this$0");
-    PreferencesDelegate delegate = this$0.showChatPopupPref;
-    KProperty[] $$delegatedProperties = MainActivity.$$delegatedProperties;
-    int count = ((Number) delegate.getValue($$delegatedProperties[1])).intValue() + 1;
-    this$0.showChatPopupPref.setValue($$delegatedProperties[1], count);
+    int count = this$0.getShowChatPopupPref() + 1;
+    this$0.setShowChatPopupPref(count);
     Intrinsics.checkNotNullExpressionValue(chatPopup, "chatPopup");
     ViewExtKt.hideView(chatPopup, true);
   }

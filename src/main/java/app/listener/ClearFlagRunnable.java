@@ -17,7 +17,6 @@ public final class ClearFlagRunnable implements Runnable {
   @Override
   public final void run() {
     MainActivity this$0 = activity;
-    final KProperty[] $$delegatedProperties = MainActivity.$$delegatedProperties;
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     this$0.exitPending = false;
   }

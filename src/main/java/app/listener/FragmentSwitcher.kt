@@ -19,18 +19,18 @@ class FragmentSwitcher(fm: FragmentManager) :
             }
             fragment != null && fragment.isAdded -> {
                 // the outgoing fragment is capped at STARTED
-                transaction.s(fragment)
+                transaction.hide(fragment)
                 transaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED)
             }
         }
         if (!newFragment.isAdded) {
             transaction.add(containerId, newFragment, newFragment.javaClass.name)
         } else {
-            transaction.w(newFragment)
+            transaction.show(newFragment)
         }
 
         transaction.setMaxLifecycle(newFragment, Lifecycle.State.RESUMED)
         currentFragment = newFragment
-        transaction.e()
+        transaction.commit()
     }
 }

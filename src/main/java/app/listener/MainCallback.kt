@@ -5,6 +5,6 @@ import org.cylebex.cagtv.phone.app.MainActivity
 
 class MainCallback(private val activity: MainActivity) : AdaptTarget {
     override fun adapt() {
-        activity.runOnBottomBarLayout()
+        activity.refreshBottomBar()
     }
 }

@@ -19,8 +19,7 @@ public final class MainStateObserver implements Observer {
   public final void onChanged(Object obj) {
     MainActivity this$0 = activity;
     Boolean it = (Boolean) obj;
-    final KProperty[] $$delegatedProperties = MainActivity.$$delegatedProperties;
     Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.runOnBottomBarLayout();
+    this$0.refreshBottomBar();
   }
 }

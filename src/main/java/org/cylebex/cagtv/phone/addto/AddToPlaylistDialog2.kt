@@ -7,7 +7,7 @@ import android.view.WindowManager
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import app.addto.AddToCallback
-import app.addto.FullScreenCloseClickListener
+import app.fullscreen.listeners.FullScreenCloseClick
 import app.utils.ImageLoader
 import app.utils.AppUtils
 import kotlinx.android.synthetic.main.p_layout_add_to_playlist.*
@@ -62,7 +62,7 @@ class AddToPlaylistDialog2(private val isCompact: Boolean = false): FullScreenFr
             addRule(RelativeLayout.BELOW, R.id.rv_playlist)
         }.also { tv_done.layoutParams = it }
 
-        tv_done.setOnClickListener(FullScreenCloseClickListener(this))
+        tv_done.setOnClickListener(FullScreenCloseClick(this))
         ImageLoader.setupPlaylist(this, rv_playlist, viewLifecycleOwner, addToPlaylistDrawable!!, isCompact)
 
         EmptyView(G()).apply {

@@ -37,7 +37,7 @@ object AppStart {
         refreshing = true
 
         request<AppStartModel, BaseModel<AppStartModel>> {
-            scope { PhoneApp.instance().appScope() }
+            scope { PhoneApp.getInstance().appScope() }
             load {
                 val signStr = SequenceGenerator.getInstance().sequence
                 AppClient.instance.getAppStart(signStr.encryptByPublicKey2(), "android")

@@ -19,16 +19,17 @@ import androidx.fragment.app.viewModels
 import app.config.AppConfig
 import app.locale.LocaleHelper
 import app.utils.decryptByPublicKey2
+import app.utils.request
 import app.fcm.FcmUtil
 import app.listener.AppStartObserver
 import app.core.phone.module.main.AppUpdateObserver
 import app.listener.UpdatePreferences
 import app.listener.BackHandler
-import app.core.phone.module.main.BottomBarRunnable
+import app.listener.BadgeUpdater
 import app.listener.BottomNavListener
 import app.listener.ClearFlagRunnable
 import app.core.phone.module.main.ConfigChangeRunnable
-import app.core.phone.module.main.FragmentSwitcher
+import app.listener.FragmentSwitcher
 import app.listener.KeyboardLayoutListener
 import app.listener.MainCallback
 import app.listener.MainRefreshObserver
@@ -84,6 +85,7 @@ import org.cylebex.cagtv.phone.videoplayer.AbsVideoPlayerHelper
 import ui.kit.base.ext.CommonUtils
 import app.skin.intercept.NightSkin
 import java.io.File
+import q.rorbin.badgeview.Badge
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -92,8 +94,8 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
     NetworkUtils.OnNetworkStatusChangedListener {
     val fragmentSwitcher by lazy { FragmentSwitcher(supportFragmentManager) }
     var isFirstStart by PreferencesDelegate("first_start", true, "")
-    private var showChatPopup by PreferencesDelegate("showChatPopup", -1, "")
-    private var userId by PreferencesDelegate("userId", "", "")
+    var showChatPopupPref by PreferencesDelegate("showChatPopup", -1, "")
+    var userIdPref by PreferencesDelegate("userId", "", "")
     private val mainModel: MainModel by viewModels()
     var visibleRect = Rect()
     var exitPending: Boolean = false
@@ -177,9 +179,9 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
         }
         AppUpdater.updateState.observe(this, AppUpdateObserver(this))
         ChatConfig.initialize(this, MainCallback(this))
-        Db.getInstance().messageDao().getUnreadMessages().observe(this, MainRefreshObserver(this))
+        Db.getInstance().userMessageDao().observeUnreadCount().observe(this, MainRefreshObserver(this))
         if (isFirstStart) {
-            GuidePageListener(this).run {
+            MainActivityInitGuidePageClosure(this).run {
                 if (LocaleHelper.needsPrivacyConsent()) {
                     val s1 = CommonUtils.getStringRes(R.string.welcome_page_terms, this@MainActivity)
                     val s2 = CommonUtils.getStringRes(R.string.welcome_page_privacy, this@MainActivity)
@@ -232,10 +234,10 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
             }
             requestNotificationPermission()
             writeDebugInfo()
-            if (userId.isEmpty()) {
+            if (userIdPref.isEmpty()) {
                 val deviceId = k.e.a.c.f_2.a().c()
                 if (deviceId.isNotEmpty()) {
-                    s.h0.e.l0(RegisterUserCallback(this))
+                    request(RegisterUserCallback(this))
                 }
             }
         }
@@ -292,7 +294,7 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
                 }
 
                 "notification" -> {
-                    mainModel.selectedTab.i(3)
+                    mainModel.selectedTab.value = 3
                     FcmUtil.parseUserMessage(intent).let {
                         Db.getInstance().messageDao().insert(it)
                         MessageDetailActivity.pendingMessage = it
@@ -359,7 +361,7 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
     }
 
     fun refreshBottomBar() {
-        bottomBar?.post(BottomBarRunnable(this))
+        bottomBar?.post(BadgeUpdater(this))
     }
 
     override fun onForeground(activity: Activity?) {
@@ -367,7 +369,7 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
         AppStart.refreshData(true)
         val bundle = Bundle()
         val logKey = "启动应用" + LocaleHelper.getApiLanguage()
-        PhoneApp.getInstance().getAnalytics().logEvent(logKey, bundle)
+        PhoneApp.getInstance().analytics.logEvent(logKey, bundle)
     }
 
     override fun onBackground(activity: Activity?) {
@@ -531,6 +533,14 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
     }
 
     override fun onDisconnected() {
+    }
+
+    var isReady = false
+
+    var helper: Badge? = null
+
+    fun loadAppData() {
+        AppStart.refreshData(false)
     }
 
     private class NotificationPermissionCallback : PermissionUtils.SimpleCallback {

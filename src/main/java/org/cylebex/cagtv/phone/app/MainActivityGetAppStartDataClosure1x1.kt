@@ -12,7 +12,7 @@ import org.cylebex.cagtv.phone.R
 
 class MainActivityGetAppStartDataClosure1x1(private val activity: MainActivity) : () -> Unit {
 	override fun invoke() {
-		if (activity.isFirstStart2()) {
+		if (activity.isFirstStart) {
 			return
 		}
 		val intent = activity.intent

@@ -24,7 +24,7 @@ class MainActivityInitGuidePageClosure(private val activity: MainActivity) : (Di
 	override fun invoke(p1: DialogInterface?, p2: Int) {
 		val activity = activity
 		p1?.dismiss()
-		activity.firstStartPref = false
+		activity.isFirstStart = false
 		activity.isReady = true
 		PrivacyPreferences.setCollectUseData(true)
 		PrivacyPreferences.setCollectCrashInfo(true)
@@ -55,7 +55,7 @@ class MainActivityInitGuidePageClosure(private val activity: MainActivity) : (Di
 		val languageHelper = LocaleHelper.instance
 		if (languageHelper.isEuropeanLanguage) {
 			val bundle = Bundle()
-			PhoneApp.getInstance().getAnalytics().logEvent("首次启动" + languageHelper.apiLanguage2, bundle)
+			PhoneApp.getInstance().analytics.logEvent("首次启动" + languageHelper.apiLanguage2, bundle)
 		}
 	}
 

@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModel
 
 class MainModel : ViewModel() {
 
-	val counter = MutableLiveData<Int>()
+	val selectedTab = MutableLiveData<Int>()
 
 	val text = MutableLiveData<String>()
 
 	init {
-		counter.k(0)
+		selectedTab.postValue(0)
 	}
 
 }

@@ -1,5 +1,6 @@
 package org.cylebex.cagtv.phone.app
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Environment
@@ -10,6 +11,7 @@ import android.view.View
 import cat.ereza.customactivityoncrash.config.CaocConfig
 
 import com.flyco.tablayout.SlidingTabLayout
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.lapism.searchview.SearchView
 import com.liulishuo.filedownloader.FileDownloadConnectListener
@@ -31,11 +33,17 @@ import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import io.github.inflationx.viewpump.ViewPump
 
 import app.utils.AppUtils
+import app.utils.ActivityHolder
 import com.blankj.utilcode.util.FileUtils
 import app.utils.ToastUtils
 import app.utils.style.LocationToastStyle
 
 import java.io.File
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import org.cylebex.cagtv.phone.livechat.ChatService
 
 import org.lorsavan.dalvaren.DalvaRenInterceptor
 import org.cylebex.arch.R
@@ -110,7 +118,22 @@ class PhoneApp : Application() {
 
         var isStarted = false
         var startCount = 0
+
+        var inited = false
+
+        var statusBarHeight = 0
+
+        @JvmStatic
+        fun getInstance(): PhoneApp = phoneContext
     }
+
+    private val appScope = MainScope()
+
+    fun appScope(): CoroutineScope = appScope
+
+    fun lifecycleOwner(): LifecycleOwner = ProcessLifecycleOwner.get()
+
+    fun getCurrentActivity(): Activity? = ActivityHolder.getTopActivity()
 
     var firebaseAnalytics: FirebaseAnalytics? = null
 
@@ -243,6 +266,30 @@ class PhoneApp : Application() {
 
         copySequenceFile()
         AppUtils.init()
+    }
+
+    fun initConfig() {
+        setupCrashHandler()
+        setupViewPump()
+    }
+
+    fun initServices() {
+        ChatService.setServiceRunning(true)
+    }
+
+    fun initSdk() {
+        if (FirebaseApp.getApps(this).isEmpty()) {
+            FirebaseApp.initializeApp(this)
+        }
+    }
+
+    fun initComponents() {
+        initListeners()
+        rebuildViewPump()
+        val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
+        if (resourceId > 0) {
+            statusBarHeight = resources.getDimensionPixelSize(resourceId)
+        }
     }
 
     class ShareDialogCallback : ShareBottomDialog.ShareListener {}

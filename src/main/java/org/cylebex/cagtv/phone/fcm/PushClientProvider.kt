@@ -5,6 +5,6 @@ import org.cylebex.cagtv.phone.app.PhoneApp
 
 object PushClientProvider : () -> j_2 {
     override fun invoke(): j_2 {
-        return PhoneApp.getInstance().getOwner()
+        return PhoneApp.getInstance().lifecycleOwner()
     }
 }

@@ -18,7 +18,7 @@ import org.cylebex.arch.model.diffutill.PlaylistDiffUtil
 import org.cylebex.cagtv.phone.R
 
 class PlaylistsFragmentLoadPlaylistClosure1x1(private val playlists: List<Playlist>, private val fragment: PlaylistsFragment, util: PlaylistDiffUtil, itemTypes: IntArray) :
-    BaseMultiTypeListAdapter<PlaylistDiffUtil, Playlist>(util, itemTypes) {
+    BaseMultiTypeListAdapter<Playlist>(util, *itemTypes) {
     var createPlaylistType = 1
     var playlistType = 2
     init {
@@ -26,9 +26,9 @@ class PlaylistsFragmentLoadPlaylistClosure1x1(private val playlists: List<Playli
     }
     override fun getItemViewType(position: Int): Int {
         val playlist = currentList[position]
-        return if (playlist.isWatchLater){
+        return if (playlist.isWatchLater()){
             0
-        }else if(playlist.isCreatePlaylist){
+        }else if(playlist.isCreatePlaylist()){
             createPlaylistType
         }else{
             playlistType
@@ -36,10 +36,10 @@ class PlaylistsFragmentLoadPlaylistClosure1x1(private val playlists: List<Playli
     }
 
     override fun bindItem(holder: ViewHolder, item: Playlist) {
-        if (item.isWatchLater) {
+        if (item.isWatchLater()) {
             fragment.headViewHolder = holder
-            PlaylistsFragment.bindWatchLaterHeader(fragment, holder, item)
-        } else if (item.isCreatePlaylist) {
+            PlaylistsFragment.bindWatchLater(fragment, holder, item)
+        } else if (item.isCreatePlaylist()) {
             holder.itemView.updatePadding(top = if (fragment.watchLater.videoCount() > 0){ 8f.dp}else{0})
             if (isNeedMargin()) {
                 holder.itemView.setHorizontalPadding(48f.dp)

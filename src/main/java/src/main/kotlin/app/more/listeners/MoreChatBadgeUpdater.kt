@@ -13,14 +13,14 @@ class MoreChatBadgeUpdater(private val fragment: MoreFragment) : AdaptTarget {
         if (isUsable) {
             val chatRecord = ChatConfig
             if (chatRecord.number2 == 0 && !chatRecord.isOpened2) {
-                fragment.L?.findViewById<BadgeView>(R.id.badge_more_chat)!!.setNumber(1)
+                fragment.view?.findViewById<BadgeView>(R.id.badge_more_chat)!!.setNumber(1)
             } else {
-                fragment.L?.findViewById<BadgeView>(R.id.badge_more_chat)!!.setNumber(
+                fragment.view?.findViewById<BadgeView>(R.id.badge_more_chat)!!.setNumber(
                     chatRecord.number2
                 )
             }
         } else {
-            fragment.L?.findViewById<BadgeView>(R.id.badge_more_chat)!!.setNumber(0)
+            fragment.view?.findViewById<BadgeView>(R.id.badge_more_chat)!!.setNumber(0)
         }
     }
 }

@@ -11,8 +11,8 @@ import org.cylebex.arch.model.AppStartModel
 import org.cylebex.arch.model.RecommendApp
 import org.cylebex.cagtv.phone.R
 import org.cylebex.cagtv.phone.more.MoreFragment
-import org.cylebex.cagtv.phone.more.RecommendAppAdapter
-import org.cylebex.cagtv.phone.more.RecommendAppCallback
+import org.cylebex.cagtv.phone.more.MoreFragmentSetUpRecommendAppClosure
+import org.cylebex.cagtv.phone.more.RecommendAppDiffCallback
 
 class RecommendAppObserver(
     private val fragment: MoreFragment
@@ -21,43 +21,43 @@ class RecommendAppObserver(
     override fun onChanged(value: Any?) {
         val apps = value as AppStartModel?
         if (apps == null || apps.status != 200) {
-            if (fragment.L?.findViewById<RecyclerView>(R.id.rv_recommend_app)!!.adapter == null || fragment.L?.findViewById<RecyclerView>(R.id.rv_recommend_app)!!.adapter!!.itemCount == 0) {
-                fragment.L?.findViewById<TextView>(R.id.tv_recommend_app)!!
+            if (fragment.view?.findViewById<RecyclerView>(R.id.rv_recommend_app)!!.adapter == null || fragment.view?.findViewById<RecyclerView>(R.id.rv_recommend_app)!!.adapter!!.itemCount == 0) {
+                fragment.view?.findViewById<TextView>(R.id.tv_recommend_app)!!
                     .setVisibleWithAnimation()
-                fragment.L?.findViewById<RecyclerView>(R.id.rv_recommend_app)!!
+                fragment.view?.findViewById<RecyclerView>(R.id.rv_recommend_app)!!
                     .setVisibleWithAnimation()
             }
         } else {
             if (apps.recommendApp.isNullOrEmpty()) {
-                fragment.L?.findViewById<TextView>(R.id.tv_recommend_app)!!
+                fragment.view?.findViewById<TextView>(R.id.tv_recommend_app)!!
                     .setVisibleWithAnimation()
-                fragment.L?.findViewById<RecyclerView>(R.id.rv_recommend_app)!!
+                fragment.view?.findViewById<RecyclerView>(R.id.rv_recommend_app)!!
                     .setVisibleWithAnimation()
             } else {
-                fragment.L?.findViewById<TextView>(R.id.tv_recommend_app)!!.show()
-                fragment.L?.findViewById<RecyclerView>(R.id.rv_recommend_app)!!.show()
+                fragment.view?.findViewById<TextView>(R.id.tv_recommend_app)!!.show()
+                fragment.view?.findViewById<RecyclerView>(R.id.rv_recommend_app)!!.show()
                 val data = apps.recommendApp
-                if (fragment.L?.findViewById<RecyclerView>(R.id.rv_recommend_app)!!.adapter == null) {
-                    fragment.L?.findViewById<RecyclerView>(R.id.rv_recommend_app)!!.adapter =
-                        RecommendAppAdapter(data, RecommendAppCallback())
+                if (fragment.view?.findViewById<RecyclerView>(R.id.rv_recommend_app)!!.adapter == null) {
+                    fragment.view?.findViewById<RecyclerView>(R.id.rv_recommend_app)!!.adapter =
+                        MoreFragmentSetUpRecommendAppClosure(data, RecommendAppDiffCallback())
                 } else {
                     with(
-                        fragment.L?.findViewById<RecyclerView>(R.id.rv_recommend_app)!!.adapter as BaseListAdapter<RecommendApp>,
+                        fragment.view?.findViewById<RecyclerView>(R.id.rv_recommend_app)!!.adapter as BaseListAdapter<RecommendApp>,
                         {
                             setItems(data)
                         }
                     )
                 }
-                fragment.L?.findViewById<TextView>(R.id.tv_recommend_app)!!.text = if ((data?.size
+                fragment.view?.findViewById<TextView>(R.id.tv_recommend_app)!!.text = if ((data?.size
                         ?: 0) == 1
                 )
                     AppUtils.getString(
                         R.string.more_recommend_app_1,
-                        fragment.T0()
+                        fragment.requireContext()
                     ) else {
                     AppUtils.getString(
                         R.string.more_recommend_app_x,
-                        fragment.T0()
+                        fragment.requireContext()
                     )
                 }
             }

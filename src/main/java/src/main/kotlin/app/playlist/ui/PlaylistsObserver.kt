@@ -9,7 +9,7 @@ import org.cylebex.arch.base.BaseListAdapter
 import org.cylebex.arch.model.Playlist
 import org.cylebex.arch.model.diffutill.PlaylistDiffUtil
 import org.cylebex.cagtv.phone.R
-import org.cylebex.cagtv.phone.playlists.PlaylistAdapter
+import org.cylebex.cagtv.phone.playlists.PlaylistsFragmentLoadPlaylistClosure1x1
 import org.cylebex.cagtv.phone.playlists.PlaylistsFragment
 
 class PlaylistsObserver(private val fragment: PlaylistsFragment) : Observer<Any?> {
@@ -20,7 +20,7 @@ class PlaylistsObserver(private val fragment: PlaylistsFragment) : Observer<Any?
             "allPlaylist:${allPlaylist.size}"
         )
         if (fragment.watchLater.videoCount() == 0 && allPlaylist.isEmpty()) {
-            fragment.L?.findViewById<LoadingLayout>(R.id.ll_loading)?.run {
+            fragment.view?.findViewById<LoadingLayout>(R.id.ll_loading)?.run {
                 repeat(childCount) { i ->
                     val view = getChildAt(i)
                     if (i == 1) {
@@ -31,7 +31,7 @@ class PlaylistsObserver(private val fragment: PlaylistsFragment) : Observer<Any?
                 }
             }
         } else {
-            fragment.L?.findViewById<LoadingLayout>(R.id.ll_loading)?.run {
+            fragment.view?.findViewById<LoadingLayout>(R.id.ll_loading)?.run {
                 repeat(childCount) { i ->
                     val view = getChildAt(i)
                     if (i > 2) {
@@ -51,9 +51,9 @@ class PlaylistsObserver(private val fragment: PlaylistsFragment) : Observer<Any?
         } else {
             allPlaylist.add(0, playlistCreate)
         }
-        if (fragment.L?.findViewById<RecyclerView>(R.id.rv_playlist)!!.adapter == null) {
-            fragment.L?.findViewById<RecyclerView>(R.id.rv_playlist)!!.adapter =
-                PlaylistAdapter(
+        if (fragment.view?.findViewById<RecyclerView>(R.id.rv_playlist)!!.adapter == null) {
+            fragment.view?.findViewById<RecyclerView>(R.id.rv_playlist)!!.adapter =
+                PlaylistsFragmentLoadPlaylistClosure1x1(
                     allPlaylist,
                     fragment,
                     PlaylistDiffUtil(),
@@ -65,7 +65,7 @@ class PlaylistsObserver(private val fragment: PlaylistsFragment) : Observer<Any?
                 )
         } else {
             with(
-                fragment.L?.findViewById<RecyclerView>(R.id.rv_playlist)!!.adapter as BaseListAdapter<Playlist>,
+                fragment.view?.findViewById<RecyclerView>(R.id.rv_playlist)!!.adapter as BaseListAdapter<Playlist>,
                 {
                     setItems(allPlaylist)
                 })

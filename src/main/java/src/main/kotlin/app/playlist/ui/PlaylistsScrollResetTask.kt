@@ -7,7 +7,7 @@ import org.cylebex.cagtv.phone.playlists.PlaylistsFragment
 
 class PlaylistsScrollResetTask(val fragment: PlaylistsFragment) : Runnable {
     override fun run() {
-        fragment.L?.findViewById<RecyclerView>(R.id.rv_playlist)!!.run {
+        fragment.view?.findViewById<RecyclerView>(R.id.rv_playlist)!!.run {
             // Jump back to the first item and drop any pending saved anchor
             (layoutManager as LinearLayoutManager).run {
                 F = 0
@@ -15,7 +15,7 @@ class PlaylistsScrollResetTask(val fragment: PlaylistsFragment) : Runnable {
                 H?.f = -1
                 b1()
             }
-            fragment.L?.findViewById<RecyclerView>(R.id.rv_playlist)?.S()
+            fragment.view?.findViewById<RecyclerView>(R.id.rv_playlist)?.S()
         }
     }
 }
