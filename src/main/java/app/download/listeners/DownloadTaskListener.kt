@@ -2,11 +2,18 @@ package app.download.listeners
 
 import com.liulishuo.filedownloader.BaseDownloadTask
 
-open class DownloadTaskListener {
+interface DownloadTaskListener {
 
-    open fun onPending(task: BaseDownloadTask, value: Int) {
+    open fun onCompleted(task: BaseDownloadTask, index: Int) {
+        // 完成回调
+    }
+
+    open fun onPending(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
         // 等待回调
-        throw NullPointerException()
+    }
+
+    open fun onPaused(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
+        // 暂停回调
     }
 
     open fun onStarted(task: BaseDownloadTask, current: Int, total: Int) {

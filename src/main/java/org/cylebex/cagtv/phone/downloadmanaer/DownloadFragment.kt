@@ -18,8 +18,8 @@ import app.download.listeners.DownloadProgressObserver
 import app.download.listeners.DownloadTaskListener
 import app.utils.getAppContext
 import app.utils.getDrawableFromAttr
-import k.l.a.a
-import k.l.a.c
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.DownloadTask
 import org.cylebex.arch.base.ViewHolder
 import org.cylebex.arch.database.Db
 import org.cylebex.arch.model.timeStringToInt
@@ -61,10 +61,10 @@ class DownloadFragment: BaseLazyFragment() {
         Db.getInstance().downloadProgressDao().getAll()
             .observe(viewLifecycleOwner, DownloadProgressObserver(this))
 
-        DownloadManager.getInstance().addTaskListener(this, object : DownloadTaskListener() {
+        DownloadManager.getInstance().addTaskListener(this, object : DownloadTaskListener {
 
-            override fun onPending(task: a, index: Int) {
-                DownloadManager.getInstance().getTaskManager().getData((task as c).l())
+            override fun onCompleted(task: BaseDownloadTask, index: Int) {
+                DownloadManager.getInstance().taskManager.getData((task as DownloadTask).id)
                     ?.also { item ->
                         if (itemContainer?.findViewById<TextView>(R.id.tv_video_title)?.text == item.title) {
                             itemContainer?.findViewById<ProgressBar>(R.id.pb_download_progress)
@@ -74,8 +74,8 @@ class DownloadFragment: BaseLazyFragment() {
                     }
             }
 
-            override fun onProgress(task: a, soFarBytes: Long, totalBytes: Long) {
-                TaskManager.getInstance().getData((task as c).l())?.also { data ->
+            override fun onProgress(task: BaseDownloadTask, soFarBytes: Long, totalBytes: Long) {
+                TaskManager.getInstance().getData((task as DownloadTask).id)?.also { data ->
 
                     val progress = soFarBytes * 100 / totalBytes
                     itemContainer?.findViewById<ProgressBar>(R.id.pb_download_progress)?.progress =

@@ -147,7 +147,7 @@ class TaskManager {
             observers.forEach {
                 val callback = it.key.callback
                 if (callback == null) return@forEach
-                callback.onProgress(task, soFarBytes, totalBytes)
+                callback.onProgress(task, soFarBytes.toLong(), totalBytes.toLong())
             }
         }
 
