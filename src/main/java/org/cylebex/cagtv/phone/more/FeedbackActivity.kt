@@ -31,9 +31,9 @@ class FeedbackActivity : BasePhoneActivity() {
         )
     }
 
-    private val inputView: EditText by lazy { findViewById<EditText>(R.id.et_user_input) }
+    private val inputView: EditText by lazy { findViewById<EditText>(R.id.et_user_input)!! }
 
-    private val typeGroup: RadioGroup by lazy { findViewById<RadioGroup>(R.id.rg_feedback_type) }
+    private val typeGroup: RadioGroup by lazy { findViewById<RadioGroup>(R.id.rg_feedback_type)!! }
 
     @JvmField
     val suggestionLastTimeDelegate = PreferencesDelegate("suggestionLastTime", 0L, PREF_NAME)
