@@ -1,17 +1,17 @@
 package app.splash.nav
 
 import app.common.ScreenTracker
-import app.core.AppCallbacks
+import app.core.router.AppRouter
 import app.utils.AppUtils
 import org.cylebex.cagtv.app.SplashActivity
 
-internal class SplashNavigator : AppCallbacks {
+internal class SplashNavigator : AppRouter {
 
-    override fun openSplash() {
+    override fun restart() {
         AppUtils.startActivity(SplashActivity::class.java)
     }
 
-    override fun onScreen(className: Class<*>) {
+    override fun reportPage(className: Class<*>) {
         ScreenTracker.trackScreen(className)
     }
 }

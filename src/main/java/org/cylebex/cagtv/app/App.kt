@@ -75,10 +75,10 @@ class App : ArchApp() {
 
     fun installFonts(envEntity: LocalEntity?) {
         setupToast()
-        val viewPumpBuilder = ViewPump.g_3.a()
-        for (interceptor in ViewPump.g_3.b().b()) {
+        val viewPumpBuilder = ViewPump.builder()
+        for (interceptor in ViewPump.get().interceptors) {
             if (interceptor !is CalligraphyInterceptor) {
-                viewPumpBuilder.a(interceptor)
+                viewPumpBuilder.addInterceptor(interceptor)
             }
         }
         var defaultFontPath: String? = null
@@ -87,14 +87,14 @@ class App : ArchApp() {
             || currentLanguage == null && LocaleHelper.isMyanmarLanguage()
         ) {
             defaultFontPath =
-                if (MyanmarUtil.getInstance().isUnicode != false) "fonts/Myanmar3_V1.358.ttf" else "fonts/Zawgyi-One-2009.ttf"
+                if (MyanmarUtil.getInstance().isUnicode() != false) "fonts/Myanmar3_V1.358.ttf" else "fonts/Zawgyi-One-2009.ttf"
         } else if (currentLanguage == "ar"
             || currentLanguage == null && LocaleHelper.getCurrentLocale().language == "ar"
         ) {
             defaultFontPath = "fonts/NotoSansArabicUI-Regular.ttf"
         }
         if (!TextUtils.isEmpty(defaultFontPath)) {
-            viewPumpBuilder.a(
+            viewPumpBuilder.addInterceptor(
                 CalligraphyInterceptor(
                     CalligraphyConfig.Builder()
                         .setDefaultFontPath(defaultFontPath)
@@ -103,7 +103,7 @@ class App : ArchApp() {
                 )
             )
         }
-        ViewPump.g_3.c(viewPumpBuilder.b())
+        ViewPump.init(viewPumpBuilder.build())
     }
 
     fun setupToast() {

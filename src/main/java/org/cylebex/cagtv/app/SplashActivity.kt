@@ -7,7 +7,10 @@ import android.os.Build
 import android.os.Handler
 import android.text.TextUtils
 import app.utils.AppUtils
-import g.p.h.s0
+import app.guide.LoadingLayoutConfigurator
+import app.guide.SplashIntentRunnable
+import app.guide.SplashNewIntentRunnable
+import com.blankj.utilcode.util.BarUtils
 import org.cylebex.arch.base.BaseActivity
 import org.cylebex.arch.dialog.DialogBuilder
 import org.cylebex.arch.views.LoadingLayout
@@ -17,11 +20,11 @@ import org.cylebex.cagtv.phone.app.MainActivity as PhoneMainActivity
 class SplashActivity : BaseActivity() {
 
     override fun getLayoutId(): Int {
-        return if (App.getInstance().isTv()) R.layout.activity_splash_tv else R.layout.activity_splash
+        return if (App.instance.isTv()) R.layout.activity_splash_tv else R.layout.activity_splash
     }
 
     override fun initCommon() {
-        if (App.getInstance().isTv()) {
+        if (App.instance.isTv()) {
             AppUtils.setScreenOrientation(this, 0)
         } else {
             if (!AppUtils.isTablet() && !AppUtils.isInMultiWindow(this)) {
@@ -32,13 +35,13 @@ class SplashActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        if (App.getInstance().isTv()) {
-            LoadingLayout.setsInitializer(LoadingLayoutConfigurator)
+        if (App.instance.isTv()) {
+            LoadingLayout.setsInitializer(LoadingLayoutConfigurator.INSTANCE)
             DialogBuilder.initializer = { _, dialogBuild ->
                 dialogBuild.backgroundRes = R.drawable.tv_dialog_bg
             }
 
-            App.getInstance().installFonts(null)
+            App.instance.installFonts(null)
 
             val intent = Intent(this, MainActivity::class.java)
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
@@ -47,7 +50,7 @@ class SplashActivity : BaseActivity() {
                 startAndFinish(intent)
             }
         } else {
-            s0.c0(window, !AppUtils.isDarkMode())
+            BarUtils.setStatusBarLightMode(window, !AppUtils.isDarkMode())
             val delay = 1000
             if (intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT != 0) {
                 if (hasTypeExtra()) {
@@ -85,7 +88,7 @@ class SplashActivity : BaseActivity() {
         }
     }
 
-    private fun startAndFinish(intent: Intent) {
+    fun startAndFinish(intent: Intent) {
         startActivity(intent)
         overridePendingTransition(0, 0)
         if (!isFinishing) {

@@ -448,11 +448,11 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
             ArchApp.tvChecked = true
             ArchApp.isFireTable = false
             CommonUtils.initUtils()
-            app.initConfig()
+            app.initListeners()
             MyanmarUtil.getInstance().init(app.applicationContext)
-            app.initServices()
-            app.initSdk()
-            app.initComponents()
+            app.setupViewPump()
+            app.setupCrashHandler()
+            app.rebuildViewPump()
             PhoneApp.inited = true
         }
 

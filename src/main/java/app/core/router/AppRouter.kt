@@ -1,0 +1,8 @@
+package app.core.router
+
+interface AppRouter {
+
+    fun restart()
+
+    fun reportPage(className: Class<*>)
+}
