@@ -2,7 +2,7 @@ package org.cylebex.arch.app
 
 import app.utils.ImageLoader
 
-/** ArchApp with the application context stored first, as DalvaRenInitProvider does before Application.onCreate. */
+/** ArchApp with the context that DalvaRenInitProvider hands over before onCreate. */
 class TestArchApp : ArchApp() {
     override fun onCreate() {
         ImageLoader.appContext = this
