@@ -7,7 +7,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
-import app.utils.isLightTheme
+import app.utils.isNightMode
 import app.locale.FontProvider
 
 class TabTitleStyle : com.hjq.toast.style.BlackToastStyle() {
@@ -25,7 +25,7 @@ class TabTitleStyle : com.hjq.toast.style.BlackToastStyle() {
 
     override fun getBackgroundDrawable(context: Context): Drawable {
         val drawable = GradientDrawable()
-        if (isLightTheme()) {
+        if (!isNightMode()) {
             drawable.setColor(0xFFEAEAEA.toInt())
 
             drawable.cornerRadius = TypedValue.applyDimension(
@@ -41,7 +41,7 @@ class TabTitleStyle : com.hjq.toast.style.BlackToastStyle() {
     }
 
     override fun getTextColor(context: Context): Int {
-        return if (isLightTheme()) {
+        return if (!isNightMode()) {
             0xBB000000.toInt()
         } else {
             0xFFF7F7F7.toInt()

@@ -1,9 +1,9 @@
 package org.cylebex.cagtv.phone.app
 
 import app.fcm.FcmUtil
-import app.utils.PermissionUtils
+import com.blankj.utilcode.util.PermissionUtils
 
-class PermissionListener : PermissionUtils.Callback {
+class PermissionListener : PermissionUtils.SimpleCallback {
 	override fun onGranted() {
 		FcmUtil.subscribeTopics()
 	}

@@ -22,9 +22,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshFooter
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 
-import app.download.DownloadCustomComponent
+import app.dialogs.MediaKeyHasher
 import app.locale.LocaleHelper
-import app.listener.AppToastStyle
+import app.listener.TabTitleStyle
 import app.search.SearchDaoImpl
 import app.skin.intercept.NightModeInterceptor
 
@@ -35,8 +35,8 @@ import io.github.inflationx.viewpump.ViewPump
 import app.utils.AppUtils
 import app.utils.ActivityHolder
 import com.blankj.utilcode.util.FileUtils
-import app.utils.ToastUtils
-import app.utils.style.LocationToastStyle
+import com.hjq.toast.ToastUtils
+import com.hjq.toast.style.LocationToastStyle
 
 import java.io.File
 import androidx.lifecycle.LifecycleOwner
@@ -148,18 +148,18 @@ class PhoneApp : Application() {
 
     fun setupCrashHandler() {
         CaocConfig.Builder.create().apply {
-            b(1)
-            d(true)
-            f(MainActivity::class.java)
-            e(ErrorActivity::class.java)
-        }.a()
+            backgroundMode(1)
+            enabled(true)
+            restartActivity(MainActivity::class.java)
+            errorActivity(ErrorActivity::class.java)
+        }.apply()
     }
 
     fun setupViewPump(local: LocalEntity? = null) {
         ToastUtils.init(AppUtils.getApp())
-        ToastUtils.setStyle(LocationToastStyle(AppToastStyle(), Gravity.BOTTOM, 0, AppUtils.dp2px(24f), 0f, 0f))
+        ToastUtils.setStyle(LocationToastStyle(TabTitleStyle(), Gravity.BOTTOM, 0, AppUtils.dp2px(24f), 0f, 0f))
         val builder = ViewPump.builder()
-        ViewPump.get().interceptors().forEach {
+        ViewPump.get().interceptors.forEach {
             if (it !is CalligraphyInterceptor) builder.addInterceptor(it)
         }
         val fontPath = when {
@@ -201,7 +201,7 @@ class PhoneApp : Application() {
                 neutralColor = AppUtils.getColor(AppR.color.p_text1, context)
                 textSize = AppUtils.getDimension(context, AppR.dimen.p_title2)
                 titleColor = AppUtils.getColor(AppR.color.p_text1, context)
-                contentColor = AppUtils.getColor(AppR.color.p_text1, context)
+                messageTextColor = AppUtils.getColor(AppR.color.p_text1, context)
                 AppUtils.getDimension(context, AppR.dimen.p_title1)
             }
         }
@@ -215,7 +215,7 @@ class PhoneApp : Application() {
     * Rebuilds ViewPump with the current interceptors plus the extra view interceptors
     * */
     fun rebuildViewPump() {
-        val originInterceptors = ViewPump.get().interceptors()
+        val originInterceptors = ViewPump.get().interceptors
         val lastViewInterceptorBuilder = ViewPump.builder()
         for (originInterceptor in originInterceptors) {
             lastViewInterceptorBuilder.addInterceptor(originInterceptor)
@@ -254,7 +254,7 @@ class PhoneApp : Application() {
         connectionManager.readTimeout(15000)
         builder.connectionCreator(FileDownloadUrlConnection.Creator(connectionManager))
         builder.outputStreamCreator(FileDownloadRandomAccessFile.Creator())
-        builder.b(DownloadCustomComponent())
+        builder.idGenerator(MediaKeyHasher())
         FileDownloader.getImpl().addServiceConnectListener(object : FileDownloadConnectListener() {
             override fun connected() {
                 // Only one network thread is used for downloads.

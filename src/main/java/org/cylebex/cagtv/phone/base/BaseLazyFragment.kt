@@ -16,8 +16,8 @@ abstract class BaseLazyFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        ScreenTracker.logScreen(javaClass)
-        if (!lazyLoaded && !E) {
+        ScreenTracker.trackScreenClass(javaClass)
+        if (!lazyLoaded && !isHidden) {
             lazyLoaded = true
             lazyLoad()
         }

@@ -7,7 +7,7 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import app.dialogs.ScreenTracker
 import app.utils.AppUtils
-import app.ui.helper.UiHelper
+import com.blankj.utilcode.util.BarUtils
 import org.cylebex.arch.base.BaseActivity
 import org.cylebex.cagtv.phone.R
 import org.cylebex.cagtv.phone.addto.AddToPlayListHelper
@@ -28,7 +28,7 @@ abstract class BasePhoneActivity : BaseActivity() {
 
   open fun setupStatusBar() {
     val dark = !AppUtils.isDarkMode()
-    UiHelper.setStatusBarLightMode(window, dark)
+    BarUtils.setStatusBarLightMode(window, dark)
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       window.statusBarColor = AppUtils.getColor(R.color.p_bg_status_bar, this)
     }
@@ -65,7 +65,7 @@ abstract class BasePhoneActivity : BaseActivity() {
   }
 
   override fun trackPage() {
-    ScreenTracker.logScreen(javaClass)
+    ScreenTracker.trackScreenClass(javaClass)
   }
 
   override fun onDestroy() {

@@ -28,7 +28,8 @@ import app.fullscreen.listeners.FullScreenCloseClick
 import app.fullscreen.listeners.NoOpFullScreenClick
 import app.fullscreen.listeners.ToolbarDialogDismisser
 import app.utils.AppUtils
-import app.ui.helper.UiHelper
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.FragmentUtils
 import app.utils.ActivityHolder
 import com.blankj.utilcode.util.KeyboardUtils
 import app.utils.setTopMargin
@@ -103,17 +104,17 @@ open class FullScreenFragment(
         // Tag -123 marks a toolbar whose top margin already includes the status bar height.
         val padded: Boolean = toolbar.getTag(-123) as? Boolean ?: false
         if (!padded) {
-          setTopMargin(toolbar, (toolbar.layoutParams as ViewGroup.MarginLayoutParams).topMargin + UiHelper.statusBarHeight())
+          toolbar.setTopMargin((toolbar.layoutParams as ViewGroup.MarginLayoutParams).topMargin + BarUtils.getStatusBarHeight())
           toolbar.setTag(- 123, true)
         }
         onToolbarPadded()
       }
     }
 
-    view.setOnClickListener(NoOpFullScreenClick)
+    view.setOnClickListener(NoOpFullScreenClick.INSTANCE)
 
     if (context != null && !TextUtils.isEmpty(pageName)) {
-      ScreenTracker.logPage(pageName)
+      ScreenTracker.trackScreenName(pageName)
     }
   }
 
@@ -141,7 +142,7 @@ open class FullScreenFragment(
 
   @SuppressWarnings("unchecked")
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    return ActivityHolder.getTopActivity().layoutInflater.inflate(layoutResId, null, false)
+    return ActivityHolder.getTopActivity()!!.layoutInflater.inflate(layoutResId, null, false)
   }
 
   open fun updateDialogSize() {
@@ -158,7 +159,7 @@ open class FullScreenFragment(
 
   override fun onPause() {
     if (context != null && !TextUtils.isEmpty(parentPageName)) {
-      ScreenTracker.logPage(parentPageName)
+      ScreenTracker.trackScreenName(parentPageName)
     }
     super.onPause()
   }
@@ -176,10 +177,10 @@ open class FullScreenFragment(
   }
 
   fun showDialog(fragmentManager: FragmentManager) {
-    if (UiHelper.getTopFragment(fragmentManager, null, false) is FullScreenFragment) {
-      parentPageName = (UiHelper.getTopFragment(fragmentManager, null, false) as FullScreenFragment).pageName
+    if (FragmentUtils.getTop(fragmentManager) is FullScreenFragment) {
+      parentPageName = (FragmentUtils.getTop(fragmentManager) as FullScreenFragment).pageName
     } else if (ActivityHolder.getTopActivity() is BaseActivity) {
-      parentPageName = ScreenTracker.pageTitleOf(ActivityHolder.getTopActivity().javaClass)
+      parentPageName = ScreenTracker.getPageTitle(ActivityHolder.getTopActivity()!!.javaClass)
     }
 
     fragmentManager.findFragmentByTag(this::class.java.name).let {

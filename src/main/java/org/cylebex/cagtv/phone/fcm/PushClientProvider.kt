@@ -1,10 +1,10 @@
 package org.cylebex.cagtv.phone.fcm
 
-import g.q.j_2
+import androidx.lifecycle.LifecycleOwner
 import org.cylebex.cagtv.phone.app.PhoneApp
 
-object PushClientProvider : () -> j_2 {
-    override fun invoke(): j_2 {
+object PushClientProvider : () -> LifecycleOwner {
+    override fun invoke(): LifecycleOwner {
         return PhoneApp.getInstance().lifecycleOwner()
     }
 }

@@ -1,11 +1,11 @@
 package org.cylebex.cagtv.phone.livechat
 
-import app.common.screen.adapt.AdaptedView
+import app.dalvaren.adjust.ViewAdapter
 import app.livechat.listeners.ChatContainerPaddingTask
 import org.lorsavan.livechat.OtherChatContainer
 
-class SetAppChatModelAdapter(private val container: OtherChatContainer): AdaptedView(container) {
-    override fun adapt() {
+class SetAppChatModelAdapter(private val container: OtherChatContainer): ViewAdapter(container) {
+    override fun apply() {
         container.post(ChatContainerPaddingTask(container))
     }
 }
