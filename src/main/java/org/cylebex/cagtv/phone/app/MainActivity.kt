@@ -82,7 +82,7 @@ import org.cylebex.cagtv.phone.playlists.PlaylistsFragment
 import org.cylebex.cagtv.phone.utils.Score
 import org.cylebex.cagtv.phone.utils.UpgradeUtils
 import org.cylebex.cagtv.phone.videoplayer.AbsVideoPlayerHelper
-import ui.kit.base.ext.CommonUtils
+import app.utils.CommonUtils
 import app.skin.intercept.NightSkin
 import java.io.File
 import q.rorbin.badgeview.Badge
@@ -450,11 +450,11 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
             ArchApp.tvChecked = true
             ArchApp.isFireTable = false
             CommonUtils.initUtils()
-            app.initConfig()
+            app.initListeners()
             MyanmarUtil.getInstance().init(app.applicationContext)
-            app.initServices()
-            app.initSdk()
-            app.initComponents()
+            app.setupViewPump()
+            app.setupCrashHandler()
+            app.rebuildViewPump()
             PhoneApp.inited = true
         }
 
