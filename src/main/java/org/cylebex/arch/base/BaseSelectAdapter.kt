@@ -74,6 +74,7 @@ abstract class BaseSelectAdapter<T>(diffUtil: DiffUtil.ItemCallback<T>) : BaseLi
     /**
      * 设置是否批量操作
      */
+    @JvmName("changeSelectMode")
     fun setSelectMode(boolean: Boolean){
         selectMode = boolean
         notifyItemRangeChanged(0,itemCount,boolean)
