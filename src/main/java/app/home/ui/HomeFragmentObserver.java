@@ -1,20 +1,20 @@
 package app.home.ui;
 
-import g.q.m_2;
+import androidx.lifecycle.Observer;
 
 import org.cylebex.cagtv.home.HomeFragment;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class HomeFragmentObserver implements m_2 {
+public final class HomeFragmentObserver implements Observer<Object> {
     public final HomeFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         HomeFragment fragment = this.fragment;
         Boolean value = (Boolean) obj;
-        HomeFragment.Companion companion = HomeFragment.companion;
-        Intrinsics.e(fragment, "this$0");
+        HomeFragment.Companion companion = HomeFragment.Companion;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.needsRefresh = true;
     }
 

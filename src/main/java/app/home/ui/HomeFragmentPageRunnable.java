@@ -4,10 +4,10 @@ import android.view.View;
 
 import org.cylebex.arch.base.ViewPagerAdapter;
 import org.cylebex.arch.views.rtlviewpager.RtlViewPager;
-import org.cylebex.cagtv.R$id;
+import org.cylebex.cagtv.R;
 import org.cylebex.cagtv.home.HomeFragment;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeFragmentPageRunnable implements Runnable {
     public final int position;
@@ -17,12 +17,12 @@ public final class HomeFragmentPageRunnable implements Runnable {
     public final void run() {
         int currentVideoPosition = this.position;
         HomeFragment fragment = this.fragment;
-        HomeFragment.Companion companion = HomeFragment.companion;
-        Intrinsics.e(fragment, "this$0");
+        HomeFragment.Companion companion = HomeFragment.Companion;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ViewPagerAdapter viewPagerAdapter = fragment.viewPagerAdapter;
-        if (currentVideoPosition < (viewPagerAdapter == null ? 0 : viewPagerAdapter.e())) {
+        if (currentVideoPosition < (viewPagerAdapter == null ? 0 : viewPagerAdapter.getCount())) {
             View view = fragment.rootView;
-            RtlViewPager vp_video = (RtlViewPager) (view == null ? null : view.findViewById(R$id.vp_video));
+            RtlViewPager vp_video = (RtlViewPager) (view == null ? null : view.findViewById(R.id.vp_video));
             if (vp_video != null) {
                 vp_video.setCurrentItem(currentVideoPosition);
             }
