@@ -2,7 +2,7 @@ package app.dialogs;
 
 import android.content.DialogInterface;
 
-import o.j.a.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class CancelDialogListener implements DialogInterface.OnClickListener {
     public final Function2 callback;

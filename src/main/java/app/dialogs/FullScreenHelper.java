@@ -7,9 +7,9 @@ import android.view.View;
 
 import app.utils.AppUtils;
 
-import g.p.h.s0;
+import com.blankj.utilcode.util.BarUtils;
 
-import org.cylebex.cagtv.phone.R$color;
+import org.cylebex.cagtv.phone.R;
 
 public class FullScreenHelper {
     public Activity activity;
@@ -36,9 +36,9 @@ public class FullScreenHelper {
             view.setVisibility(0);
             view.invalidate();
         }
-        s0.c0(this.activity.getWindow(), !AppUtils.isNightMode());
+        BarUtils.setStatusBarLightMode(this.activity.getWindow(), !AppUtils.isNightMode());
         if (Build.VERSION.SDK_INT >= 21) {
-            this.activity.getWindow().setStatusBarColor(AppUtils.getColor(R$color.p_bg_status_bar, this.activity));
+            this.activity.getWindow().setStatusBarColor(AppUtils.getColor(R.color.p_bg_status_bar, this.activity));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import java.util.ArrayList;
 
-import lib.permission.PermissionRequester;
+import com.hjq.permissions.XXPermissions;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,6 +34,6 @@ public final class PermissionGrantClick implements DialogInterface.OnClickListen
     Intrinsics.checkNotNullParameter(permission, "$permission");
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     Intrinsics.checkNotNullParameter(video, "$video");
-    PermissionRequester.request(activity, permission, new VideoDownloadCallback(this$0, video));
+    XXPermissions.startPermissionActivity(activity, permission, new VideoDownloadCallback(this$0, video));
   }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import app.locale.LocaleHelper;
 import app.dialogs.ScreenTracker;
 
-import o.j.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.cylebex.cagtv.phone.app.PhoneApp;
 import org.cylebex.cagtv.phone.more.AboutAppActivity;
@@ -26,9 +26,9 @@ public final class AboutAppLicenseClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         AboutAppActivity activity = this.activity;
-        g_2.e(activity, "this$0");
-        g_2.e(activity, "context");
-        g_2.e("", "url");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "context");
+        Intrinsics.checkNotNullParameter("", "url");
         Intent intent = new Intent(activity, HtmlActivity.class);
         intent.putExtra("url", "");
         intent.putExtra("license", true);

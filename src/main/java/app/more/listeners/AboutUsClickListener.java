@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle;
 import app.locale.LocaleHelper;
 import app.dialogs.ScreenTracker;
 
-import o.j.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import o.m.i_2;
 
 import org.cylebex.cagtv.phone.R;
@@ -29,11 +29,11 @@ public final class AboutUsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
         i_2<Object>[] properties = MoreFragment.properties;
-        g_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-        g_2.d(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         g.n.a.a transaction = new g.n.a.a(childFragmentManager);
-        g_2.d(transaction, "beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
         AboutUsFragment aboutUsFragment = new AboutUsFragment();
         transaction.j(R.id.rl_more_root, aboutUsFragment, AboutUsFragment.class.getName(), 1);
         transaction.m(aboutUsFragment, Lifecycle.State.RESUMED);

@@ -6,7 +6,7 @@ import common.ext.CommonExt;
 
 import g.q.m_2;
 
-import o.j.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 import o.m.i_2;
 
 import org.cylebex.arch.views.DotTextView;
@@ -28,11 +28,11 @@ public final class AppUpdateObserver implements m_2 {
         MoreFragment fragment = this.fragment;
         Boolean hasUpdate = (Boolean) obj;
         i_2<Object>[] prop = MoreFragment.properties;
-        g_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         View viewById = fragment.getView();
         DotTextView aboutView = (DotTextView) (viewById == null ? null : viewById.findViewById(R.id.tv_about_app));
-        g_2.d(hasUpdate, "it");
+        Intrinsics.checkNotNullExpressionValue(hasUpdate, "it");
         aboutView.setHasDot(hasUpdate);
-        CommonExt.logInfo("AppUpdate", g_2.i(" MoreFragment app has update ", hasUpdate), null, 4);
+        CommonExt.logInfo("AppUpdate", Intrinsics.stringPlus(" MoreFragment app has update ", hasUpdate), null, 4);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import common.ext.CommonExt;
 
-import o.j.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.cylebex.cagtv.phone.more.PrivacyChatFragment;
 
@@ -18,7 +18,7 @@ public final class ChatPrivacyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         PrivacyChatFragment fragment = this.fragment;
-        g_2.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (CommonExt.isLoggedIn()) fragment.openChatSettings();
         else fragment.R0().r().b0();
     }

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import common.ext.CommonExt;
 import app.utils.ImageLoader;
 
-import o.j.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.cylebex.arch.dialog.DialogBuilder;
 import org.cylebex.arch.views.DotTextView;
@@ -40,7 +40,7 @@ public final class CheckUpdateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AboutAppActivity activity = this.activity;
-        g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         UpdatePreferences prefer = UpdatePreferences.instance;
         if (prefer.getHasUpdate()) {
             AppUpdater.getInstance();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import common.ext.CommonExt;
 
-import o.j.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.cylebex.arch.dialog.DialogBuilder;
 import org.cylebex.cagtv.phone.R;
@@ -20,7 +20,7 @@ public final class DeleteSelectedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MessageActivity activity = this.activity;
-        g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         DialogBuilder builder = new DialogBuilder(activity);
         builder.titleColor = CommonExt.getColor(R.color.p_warning, activity);
 

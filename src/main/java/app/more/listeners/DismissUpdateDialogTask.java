@@ -2,7 +2,7 @@ package app.more.listeners;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import o.j.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.cylebex.cagtv.phone.app.AppUpdater;
 import org.cylebex.cagtv.phone.more.AboutAppActivity;
@@ -17,7 +17,7 @@ public final class DismissUpdateDialogTask implements Runnable {
     @Override
     public final void run() {
         AboutAppActivity activity = this.activity;
-        g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         AppCompatDialog appCompatDialog = activity.updateDialog;
         if (appCompatDialog != null) appCompatDialog.dismiss();
         AppUpdater.getInstance().showUpgradeNoticeDialog();

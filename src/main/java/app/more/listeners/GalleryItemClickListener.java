@@ -4,7 +4,7 @@ import android.view.View;
 
 import org.cylebex.arch.model.AboutUsModel;
 import org.cylebex.arch.views.rtlviewpager.RtlViewPager;
-import org.cylebex.cagtv.phone.R$id;
+import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.more.GalleryGridActivity;
 import org.cylebex.cagtv.phone.more.GalleryGridActivity$setUpRV$1;
 
@@ -17,7 +17,7 @@ public final class GalleryItemClickListener implements View.OnClickListener {
     final public void onClick(View receiver) {
         int position = this.adapter.items.indexOf(this.item);
         if (position >= 0) {
-            ((RtlViewPager)this.activity.findViewById(R$id.vp_gallery)).setCurrentItem(position, false);
+            ((RtlViewPager)this.activity.findViewById(R.id.vp_gallery)).setCurrentItem(position, false);
         }
 
         this.activity.currentIndex = position;

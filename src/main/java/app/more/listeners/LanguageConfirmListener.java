@@ -12,7 +12,7 @@ import org.lorsavan.livechat.ChatConfig;
 import org.cylebex.arch.app.ArchApp;
 import org.cylebex.arch.base.ViewHolder;
 import org.cylebex.arch.model.LocalEntity;
-import org.cylebex.cagtv.phone.R$id;
+import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.app.AppStart;
 import org.cylebex.cagtv.phone.app.PhoneApp;
 import com.bumptech.glide.Glide;
@@ -36,7 +36,7 @@ public final class LanguageConfirmListener implements DialogInterface.OnClickLis
             radioButton.setChecked(false);
         }
         View view = mHolder.itemView;
-        ((RadioButton) (view == null ? null : view.findViewById(R$id.rb_language_check))).setChecked(true);
+        ((RadioButton) (view == null ? null : view.findViewById(R.id.rb_language_check))).setChecked(true);
         HomeFragment.Companion companion = HomeFragment.companion;
         HomeFragment.retryCount = 0;
         FileDownloader.getImpl().pauseAll();

@@ -11,8 +11,8 @@ import app.utils.AppUtils;
 import org.cylebex.arch.base.ViewHolder;
 import org.cylebex.arch.dialog.DialogBuilder;
 import org.cylebex.arch.model.LocalEntity;
-import org.cylebex.cagtv.phone.R$color;
-import org.cylebex.cagtv.phone.R$string;
+import org.cylebex.cagtv.phone.R;
+import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.more.LanguageFragment;
 
 public final class LanguageSelectListener implements View.OnClickListener {
@@ -31,18 +31,18 @@ public final class LanguageSelectListener implements View.OnClickListener {
         if (!locale.equals(item.getLocal())) {
             Context context = fragment.requireContext();
             DialogBuilder builder = new DialogBuilder(context);
-            builder.themeColor = AppUtils.getColor(R$color.p_mainColor, fragment.requireContext());
-            String message = AppUtils.getString(R$string.setting_ensure_choose_language, fragment.requireContext());
+            builder.themeColor = AppUtils.getColor(R.color.p_mainColor, fragment.requireContext());
+            String message = AppUtils.getString(R.string.setting_ensure_choose_language, fragment.requireContext());
             builder.message = message;
             builder.P.mMessage = message;
-            String positiveText = AppUtils.getString(R$string.app_ok, fragment.requireContext());
+            String positiveText = AppUtils.getString(R.string.app_ok, fragment.requireContext());
             LanguageConfirmListener languageConfirmListener = new LanguageConfirmListener(fragment, holder, item);
             AlertController.AlertParams params = builder.P;
             params.mPositiveButtonText = positiveText;
             params.mPositiveButtonListener = languageConfirmListener;
 
             params = builder.P;
-            String negativeText = AppUtils.getString(R$string.app_cancel, fragment.requireContext());
+            String negativeText = AppUtils.getString(R.string.app_cancel, fragment.requireContext());
             params.mNegativeButtonText = negativeText;
             params.mNegativeButtonListener = null;
             builder.show();

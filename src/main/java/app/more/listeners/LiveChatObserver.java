@@ -10,9 +10,9 @@ import androidx.lifecycle.Observer;
 import org.lorsavan.livechat.ChatConfig;
 import org.lorsavan.livechat.ChatModel;
 import org.cylebex.arch.views.BadgeView;
-import org.cylebex.cagtv.phone.R$drawable;
-import org.cylebex.cagtv.phone.R$id;
-import org.cylebex.cagtv.phone.R$string;
+import org.cylebex.cagtv.phone.R;
+import org.cylebex.cagtv.phone.R;
+import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.more.MoreFragment;
 
 import app.utils.ImageLoader;
@@ -27,19 +27,19 @@ public final class LiveChatObserver implements Observer {
         ChatModel model = (ChatModel) obj;
         if (ChatState.hasActiveSession()) {
             View root = fragment.getView();
-            ((ImageView) (root == null ? null : root.findViewById(R$id.iv_live_chat)))
-                    .setImageResource(R$drawable.ic_live_chat);
+            ((ImageView) (root == null ? null : root.findViewById(R.id.iv_live_chat)))
+                    .setImageResource(R.drawable.ic_live_chat);
             View titleRoot = fragment.getView();
-            TextView title = (TextView) (titleRoot == null ? null : titleRoot.findViewById(R$id.tv_live_chat));
-            String prompt = ThemeAttrKt.getActivityOrAppContext().getString(R$string.app_live_chat_prompt);
+            TextView title = (TextView) (titleRoot == null ? null : titleRoot.findViewById(R.id.tv_live_chat));
+            String prompt = ThemeAttrKt.getActivityOrAppContext().getString(R.string.app_live_chat_prompt);
             title.setText(prompt);
             ChatConfig config = ChatConfig.INSTANCE;
             if (config.getUnreadCount() == 0 && !config.hasOpenedChat()) {
                 View badgeRoot = fragment.getView();
-                ((BadgeView) (badgeRoot == null ? null : badgeRoot.findViewById(R$id.badge_more_chat))).setNumber(1);
+                ((BadgeView) (badgeRoot == null ? null : badgeRoot.findViewById(R.id.badge_more_chat))).setNumber(1);
             } else {
                 View badgeRoot = fragment.getView();
-                ((BadgeView) (badgeRoot == null ? null : badgeRoot.findViewById(R$id.badge_more_chat)))
+                ((BadgeView) (badgeRoot == null ? null : badgeRoot.findViewById(R.id.badge_more_chat)))
                         .setNumber(config.getUnreadCount());
             }
         } else {
@@ -48,17 +48,17 @@ public final class LiveChatObserver implements Observer {
             if (root == null) {
                 icon = null;
             } else {
-                icon = root.findViewById(R$id.iv_live_chat);
+                icon = root.findViewById(R.id.iv_live_chat);
             }
             ImageLoader.loadImage((ImageView) icon, model.getHome().getIcon(), 0, null, null, 14);
             View titleRoot = fragment.getView();
-            ((TextView) (titleRoot == null ? null : titleRoot.findViewById(R$id.tv_live_chat)))
+            ((TextView) (titleRoot == null ? null : titleRoot.findViewById(R.id.tv_live_chat)))
                     .setText(model.getHome().getDescription());
             View badgeRoot = fragment.getView();
-            ((BadgeView) (badgeRoot == null ? null : badgeRoot.findViewById(R$id.badge_more_chat))).setNumber(0);
+            ((BadgeView) (badgeRoot == null ? null : badgeRoot.findViewById(R.id.badge_more_chat))).setNumber(0);
         }
         View root = fragment.getView();
-        ((LinearLayout) (root == null ? null : root.findViewById(R$id.ll_live_chat)))
+        ((LinearLayout) (root == null ? null : root.findViewById(R.id.ll_live_chat)))
                 .setOnClickListener(new LiveChatClickListener(model));
     }
 

@@ -2,7 +2,7 @@ package app.more.listeners;
 
 import android.view.View;
 
-import o.j.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.cylebex.cagtv.phone.more.MessageActivity;
 
@@ -16,7 +16,7 @@ public final class MessageEditOnClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MessageActivity activity = this.activity;
-        g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.setEditMode(true);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 
 import app.utils.ViewExtKt;
 
-import o.j.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.cylebex.arch.base.ViewHolder;
 import org.cylebex.arch.database.Db;
@@ -35,10 +35,10 @@ public final class MessageItemClickListener implements View.OnClickListener {
         ViewHolder holder = this.holder;
         UserMessage item = this.item;
         Context activity = this.activity;
-        g_2.e(adapter, "this$0");
-        g_2.e(holder, "$holder");
-        g_2.e(item, "$item");
-        g_2.e(activity, "this$1");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(item, "$item");
+        Intrinsics.checkNotNullParameter(activity, "this$1");
         if (adapter.selectMode) {
             ((CheckBox) (holder.containerView == null ? null : holder.containerView.findViewById(R.id.cb_choose))).setChecked(!((CheckBox) (holder.containerView == null ? null : holder.containerView.findViewById(R.id.cb_choose))).isChecked());
             adapter.setItemSelected(item, ((CheckBox) (holder.containerView == null ? null : holder.containerView.findViewById(R.id.cb_choose))).isChecked());
@@ -49,11 +49,11 @@ public final class MessageItemClickListener implements View.OnClickListener {
 
             View view1 = holder.containerView;
             View dot = view1 == null ? null : view1.findViewById(R.id.iv_dot);
-            g_2.d(dot, "holder.iv_dot");
+            Intrinsics.checkNotNullExpressionValue(dot, "holder.iv_dot");
             ViewExtKt.hideView(dot, false);
 
-            g_2.e(activity, "context");
-            g_2.e(item, "message");
+            Intrinsics.checkNotNullParameter(activity, "context");
+            Intrinsics.checkNotNullParameter(item, "message");
             MessageDetailActivity.message = item;
             activity.startActivity(new Intent(activity, MessageDetailActivity.class));
         }

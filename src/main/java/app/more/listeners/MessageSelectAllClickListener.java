@@ -3,7 +3,7 @@ package app.more.listeners;
 import android.view.View;
 import android.widget.CheckBox;
 
-import org.cylebex.cagtv.phone.R$id;
+import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.more.MessageActivity;
 
 public final class MessageSelectAllClickListener implements View.OnClickListener {
@@ -11,7 +11,7 @@ public final class MessageSelectAllClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        activity.getMessageAdapter().selectAll(((CheckBox) activity.findViewById(R$id.cb_choose_all)).isChecked());
+        activity.getMessageAdapter().selectAll(((CheckBox) activity.findViewById(R.id.cb_choose_all)).isChecked());
     }
 
     public MessageSelectAllClickListener(MessageActivity activity) {

@@ -3,7 +3,7 @@ package app.more.listeners;
 import android.view.View;
 import android.widget.CheckBox;
 
-import o.j.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.cylebex.arch.base.BaseSelectAdapter;
 import org.cylebex.arch.base.ViewHolder;
@@ -27,9 +27,9 @@ public final class MessageSelectClickListener implements View.OnClickListener {
         BaseSelectAdapter adapter = this.adapter;
         UserMessage message = this.message;
         ViewHolder holder = this.holder;
-        g_2.e(adapter, "this$0");
-        g_2.e(message, "$item");
-        g_2.e(holder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(message, "$item");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         adapter.setItemSelected(message, ((CheckBox) (holder.containerView == null ? null : holder.containerView.findViewById(R.id.cb_choose))).isChecked());
     }
 }

@@ -3,7 +3,7 @@ package app.more.listeners;
 import androidx.fragment.app.FragmentManager;
 
 import app.dialogs.ScreenTracker;
-import org.cylebex.cagtv.phone.R$id;
+import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.more.MoreFragment;
 
 public final class MoreBackStackListener implements FragmentManager.OnBackStackChangedListener {
@@ -11,7 +11,7 @@ public final class MoreBackStackListener implements FragmentManager.OnBackStackC
 
     @Override
     public final void onBackStackChanged() {
-        if (fragment.getChildFragmentManager().findFragmentById(R$id.rl_more_root) == null) {
+        if (fragment.getChildFragmentManager().findFragmentById(R.id.rl_more_root) == null) {
             ScreenTracker.INSTANCE.track(MoreFragment.class);
         }
     }

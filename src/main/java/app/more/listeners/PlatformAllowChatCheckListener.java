@@ -7,7 +7,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import app.privacy.PrivacyPreferences;
 
-import o.j.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.cylebex.arch.base.ViewHolder;
 import org.cylebex.arch.model.PrivacyPlatform;
@@ -26,8 +26,8 @@ public final class PlatformAllowChatCheckListener implements CompoundButton.OnCh
     public final void onCheckedChanged(CompoundButton button, boolean z) {
         PrivacyPlatform platform = this.platform;
         ViewHolder holder = this.holder;
-        g_2.e(platform, "$item");
-        g_2.e(holder, "$holder");
+        Intrinsics.checkNotNullParameter(platform, "$item");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         PrivacyPreferences privacy = PrivacyPreferences.INSTANCE;
         String platformName = platform.getPlatform();
         View view = holder.containerView;

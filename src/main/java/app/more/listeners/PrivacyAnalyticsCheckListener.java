@@ -10,7 +10,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import app.config.AppConfig;
 import app.privacy.PrivacyPreferences;
 import org.cylebex.arch.app.ArchApp;
-import org.cylebex.cagtv.phone.R$id;
+import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.more.PrivacyFragment;
 
 public final class PrivacyAnalyticsCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -21,7 +21,7 @@ public final class PrivacyAnalyticsCheckListener implements CompoundButton.OnChe
         PrivacyPreferences preferences = PrivacyPreferences.INSTANCE;
         View view = fragment.getView();
         preferences.setUsageDataCollectionEnabled(((SwitchCompat) (view == null ? null
-                : view.findViewById(R$id.sc_allow_collect_usage_data))).isChecked());
+                : view.findViewById(R.id.sc_allow_collect_usage_data))).isChecked());
         if (AppConfig.firebaseEnabled) {
             FirebaseAnalytics.getInstance(ArchApp.Companion.getApp())
                     .setAnalyticsCollectionEnabled(preferences.isUsageDataCollectionEnabled());

@@ -9,7 +9,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.config.AppConfig;
 import app.privacy.PrivacyPreferences;
-import org.cylebex.cagtv.phone.R$id;
+import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.more.PrivacyFragment;
 
 public final class PrivacyCrashCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -20,7 +20,7 @@ public final class PrivacyCrashCheckListener implements CompoundButton.OnChecked
         PrivacyPreferences preferences = PrivacyPreferences.INSTANCE;
         View view = fragment.getView();
         preferences.setCrashCollectionEnabled(((SwitchCompat) (view == null ? null
-                : view.findViewById(R$id.sc_allow_collect_crash))).isChecked());
+                : view.findViewById(R.id.sc_allow_collect_crash))).isChecked());
         if (AppConfig.firebaseEnabled) {
             FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(preferences.isCrashCollectionEnabled());
         }

@@ -8,7 +8,7 @@ import app.dialogs.ScreenTracker;
 
 import app.utils.ImageLoader;
 
-import o.j.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.cylebex.cagtv.phone.app.PhoneApp;
 import org.cylebex.cagtv.phone.more.AboutAppActivity;
@@ -23,7 +23,7 @@ public final class RateAppClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AboutAppActivity activity = this.activity;
-        g_2.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         ImageLoader.openMarket(activity);
 
         ScreenTracker.Events events = ScreenTracker.Companion;

@@ -11,7 +11,7 @@ import common.ext.CommonExt;
 import app.utils.ImageLoader;
 import common.view.ActivityStack;
 
-import o.j.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.cylebex.arch.model.RecommendApp;
 import org.cylebex.cagtv.phone.app.PhoneApp;
@@ -29,10 +29,10 @@ public final class RecommendAppClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RecommendApp app = this.app;
-        g_2.e(app, "$item");
+        Intrinsics.checkNotNullParameter(app, "$item");
         ScreenTracker.Events events = ScreenTracker.Companion;
         String str = app.getName();
-        g_2.e(str, "appName");
+        Intrinsics.checkNotNullParameter(str, "appName");
         Bundle param = new Bundle();
         param.putString("语言", LocaleHelper.instance.getApiLanguage2());
         param.putString("名称", str);

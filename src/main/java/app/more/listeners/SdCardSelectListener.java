@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import app.dialogs.ScreenTracker;
-import org.cylebex.cagtv.phone.R$id;
+import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.more.StorageActivity;
 
 public final class SdCardSelectListener implements View.OnClickListener {
@@ -13,7 +13,7 @@ public final class SdCardSelectListener implements View.OnClickListener {
     @Override
     final public void onClick(View receiver) {
         StorageActivity activity = this.activity;
-        ((RadioButton)activity.findViewById(R$id.rb_sdCard)).setChecked(true);
+        ((RadioButton)activity.findViewById(R.id.rb_sdCard)).setChecked(true);
         ScreenTracker.Companion.logSetPreferredStorage("外部SD卡");
     }
 

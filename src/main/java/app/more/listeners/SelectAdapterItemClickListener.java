@@ -2,7 +2,7 @@ package app.more.listeners;
 
 import android.view.View;
 
-import o.j.b.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.cylebex.arch.base.BaseSelectAdapter;
 import org.cylebex.arch.base.ViewHolder;
@@ -21,8 +21,8 @@ public final class SelectAdapterItemClickListener implements View.OnClickListene
     public final void onClick(View view) {
         BaseSelectAdapter adapter = this.adapter;
         ViewHolder holder = this.holder;
-        g_2.e(adapter, "this$0");
-        g_2.e(holder, "$holder");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         adapter.removeItem(holder.h());
     }
 }

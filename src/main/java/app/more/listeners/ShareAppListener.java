@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentHostCallback;
 
 import app.dialogs.ScreenTracker;
 import app.locale.LocaleHelper;
-import org.cylebex.cagtv.phone.R$string;
+import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.app.PhoneApp;
 import org.cylebex.cagtv.phone.more.MoreFragment;
 
@@ -32,7 +32,7 @@ public final class ShareAppListener implements View.OnClickListener {
         }
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + packageId);
-        Intent intent2 = Intent.createChooser(intent, fragment.getString(R$string.app_share));
+        Intent intent2 = Intent.createChooser(intent, fragment.getString(R.string.app_share));
         FragmentHostCallback fragmentHostCallback = fragment.mHost;
         if (fragmentHostCallback != null) {
             fragmentHostCallback.m(intent2, -1, null);

@@ -40,9 +40,9 @@ class TaskManager {
             if (aDownloadJob != null) {
                 downloadJobs.remove(aDownloadJob!!)
                 rebuildIndex()
-                val file = File(aDownloadJob!!.getSavePath())
+                val file = File(aDownloadJob!!.savePath)
                 // Temporary file path: "-temp" is inserted before the last "." part of the save path
-                val split = aDownloadJob!!.getSavePath().split(".")
+                val split = aDownloadJob!!.savePath.split(".")
                 val strings = StringBuilder()
                 for (index in split.indices) {
                     if (index == split.size - 1) strings.append("-temp")
@@ -59,9 +59,9 @@ class TaskManager {
                 } else {
                     return
                 }
-                if (aDownloadJob!!.getSize() == 0) {
-                    aDownloadJob!!.setSize(file.length().toInt())
-                    Log.d("下载完成", "id:" + aDownloadJob!!.id + " downloadId：" + aDownloadJob!!.getDownloadId() + " title:" + aDownloadJob!!.getTitle() + " size:" + aDownloadJob!!.getSize())
+                if (aDownloadJob!!.size == 0) {
+                    aDownloadJob!!.size = file.length().toInt()
+                    Log.d("下载完成", "id:" + aDownloadJob!!.id + " downloadId：" + aDownloadJob!!.downloadId + " title:" + aDownloadJob!!.title + " size:" + aDownloadJob!!.size)
                     downloadDao.insert(aDownloadJob!!)
                 }
             }
@@ -80,13 +80,13 @@ class TaskManager {
             }
         }
 
-        override fun connected(task: BaseDownloadTask?, s: String?, b: Boolean, i: Int, i1: Int) {
+        override fun connected(task: BaseDownloadTask, s: String?, b: Boolean, i: Int, i1: Int) {
             downloadJobs.forEach {
-                if (it.getDownloadId() == task.id) {
-                    it.setSize(i1)
-                    it.setDownloadState(0)
+                if (it.downloadId == task.id) {
+                    it.size = i1
+                    it.downloadState = 0
                     downloadDao.insert(it)
-                    Log.d("当前下载开始", "connected id：" + it.id + "  downloadId：" + it.downloadId + " " + it.getTitle())
+                    Log.d("当前下载开始", "connected id：" + it.id + "  downloadId：" + it.downloadId + " " + it.title)
                 }
             }
             // Observers are not notified of the connection
@@ -114,10 +114,10 @@ class TaskManager {
 
         override fun paused(task: BaseDownloadTask, i: Int, i1: Int) {
             downloadJobs.forEach {
-                if (it.getDownloadId() == task.id) {
+                if (it.downloadId == task.id) {
                     it.downloadState = 2
                     downloadDao.insert(it)
-                    Log.d("当前下载暂停了", "id:" + it.id + " downloadId：" + it.getDownloadId() + " title:" + it.getTitle())
+                    Log.d("当前下载暂停了", "id:" + it.id + " downloadId：" + it.downloadId + " title:" + it.title)
                 }
             }
             observers.forEach {
@@ -130,10 +130,10 @@ class TaskManager {
         override fun pending(task: BaseDownloadTask, lastCachedBytes: Int, totalBytes: Int) {
             downloadJobs.forEach {
                 if (it.downloadId == task.id) {
-                    it.setSize(totalBytes)
-                    it.setDownloadState(1)
+                    it.size = totalBytes
+                    it.downloadState = 1
                     downloadDao.insert(it)
-                    Log.d("当前下载等待", "pending id：" + it.id + "  downloadId：" + it.downloadId + " " + it.getTitle())
+                    Log.d("当前下载等待", "pending id：" + it.id + "  downloadId：" + it.downloadId + " " + it.title)
                 }
             }
             observers.forEach {
@@ -163,7 +163,7 @@ class TaskManager {
 
     init {
         downloadJobs.clear()
-        downloadJobs.addAll(downloadDao.getJobsForPlaylist(LocaleHelper.getLanguage()))
+        downloadJobs.addAll(downloadDao.getUnfinishedByLan(LocaleHelper.getLanguage()))
         rebuildIndex()
     }
 

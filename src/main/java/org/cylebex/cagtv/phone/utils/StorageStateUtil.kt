@@ -71,9 +71,9 @@ class StorageStateUtil {
         private var initialized = false
         val isKitKatOrLater = Build.VERSION.SDK_INT >= 19
 
-        private val instance by lazy { StorageStateUtil() }
+        private val sInstance by lazy { StorageStateUtil() }
 
-        fun getInstance(): StorageStateUtil = instance
+        fun getInstance(): StorageStateUtil = sInstance
 
         fun getTotalBytes(path: String): Double {
             return try {
@@ -122,8 +122,8 @@ class StorageStateUtil {
 
         fun selectDefaultStorage() {
             val storageInfos = listStorages(false)
-            val sp = StoragePrefs.instance
-            val path2RawValue = sp.storagePath2
+            val sp = StoragePrefs
+            val path2RawValue = sp.storagePath
 
             if (path2RawValue == "") {
                 // Use the first volume whose Movies folder already holds content
