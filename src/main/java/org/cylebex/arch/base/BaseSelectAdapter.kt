@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 abstract class BaseSelectAdapter<T>(diffUtil: DiffUtil.ItemCallback<T>) : BaseListAdapter<T>(diffUtil) {
 
     var selectedItems = ArrayList<T?>()
-    @JvmField var selectMode = false
+    var selectMode = false
 
     var onCountChanged : ((Int) -> Unit)? = null
     var onEmpty: (() -> Unit)? = null
