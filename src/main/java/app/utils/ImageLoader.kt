@@ -159,4 +159,8 @@ object ImageLoader {
     @JvmStatic
     @JvmOverloads
     fun formatText(text: String, changeByLang: Boolean = false): String = convertMyanmarText(text, changeByLang)
+
+    @JvmStatic
+    fun <T, K> launch(block: (org.cylebex.arch.api.util.Request<T, K>) -> Unit): kotlinx.coroutines.Job =
+        org.cylebex.arch.api.util.Request<T, K>().apply(block).request()
 }

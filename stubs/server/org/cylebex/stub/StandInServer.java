@@ -116,6 +116,9 @@ public final class StandInServer {
       case "v1/fcmToken":
         require(q, "sequence", "platform");
         return result(status(200));
+      case "v1/feedback":
+        require(q, "sequence", "type", "content", "platform");
+        return result(status(q.get("content").trim().isEmpty() ? 400 : 200));
       case "v1/fcmStatistics":
         require(q, "notificationId");
         return status(200);

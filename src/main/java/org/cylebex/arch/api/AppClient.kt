@@ -51,6 +51,15 @@ class AppClient private constructor() {
         suspend fun registerUser(@Field("sequence") sequence: String, @Field("platform") platform: String): BaseModel<StatusModel>
 
         @FormUrlEncoded
+        @POST("v1/feedback")
+        suspend fun submitFeedback(
+            @Field("sequence") sequence: String,
+            @Field("type") type: Int,
+            @Field("content") content: String,
+            @Field("platform") platform: String
+        ): BaseModel<StatusModel>
+
+        @FormUrlEncoded
         @POST("v1/fcmToken")
         suspend fun updateFcmToken(
             @Field("sequence") sequence: String,

@@ -170,8 +170,8 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
                 DialogBuilder(this).apply {
                     setTitle(CommonUtils.getStringRes(R.string.more_app_score_title, context))
                     setPositiveButton(R.string.more_app_score_score, FinishActivityListener(this@MainActivity))
-                    setNegativeButton(R.string.app_cancel, ScoreDialogListener)
-                    setNeutralButton(R.string.more_app_score_feedback, FeedbackDialogListener)
+                    setNegativeButton(R.string.app_cancel, ScoreDialogListener.INSTANCE)
+                    setNeutralButton(R.string.more_app_score_feedback, FeedbackDialogListener.INSTANCE)
                     setCancelable(false)
                     show()
                 }
