@@ -163,4 +163,106 @@ object ImageLoader {
     @JvmStatic
     fun <T, K> launch(block: (org.cylebex.arch.api.util.Request<T, K>) -> Unit): kotlinx.coroutines.Job =
         org.cylebex.arch.api.util.Request<T, K>().apply(block).request()
+
+    @JvmStatic
+    fun <T, K> enqueue(block: (org.cylebex.arch.api.util.Request<T, K>) -> Unit): kotlinx.coroutines.Job = launch(block)
+
+    @JvmStatic
+    fun <T, K> loadData(block: (org.cylebex.arch.api.util.Request<T, K>) -> Unit): kotlinx.coroutines.Job = launch(block)
+
+    @JvmStatic
+    fun <T, K> retry(block: (org.cylebex.arch.api.util.Request<T, K>) -> Unit): kotlinx.coroutines.Job = launch(block)
+
+    @JvmStatic
+    fun launchJob(block: (org.cylebex.arch.api.util.VimeoPlayListRequest) -> Unit): kotlinx.coroutines.Job =
+        vimeoPlaylistRequest(block)
+
+    @JvmStatic
+    fun launchTask(block: (org.cylebex.arch.api.util.VimeoPlayListRequest) -> Unit): kotlinx.coroutines.Job =
+        vimeoPlaylistRequest(block)
+
+    @JvmStatic
+    fun loadVideos(
+        videoIds: List<String?>?,
+        networkAvailable: Boolean,
+        onSuccess: ((videos: List<org.cylebex.arch.model.GospelVideo>) -> Unit)?,
+        onError: (() -> Unit)?,
+    ) = getVimeoVideosFromCacheOrNet(videoIds.orEmpty().filterNotNull(), networkAvailable, onSuccess, onError)
+
+    @JvmStatic
+    fun saveVideos(videos: List<org.cylebex.arch.model.GospelVideo>) = prepareVideos(videos)
+
+    @JvmStatic
+    fun loadProgress(videos: List<org.cylebex.arch.model.GospelVideo>) = prepareVideos(videos)
+
+    @JvmStatic
+    fun prepareVideo(video: org.cylebex.arch.model.GospelVideo) = prepareVideos(listOf(video))
+
+    @JvmStatic
+    fun preload(video: org.cylebex.arch.model.GospelVideo) = prepareVideos(listOf(video))
+
+    @JvmStatic
+    fun recordVideo(video: org.cylebex.arch.model.GospelVideo) = prepareVideos(listOf(video))
+
+    @JvmStatic
+    fun clearCache() {
+        CacheStore.clearAllCache()
+        Glide.get(appContext).clearDiskCache()
+    }
+
+    @JvmStatic
+    fun isWifi(): Boolean {
+        val manager = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
+        return capabilities.hasTransport(android.net.NetworkCapabilities.TRANSPORT_WIFI)
+    }
+
+    @JvmStatic
+    fun getMainViewModel(fragment: androidx.fragment.app.Fragment): org.cylebex.cagtv.app.MainViewModel? =
+        fragment.activity?.let { androidx.lifecycle.ViewModelProvider(it)[org.cylebex.cagtv.app.MainViewModel::class.java] }
+
+    @JvmStatic
+    fun buildLinkText(context: Context, promptId: Int, linkId: Int): CharSequence {
+        val prompt = context.getString(promptId)
+        val link = context.getString(linkId)
+        val index = prompt.indexOf(link)
+        if (index < 0) return prompt
+        return android.text.SpannableString(prompt).apply {
+            setSpan(object : android.text.style.ClickableSpan() {
+                override fun onClick(widget: android.view.View) {
+                    openUrl(app.config.AppConfig.privacyPolicyUrl)
+                }
+            }, index, index + link.length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+    }
+
+    @JvmStatic
+    fun bindVideo(holder: org.cylebex.arch.base.ViewHolder, video: org.cylebex.arch.model.GospelVideo) = holder.bindVideo(video)
+
+    @JvmStatic
+    fun bindPhoneVideo(holder: org.cylebex.arch.base.ViewHolder, video: org.cylebex.arch.model.GospelVideo) = holder.bindVideo(video)
+
+    @JvmStatic
+    fun bindTabletVideo(holder: org.cylebex.arch.base.ViewHolder, video: org.cylebex.arch.model.GospelVideo, width: Int) =
+        holder.bindVideo(video, width)
+
+    @JvmStatic
+    fun load(holder: org.cylebex.arch.base.ViewHolder, video: org.cylebex.arch.model.GospelVideo, width: Int) =
+        holder.bindVideo(video, width)
+
+    @JvmStatic
+    fun adaptViewSize(adaptor: app.dalvaren.adjust.ScreenAdaptor, view: android.view.View, sideDp: Float, maxWidthDp: Float) =
+        adaptor.adaptMaxWidth(view, sideDp, maxWidthDp)
+
+    @JvmStatic
+    fun adaptMargins(adaptor: app.dalvaren.adjust.ScreenAdaptor, view: android.view.View, sideDp: Float, maxWidthDp: Float) =
+        adaptor.adaptMaxWidth(view, sideDp, maxWidthDp)
+
+    @JvmStatic
+    fun adaptMaxSize(adaptor: app.dalvaren.adjust.ScreenAdaptor, view: ImageView, maxWidth: Int, maxHeight: Int) =
+        adaptor.adaptMaxSize(view, maxWidth, maxHeight)
+
+    @JvmStatic
+    fun adaptSize(adaptor: app.dalvaren.adjust.ScreenAdaptor, view: ImageView, maxWidth: Int, maxHeight: Int) =
+        adaptor.adaptMaxSize(view, maxWidth, maxHeight)
 }
