@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.content.DialogInterface;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.cylebex.arch.dialog.DialogBuilder;
 
@@ -17,7 +17,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     @Override
     public final void onDismiss(DialogInterface dialog) {
         DialogBuilder dialogBuilder = builder;
-        Intrinsics.e(dialogBuilder, "this$0");
+        Intrinsics.checkNotNullParameter(dialogBuilder, "this$0");
         DialogBuilder.showingCount--;
         DialogInterface.OnDismissListener onDismissListener = dialogBuilder.onDismissListener;
         if (onDismissListener != null) {

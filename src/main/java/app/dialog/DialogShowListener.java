@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.cylebex.arch.dialog.DialogBuilder;
 
@@ -24,13 +24,13 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     @Override
     public final void onShow(DialogInterface dialog) {
         DialogBuilder dialogBuilder = builder;
-        Intrinsics.e(dialogBuilder, "this$0");
+        Intrinsics.checkNotNullParameter(dialogBuilder, "this$0");
         DialogInterface.OnShowListener onShowListener = dialogBuilder.onShowListener;
         if (onShowListener != null) {
             onShowListener.onShow(dialog);
         }
         Dialog dialog2 = dialogBuilder.dialog;
-        Intrinsics.c(dialog2);
+        Intrinsics.checkNotNull(dialog2);
         Window window = dialog2.getWindow();
         if (window != null) {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
@@ -39,22 +39,22 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 layoutParams.height = dialogBuilder.height;
             }
             Dialog dialog3 = dialogBuilder.dialog;
-            Intrinsics.c(dialog3);
+            Intrinsics.checkNotNull(dialog3);
             Window window2 = dialog3.getWindow();
-            Intrinsics.c(window2);
+            Intrinsics.checkNotNull(window2);
             window2.setAttributes(layoutParams);
             // -1, -2 and -3 are the positive, negative and neutral buttons
             AlertDialog dialogx = dialogBuilder.dialog;
-            Intrinsics.c(dialogx);
-            dialogBuilder.setupButton(dialogx.d(-1), dialogBuilder.positiveButtonInfo);
+            Intrinsics.checkNotNull(dialogx);
+            dialogBuilder.setupButton(dialogx.getButton(-1), dialogBuilder.positiveButtonInfo, dialogBuilder.positiveColor);
             AlertDialog dialogx2 = dialogBuilder.dialog;
-            Intrinsics.c(dialogx2);
-            dialogBuilder.setupButton(dialogx2.d(-2), dialogBuilder.negativeButtonInfo);
+            Intrinsics.checkNotNull(dialogx2);
+            dialogBuilder.setupButton(dialogx2.getButton(-2), dialogBuilder.negativeButtonInfo, dialogBuilder.negativeColor);
             AlertDialog dialogx3 = dialogBuilder.dialog;
-            Intrinsics.c(dialogx3);
-            dialogBuilder.setupButton(dialogx3.d(-3), dialogBuilder.neutralButtonInfo);
+            Intrinsics.checkNotNull(dialogx3);
+            dialogBuilder.setupButton(dialogx3.getButton(-3), dialogBuilder.neutralButtonInfo, dialogBuilder.neutralColor);
             AppCompatDialog dialogx4 = dialogBuilder.dialog;
-            Intrinsics.c(dialogx4);
+            Intrinsics.checkNotNull(dialogx4);
             TextView textView = dialogx4.findViewById(android.R.id.message);
             int messageColor = dialogBuilder.messageTextColor;
             if (messageColor != 0 && textView != null) {

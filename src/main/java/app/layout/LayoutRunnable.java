@@ -16,7 +16,7 @@ public final class LayoutRunnable implements Runnable {
     public final void run() {
         PercentMarginAdapt adapt = owner;
         Intrinsics.checkNotNullParameter(adapt, "this$0");
-        View view = adapt.view;
+        View view = adapt.getView();
         if (view != null) {
             view.requestLayout();
         }

@@ -43,7 +43,7 @@ open class CustomTextView : AppCompatTextView {
     /**
      * Manually modifies bottom offset to get rid of nasty space offset at the bottom
      */
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         if (bottomOffset > 0) {
             val drawables = compoundDrawables
             if (drawables.isNotEmpty()) {

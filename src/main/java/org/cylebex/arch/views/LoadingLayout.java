@@ -17,7 +17,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.locale.AppUtilsKt;
+import app.utils.ViewExtKt;
 import app.ui.listeners.LoadingLayoutClickListener;
 import app.ui.listeners.LoadingLayoutFocusListener;
 
@@ -88,10 +88,10 @@ public class LoadingLayout extends FrameLayout {
 
         if (!ArchApp.instance.isTv()) {
             if (noWifiButton != null) {
-                AppUtilsKt.disableFocus(noWifiButton);
+                ViewExtKt.disableFocus(noWifiButton);
             }
             if (errorButton != null) {
-                AppUtilsKt.disableFocus(errorButton);
+                ViewExtKt.disableFocus(errorButton);
             }
         }
     }
@@ -211,7 +211,7 @@ public class LoadingLayout extends FrameLayout {
     }
 
     public void updateNetworkState() {
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             showError();
         } else {
             showNoWifi();
