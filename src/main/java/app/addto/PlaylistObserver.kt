@@ -14,7 +14,7 @@ class PlaylistObserver(private val recyclerView: RecyclerView, private val callb
 
     override fun onChanged(playlists: List<Playlist>) {
         val copyList = mutableListOf<Playlist>().also { it.addAll(playlists) }
-        val watchLaterList = playlists.lastOrNull { playlist -> playlist.isWatchLater }
+        val watchLaterList = playlists.lastOrNull { playlist -> playlist.isWatchLater() }
         if (watchLaterList != null) copyList.remove(watchLaterList).also { copyList.add(0, watchLaterList) }
 
         // one row per playlist plus the "create playlist" row

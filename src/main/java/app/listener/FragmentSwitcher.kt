@@ -12,7 +12,7 @@ class FragmentSwitcher(fm: FragmentManager) :
     }
 
     override fun switchFragment(fragment: Fragment?, newFragment: Fragment) {
-        val transaction = fragmentManager.beginTransaction()
+        val transaction = mFragmentManager.beginTransaction()
         when {
             fragment == newFragment -> {
                 return

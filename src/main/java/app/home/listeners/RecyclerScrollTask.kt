@@ -11,6 +11,6 @@ class RecyclerScrollTask(
     override fun run() {
         // ViewPager2 keeps its pages in an internal RecyclerView at child index 0
         val recyclerView = pager.getChildAt(0) as RecyclerView
-        recyclerView.q0(position)
+        recyclerView.scrollToPosition(position)
     }
 }
