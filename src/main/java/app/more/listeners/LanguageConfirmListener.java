@@ -51,7 +51,7 @@ public final class LanguageConfirmListener implements DialogInterface.OnClickLis
         ChatConfig chatConfig = ChatConfig.INSTANCE;
         chatConfig.clearNotifications();
         chatConfig.getPrefs().edit().remove("notifyIds").remove("isChatted").apply();
-        ArchApp.Companion companion2 = ArchApp.companion;
+        ArchApp.Companion companion2 = ArchApp.Companion;
         PreferenceManager.getDefaultSharedPreferences(ArchApp.Companion.getInstance())
                 .edit().putString("app_locale", mItem.getLocal().toString()).apply();
         PhoneApp.getApp().updateLocale(mItem);

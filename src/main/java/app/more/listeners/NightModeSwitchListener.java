@@ -51,7 +51,7 @@ public final class NightModeSwitchListener implements CompoundButton.OnCheckedCh
         NightModelManager nightModelManager = NightModelManager.INSTANCE;
         if (AppUtils.isNightMode() != nightMode) {
             if (AppUtils.isNightMode() != nightMode) {
-                ArchApp.Companion companion = ArchApp.companion;
+                ArchApp.Companion companion = ArchApp.Companion;
                 PreferenceManager.getDefaultSharedPreferences(ArchApp.Companion.getInstance()).edit().putBoolean("nightModel", nightMode).apply();
                 AppCompatDelegate.setDefaultNightMode(nightMode ? 2 : 1);
             }

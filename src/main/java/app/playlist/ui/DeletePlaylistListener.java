@@ -32,7 +32,7 @@ public final class DeletePlaylistListener implements DialogInterface.OnClickList
             }
         }
         Bundle bundle = new Bundle();
-        bundle.putString("\u8bed\u8a00", LocaleHelper.Companion.getLanguage());
+        bundle.putString("\u8bed\u8a00", LocaleHelper.INSTANCE.getLanguage());
         PhoneApp.getInstance().getAnalytics().logEvent("\u64ad\u653e\u5217\u8868\u5220\u9664", bundle);
         dialogInterface.dismiss();
         fragment.requireParentFragment().getChildFragmentManager().popBackStack();

@@ -67,7 +67,7 @@ public final class BannerClickListener implements View.OnClickListener {
                 if (String.valueOf(bean.getVideoId()).length() > 0) {
                     String videoId = String.valueOf(bean.getVideoId());
                     Bundle bundle = new Bundle();
-                    bundle.putString("\u8bed\u8a00", LocaleHelper.Companion.getLanguage());
+                    bundle.putString("\u8bed\u8a00", LocaleHelper.INSTANCE.getLanguage());
                     bundle.putString("\u89c6\u9891Id", videoId);
                     App.getInstance().getAnalytics().logEvent("\u9996\u9875Banner\u70b9\u51fb", bundle);
                 }

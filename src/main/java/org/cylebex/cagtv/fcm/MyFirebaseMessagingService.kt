@@ -103,7 +103,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 return
             }
             val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-            val locale = LocaleHelper.getSelectedEntity().getLocal()
+            val locale = LocaleHelper.getSelectedEntity().local
             Locale.setDefault(locale)
             val resources = resources
             val config = resources.configuration

@@ -286,7 +286,7 @@ class VideoDetailActivity : BaseVimeoPlayerActivity() {
                 loadVideo(gospelVideo)
                 updateDetailViews()
                 val bundle = Bundle()
-                bundle.putString("\u8bed\u8a00", LocaleHelper.current.getLanguageName())
+                bundle.putString("\u8bed\u8a00", LocaleHelper.getLanguage())
                 App.getInstance().getTracker().logEvent("\u64ad\u653e\u9875\u4e0b\u4e00\u4e2a", bundle)
             }
         }
@@ -314,7 +314,7 @@ class VideoDetailActivity : BaseVimeoPlayerActivity() {
                 loadVideo(gospelVideo)
                 updateDetailViews()
                 val bundle = Bundle()
-                bundle.putString("\u8bed\u8a00", LocaleHelper.current.getLanguageName())
+                bundle.putString("\u8bed\u8a00", LocaleHelper.getLanguage())
                 App.getInstance().getTracker().logEvent("\u64ad\u653e\u9875\u4e0a\u4e00\u4e2a", bundle)
             }
         }
