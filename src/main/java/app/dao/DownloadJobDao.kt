@@ -21,4 +21,16 @@ interface DownloadJobDao {
     fun getUnfinishedByLan(lan: String): List<DownloadJob>
 
     fun getAll(): List<DownloadJob>
+
+    fun findJob(id: String): DownloadJob?
+
+    fun findByVideoId(id: String): DownloadJob?
+
+    fun getByVideoId(id: String): DownloadJob?
+
+    fun getJobsByLanguage(lan: String): LiveData<List<DownloadJob>>
+
+    fun getAllJobs(): List<DownloadJob>
+
+    fun insertAll(jobs: List<DownloadJob>)
 }

@@ -719,4 +719,34 @@ public final class DownloadJobDaoImpl implements DownloadJobDao {
       _statement.release();
     }
   }
+
+  @Override
+  public DownloadJob findJob(String id) {
+    return getById(id);
+  }
+
+  @Override
+  public DownloadJob findByVideoId(String id) {
+    return getById(id);
+  }
+
+  @Override
+  public DownloadJob getByVideoId(String id) {
+    return getById(id);
+  }
+
+  @Override
+  public LiveData<List<DownloadJob>> getJobsByLanguage(String lan) {
+    return observeByLan(lan);
+  }
+
+  @Override
+  public List<DownloadJob> getAllJobs() {
+    return getAll();
+  }
+
+  @Override
+  public void insertAll(List<? extends DownloadJob> jobs) {
+    update(jobs);
+  }
 }

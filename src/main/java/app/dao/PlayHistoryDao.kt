@@ -31,4 +31,16 @@ interface PlayHistoryDao {
     fun getCount(): Int
 
     fun filterIds(date: String, ids: List<String?>?): MutableList<String>
+
+    fun deleteByVideoId(videoId: String)
+
+    fun deleteVideos(histories: List<PlayHistory>)
+
+    fun observeVideos(lan: String): LiveData<List<PlayHistory>>
+
+    fun getAllVideoIds(): LiveData<List<PlayHistory>>
+
+    fun getAll(): LiveData<List<PlayHistory>>
+
+    fun add(history: PlayHistory?)
 }

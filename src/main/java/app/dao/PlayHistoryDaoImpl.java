@@ -537,4 +537,38 @@ public final class PlayHistoryDaoImpl implements PlayHistoryDao {
             __db.endTransaction();
         }
     }
+
+    @Override
+    public void deleteByVideoId(final String videoId) {
+        delete(videoId);
+    }
+
+    @Override
+    public void deleteVideos(final List<PlayHistory> histories) {
+        final List<String> ids = new ArrayList<String>(histories.size());
+        for (PlayHistory history : histories) {
+            ids.add(history.getVideoId());
+        }
+        deleteAll(ids);
+    }
+
+    @Override
+    public LiveData<List<PlayHistory>> observeVideos(final String lan) {
+        return observeHistory(lan);
+    }
+
+    @Override
+    public LiveData<List<PlayHistory>> getAllVideoIds() {
+        return observeAll();
+    }
+
+    @Override
+    public LiveData<List<PlayHistory>> getAll() {
+        return observeAll();
+    }
+
+    @Override
+    public void add(final PlayHistory history) {
+        insert(history);
+    }
 }

@@ -25,4 +25,14 @@ interface PlaylistDao {
     fun delete(playlist: Playlist)
 
     fun observeAll(): LiveData<List<Playlist>>
+
+    fun save(playlist: Playlist?)
+
+    fun savePlaylist(playlist: Playlist?)
+
+    fun getPlaylists(): LiveData<List<Playlist>>
+
+    fun getPlaylist(id: String): LiveData<Playlist>
+
+    fun count(lan: String): Int
 }

@@ -595,4 +595,29 @@ public final class PlaylistDaoImpl implements PlaylistDao {
             }
         });
     }
+
+    @Override
+    public void save(final Playlist playlist) {
+        update(playlist);
+    }
+
+    @Override
+    public void savePlaylist(final Playlist playlist) {
+        update(playlist);
+    }
+
+    @Override
+    public LiveData<List<Playlist>> getPlaylists() {
+        return observeAll();
+    }
+
+    @Override
+    public LiveData<Playlist> getPlaylist(String id) {
+        return observeOne(id);
+    }
+
+    @Override
+    public int count(String lan) {
+        return countOf(lan);
+    }
 }

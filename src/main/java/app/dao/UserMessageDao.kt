@@ -19,4 +19,10 @@ interface UserMessageDao {
     fun delete(msg: UserMessage?)
 
     fun getUnreadCount(): Int
+
+    fun allMessages(): LiveData<List<UserMessage?>?>?
+
+    fun unreadMessages(): LiveData<Int?>?
+
+    fun save(msg: UserMessage?)
 }

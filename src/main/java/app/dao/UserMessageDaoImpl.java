@@ -334,4 +334,19 @@ public final class UserMessageDaoImpl implements UserMessageDao {
       }
     });
   }
+
+  @Override
+  public LiveData<List<UserMessage>> allMessages() {
+    return observeAll();
+  }
+
+  @Override
+  public LiveData<Integer> unreadMessages() {
+    return observeUnreadCount();
+  }
+
+  @Override
+  public void save(final UserMessage msg) {
+    update(msg);
+  }
 }

@@ -163,4 +163,20 @@ object ImageLoader {
     @JvmStatic
     fun <T, K> launch(block: (org.cylebex.arch.api.util.Request<T, K>) -> Unit): kotlinx.coroutines.Job =
         org.cylebex.arch.api.util.Request<T, K>().apply(block).request()
+
+    private const val PLAY_HISTORY_LIMIT = 100
+
+    @JvmStatic
+    fun cleanHistory(dao: app.dao.PlayHistoryDao) {
+        val count = dao.getCount()
+        if (count > PLAY_HISTORY_LIMIT) {
+            dao.deleteAll(dao.getIdsRange(count - PLAY_HISTORY_LIMIT, PLAY_HISTORY_LIMIT))
+        }
+    }
+
+    @JvmStatic
+    fun syncHistory(dao: app.dao.PlayHistoryDao) = cleanHistory(dao)
+
+    @JvmStatic
+    fun refreshHistory(dao: app.dao.PlayHistoryDao) = cleanHistory(dao)
 }

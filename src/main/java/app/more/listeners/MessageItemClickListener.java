@@ -43,9 +43,9 @@ public final class MessageItemClickListener implements View.OnClickListener {
             ((CheckBox) (holder.containerView == null ? null : holder.containerView.findViewById(R.id.cb_choose))).setChecked(!((CheckBox) (holder.containerView == null ? null : holder.containerView.findViewById(R.id.cb_choose))).isChecked());
             adapter.setItemSelected(item, ((CheckBox) (holder.containerView == null ? null : holder.containerView.findViewById(R.id.cb_choose))).isChecked());
         } else {
-            adapter.items.get(holder.h()).setStatus(1);
+            adapter.items.get(holder.getAdapterPosition()).setStatus(1);
             item.setStatus(1);
-            Db.instance.getDatabase().getMessageDao().save(item);
+            Db.getInstance().getDatabase().getMessageDao().save(item);
 
             View view1 = holder.containerView;
             View dot = view1 == null ? null : view1.findViewById(R.id.iv_dot);

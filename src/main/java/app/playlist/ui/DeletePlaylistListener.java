@@ -28,7 +28,7 @@ public final class DeletePlaylistListener implements DialogInterface.OnClickList
         List<String> videoIds = StringsKt.split(fragment.getPlaylist().getVideoIds(), new String[]{"|"}, false, 0);
         if (!videoIds.isEmpty()) {
             for (String videoId : videoIds) {
-                s.h0.e.j(Db.Companion.getInstance().videoDao(), videoId);
+                app.utils.VideoIdLanExtKt.removeIfUnused(Db.Companion.getInstance().videoDao(), videoId);
             }
         }
         Bundle bundle = new Bundle();
