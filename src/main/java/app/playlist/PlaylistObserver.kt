@@ -14,16 +14,16 @@ class PlaylistObserver(private val owner: PlaylistPanel) : Observer<Any> {
         var playlists = value as MutableList<Playlist>
         val index = playlists.size - 1
         for (i in 0..index) {
-            if (playlists[i].isWatchLater) {
+            if (playlists[i].isWatchLater()) {
                 getString(R.string.watch_later, owner.activityRef.get()).let { playlists[i].playlistName = it }
                 break
             }
         }
         playlists.add(Playlist.newCreatePlaylist(getString(R.string.create_playlist, owner.activityRef.get())))
-        if (owner.contentView!!.findViewById<RecyclerView>(R.id.rv_playlist).adapter == null) {
-            owner.contentView!!.findViewById<RecyclerView>(R.id.rv_playlist).adapter = AddToPlaylistHelperShowAddToPlaylistLayoutClosure5x1(owner, playlists, PlaylistDiffUtil())
+        if (owner.contentView!!.findViewById<RecyclerView>(R.id.rv_playlist)!!.adapter == null) {
+            owner.contentView!!.findViewById<RecyclerView>(R.id.rv_playlist)!!.adapter = AddToPlaylistHelperShowAddToPlaylistLayoutClosure5x1(owner, playlists, PlaylistDiffUtil())
         } else {
-            (owner.contentView!!.findViewById<RecyclerView>(R.id.rv_playlist).adapter as BaseListAdapter<Playlist>).setItems(playlists)
+            (owner.contentView!!.findViewById<RecyclerView>(R.id.rv_playlist)!!.adapter as BaseListAdapter<Playlist>).setItems(playlists)
         }
     }
 

@@ -3,7 +3,7 @@ package app.playlist
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.utils.getDimension
+import app.utils.AppUtils
 import org.cylebex.arch.model.GospelVideo
 import org.cylebex.cagtv.R
 import java.lang.ref.WeakReference
@@ -22,7 +22,7 @@ class PlaylistPanel(activity: AppCompatActivity, var showCheckbox: Boolean = fal
 
     fun slideIn() {
         panel!!.animate()
-                .translationX(getDimension(activityRef.get(), R.dimen.side_nav_bar_width))
+                .translationX(AppUtils.getDimension(activityRef.get(), R.dimen.side_nav_bar_width))
                 .withEndAction(ShowViewRunnable(this))
                 .setDuration(375)
                 .start()

@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.cylebex.arch.model.PlayHistory;
 import org.cylebex.arch.views.LoadingLayout;
-import org.cylebex.cagtv.R$id;
+import org.cylebex.cagtv.R;
 import org.cylebex.cagtv.playHistory.PlayHistoryFragment;
 import org.cylebex.cagtv.search.SearchVerticalGridPresenter;
 
@@ -37,20 +37,20 @@ public final class PlayHistoryDataObserver implements Observer {
         }
         View root = historyFragment.getView();
         // Attach the history grid if it is not in the layout yet
-        if (((LoadingLayout) (root == null ? null : root.findViewById(R$id.loading_layout_result))).getChildCount() < 4) {
-            VerticalGridPresenter presenter = (SearchVerticalGridPresenter) historyFragment.gridPresenter$delegate.getValue();
+        if (((LoadingLayout) (root == null ? null : root.findViewById(R.id.loading_layout_result))).getChildCount() < 4) {
+            VerticalGridPresenter presenter = (SearchVerticalGridPresenter) historyFragment.getMGridPresenter();
             View gridRoot = historyFragment.getView();
-            historyFragment.gridViewHolder = presenter.onCreateViewHolder((ViewGroup) (gridRoot == null ? null : gridRoot.findViewById(R$id.loading_layout_result)));
+            historyFragment.gridViewHolder = presenter.onCreateViewHolder((ViewGroup) (gridRoot == null ? null : gridRoot.findViewById(R.id.loading_layout_result)));
             int screenWidth = AppUtils.getScreenWidth();
             VerticalGridPresenter.ViewHolder holder = historyFragment.gridViewHolder;
             holder.getGridView().setColumnWidth((screenWidth - AppUtils.dp2px(152.0F)) / 4);
             View layoutRoot = historyFragment.getView();
-            FrameLayout layout = (LoadingLayout) (layoutRoot != null ? layoutRoot.findViewById(R$id.loading_layout_result) : null);
+            FrameLayout layout = (LoadingLayout) (layoutRoot != null ? layoutRoot.findViewById(R.id.loading_layout_result) : null);
             Presenter.ViewHolder gridHolder = historyFragment.gridViewHolder;
             layout.addView(gridHolder.view);
-            ((SearchVerticalGridPresenter) historyFragment.gridPresenter$delegate.getValue()).onBindViewHolder(historyFragment.gridViewHolder, historyFragment.getAdapter());
+            ((SearchVerticalGridPresenter) historyFragment.getMGridPresenter()).onBindViewHolder(historyFragment.gridViewHolder, historyFragment.getDataAdapter());
         }
         historyFragment.videoIds = list;
-        historyFragment.loadData();
+        historyFragment.loadGospelData();
     }
 }

@@ -5,7 +5,7 @@ import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.Row
 import androidx.leanback.widget.RowPresenter
 import app.common.ScreenTracker
-import g.p.h.t0
+import androidx.leanback.widget.ListRow
 import org.cylebex.arch.model.GospelVideo
 import org.cylebex.cagtv.playHistory.PlayHistoryFragment
 import org.cylebex.cagtv.utils.IntentUtil
@@ -18,7 +18,7 @@ class PlayHistoryItemClickListener(private val fragment: PlayHistoryFragment) : 
         rowViewHolder: RowPresenter.ViewHolder?,
         row: Row?
     ) {
-        val listRow = row as t0?
+        val listRow = row as ListRow?
         if (item is GospelVideo) {
             IntentUtil.getInstance().openVideoDetail(
                 fragment.requireContext(),

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import org.cylebex.arch.views.LoadingLayout;
-import org.cylebex.cagtv.R$id;
+import org.cylebex.cagtv.R;
 import org.cylebex.cagtv.playHistory.PlayHistoryFragment;
 
 public final class PlayHistoryLoadingRunnable implements Runnable {
@@ -19,6 +19,6 @@ public final class PlayHistoryLoadingRunnable implements Runnable {
     public final void run() {
         Fragment historyFragment = fragment;
         View root = historyFragment.getView();
-        ((LoadingLayout) (root == null ? null : root.findViewById(R$id.loading_layout_result))).showLoading();
+        ((LoadingLayout) (root == null ? null : root.findViewById(R.id.loading_layout_result))).showLoading();
     }
 }

@@ -14,6 +14,6 @@ public final class PlayHistoryRetryClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         PlayHistoryFragment historyFragment = fragment;
-        historyFragment.loadData();
+        historyFragment.loadGospelData();
     }
 }

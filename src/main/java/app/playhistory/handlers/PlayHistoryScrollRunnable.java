@@ -25,12 +25,12 @@ public final class PlayHistoryScrollRunnable implements Runnable {
             }
         }
         int position = historyFragment.selectedPosition;
-        if (position >= 0 && position < historyFragment.getAdapter().size()) {
+        if (position >= 0 && position < historyFragment.getDataAdapter().size()) {
             VerticalGridPresenter.ViewHolder selectedHolder = historyFragment.gridViewHolder;
             if (selectedHolder != null) {
                 BaseGridView grid = selectedHolder.getGridView();
                 if (grid != null) {
-                    grid.u0(historyFragment.selectedPosition);
+                    grid.setSelectedPositionSmooth(historyFragment.selectedPosition);
                 }
             }
         }

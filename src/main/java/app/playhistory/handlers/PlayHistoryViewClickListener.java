@@ -24,11 +24,11 @@ public final class PlayHistoryViewClickListener implements View.OnClickListener 
         PlayHistoryFragment historyFragment = this.fragment;
         MainViewModel model = ImageLoader.getMainViewModel(historyFragment);
         if (model != null) {
-            MutableLiveData selectTab = model.selectTab;
+            MutableLiveData selectTab = model.getTabSelection();
             if (selectTab != null) {
-                selectTab.i(new Pair<>(1, Boolean.TRUE));
+                selectTab.setValue(new Pair<>(1, Boolean.TRUE));
             }
         }
-        ScreenTracker.INSTANCE.trackClick("\u89c2\u770b\u8bb0\u5f55\u9875");
+        ScreenTracker.Events.logGoHome("\u89c2\u770b\u8bb0\u5f55\u9875");
     }
 }

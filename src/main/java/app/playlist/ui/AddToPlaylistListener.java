@@ -5,16 +5,16 @@ import android.view.View;
 import org.cylebex.arch.model.GospelVideo;
 import org.cylebex.cagtv.phone.addto.AddToPlayListHelper;
 import org.cylebex.cagtv.phone.playlists.PlaylistDetailFragment;
-import org.cylebex.cagtv.phone.playlists.PlaylistDetailFragment$setupRv$1;
+import org.cylebex.cagtv.phone.playlists.PlaylistVideosAdapter;
 import org.cylebex.cagtv.phone.playlists.PlaylistDetailFragmentSetupRvOnBindClosure1x1x1;
 import org.cylebex.cagtv.phone.playlists.PlaylistDetailFragmentSetupRvOnBindClosure1x1x2;
 
 public final class AddToPlaylistListener implements View.OnClickListener {
     public final PlaylistDetailFragment fragment;
     public final GospelVideo item;
-    public final PlaylistDetailFragment$setupRv$1 detailListener;
+    public final PlaylistVideosAdapter detailListener;
 
-    public AddToPlaylistListener(PlaylistDetailFragment playlistDetailFragment, GospelVideo gospelVideo, PlaylistDetailFragment$setupRv$1 adapter) {
+    public AddToPlaylistListener(PlaylistDetailFragment playlistDetailFragment, GospelVideo gospelVideo, PlaylistVideosAdapter adapter) {
         this.fragment = playlistDetailFragment;
         this.item = gospelVideo;
         this.detailListener = adapter;

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 
 import org.cylebex.arch.model.Playlist;
-import org.cylebex.cagtv.phone.R$id;
+import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.playlists.PlaylistDetailFragment;
 import org.cylebex.cagtv.phone.playlists.PlaylistsFragment;
 
@@ -30,7 +30,7 @@ public final class OpenPlaylistItemListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putParcelable("playlist", this.playlist);
         detail.setArguments(bundle);
-        transaction.add(R$id.rl_playlist_root, detail, PlaylistDetailFragment.class.getName());
+        transaction.add(R.id.rl_playlist_root, detail, PlaylistDetailFragment.class.getName());
         transaction.setMaxLifecycle(detail, Lifecycle.State.RESUMED);
         transaction.addToBackStack(null);
         transaction.commit();

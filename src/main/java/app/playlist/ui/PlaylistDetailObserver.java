@@ -17,7 +17,7 @@ import org.cylebex.arch.api.util.VideoRequestKt;
 import org.cylebex.arch.app.ArchApp;
 import org.cylebex.arch.model.Playlist;
 import org.cylebex.arch.views.LoadingLayout;
-import org.cylebex.cagtv.phone.R$id;
+import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.playlists.PlaylistDetailFragment;
 import org.cylebex.cagtv.phone.playlists.PlaylistDetailFragmentLoadPlayListVideosClosure;
 import org.cylebex.cagtv.phone.playlists.PlaylistDetailFragmentLoadPlayListVideosClosure2;
@@ -36,7 +36,7 @@ public final class PlaylistDetailObserver implements Observer<Object> {
         if (playlist == null) {
             if (!fragment.deleted) {
                 View root = fragment.getView();
-                LoadingLayout loadingLayout = (LoadingLayout) (root != null ? root.findViewById(R$id.ll_loading) : null);
+                LoadingLayout loadingLayout = (LoadingLayout) (root != null ? root.findViewById(R.id.ll_loading) : null);
                 if (loadingLayout != null) {
                     loadingLayout.showEmpty();
                 }
@@ -44,7 +44,7 @@ public final class PlaylistDetailObserver implements Observer<Object> {
         } else {
             fragment.playlist = playlist;
             View root = fragment.getView();
-            RecyclerView recyclerView = (RecyclerView) (root == null ? null : root.findViewById(R$id.rv_list));
+            RecyclerView recyclerView = (RecyclerView) (root == null ? null : root.findViewById(R.id.rv_list));
             if (recyclerView != null) {
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 if (adapter != null) {
@@ -52,19 +52,19 @@ public final class PlaylistDetailObserver implements Observer<Object> {
                 }
             }
             View root2 = fragment.getView();
-            FrameLayout loadingLayout = (LoadingLayout) (root2 == null ? null : root2.findViewById(R$id.ll_loading));
+            FrameLayout loadingLayout = (LoadingLayout) (root2 == null ? null : root2.findViewById(R.id.ll_loading));
             TextView errorTitle;
             if (loadingLayout == null) {
                 errorTitle = null;
             } else {
-                errorTitle = (TextView) loadingLayout.findViewById(R$id.tv_error_title);
+                errorTitle = (TextView) loadingLayout.findViewById(R.id.tv_error_title);
             }
             if (errorTitle != null) {
                 errorTitle.setText(fragment.getPlaylist().getPlaylistName());
             }
             if (fragment.getPlaylist().videoCount() == 0) {
                 View root3 = fragment.getView();
-                LoadingLayout emptyLayout = (LoadingLayout) (root3 != null ? root3.findViewById(R$id.ll_loading) : null);
+                LoadingLayout emptyLayout = (LoadingLayout) (root3 != null ? root3.findViewById(R.id.ll_loading) : null);
                 if (emptyLayout != null) {
                     emptyLayout.showEmpty();
                 }

@@ -2,7 +2,7 @@ package app.playlist.ui;
 
 import androidx.fragment.app.FragmentManager;
 
-import org.cylebex.cagtv.phone.R$id;
+import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.playlists.PlaylistsFragment;
 
 import app.dialogs.ScreenTracker;
@@ -16,7 +16,7 @@ public final class PlaylistsBackStackListener implements FragmentManager.OnBackS
 
     @Override // androidx.fragment.app.FragmentManager.OnBackStackChangedListener
     public final void onBackStackChanged() {
-        if (this.fragment.getChildFragmentManager().findFragmentById(R$id.rl_playlist_root) == null) {
+        if (this.fragment.getChildFragmentManager().findFragmentById(R.id.rl_playlist_root) == null) {
             ScreenTracker.Companion.trackScreen(PlaylistsFragment.class);
         }
     }

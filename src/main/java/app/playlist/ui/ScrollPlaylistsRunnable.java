@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.cylebex.cagtv.phone.R$id;
+import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.playlists.PlaylistsFragment;
 
 public final class ScrollPlaylistsRunnable implements Runnable {
@@ -17,9 +17,9 @@ public final class ScrollPlaylistsRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         View root = this.fragment.getView();
-        RecyclerView recyclerView = (RecyclerView) (root == null ? null : root.findViewById(R$id.rv_playlist));
+        RecyclerView recyclerView = (RecyclerView) (root == null ? null : root.findViewById(R.id.rv_playlist));
         if (recyclerView != null) {
-            recyclerView.S();
+            recyclerView.stopScroll();
         }
     }
 }

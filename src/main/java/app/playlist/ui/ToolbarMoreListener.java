@@ -3,9 +3,9 @@ package app.playlist.ui;
 import android.content.Context;
 import android.view.View;
 
-import org.cylebex.cagtv.phone.R$drawable;
-import org.cylebex.cagtv.phone.R$id;
-import org.cylebex.cagtv.phone.R$string;
+import org.cylebex.cagtv.phone.R;
+import org.cylebex.cagtv.phone.R;
+import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.playlists.PlaylistDetailFragment;
 import org.cylebex.cagtv.phone.playlists.PlaylistDetailFragmentInitToolbarMoreClosure1x1;
 import org.cylebex.cagtv.phone.popup.ThreeDotListPopup;
@@ -25,11 +25,11 @@ public final class ToolbarMoreListener implements View.OnClickListener {
     public final void onClick(View view) {
         PlaylistDetailFragment fragment = this.fragment;
         Context context = fragment.requireContext();
-        String[] items = {AppUtils.getString(R$string.playlist_rename),
-                AppUtils.getString(R$string.playlist_delete_playlist)};
-        ThreeDotPopup popup = new ThreeDotListPopup(context, items, R$drawable.p_bg_dialog_2,
+        String[] items = {AppUtils.getString(R.string.playlist_rename),
+                AppUtils.getString(R.string.playlist_delete_playlist)};
+        ThreeDotPopup popup = new ThreeDotListPopup(context, items, R.drawable.p_bg_dialog_2,
                 new PlaylistDetailFragmentInitToolbarMoreClosure1x1(fragment));
         View root = fragment.getView();
-        popup.K(root != null ? root.findViewById(R$id.iv_toolbar_more) : null);
+        popup.K(root != null ? root.findViewById(R.id.iv_toolbar_more) : null);
     }
 }

@@ -3,7 +3,7 @@ package app.playlist.ui;
 import androidx.lifecycle.Observer;
 
 import org.cylebex.arch.model.Playlist;
-import org.cylebex.cagtv.phone.R$string;
+import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.playlists.PlaylistsFragment;
 
 import app.utils.AppUtils;
@@ -22,7 +22,7 @@ public final class WatchLaterObserver implements Observer<Object> {
         fragment.getWatchLaterPlaylist().setVideoIds(playlist.getVideoIds());
         fragment.getWatchLaterPlaylist().setCreateTime(playlist.getCreateTime());
         fragment.getWatchLaterPlaylist().setPlaylistId(playlist.getPlaylistId());
-        fragment.getWatchLaterPlaylist().setPlaylistName(AppUtils.getString(R$string.playlist_watch_later, fragment.requireActivity()));
+        fragment.getWatchLaterPlaylist().setPlaylistName(AppUtils.getString(R.string.playlist_watch_later, fragment.requireActivity()));
         fragment.bindWatchLater();
     }
 }

@@ -3,15 +3,15 @@ package app.playlist.ui2
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.utils.AppUtils
-import g.q.m_2
+import androidx.lifecycle.Observer
 import org.cylebex.arch.base.BaseListAdapter
 import org.cylebex.arch.model.Playlist
 import org.cylebex.cagtv.R
 import org.cylebex.cagtv.playlist.PlaylistFragment
 
-class PlaylistDataCallback(private val fragment: PlaylistFragment) : m_2<Any?> {
+class PlaylistDataCallback(private val fragment: PlaylistFragment) : Observer<Any?> {
 
-    override fun a(value: Any?) {
+    override fun onChanged(value: Any?) {
         val playlists = value as List<Playlist>?
 
         // 更新稍后观看列表的名称，并在当前播放列表的视频变化时刷新
@@ -19,17 +19,17 @@ class PlaylistDataCallback(private val fragment: PlaylistFragment) : m_2<Any?> {
             for (playlist in playlists!!) {
                 if ("watch_later" == playlist.playlistId) {
                     fragment.watchLaterPlaylist = playlist
-                    playlist.playlistName = AppUtils.getString(2131820862, fragment.G())
+                    playlist.playlistName = AppUtils.getString(2131820862, fragment.context)
                 }
                 if (playlist.playlistId == fragment.selectedPlaylist!!.playlistId) {
                     if (playlist.videoIds != fragment.selectedPlaylist!!.videoIds) {
-                        if (playlist.videoIds.isEmpty() && fragment.i0()) {
+                        if (playlist.videoIds.isEmpty() && fragment.isVisible) {
                             fragment.view
                                 ?.findViewById<LinearLayout>(R.id.ll_playlist)!!.requestFocus()
                         } else {
                             if (fragment.currentVideo != null) {
                                 if (!playlist.videoIds.contains(fragment.currentVideo!!.videoId)) {
-                                    if (fragment.i0()) {
+                                    if (fragment.isVisible) {
                                         fragment.view
                                             ?.findViewById<LinearLayout>(R.id.ll_playlist)!!
                                             .requestFocus()
@@ -45,7 +45,7 @@ class PlaylistDataCallback(private val fragment: PlaylistFragment) : m_2<Any?> {
         }
 
         // 添加"创建播放列表"项
-        (playlists as MutableList<Playlist>).add(Playlist.newCreatePlaylist(AppUtils.getString(2131820853, fragment.G())))
+        (playlists as MutableList<Playlist>).add(Playlist.newCreatePlaylist(AppUtils.getString(2131820853, fragment.context)))
 
         // 根据是否第一次加载决定是创建新适配器还是更新现有适配器
         if (fragment.view

@@ -66,7 +66,7 @@ class PlaylistEditorActionListener(
                         if (index >= 0) {
                             fragment.view
                                 ?.findViewById<RecyclerView>(R.id.rv_playlist)!!.getAdapter()
-                                ?.i(index)
+                                ?.notifyItemChanged(index)
                         }
                     }
                 }
@@ -78,7 +78,7 @@ class PlaylistEditorActionListener(
                 if (isEditMode) {
                     val bundle = Bundle()
                     bundle.putString("语言", LocaleHelper.apiLanguage2)
-                    App.getInstance().analytics.logEvent("播放列表修改", bundle)
+                    App.instance.getAnalytics().logEvent("播放列表修改", bundle)
                 } else {
                     // 埋点：新建播放列表
                     ScreenTracker.logPlaylistCreate("播放列表页")

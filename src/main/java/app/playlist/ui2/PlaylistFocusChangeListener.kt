@@ -25,7 +25,7 @@ class PlaylistFocusChangeListener(private val fragment: PlaylistFragment) : View
                         if (selectedPosition != -1) {
                             fragment.view
                                 ?.findViewById<RecyclerView>(R.id.rv_playlist)!!
-                                .q0(selectedPosition)
+                                .scrollToPosition(selectedPosition)
                             fragment.view?.findViewById<RecyclerView>(R.id.rv_playlist)?.post(
                                 PlaylistFocusRunnable(fragment)
                             )

@@ -12,14 +12,13 @@ internal class PlaylistFocusRunnable(private val fragment: PlaylistFragment) : R
         if (fragment.view?.findViewById<View?>(R.id.rv_playlist) != null) {
             val layoutManager = fragment.view?.findViewById<RecyclerView>(R.id.rv_playlist)!!
                 .layoutManager as LinearLayoutManager
-            val first = layoutManager.z1()
-            val last = layoutManager.F1(layoutManager.M() - 1, -1, true, false)
-                ?.let { layoutManager.c0(it) } ?: -1
+            val first = layoutManager.findFirstVisibleItemPosition()
+            val last = layoutManager.findLastCompletelyVisibleItemPosition()
             // 在可见范围内找到已选中的条目并让其获取焦点
             for (idx in first..last) {
                 val view = (fragment.view?.findViewById<RecyclerView>(R.id.rv_playlist)!!
                     .layoutManager as LinearLayoutManager)
-                    .G(idx)
+                    .findViewByPosition(idx)
                 if (view != null && view.isSelected) {
                     view.requestFocus()
                     break

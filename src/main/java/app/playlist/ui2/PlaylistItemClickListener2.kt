@@ -4,7 +4,7 @@ import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.RowPresenter
 import app.common.ScreenTracker
-import g.p.h.t0
+import androidx.leanback.widget.Row
 import org.cylebex.arch.model.GospelVideo
 import org.cylebex.cagtv.playlist.PlaylistFragment
 import org.cylebex.cagtv.utils.IntentUtil
@@ -15,7 +15,7 @@ internal class PlaylistItemClickListener2(private val fragment: PlaylistFragment
         itemViewHolder: Presenter.ViewHolder?,
         item: Any?,
         rowViewHolder: RowPresenter.ViewHolder?,
-        row: t0?,
+        row: Row?,
     ) {
         when (item) {
             is GospelVideo -> {
@@ -27,7 +27,7 @@ internal class PlaylistItemClickListener2(private val fragment: PlaylistFragment
                     fragment.videoList as ArrayList<GospelVideo>,
                     true,
                 )
-                ScreenTracker.trackPage("\u64ad\u653e\u5217\u8868\u9875")
+                ScreenTracker.logVideoCellClick("\u64ad\u653e\u5217\u8868\u9875")
             }
         }
     }

@@ -18,8 +18,8 @@ import app.playhistory.handlers.PlayHistoryRetryClickListener
 import app.playhistory.handlers.PlayHistoryScrollRunnable
 import app.playhistory.handlers.PlayHistorySelectionListener
 import app.playhistory.handlers.PlayHistoryViewClickListener
-import app.utils.strRes
-import org.cylebex.arch.api.util.loadGospelVideos
+import app.utils.resString
+import app.utils.getVimeoVideosFromCacheOrNet
 import org.cylebex.arch.base.BaseFragment
 import org.cylebex.arch.database.Db
 import org.cylebex.arch.model.GospelVideo
@@ -38,14 +38,14 @@ class PlayHistoryFragment : BaseFragment(), GuideCondition {
     }
 
     private val mDataAdapter by lazy { ArrayObjectAdapter(CardPresenter(R.id.card)) }
-    private val playHistoryAdapter by lazy { CardPresenterAdapter(if (App.getInstance().isTablet()) 3 else 4) }
-    private var videos: List<GospelVideo>? = null
+    private val playHistoryAdapter by lazy { CardPresenterAdapter(if (App.instance.isTablet()) 3 else 4) }
+    var videos: List<GospelVideo>? = null
     private val mGospelVideoDiffUtils by lazy { GospelVideoDiffUtils() }
-    private var videoIds: List<String>? = null
-    private var selectedPosition: Int = -1
-    private var gridViewHolder: VerticalGridPresenter.ViewHolder? = null
+    @JvmField var videoIds: List<String>? = null
+    @JvmField var selectedPosition: Int = -1
+    @JvmField var gridViewHolder: VerticalGridPresenter.ViewHolder? = null
     private val mViewSelectedListener: OnItemViewSelectedListener by lazy { PlayHistorySelectionListener(this) }
-    private val mGridPresenter by lazy { SearchVerticalGridPresenter().apply {
+    val mGridPresenter by lazy { SearchVerticalGridPresenter().apply {
         setNumberOfColumns(4)
         setOnItemViewSelectedListener(mViewSelectedListener)
         setOnItemViewClickedListener(mOnItemViewClickedListener)
@@ -55,7 +55,7 @@ class PlayHistoryFragment : BaseFragment(), GuideCondition {
     override fun getLayoutId() = 2131492972
 
     override fun check(): Boolean {
-        if (App.getInstance().isTv()) {
+        if (App.instance.isTv()) {
             val focused = gridViewHolder?.gridView?.focusedChild
             if (focused != null && selectedPosition != 0) {
                 selectedPosition = 0
@@ -69,33 +69,33 @@ class PlayHistoryFragment : BaseFragment(), GuideCondition {
 
     override fun initViews() {
         val buttons = arrayOf(
-            requireView().findViewById<LoadingLayout>(R.id.loading_layout_result).findViewById<Button>(R.id.btn_no_wifi_retry),
-            requireView().findViewById<LoadingLayout>(R.id.loading_layout_result).findViewById<Button>(R.id.btn_playlist_empty)
+            requireView().findViewById<LoadingLayout>(R.id.loading_layout_result)!!.findViewById<Button>(R.id.btn_no_wifi_retry),
+            requireView().findViewById<LoadingLayout>(R.id.loading_layout_result)!!.findViewById<Button>(R.id.btn_playlist_empty)
         )
 
-        R.id.card.setNextFocusStart(*buttons)
+        setNextFocusStart(R.id.card, *buttons)
 
         Db.getInstance().playHistoryDao().getAllVideoIds().observe(this, PlayHistoryDataObserver(this))
 
 
-        requireView().findViewById<LoadingLayout>(R.id.loading_layout_result).findViewById<TextView>(R.id.tv_playlist_empty_text).run {
-            text = 2131820848.strRes()
+        requireView().findViewById<LoadingLayout>(R.id.loading_layout_result)!!.findViewById<TextView>(R.id.tv_playlist_empty_text)!!.run {
+            text = 2131820848.resString()
             setCompoundDrawablesRelativeWithIntrinsicBounds(0, 2131165438, 0, 0)
         }
 
-        requireView().findViewById<LoadingLayout>(R.id.loading_layout_result).findViewById<Button>(R.id.btn_playlist_empty).run {
+        requireView().findViewById<LoadingLayout>(R.id.loading_layout_result)!!.findViewById<Button>(R.id.btn_playlist_empty)!!.run {
             setOnClickListener(PlayHistoryViewClickListener(this@PlayHistoryFragment))
-            if (!App.getInstance().isTv()) {
+            if (!App.instance.isTv()) {
                 disableFocus(this)
             }
         }
 
-        requireView().findViewById<LoadingLayout>(R.id.loading_layout_result).findViewById<Button>(R.id.btn_no_wifi_retry).setOnClickListener(PlayHistoryRetryClickListener(this))
+        requireView().findViewById<LoadingLayout>(R.id.loading_layout_result)!!.findViewById<Button>(R.id.btn_no_wifi_retry)!!.setOnClickListener(PlayHistoryRetryClickListener(this))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        App.getInstance().isTv()
+        App.instance.isTv()
     }
 
     fun getDataAdapter(): ArrayObjectAdapter {
@@ -112,8 +112,8 @@ class PlayHistoryFragment : BaseFragment(), GuideCondition {
         } else {
             val resultHasFocus = gridViewHolder?.gridView?.focusedChild != null
             getDataAdapter().clear()
-            requireView().findViewById<LoadingLayout>(R.id.loading_layout_result).showLoading()
-            videoIds?.loadGospelVideos(false, {
+            requireView().findViewById<LoadingLayout>(R.id.loading_layout_result)!!.showLoading()
+            getVimeoVideosFromCacheOrNet(videoIds!!, false, {
                 videos = it
                 getDataAdapter().setItems(it, mGospelVideoDiffUtils)
                 if (resultHasFocus) gridViewHolder?.gridView?.post(PlayHistoryScrollRunnable(this))

@@ -33,7 +33,7 @@ class PlaylistFragmentShowDeletePlaylistDialogClosure(
 
         fragment.scrollPlaylistPanel(true)
 
-        App.instance.analytics.logEvent(
+        App.instance.getAnalytics().logEvent(
             "播放列表删除",
             Bundle().also {
                 it.putString("语言", LocaleHelper.instance.apiLanguage2)

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
@@ -38,7 +38,7 @@ class PlaylistDetailFragment : BaseLazyFragment() {
     lateinit var mPlaylist: Playlist
     private var mNeedsReload = false
     var videos = ArrayList<GospelVideo>()
-    override fun initView() {
+    override fun initViews() {
         mPlaylist = requireArguments().getParcelable("playlist") ?: Playlist()
         if (mPlaylist.playlistId.isEmpty()) {
             view?.findViewById<LoadingLayout>(R.id.ll_loading)?.showError()
@@ -59,33 +59,33 @@ class PlaylistDetailFragment : BaseLazyFragment() {
 
         view?.findViewById<LoadingLayout>(R.id.ll_loading)?.run {
             findViewById<TextView>(R.id.tv_error_title)?.text =
-                if (mPlaylist.isWatchLater) AppUtils.getString(R.string.playlist_watch_later) else mPlaylist.playlistName
+                if (mPlaylist.isWatchLater()) AppUtils.getString(R.string.playlist_watch_later) else mPlaylist.playlistName
             findViewById<TextView>(R.id.tv_error_video_count)?.text =
                 AppUtils.getQuantityString(R.plurals.number_of_video, 0)
-            findViewById<Button>(R.id.btn_go_home).setOnClickListener(ResetStateListener(this@PlaylistDetailFragment))
+            findViewById<Button>(R.id.btn_go_home)!!.setOnClickListener(ResetStateListener(this@PlaylistDetailFragment))
         }
-        if (mPlaylist.isWatchLater) {
-            requireView().findViewById<View>(R.id.iv_toolbar_more).hide()
+        if (mPlaylist.isWatchLater()) {
+            requireView().findViewById<View>(R.id.iv_toolbar_more)!!.hide()
         } else {
-            requireView().findViewById<ImageView>(R.id.iv_toolbar_more)
+            requireView().findViewById<ImageView>(R.id.iv_toolbar_more)!!
                 .setOnClickListener(ToolbarMoreListener(this))
         }
-        NightModelManager.a(viewLifecycleOwner) {
+        NightModelManager.observe(viewLifecycleOwner) {
             view?.findViewById<Toolbar>(R.id.toolbar)?.let { toolbar ->
                 val icon = R.drawable.p_ic_back
                 val context = getAppContext()
                 // background attributes are resolved through the theme, other ids load as drawables
                 toolbar.setNavigationIcon(
                     if (icon != UtilCodeR.attr.selectableItemBackground && icon != UtilCodeR.attr.actionBarItemBackground) {
-                        AppCompatDelegateImpl.f.W(context, icon) as Drawable
+                        AppCompatResources.getDrawable(context, icon) as Drawable
                     } else {
                         context.getDrawableFromAttr(icon)
                     }
                 )
             }
         }
-        requireView().findViewById<Toolbar>(R.id.toolbar).setTitle("")
-        requireView().findViewById<Toolbar>(R.id.toolbar)
+        requireView().findViewById<Toolbar>(R.id.toolbar)!!.setTitle("")
+        requireView().findViewById<Toolbar>(R.id.toolbar)!!
             .setNavigationOnClickListener(PlaylistDetailBackListener(this))
 
         Db.getInstance().playlistDao().getPlaylist(mPlaylist.playlistId).observe(this, PlaylistDetailObserver(this))

@@ -14,17 +14,17 @@ class PlaylistDetailFragmentInitToolbarMoreClosure1x1(private val fragment: Play
             0 -> {
                 fragment.addToPlayListHelper.showCreatePlaylistDialog(fragment.requireContext(), null,
                     playlist = fragment.mPlaylist,
-                    tranSource = "播放列表页")
+                    position = "播放列表页")
             }
             1 -> {
                 DialogBuilder(fragment.requireActivity()).apply {
                     positiveColor = AppUtils.getColor(R.color.p_warning, null)
                     setMessage(AppUtils.getString(R.string.playlist_ensure_delete_playlist))
-                    setNegativeButton(AppUtils.getString(R.string.app_cancel), DismissDialogListener)
+                    setNegativeButton(AppUtils.getString(R.string.app_cancel), DismissDialogListener.INSTANCE)
                     setPositiveButton(AppUtils.getString(R.string.more_delete), DeletePlaylistListener(fragment))
                 }.show()
             }
         }
-        popup.j()
+        popup.dismiss()
     }
 }

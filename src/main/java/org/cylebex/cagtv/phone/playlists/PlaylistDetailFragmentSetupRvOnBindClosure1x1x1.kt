@@ -15,7 +15,7 @@ class PlaylistDetailFragmentSetupRvOnBindClosure1x1x1(
             }
             if (!adapter.items.contains(video)) {
                 adapter.items.add(video)
-                adapter.j(adapter.items.size - 1)
+                adapter.notifyItemInserted(adapter.items.size - 1)
                 fragment.videos = adapter.items as ArrayList<GospelVideo>
             }
         }

@@ -19,13 +19,13 @@ class PlaylistDetailFragmentSetupRvOnBindClosure1x1x2(
             adapter.items.indexOf(video).run {
                 if (this >= 0) {
                     adapter.items.removeAt(this)
-                    adapter.l(this)
+                    adapter.notifyItemRemoved(this)
                     fragment.videos = adapter.items as ArrayList<GospelVideo>
                 }
             }
             // only the header item is left
             if (fragment.videos.size == 1) {
-                fragment.requireView().findViewById<LoadingLayout>(R.id.ll_loading).showError()
+                fragment.requireView().findViewById<LoadingLayout>(R.id.ll_loading)!!.showError()
             }
         }
     }

@@ -17,7 +17,7 @@ class PlaylistVideosAdapter(
     callback: GospelVideoDiffUtils2,
     viewTypes: IntArray
 ) :
-    BaseMultiTypeListAdapter<GospelVideo>(callback, viewTypes) {
+    BaseMultiTypeListAdapter<GospelVideo>(callback, *viewTypes) {
 
     init {
         addItems(fragment.videos)
@@ -30,7 +30,7 @@ class PlaylistVideosAdapter(
         val isTitle = video.videoId == "playlist_title"
         if (isTitle) {
             holder.containerView?.findViewById<TextView>(R.id.tv_playlist_title)!!.text =
-                if (fragment.mPlaylist.isWatchLater) AppUtils.getString(R.string.playlist_watch_later) else fragment.mPlaylist.playlistName
+                if (fragment.mPlaylist.isWatchLater()) AppUtils.getString(R.string.playlist_watch_later) else fragment.mPlaylist.playlistName
             holder.containerView?.findViewById<TextView>(R.id.tv_playlist_count)!!.text =
                 AppUtils.getQuantityString(R.plurals.number_of_video, fragment.mPlaylist.videoCount())
             return

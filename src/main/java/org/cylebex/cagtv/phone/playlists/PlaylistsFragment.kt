@@ -6,13 +6,11 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.isLaidOut
 import androidx.recyclerview.widget.RecyclerView
 import app.dao.createWatchLater
 import app.utils.bindVideo
-import app.utils.observeLive
 import app.listener.BackHandler
 import app.locale.LocaleHelper
 import app.utils.setViewWidth
@@ -27,7 +25,7 @@ import app.playlist.ui.WatchLaterAddListener
 import app.playlist.ui.WatchLaterObserver
 import app.playlist.ui.WatchLaterScrollResetTask
 import app.utils.dp
-import app.utils.getPluralsString
+import app.utils.AppUtils
 import app.utils.isTablet
 import app.utils.screenWidth
 import app.utils.AppHandler
@@ -61,12 +59,12 @@ class PlaylistsFragment : BaseLazyFragment(), BackHandler, NetworkUtils.OnNetwor
     var videos: List<GospelVideo> = arrayListOf()
 
     lateinit var headViewHolder: ViewHolder
-    private val addToPlayListHelper by lazy { AddToPlayListHelper(D()) }
+    private val addToPlayListHelper by lazy { AddToPlayListHelper(requireActivity()) }
     val previewCount = if (isTablet()) 10 else 6
 
     override fun isBackHandled(): Boolean {
-        if (F().H(R.id.rl_playlist_root) != null) {
-            F().b0()
+        if (childFragmentManager.findFragmentById(R.id.rl_playlist_root) != null) {
+            childFragmentManager.popBackStack()
             return true
         }
         return false
@@ -76,7 +74,7 @@ class PlaylistsFragment : BaseLazyFragment(), BackHandler, NetworkUtils.OnNetwor
         return R.layout.p_fragment_playlists
     }
 
-    override fun initView() {
+    override fun initViews() {
         if (!NetworkUtils.isRegisteredNetworkStatusChangedListener(this)) {
             NetworkUtils.registerNetworkStatusChangedListener(this)
         }
@@ -86,27 +84,27 @@ class PlaylistsFragment : BaseLazyFragment(), BackHandler, NetworkUtils.OnNetwor
             btnAddPlaylist.click(500L, AddToPlaylistButtonListener(this))
             if (!isTablet()) {
                 btnAddPlaylist.layoutParams = (btnAddPlaylist.layoutParams as ConstraintLayout.LayoutParams).also { params ->
-                    params.V = true
+                    params.constrainedWidth = true
                 }
             }
         }
         // head背景
-        NightModelManager.a(viewLifecycleOwner) { night: Boolean ->
+        NightModelManager.observe(viewLifecycleOwner) { night: Boolean ->
             if (::headViewHolder.isInitialized) {
                 val headItemView = headViewHolder.itemView
                 val backgroundRes = if (night) R.drawable.p_bg_watch_later_list_night else R.drawable.p_bg_watch_later_list
                 val context = getAppContext()
                 // attribute ids are resolved from the theme, plain drawable ids are loaded directly
                 val drawable: Drawable = if (backgroundRes != attr.selectableItemBackground && backgroundRes != attr.actionBarItemBackground) {
-                    AppCompatDelegateImpl.f_2.W(context, backgroundRes) as Drawable
+                    AppCompatResources.getDrawable(context, backgroundRes) as Drawable
                 } else {
-                    getDrawableFromAttr(context, backgroundRes)
+                    context.getDrawableFromAttr(backgroundRes)
                 }
                 headItemView.background = drawable
             }
         }
         // 回退栈监听
-        F().addOnBackStackChangedListener(PlaylistsBackStackListener(this))
+        childFragmentManager.addOnBackStackChangedListener(PlaylistsBackStackListener(this))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -114,12 +112,12 @@ class PlaylistsFragment : BaseLazyFragment(), BackHandler, NetworkUtils.OnNetwor
         if (::headViewHolder.isInitialized) {
             val headItemView = headViewHolder.itemView
             if (headItemView.isLaidOut) {
-                requireView().findViewById<RecyclerView>(R.id.rv_watch_later).adapter?.notifyDataSetChanged()
+                requireView().findViewById<RecyclerView>(R.id.rv_watch_later)!!.adapter?.notifyDataSetChanged()
             } else {
                 headItemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                     override fun onViewAttachedToWindow(v: View) {
                         headItemView.removeOnAttachStateChangeListener(this)
-                        requireView().findViewById<RecyclerView>(R.id.rv_watch_later).adapter?.notifyDataSetChanged()
+                        requireView().findViewById<RecyclerView>(R.id.rv_watch_later)!!.adapter?.notifyDataSetChanged()
                     }
 
                     override fun onViewDetachedFromWindow(v: View) {
@@ -129,15 +127,15 @@ class PlaylistsFragment : BaseLazyFragment(), BackHandler, NetworkUtils.OnNetwor
         }
     }
 
-    override fun F0() {
-        super.F0()
+    override fun onResume() {
+        super.onResume()
         if (watchLater.videoIds.isNotEmpty() && videos.isEmpty()) {
             loadWatchLaterVideos()
         }
     }
 
     override fun lazyLoad() {
-        watchLater = createWatchLater(Db.getInstance().playlistDao())
+        watchLater = Db.getInstance().playlistDao().createWatchLater()!!
         val playlistDao = Db.getInstance().playlistDao()
         playlistDao.insert(
             Playlist("watch_later_${LocaleHelper.getApiLanguage2()}", "Watch Later", "", 0L, LocaleHelper.getApiLanguage2(), false)
@@ -146,21 +144,21 @@ class PlaylistsFragment : BaseLazyFragment(), BackHandler, NetworkUtils.OnNetwor
         val playlistsAdapter = view?.findViewById<RecyclerView>(R.id.rv_playlist)?.adapter
         if ((playlistsAdapter?.itemCount ?: 0) <= 0) {
             Db.getInstance().playlistDao()
-                .observeLive()
+                .observeByPrefix(LocaleHelper.getApiLanguage2())
                 .observe(this, PlaylistsObserver(this))
         }
     }
 
-    override fun t0() {
+    override fun onDestroy() {
         NetworkUtils.unregisterNetworkStatusChangedListener(this)
-        super.t0()
+        super.onDestroy()
     }
 
     fun loadWatchLaterVideos() {
         if (watchLater.videoIds.isNotEmpty()) {
             val videoIds = watchLater.videoIds.split("|").filter { TextUtils.isDigitsOnly(it) == ArchApp.numericVideoIds }.toList()
             val failureCallback = PlaylistsFragmentLoadWatchLaterVideosClosure2
-            getVideoFromCacheOrNet(videoIds, true) { list: List<GospelVideo> ->
+            videoIds.getVideoFromCacheOrNet(true) { list: List<GospelVideo> ->
                 videos = list
                 refreshWatchLaterEntry()
             }
@@ -204,14 +202,14 @@ class PlaylistsFragment : BaseLazyFragment(), BackHandler, NetworkUtils.OnNetwor
                     }
                 }
             } else {
-                (requireView().findViewById<RecyclerView>(R.id.rv_playlist).adapter as BaseMultiTypeListAdapter<Playlist>).items.add(0, watchLater)
-                requireView().findViewById<RecyclerView>(R.id.rv_playlist).adapter?.notifyItemInserted(0)
+                (requireView().findViewById<RecyclerView>(R.id.rv_playlist)!!.adapter as BaseMultiTypeListAdapter<Playlist>).items.add(0, watchLater)
+                requireView().findViewById<RecyclerView>(R.id.rv_playlist)!!.adapter?.notifyItemInserted(0)
                 requireView().findViewById<ViewGroup>(R.id.rv_playlist)?.postDelayed(PlaylistsScrollResetTask(this@PlaylistsFragment), 350)
             }
         } else {
             if (playlist.isWatchLater()) {
-                (requireView().findViewById<RecyclerView>(R.id.rv_playlist).adapter as BaseMultiTypeListAdapter<Playlist>).items.removeAt(0)
-                requireView().findViewById<RecyclerView>(R.id.rv_playlist).adapter?.notifyItemRemoved(0)
+                (requireView().findViewById<RecyclerView>(R.id.rv_playlist)!!.adapter as BaseMultiTypeListAdapter<Playlist>).items.removeAt(0)
+                requireView().findViewById<RecyclerView>(R.id.rv_playlist)!!.adapter?.notifyItemRemoved(0)
                 requireView().findViewById<ViewGroup>(R.id.rv_playlist)?.postDelayed(ScrollPlaylistsRunnable(this@PlaylistsFragment), 350)
             }
         }
@@ -228,20 +226,20 @@ class PlaylistsFragment : BaseLazyFragment(), BackHandler, NetworkUtils.OnNetwor
             holder: ViewHolder,
             playlist: Playlist
         ) {
-            holder.containerView!!.findViewById<TextView>(R.id.tv_watch_later_count).text =
-                getPluralsString(R.plurals.number_of_video, playlist.videoCount(), playlistsFragment.T0())
+            holder.containerView!!.findViewById<TextView>(R.id.tv_watch_later_count)!!.text =
+                AppUtils.getQuantityString(R.plurals.number_of_video, playlist.videoCount(), playlistsFragment.requireContext())
 
-            holder.containerView!!.findViewById<View>(R.id.tv_watch_later_more).visibility =
+            holder.containerView!!.findViewById<View>(R.id.tv_watch_later_more)!!.visibility =
                 if (playlistsFragment.watchLater.videoCount() > playlistsFragment.previewCount) View.VISIBLE else View.GONE
-            holder.containerView!!.findViewById<TextView>(R.id.tv_watch_later_more).setOnClickListener(OpenPlaylistDetailListener(playlistsFragment))
+            holder.containerView!!.findViewById<TextView>(R.id.tv_watch_later_more)!!.setOnClickListener(OpenPlaylistDetailListener(playlistsFragment))
 
             // 加载视频列表
-            val rvWatchLater = holder.containerView!!.findViewById<RecyclerView>(R.id.rv_watch_later)
+            val rvWatchLater = holder.containerView!!.findViewById<RecyclerView>(R.id.rv_watch_later)!!
             if (rvWatchLater.adapter == null) {
                 rvWatchLater.adapter = object : BaseListAdapter<GospelVideo>(GospelVideoDiffUtils2()) {
 
                     init {
-                        initItems(playlistsFragment.videos.subList(0, min(playlistsFragment.videos.size, playlistsFragment.previewCount)))
+                        addItems(playlistsFragment.videos.subList(0, min(playlistsFragment.videos.size, playlistsFragment.previewCount)))
                     }
 
                     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -263,7 +261,7 @@ class PlaylistsFragment : BaseLazyFragment(), BackHandler, NetworkUtils.OnNetwor
                         return R.layout.p_item_video
                     }
 
-                    override fun onBind(holder: ViewHolder, item: GospelVideo) {
+                    override fun bindItem(holder: ViewHolder, item: GospelVideo) {
                         if (isTablet()) { // tablet
                             holder.itemView.setViewWidth((screenWidth() * 0.25).toInt() + dp(20f))
                         }
@@ -271,7 +269,7 @@ class PlaylistsFragment : BaseLazyFragment(), BackHandler, NetworkUtils.OnNetwor
                         holder.bindVideo(item, 0)
                         // 点击视频播放
                         holder.itemView.setOnClickListener(PlayPlaylistsVideoListener(item, playlistsFragment))
-                        holder.containerView!!.findViewById<ImageView>(R.id.iv_video_more).setOnClickListener(WatchLaterAddListener(playlistsFragment, item))
+                        holder.containerView!!.findViewById<ImageView>(R.id.iv_video_more)!!.setOnClickListener(WatchLaterAddListener(playlistsFragment, item))
                     }
                 }
             } else {

@@ -10,12 +10,9 @@ class PlaylistsScrollResetTask(val fragment: PlaylistsFragment) : Runnable {
         fragment.view?.findViewById<RecyclerView>(R.id.rv_playlist)!!.run {
             // Jump back to the first item and drop any pending saved anchor
             (layoutManager as LinearLayoutManager).run {
-                F = 0
-                G = 0
-                H?.f = -1
-                b1()
+                scrollToPositionWithOffset(0, 0)
             }
-            fragment.view?.findViewById<RecyclerView>(R.id.rv_playlist)?.S()
+            fragment.view?.findViewById<RecyclerView>(R.id.rv_playlist)?.stopScroll()
         }
     }
 }

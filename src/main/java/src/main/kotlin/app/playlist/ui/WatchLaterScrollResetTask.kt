@@ -11,10 +11,7 @@ class WatchLaterScrollResetTask(val holder: ViewHolder) : Runnable {
             holder.containerView?.findViewById<RecyclerView>(R.id.rv_watch_later)!!.run {
                 // Jump back to the first item and drop any pending saved anchor
                 (layoutManager as LinearLayoutManager).run {
-                    F = 0
-                    G = 0
-                    H?.f = -1
-                    b1()
+                    scrollToPositionWithOffset(0, 0)
                 }
             }
         } catch (e: java.lang.Exception) {
