@@ -14,8 +14,8 @@ public final class CloseActivityTask implements Runnable {
     @Override
     public final void run() {
         SlidingCloseHelper helper = this.helper;
-        helper.isAnimating = false;
-        Activity activity = helper.activity;
+        helper.setClosing(false);
+        Activity activity = helper.getActivity();
         if (activity != null) {
             activity.finish();
         }

@@ -12,6 +12,6 @@ public final class ResetCloseFlagLaterTask implements Runnable {
     @Override
     public final void run() {
         SlidingCloseHelper helper = this.helper;
-        helper.isAnimating = false;
+        helper.setClosing(false);
     }
 }

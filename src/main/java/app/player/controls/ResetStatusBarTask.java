@@ -16,7 +16,7 @@ public final class ResetStatusBarTask implements Runnable {
     @Override
     public final void run() {
         SlidingCloseHelper helper = this.helper;
-        Activity activity = helper.activity;
+        Activity activity = helper.getActivity();
         if (activity != null) {
             Window window = activity.getWindow();
             if (window != null && Build.VERSION.SDK_INT >= 21) {

@@ -20,13 +20,13 @@ public final class TouchReleaseTask implements Runnable {
         MotionEvent event = this.event;
         SlidingCloseHelper helper = this.helper;
         // On release or cancel: close when dragged past a quarter of the screen, otherwise snap back
-        if ((event.getAction() == 1 || event.getAction() == 3) && !helper.released) {
-            helper.released = true;
-            helper.isAnimating = true;
-            if (helper.contentView.getTranslationY() > AppUtils.getScreenHeight() / 4) {
-                helper.close();
+        if ((event.getAction() == 1 || event.getAction() == 3) && !helper.getWasFlung()) {
+            helper.setWasFlung(true);
+            helper.setClosing(true);
+            if (helper.getContentView().getTranslationY() > AppUtils.getScreenHeight() / 4) {
+                helper.slideOut();
             } else {
-                helper.contentView.animate().translationY(0.0F).setDuration(300L).setInterpolator(helper.getInterpolator())
+                helper.getContentView().animate().translationY(0.0F).setDuration(300L).setInterpolator(helper.getInterpolator())
                         .withEndAction(new ResetCloseFlagLaterTask(helper))
                         .start();
             }

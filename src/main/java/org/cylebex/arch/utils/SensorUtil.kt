@@ -69,7 +69,7 @@ class SensorUtil(owner: LifecycleOwner) : LifecycleObserver {
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
-    private fun stop() {
+    fun stop() {
         orientationRunnable?.let {
             handler.removeCallbacks(it)
         }

@@ -50,18 +50,18 @@ class AddToPlaylistHelperShowAddToPlaylistLayoutClosure5x1(
         }
         setNextFocusStart(R.id.add_playlist, holder.itemView)
         if (payloads.isEmpty()) {
-            holder.containerView!!.findViewById<TextView>(R.id.tv_playlist_title).text = item.playlistName
+            holder.containerView!!.findViewById<TextView>(R.id.tv_playlist_title)!!.text = item.playlistName
             if (item.isCreatePlaylist) {
-                holder.containerView!!.findViewById<View>(R.id.cb_check).hideView(true)
-                holder.containerView!!.findViewById<CheckBox>(R.id.cb_check).isChecked = false
-                holder.containerView!!.findViewById<TextView>(R.id.tv_playlist_title)
+                holder.containerView!!.findViewById<View>(R.id.cb_check)!!.hideView(true)
+                holder.containerView!!.findViewById<CheckBox>(R.id.cb_check)!!.isChecked = false
+                holder.containerView!!.findViewById<TextView>(R.id.tv_playlist_title)!!
                     .setCompoundDrawablesRelative(createIcon, null, null, null)
             } else {
-                holder.containerView!!.findViewById<View>(R.id.cb_check).show()
-                holder.containerView!!.findViewById<CheckBox>(R.id.cb_check).isChecked =
+                holder.containerView!!.findViewById<View>(R.id.cb_check)!!.show()
+                holder.containerView!!.findViewById<CheckBox>(R.id.cb_check)!!.isChecked =
                         helper.currentVideoProvider?.invoke() != null &&
                         item.videoIds.contains(helper.currentVideoProvider?.invoke()!!)
-                holder.containerView!!.findViewById<TextView>(R.id.tv_playlist_title).setCompoundDrawablesRelative(null, null, null, null)
+                holder.containerView!!.findViewById<TextView>(R.id.tv_playlist_title)!!.setCompoundDrawablesRelative(null, null, null, null)
             }
             holder.itemView.setOnClickListener(PlaylistItemClickListener(item, helper))
             holder.itemView.onFocusChangeListener = PlaylistFocusListener(this@AddToPlaylistHelperShowAddToPlaylistLayoutClosure5x1, item)
@@ -70,11 +70,11 @@ class AddToPlaylistHelperShowAddToPlaylistLayoutClosure5x1(
             }
         } else {
             if (item.isCreatePlaylist) {
-                holder.containerView!!.findViewById<View>(R.id.cb_check).hideView(true)
-                holder.containerView!!.findViewById<CheckBox>(R.id.cb_check).isChecked = false
+                holder.containerView!!.findViewById<View>(R.id.cb_check)!!.hideView(true)
+                holder.containerView!!.findViewById<CheckBox>(R.id.cb_check)!!.isChecked = false
             } else {
-                holder.containerView!!.findViewById<View>(R.id.cb_check).show()
-                holder.containerView!!.findViewById<CheckBox>(R.id.cb_check).isChecked =
+                holder.containerView!!.findViewById<View>(R.id.cb_check)!!.show()
+                holder.containerView!!.findViewById<CheckBox>(R.id.cb_check)!!.isChecked =
                         helper.currentVideoProvider?.invoke() != null &&
                         item.videoIds.contains(helper.currentVideoProvider?.invoke()!!)
             }

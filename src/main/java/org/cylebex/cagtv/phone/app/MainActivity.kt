@@ -88,6 +88,7 @@ import java.io.File
 import q.rorbin.badgeview.Badge
 import java.text.SimpleDateFormat
 import java.util.Locale
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.PlayerType
 
 @NightSkin
 class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
@@ -280,9 +281,9 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
                         videoPlatform = platform
                         ArchApp.facebookPlatform = videoPlatform.equals("facebook", true)
                         if (ArchApp.facebookPlatform) {
-                            k.n.a.a.a.o.b.a = 1
+                            PlayerType.current = 1
                         } else {
-                            k.n.a.a.a.o.b.a = 2
+                            PlayerType.current = 2
                         }
                     }
 
@@ -464,9 +465,9 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
         )
         ArchApp.facebookPlatform = videoPlatform.equals("facebook", true)
         if (ArchApp.facebookPlatform) {
-            k.n.a.a.a.o.b.a = 1
+            PlayerType.current = 1
         } else {
-            k.n.a.a.a.o.b.a = 2
+            PlayerType.current = 2
         }
 
         super.onCreate(savedInstanceState)

@@ -20,7 +20,7 @@ import app.home.listeners.RecyclerScrollTask
 import app.home.listeners.SearchOpenClickListener
 import app.utils.request
 import app.utils.AppUtils
-import k.n.a.a.a.o.b
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.PlayerType
 import org.cylebex.arch.api.AppClient
 import org.cylebex.arch.app.ArchApp
 import org.cylebex.arch.base.ViewPager2Adapter
@@ -87,7 +87,7 @@ class HomeFragment : BaseLazyFragment(), BackHandler {
                     if (videoPlatform != model.platform!!) {
                         videoPlatform = model.platform!!
                         ArchApp.enabled = videoPlatform.equals("facebook", ignoreCase = true)
-                        b.a = if (ArchApp.enabled) {
+                        PlayerType.current = if (ArchApp.enabled) {
                             1
                         } else {
                             2

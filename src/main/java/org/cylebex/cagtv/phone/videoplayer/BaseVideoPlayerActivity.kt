@@ -152,7 +152,7 @@ abstract class BaseVideoPlayerActivity : BasePhoneActivity(){
         settingsHelper= PlayerLayoutFactory.createPlayerLayout()
         
         // 播放器返回按钮处理
-        val backBtn = playerLayout!!.findViewById<ImageView>(R.id.iv_player_back)
+        val backBtn = playerLayout!!.findViewById<ImageView>(R.id.iv_player_back)!!
         if (!isLollipopOrAbove) {
             backBtn.setImageResource(R.drawable.p_ic_player_back_api19)
             // RTL语言适配

@@ -44,8 +44,10 @@ import app.player.controls.ShowMoreRunnable
 import app.utils.ToastUtils
 import app.utils.AppHandler
 
-import g.f.d.b
-import g.p.h.s0
+import androidx.constraintlayout.widget.ConstraintSet
+import com.blankj.utilcode.util.UriUtils
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.DownloadTask
 
 import java.io.File
 
@@ -81,9 +83,9 @@ abstract class BaseVideoPlayerFragment : BaseFragment() {
     var playbackListener: YouTubePlayer? = null
 
     // 克隆自播放器布局的约束
-    var constraintSet: b? = null
+    var constraintSet: ConstraintSet? = null
 
-    var fallbackConstraints: b? = null
+    var fallbackConstraints: ConstraintSet? = null
 
     var controlsView: WebUiControllerView? = null
 
@@ -171,19 +173,19 @@ abstract class BaseVideoPlayerFragment : BaseFragment() {
         ytConstraintLayout = LayoutInflater.from(context)
             .inflate(R.layout.p_layout_youtube_player_normal, null, false) as ConstraintLayout
 
-        constraintSet = b()
-        constraintSet!!.f(ytConstraintLayout)
+        constraintSet = ConstraintSet()
+        constraintSet!!.clone(ytConstraintLayout)
 
         fallbackConstraints = PlayerLayoutFactory.createPlayerLayout()
 
         // 平板且为 RTL 语言时调整控制栏的约束
         if (AppUtils.isPad()) {
             if (LocaleHelper.isRTL()) {
-                constraintSet!!.l(R.id.controls)?.let { cs ->
-                    cs.e.v = ConstraintLayout.LayoutParams.UNSET
-                    cs.e.t = ConstraintLayout.LayoutParams.PARENT_ID
+                constraintSet!!.getConstraint(R.id.controls)?.let { cs ->
+                    cs.layout.endToEnd = ConstraintLayout.LayoutParams.UNSET
+                    cs.layout.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 }
-                constraintSet!!.b(ytConstraintLayout)
+                constraintSet!!.applyTo(ytConstraintLayout)
             }
         }
 
@@ -230,9 +232,9 @@ abstract class BaseVideoPlayerFragment : BaseFragment() {
 
         controlHelper.also { uiControllerHelper ->
             uiControllerHelper.bindViews(
-                playerView = youTubePlayerView!!,
-                controlsView = controlsView!!,
-                ytContainer = ytConstraintLayout!!
+                youTubePlayerView = youTubePlayerView!!,
+                controllerView = controlsView!!,
+                ytConstraintLayout = ytConstraintLayout!!
             )
         }
 
@@ -269,9 +271,9 @@ abstract class BaseVideoPlayerFragment : BaseFragment() {
         }
 
         DownloadManager.getInstance().addTaskListener(viewLifecycleOwner, object : DownloadTaskListener {
-            override fun onPending(task: k.l.a.a, position: Int) {
+            override fun onCompleted(task: BaseDownloadTask, index: Int) {
                 val dbJob = Db.getInstance().downloadJobDao()
-                    .findByTaskKey((task as k.l.a.c).l())
+                    .getByDownloadId((task as DownloadTask).id)
                 if (dbJob != null && File(dbJob.savePath!!).exists() && this@BaseVideoPlayerFragment::currentVideo.isInitialized && dbJob.id == currentVideo.videoId && TextUtils.isDigitsOnly(
                         currentVideo.videoId
                     )
@@ -310,9 +312,9 @@ abstract class BaseVideoPlayerFragment : BaseFragment() {
         youTubePlayerView?.initPlayer(!TextUtils.isDigitsOnly(currentVideo.videoId)) {
             if (it) {
                 controlHelper.bindViews(
-                    playerView = youTubePlayerView!!,
-                    controlsView = controlsView!!,
-                    ytContainer = ytConstraintLayout!!
+                    youTubePlayerView = youTubePlayerView!!,
+                    controllerView = controlsView!!,
+                    ytConstraintLayout = ytConstraintLayout!!
                 )
 
                 // 离线优先播放本地文件
@@ -320,14 +322,14 @@ abstract class BaseVideoPlayerFragment : BaseFragment() {
                 if (TextUtils.isDigitsOnly(videoId)) {
                     videoId = currentVideo.videoLink
                     val downloadedItem = Db.getInstance().downloadJobDao()
-                        .findById(currentVideo.videoId)
+                        .getById(currentVideo.videoId)
                     if (downloadedItem != null && downloadedItem.downloadState == 4) {
                         val file = File(downloadedItem.savePath!!)
                         if (file.exists()) {
                             ToastUtils.show(
                                 AppUtils.getString(R.string.download_playing_offline_video)
                             )
-                            videoId = s0.v(file).toString()
+                            videoId = UriUtils.file2Uri(file).toString()
                         }
                     }
                 }
@@ -462,8 +464,8 @@ abstract class BaseVideoPlayerFragment : BaseFragment() {
         val helper = controlHelper
         if (helper.playerView != null) {
             val isYoutube = PlayerType.current == 2
-            AppUtils.log("PlayerUiControlHelper", " show:$show alpha:${helper.ivBgFbPlayer.alpha} isYoutube?$isYoutube")
-            helper.ivBgFbPlayer.visibility = if (show && !isYoutube) View.VISIBLE else View.GONE
+            AppUtils.log("PlayerUiControlHelper", " show:$show alpha:${helper.ivBgFBPlayer.alpha} isYoutube?$isYoutube")
+            helper.ivBgFBPlayer.visibility = if (show && !isYoutube) View.VISIBLE else View.GONE
             helper.fadeBgFbPlayer?.let { fade ->
                 val enabled = show && !isYoutube
                 fade.isEnabled = enabled

@@ -21,7 +21,7 @@ class SlidingCloseHelper(activity: AppCompatActivity?) :
     LifecycleObserver {
 
     var isClosing: Boolean = false
-    private var wasFlung = false
+    var wasFlung = false
     var activity: AppCompatActivity? = activity
     var playerView: YouTubePlayerView? = null
     var isDismissed = false
@@ -38,9 +38,9 @@ class SlidingCloseHelper(activity: AppCompatActivity?) :
         }
 
     val touchSlop: Int = ViewConfiguration.get(activity!!).scaledTouchSlop
-    var contentView: View = activity!!.findViewById(android.R.id.content)
+    var contentView: View = activity!!.findViewById(android.R.id.content)!!
 
-    private val interpolator by lazy { AccelerateInterpolator(2f) }
+    val interpolator by lazy { AccelerateInterpolator(2f) }
 
     init {
         activity!!.lifecycle.addObserver(this)
@@ -56,7 +56,7 @@ class SlidingCloseHelper(activity: AppCompatActivity?) :
             }
 
             override fun onFling(
-                e1: MotionEvent,
+                e1: MotionEvent?,
                 e2: MotionEvent,
                 velocityX: Float,
                 velocityY: Float
@@ -80,12 +80,12 @@ class SlidingCloseHelper(activity: AppCompatActivity?) :
             }
 
             override fun onScroll(
-                e1: MotionEvent,
+                e1: MotionEvent?,
                 e2: MotionEvent,
                 distanceX: Float,
                 distanceY: Float
             ): Boolean {
-                if (Math.abs(e1.rawY - e2.rawY) > touchSlop) {
+                if (Math.abs(e1!!.rawY - e2.rawY) > touchSlop) {
                     contentView.translationY =
                         (e2.rawY - e1.rawY).takeIf { it > 0 } ?: 0f
                 }

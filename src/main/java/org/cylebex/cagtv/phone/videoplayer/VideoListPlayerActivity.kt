@@ -163,52 +163,52 @@ class VideoListPlayerActivity : BaseVideoPlayerActivity() {
                         val video = items[positions]
 
                         if (positions == 0) {
-                            holder.containerView!!.findViewById<TextView>(R.id.tv_header_title).typeface =
+                            holder.containerView!!.findViewById<TextView>(R.id.tv_header_title)!!.typeface =
                                 video.typeface
-                            holder.containerView!!.findViewById<ExpandableTextView>(R.id.tv_header_video_des).typeface =
+                            holder.containerView!!.findViewById<ExpandableTextView>(R.id.tv_header_video_des)!!.typeface =
                                 video.typeface
                             if (video.language == "my") {
-                                holder.containerView!!.findViewById<TextView>(R.id.tv_header_title).text =
+                                holder.containerView!!.findViewById<TextView>(R.id.tv_header_title)!!.text =
                                     video.title.toMyanmarText(true)
-                                holder.containerView!!.findViewById<ExpandableTextView>(R.id.tv_header_video_des)
+                                holder.containerView!!.findViewById<ExpandableTextView>(R.id.tv_header_video_des)!!
                                     .text =
                                     video.description.toMyanmarText(true)
                             } else {
-                                holder.containerView!!.findViewById<TextView>(R.id.tv_header_title).text =
+                                holder.containerView!!.findViewById<TextView>(R.id.tv_header_title)!!.text =
                                     video.title
-                                holder.containerView!!.findViewById<ExpandableTextView>(R.id.tv_header_video_des)
+                                holder.containerView!!.findViewById<ExpandableTextView>(R.id.tv_header_video_des)!!
                                     .text =
                                     video.description
                             }
 
-                            holder.containerView!!.findViewById<ImageView>(R.id.iv_share)
+                            holder.containerView!!.findViewById<ImageView>(R.id.iv_share)!!
                                 .setOnClickListener(VideoListShareClickListener(this@VideoListPlayerActivity, video))
                             holder.containerView!!.findViewById<TextView>(R.id.tv_header_add_to_playlist) .setOnClickListener(
                                 AddToPlaylistClickListener(this@VideoListPlayerActivity, video)
                             )
-                            holder.containerView!!.findViewById<ImageView>(R.id.iv_download)
+                            holder.containerView!!.findViewById<ImageView>(R.id.iv_download)!!
                                 .setOnClickListener(
                                     DownloadClickListener(this@VideoListPlayerActivity)
                                 )
                             if (LocaleHelper.instance.getCurrentLocale().language == "es" && !isTablet()) {
-                                holder.containerView!!.findViewById<TextView>(R.id.tv_up_next).setTextSize(
+                                holder.containerView!!.findViewById<TextView>(R.id.tv_up_next)!!.setTextSize(
                                     TypedValue.COMPLEX_UNIT_PX,
                                     resources.getDimension(R.dimen.p_title3)
                                 )
-                                holder.containerView!!.findViewById<TextView>(R.id.tv_auto_play)
+                                holder.containerView!!.findViewById<TextView>(R.id.tv_auto_play)!!
                                     .setPaddingRelative(8f.dp2px(), 0, 0, 0)
-                                holder.containerView!!.findViewById<TextView>(R.id.tv_auto_play)
+                                holder.containerView!!.findViewById<TextView>(R.id.tv_auto_play)!!
                                     .setViewHeight(30f.dp2px())
-                                holder.containerView!!.findViewById<SwitchCompat>(R.id.sc_auto_play)
+                                holder.containerView!!.findViewById<SwitchCompat>(R.id.sc_auto_play)!!
                                     .setPaddingRelative(0, 0, 0, 0)
-                                holder.containerView!!.findViewById<SwitchCompat>(R.id.sc_auto_play)
+                                holder.containerView!!.findViewById<SwitchCompat>(R.id.sc_auto_play)!!
                                     .setViewHeight(30f.dp2px())
                             }
-                            holder.containerView!!.findViewById<TextView>(R.id.tv_auto_play).text =
+                            holder.containerView!!.findViewById<TextView>(R.id.tv_auto_play)!!.text =
                                 autoPlayString
-                            holder.containerView!!.findViewById<SwitchCompat>(R.id.sc_auto_play).isChecked =
+                            holder.containerView!!.findViewById<SwitchCompat>(R.id.sc_auto_play)!!.isChecked =
                                 autoPlayNext
-                            holder.containerView!!.findViewById<SwitchCompat>(R.id.sc_auto_play)
+                            holder.containerView!!.findViewById<SwitchCompat>(R.id.sc_auto_play)!!
                                 .setOnClickListener(
                                 AutoPlaySwitchClickListener(this@VideoListPlayerActivity, holder)
                             )
@@ -216,13 +216,13 @@ class VideoListPlayerActivity : BaseVideoPlayerActivity() {
                             ChatState.liveData.observe(this@VideoListPlayerActivity, ChatViewBinder(holder))
 
                             if (itemCount > 1) {
-                                holder.containerView!!.findViewById<View>(R.id.tv_up_next).show()
-                                holder.containerView!!.findViewById<View>(R.id.tv_auto_play).show()
-                                holder.containerView!!.findViewById<View>(R.id.sc_auto_play).show()
+                                holder.containerView!!.findViewById<View>(R.id.tv_up_next)!!.show()
+                                holder.containerView!!.findViewById<View>(R.id.tv_auto_play)!!.show()
+                                holder.containerView!!.findViewById<View>(R.id.sc_auto_play)!!.show()
                             } else {
-                                holder.containerView!!.findViewById<View>(R.id.tv_up_next).hide()
-                                holder.containerView!!.findViewById<View>(R.id.tv_auto_play).hide()
-                                holder.containerView!!.findViewById<View>(R.id.sc_auto_play).hide()
+                                holder.containerView!!.findViewById<View>(R.id.tv_up_next)!!.hide()
+                                holder.containerView!!.findViewById<View>(R.id.tv_auto_play)!!.hide()
+                                holder.containerView!!.findViewById<View>(R.id.sc_auto_play)!!.hide()
                             }
                         } else {
                             if (isTablet()) {
@@ -270,9 +270,9 @@ class VideoListPlayerActivity : BaseVideoPlayerActivity() {
 
     override fun setupClickListeners() {
         ll_loading_root.showError()
-        ll_loading_root.findViewById<ImageView>(R.id.iv_player_back2)
+        ll_loading_root.findViewById<ImageView>(R.id.iv_player_back2)!!
             .setOnClickListener(VideoListCloseClickListener(this))
-        ll_loading_root.findViewById<Button>(R.id.btn_no_video_ok)
+        ll_loading_root.findViewById<Button>(R.id.btn_no_video_ok)!!
             .setOnClickListener(VideoListBackClickListener(this))
     }
 

@@ -55,76 +55,76 @@ class VideoListPlayerFragmentSetupNextPlaylistClosure(
         )
         val video = items[position]
         if (position == 0) {
-            holder.containerView!!.findViewById<TextView>(R.id.tv_header_title).typeface = video.typeface
-            holder.containerView!!.findViewById<ExpandableTextView>(R.id.tv_header_video_des).typeface = video.typeface
+            holder.containerView!!.findViewById<TextView>(R.id.tv_header_title)!!.typeface = video.typeface
+            holder.containerView!!.findViewById<ExpandableTextView>(R.id.tv_header_video_des)!!.typeface = video.typeface
 
 
             if (video.language == "my") {
                 val title = ImageLoader.formatText(video.title, true)
                 val desc = ImageLoader.formatText(video.description, true)
-                holder.containerView!!.findViewById<TextView>(R.id.tv_header_title).text = title
-                holder.containerView!!.findViewById<ExpandableTextView>(R.id.tv_header_video_des).text = desc
+                holder.containerView!!.findViewById<TextView>(R.id.tv_header_title)!!.text = title
+                holder.containerView!!.findViewById<ExpandableTextView>(R.id.tv_header_video_des)!!.text = desc
             } else {
-                holder.containerView!!.findViewById<TextView>(R.id.tv_header_title).text = video.title
-                holder.containerView!!.findViewById<ExpandableTextView>(R.id.tv_header_video_des).text = video.description
+                holder.containerView!!.findViewById<TextView>(R.id.tv_header_title)!!.text = video.title
+                holder.containerView!!.findViewById<ExpandableTextView>(R.id.tv_header_video_des)!!.text = video.description
             }
-            holder.containerView!!.findViewById<ImageView>(R.id.iv_share).setOnClickListener(
+            holder.containerView!!.findViewById<ImageView>(R.id.iv_share)!!.setOnClickListener(
                 VideoListShareClickListener2(
                     fragment,
                     video
                 )
             )
-            holder.containerView!!.findViewById<TextView>(R.id.tv_header_add_to_playlist).setOnClickListener(
+            holder.containerView!!.findViewById<TextView>(R.id.tv_header_add_to_playlist)!!.setOnClickListener(
                 VideoListAddToPlaylistClickListener(
                     fragment,
                     video
                 )
             )
             if (TextUtils.isDigitsOnly(fragment.currentVideo.videoId)) {
-                holder.containerView!!.findViewById<View>(R.id.iv_download).show()
+                holder.containerView!!.findViewById<View>(R.id.iv_download)!!.show()
                 val downloadJob: DownloadJob? = Db.accessor()
                     .downloadJob()
                     .getByVideoId(fragment.currentVideo.videoId)
                 val downloaded = downloadJob != null && downloadJob.downloadState == 4 && File(downloadJob.savePath).exists()
-                holder.containerView!!.findViewById<ImageView>(R.id.iv_download)
+                holder.containerView!!.findViewById<ImageView>(R.id.iv_download)!!
                     .setImageResource(if (downloaded) R.drawable.p_ic_downloaded else R.drawable.p_ic_download)
-                holder.containerView!!.findViewById<ImageView>(R.id.iv_download)
+                holder.containerView!!.findViewById<ImageView>(R.id.iv_download)!!
                     .setOnClickListener(VideoListDownloadClickListener(fragment))
 
             } else {
-                holder.containerView!!.findViewById<View>(R.id.iv_download).hideView()
+                holder.containerView!!.findViewById<View>(R.id.iv_download)!!.hideView()
             }
             if (fragment.isVideoLoading) {
-                holder.containerView!!.findViewById<ExpandableTextView>(R.id.tv_header_video_des).expand()
+                holder.containerView!!.findViewById<ExpandableTextView>(R.id.tv_header_video_des)!!.expand()
             } else {
-                holder.containerView!!.findViewById<ExpandableTextView>(R.id.tv_header_video_des).collapse()
+                holder.containerView!!.findViewById<ExpandableTextView>(R.id.tv_header_video_des)!!.collapse()
             }
 
             fragment.showDescriptionToggle(
-                holder.containerView!!.findViewById<ExpandableTextView>(R.id.tv_header_video_des),
-                holder.containerView!!.findViewById<View>(R.id.tv_header_des_more)
+                holder.containerView!!.findViewById<ExpandableTextView>(R.id.tv_header_video_des)!!,
+                holder.containerView!!.findViewById<View>(R.id.tv_header_des_more)!!
             )
-            holder.containerView!!.findViewById<TextView>(R.id.tv_header_des_more)
+            holder.containerView!!.findViewById<TextView>(R.id.tv_header_des_more)!!
                 .setOnClickListener(ExpandDescriptionClickListener(holder, fragment))
 
             if (LocaleHelper.getCurrentLocale().language == "es" && !AppUtils.isTablet()) {
-                holder.containerView!!.findViewById<TextView>(R.id.tv_up_next).setTextSize(
+                holder.containerView!!.findViewById<TextView>(R.id.tv_up_next)!!.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     fragment.resources.getDimension(R.dimen.p_title3)
                 )
-                holder.containerView!!.findViewById<TextView>(R.id.tv_auto_play)
+                holder.containerView!!.findViewById<TextView>(R.id.tv_auto_play)!!
                     .setPaddingRelative(AppUtils.dp2px(8f), 0, 0, 0)
-                holder.containerView!!.findViewById<TextView>(R.id.tv_auto_play)
+                holder.containerView!!.findViewById<TextView>(R.id.tv_auto_play)!!
                     .setViewHeight(AppUtils.dp2px(30f))
-                holder.containerView!!.findViewById<SwitchCompat>(R.id.sc_auto_play)
+                holder.containerView!!.findViewById<SwitchCompat>(R.id.sc_auto_play)!!
                     .setPaddingRelative(0, 0, 0, 0)
-                holder.containerView!!.findViewById<SwitchCompat>(R.id.sc_auto_play)
+                holder.containerView!!.findViewById<SwitchCompat>(R.id.sc_auto_play)!!
                     .setViewHeight(AppUtils.dp2px(30f))
             }
-            holder.containerView!!.findViewById<TextView>(R.id.tv_auto_play).text = fragment.autoPlayString
-            holder.containerView!!.findViewById<SwitchCompat>(R.id.sc_auto_play).isChecked =
+            holder.containerView!!.findViewById<TextView>(R.id.tv_auto_play)!!.text = fragment.autoPlayString
+            holder.containerView!!.findViewById<SwitchCompat>(R.id.sc_auto_play)!!.isChecked =
                 fragment.autoPlayNext3
-            holder.containerView!!.findViewById<SwitchCompat>(R.id.sc_auto_play)
+            holder.containerView!!.findViewById<SwitchCompat>(R.id.sc_auto_play)!!
                 .setOnClickListener(VideoListAutoPlayClickListener(fragment, holder))
 
             // check chat state
@@ -133,29 +133,29 @@ class VideoListPlayerFragmentSetupNextPlaylistClosure(
                 ChatHolderBinder(holder)
             )
             if (itemCount > 1) {
-                holder.containerView!!.findViewById<View>(R.id.tv_up_next).show()
-                holder.containerView!!.findViewById<View>(R.id.tv_auto_play).show()
-                holder.containerView!!.findViewById<View>(R.id.sc_auto_play).show()
+                holder.containerView!!.findViewById<View>(R.id.tv_up_next)!!.show()
+                holder.containerView!!.findViewById<View>(R.id.tv_auto_play)!!.show()
+                holder.containerView!!.findViewById<View>(R.id.sc_auto_play)!!.show()
             } else {
-                holder.containerView!!.findViewById<View>(R.id.tv_up_next).hideView()
-                holder.containerView!!.findViewById<View>(R.id.tv_auto_play).hideView()
-                holder.containerView!!.findViewById<View>(R.id.sc_auto_play).hideView()
+                holder.containerView!!.findViewById<View>(R.id.tv_up_next)!!.hideView()
+                holder.containerView!!.findViewById<View>(R.id.tv_auto_play)!!.hideView()
+                holder.containerView!!.findViewById<View>(R.id.sc_auto_play)!!.hideView()
             }
 
-            val upNextWidth =holder.containerView!!.findViewById<TextView>(R.id.tv_up_next).paint.measureText(holder.containerView!!.findViewById<TextView>(R.id.tv_up_next).text,0, holder.containerView!!.findViewById<TextView>(R.id.tv_up_next).text.toString().length)+getAppContext().resources.getDimension(R.dimen.p_dp16_12)*2
-            val autoplayWidth =holder.containerView!!.findViewById<TextView>(R.id.tv_auto_play).paint.measureText(holder.containerView!!.findViewById<TextView>(R.id.tv_auto_play).text, 0, holder.containerView!!.findViewById<TextView>(R.id.tv_auto_play).text.toString().length)+AppUtils.dp2px(56f)+getAppContext().resources.getDimension(R.dimen.p_dp16_12)
+            val upNextWidth =holder.containerView!!.findViewById<TextView>(R.id.tv_up_next)!!.paint.measureText(holder.containerView!!.findViewById<TextView>(R.id.tv_up_next)!!.text,0, holder.containerView!!.findViewById<TextView>(R.id.tv_up_next)!!.text.toString().length)+getAppContext().resources.getDimension(R.dimen.p_dp16_12)*2
+            val autoplayWidth =holder.containerView!!.findViewById<TextView>(R.id.tv_auto_play)!!.paint.measureText(holder.containerView!!.findViewById<TextView>(R.id.tv_auto_play)!!.text, 0, holder.containerView!!.findViewById<TextView>(R.id.tv_auto_play)!!.text.toString().length)+AppUtils.dp2px(56f)+getAppContext().resources.getDimension(R.dimen.p_dp16_12)
             // not enough room in one row: move the auto-play label and switch below "up next"
             if (upNextWidth+autoplayWidth> AppUtils.screenWidth()) {
-                holder.containerView!!.findViewById<View>(R.id.tv_auto_play)
+                holder.containerView!!.findViewById<View>(R.id.tv_auto_play)!!
                     .setMargins(getAppContext().resources.getDimension(R.dimen.p_dp16_12).toInt(),0,0,0)
-                holder.containerView!!.findViewById<View>(R.id.sc_auto_play)
+                holder.containerView!!.findViewById<View>(R.id.sc_auto_play)!!
                     .setTopMargin(0)
-                (holder.containerView!!.findViewById<TextView>(R.id.tv_auto_play).layoutParams as ConstraintLayout.LayoutParams).apply {
+                (holder.containerView!!.findViewById<TextView>(R.id.tv_auto_play)!!.layoutParams as ConstraintLayout.LayoutParams).apply {
                     topToBottom = R.id.tv_up_next
                     startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                     endToStart = ConstraintLayout.LayoutParams.UNSET
                 }
-                (holder.containerView!!.findViewById<SwitchCompat>(R.id.sc_auto_play).layoutParams as ConstraintLayout.LayoutParams).apply {
+                (holder.containerView!!.findViewById<SwitchCompat>(R.id.sc_auto_play)!!.layoutParams as ConstraintLayout.LayoutParams).apply {
                     topToBottom = R.id.tv_up_next
                     endToEnd = ConstraintLayout.LayoutParams.UNSET
                     startToEnd = R.id.tv_auto_play

@@ -1,0 +1,3 @@
+package app.utils
+
+fun String.isNotBinaryFlag(): Boolean = isNotEmpty() && this != "1"
