@@ -36,7 +36,7 @@ class DownloadFragment: BaseLazyFragment() {
     private val videoDurationMap:HashMap<String,String> by lazy{ HashMap<String,String>() }
     override fun initViews() {
         val loadingLayout = view!!.findViewById<LoadingLayout>(R.id.ll_loading)
-        loadingLayout.findViewById<Button>(R.id.btn_go_home).setOnClickListener(
+        loadingLayout!!.findViewById<Button>(R.id.btn_go_home)!!.setOnClickListener(
             DownloadFilterClick(
                 this
             )
@@ -95,7 +95,7 @@ class DownloadFragment: BaseLazyFragment() {
             LocaleHelper.instance.apiLanguage2
         ).observe(this, DownloadListObserver(this))
 
-        view!!.findViewById<RecyclerView>(R.id.rv_download).addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener{
+        view!!.findViewById<RecyclerView>(R.id.rv_download)!!.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener{
             override fun onChildViewAttachedToWindow(view: View) {
                 val holder = this@DownloadFragment.view!!.findViewById<RecyclerView>(R.id.rv_download).B(view)
                 val progress = videoPlayProgressMap[view.tag]
@@ -142,9 +142,9 @@ class DownloadFragment: BaseLazyFragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isViewCreated && !isVisibleToUser){
-            val n = view!!.findViewById<RecyclerView>(R.id.rv_download).adapter?.itemCount ?: 0
+            val n = view!!.findViewById<RecyclerView>(R.id.rv_download)!!.adapter?.itemCount ?: 0
             if (n>1){
-                view!!.findViewById<RecyclerView>(R.id.rv_download).adapter?.k(1,n - 1)
+                view!!.findViewById<RecyclerView>(R.id.rv_download)!!.adapter?.k(1,n - 1)
             }
          }
     }

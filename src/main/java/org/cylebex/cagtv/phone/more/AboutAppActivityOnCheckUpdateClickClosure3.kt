@@ -9,7 +9,8 @@ import org.cylebex.cagtv.phone.app.AppUpdater
 class AboutAppActivityOnCheckUpdateClickClosure3(private val activity: AboutAppActivity) : () -> Unit {
     override fun invoke() {
         activity.updateDialog?.dismiss()
-        if (AppUpdater.instance.versionCode >= UpdatePreferences.instance.minVersionCode) {
+        if (AppUpdater.instance.versionCode >= UpdatePreferences.minVersionCode
+) {
             ToastUtils.show(getResString(R.string.check_update_already_latest))
         }
     }

@@ -14,7 +14,7 @@ import app.more.listeners.AboutUsBackClickListener
 import app.more.listeners.AboutUsBackStackListener
 import app.more.listeners.AboutUsGalleryClickListener
 import app.more.listeners.AboutUsRefreshClickListener
-import app.dalvaren.adjust.ToastUtils
+import app.dalvaren.adjust.ScreenMarginTopAdapter
 import app.dalvaren.applyDalvaRen
 import app.utils.AppUtils
 import app.utils.show
@@ -33,12 +33,12 @@ class AboutUsFragment : BaseLazyFragment() {
         const val INITIAL_INDEX = 0
     }
 
-    private var imagePathPrefix: String = ""
-    private var pageKey: String = ""
-    private var gospelVideo: GospelVideo? = null
+    var imagePathPrefix: String = ""
+    var pageKey: String = ""
+    var gospelVideo: GospelVideo? = null
 
-    override val layout: Int
-        get() = R.layout.p_activity_about_us
+    override fun getLayoutId(): Int
+        = R.layout.p_activity_about_us
 
     override fun initViews() {
         applyDalvaRen {
@@ -51,45 +51,46 @@ class AboutUsFragment : BaseLazyFragment() {
             val picture = this@AboutUsFragment.view?.findViewById<View>(R.id.church_video_thumbnail)
             val topMargin = AppUtils.pxToDp(width * 0.3f / 2) - 36
             if (ImageLoader.isWifi()) {
-                val layoutAdapter = ToastUtils(picture, 12, topMargin)
-                layoutAdapter.adjust()
+                val layoutAdapter = ScreenMarginTopAdapter(picture!!, 12, topMargin)
+                layoutAdapter.apply()
                 addAdapter(layoutAdapter)
             }
         }
 
         if (view?.findViewById<Toolbar>(R.id.toolbar) != null) {
-            view!!.findViewById<Toolbar>(R.id.toolbar).setNavigationIcon(R.drawable.p_ic_back)
+            view!!.findViewById<Toolbar>(R.id.toolbar)!!.setNavigationIcon(R.drawable.p_ic_back)
         }
-        view!!.findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(AboutUsBackClickListener(this))
+        view!!.findViewById<Toolbar>(R.id.toolbar)!!.setNavigationOnClickListener(AboutUsBackClickListener(this))
 
 
 
-        view!!.findViewById<LoadingLayout>(R.id.ll_loading).retryClickListener = AboutUsRefreshClickListener(this)
-        view!!.findViewById<LoadingLayout>(R.id.ll_loading).showLoading()
+        view!!.findViewById<LoadingLayout>(R.id.ll_loading)!!.retryClickListener = AboutUsRefreshClickListener(this)
+        view!!.findViewById<LoadingLayout>(R.id.ll_loading)!!.showLoading()
         ImageLoader.loadData(AboutUsFragmentRefreshDataClosure(this))
-        F().addOnBackStackChangedListener(AboutUsBackStackListener(this))
+
+        childFragmentManager.addOnBackStackChangedListener(AboutUsBackStackListener(this))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (AppUtils.isTablet()) {
             val layout = view!!.findViewById<ViewGroup>(R.id.ll_church_album)
-            layout.children
+            layout!!.children
                 .forEach {
                     setViewWidth(it, (AppUtils.contentWidth() - AppUtils.dpToPx(80f)) / 3)
                 }
-            if (view!!.findViewById<View>(R.id.rv_related_read).isVisible) {
-                view!!.findViewById<RecyclerView>(R.id.rv_related_read).adapter?.notifyDataSetChanged()
+            if (view!!.findViewById<View>(R.id.rv_related_read)!!.isVisible) {
+                view!!.findViewById<RecyclerView>(R.id.rv_related_read)!!.adapter?.notifyDataSetChanged()
             }
-            if (view!!.findViewById<View>(R.id.rv_frequently_question).isVisible) {
-                view!!.findViewById<RecyclerView>(R.id.rv_frequently_question).adapter?.notifyDataSetChanged()
+            if (view!!.findViewById<View>(R.id.rv_frequently_question)!!.isVisible) {
+                view!!.findViewById<RecyclerView>(R.id.rv_frequently_question)!!.adapter?.notifyDataSetChanged()
             }
         }
     }
     fun createChurchAlbumItem(data: List<AboutUsModel.AboutImageBean.AboutImageBeanX>,
                               albumName: String): View {
         val view = view!!.findViewById<ViewGroup>(R.id.vp_church_album)
-        val item = LayoutInflater.from(view.context)
+        val item = LayoutInflater.from(view!!.context)
             .inflate(R.layout.p_item_church_album, view, false)
         val ivChurchAlbum = item.findViewById<PhoneThumbnailView>(R.id.iv_church_album)
         val tvImgCount = item.findViewById<TextView>(R.id.tv_image_count)
@@ -98,13 +99,14 @@ class AboutUsFragment : BaseLazyFragment() {
             setViewWidth(item, (AppUtils.contentWidth() - AppUtils.dpToPx(80f)) / 3)
         }
         val url =
-            ApiConfig.getBaseUrl() + imagePathPrefix + AppUtils.getLanguagePath(R0()) + "/" + data[INITIAL_INDEX].name
-        ivChurchAlbum.loadImage(url, R.drawable.p_ic_default_article)
-        tvImgCount.text = data.size.toString()
-        ivChurchAlbum.setOnClickListener(AboutUsGalleryClickListener(this,data))
+            ApiConfig.getBaseUrl() + imagePathPrefix + AppUtils.getLanguagePath(requireContext())
+ + "/" + data[INITIAL_INDEX].name
+        ivChurchAlbum!!.loadImage(url, R.drawable.p_ic_default_article)
+        tvImgCount!!.text = data.size.toString()
+        ivChurchAlbum!!.setOnClickListener(AboutUsGalleryClickListener(this,data))
         if (AppUtils.isTablet()) {
-            tvAlbumTitle.show()
-            tvAlbumTitle.text = albumName
+            tvAlbumTitle!!.show()
+            tvAlbumTitle!!.text = albumName
         }
 
         return item
@@ -118,3 +120,5 @@ class AboutUsFragment : BaseLazyFragment() {
         }
     }
 }
+
+fun AboutUsFragment.getLocaleCode(): String = AppUtils.getLanguagePath(requireContext())

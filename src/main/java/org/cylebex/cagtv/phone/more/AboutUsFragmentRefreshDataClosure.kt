@@ -27,7 +27,8 @@ import org.cylebex.cagtv.phone.views.PhoneThumbnailView
 class AboutUsFragmentRefreshDataClosure(private val fragment: AboutUsFragment) : Function1<Request<AboutUsModel, BaseModel<AboutUsModel>>, Unit> {
     override fun invoke(request: Request<AboutUsModel, BaseModel<AboutUsModel>>) {
 
-        request.owner = AboutUsFragmentRefreshDataClosure1x1(fragment)
+        request.setOwner(AboutUsFragmentRefreshDataClosure1x1(fragment))
+
         request.onStart = AboutUsFragmentRefreshDataClosure1x2(fragment)
         request.loader = AboutUsFragmentRefreshDataClosure1x3()
         request.onSuccess = onSuccess@{ aboutUs ->
@@ -64,7 +65,7 @@ class AboutUsFragmentRefreshDataClosure(private val fragment: AboutUsFragment) :
             } else {
                 show(fragment.requireView().findViewById(R.id.tv_related_read))
                 show(fragment.requireView().findViewById(R.id.rv_related_read))
-                fragment.setUpRelatedReadingRV(fragment.requireView().findViewById(R.id.rv_related_read), aboutUs.aboutRead!!)
+                fragment.setUpRelatedReadingRV(fragment.requireView().findViewById(R.id.rv_related_read)!!, aboutUs.aboutRead!!)
             }
 
             if (aboutUs.aboutImage == null || aboutUs.aboutImage!!.isEmpty()) {
@@ -79,16 +80,16 @@ class AboutUsFragmentRefreshDataClosure(private val fragment: AboutUsFragment) :
                     show(fragment.requireView().findViewById(R.id.ll_church_album))
 
                     val imageMargin = AppUtils.dp(4f)
-                    fragment.requireView().findViewById<View>(R.id.ll_church_album).setHorizontalPadding(imageMargin)
-                    fragment.requireView().findViewById<LinearLayout>(R.id.ll_church_album).removeAllViews()
+                    fragment.requireView().findViewById<View>(R.id.ll_church_album)!!.setHorizontalPadding(imageMargin)
+                    fragment.requireView().findViewById<LinearLayout>(R.id.ll_church_album)!!.removeAllViews()
                     if (!aboutImage.churchLife.isNullOrEmpty()) {
-                        fragment.requireView().findViewById<LinearLayout>(R.id.ll_church_album).addView(fragment.createChurchAlbumItem(aboutImage.churchLife, AppUtils.getString(R.string.setting_image_church_life)))
+                        fragment.requireView().findViewById<LinearLayout>(R.id.ll_church_album)!!.addView(fragment.createChurchAlbumItem(aboutImage.churchLife, AppUtils.getString(R.string.setting_image_church_life)))
                     }
                     if (!aboutImage.gospel.isNullOrEmpty()) {
-                        fragment.requireView().findViewById<LinearLayout>(R.id.ll_church_album).addView(fragment.createChurchAlbumItem(aboutImage.gospel, AppUtils.getString(R.string.setting_image_gospel)))
+                        fragment.requireView().findViewById<LinearLayout>(R.id.ll_church_album)!!.addView(fragment.createChurchAlbumItem(aboutImage.gospel, AppUtils.getString(R.string.setting_image_gospel)))
                     }
                     if (!aboutImage.choir.isNullOrEmpty()) {
-                        fragment.requireView().findViewById<LinearLayout>(R.id.ll_church_album).addView(fragment.createChurchAlbumItem(aboutImage.choir, AppUtils.getString(R.string.setting_image_choir)))
+                        fragment.requireView().findViewById<LinearLayout>(R.id.ll_church_album)!!.addView(fragment.createChurchAlbumItem(aboutImage.choir, AppUtils.getString(R.string.setting_image_choir)))
                     }
                 } else {
                     show(fragment.requireView().findViewById(R.id.slide_church_album))
@@ -109,10 +110,10 @@ class AboutUsFragmentRefreshDataClosure(private val fragment: AboutUsFragment) :
                     }
                     val viewWidth = AppUtils.screenWidth() - AppUtils.dp(32f)
                     // pager keeps a 16:9 ratio of the available width
-                    fragment.requireView().findViewById<View>(R.id.vp_church_album).setViewHeight(viewWidth * 9 / 16)
+                    fragment.requireView().findViewById<View>(R.id.vp_church_album)!!.setViewHeight(viewWidth * 9 / 16)
 
-                    fragment.requireView().findViewById<RtlViewPager>(R.id.vp_church_album).offscreenPageLimit = 3
-                    fragment.requireView().findViewById<RtlViewPager>(R.id.vp_church_album).adapter = object : PagerAdapter() {
+                    fragment.requireView().findViewById<RtlViewPager>(R.id.vp_church_album)!!.offscreenPageLimit = 3
+                    fragment.requireView().findViewById<RtlViewPager>(R.id.vp_church_album)!!.adapter = object : PagerAdapter() {
                         override fun isViewFromObject(view: View, `object`: Any): Boolean {
                             return view == `object`
                         }
@@ -135,7 +136,7 @@ class AboutUsFragmentRefreshDataClosure(private val fragment: AboutUsFragment) :
                             container.removeView((`object` as View))
                         }
                     }
-                    fragment.requireView().findViewById<SlidingTabLayout>(R.id.slide_church_album).setViewPager(fragment.requireView().findViewById<ViewPager>(R.id.vp_church_album))
+                    fragment.requireView().findViewById<SlidingTabLayout>(R.id.slide_church_album)!!.setViewPager(fragment.requireView().findViewById<ViewPager>(R.id.vp_church_album))
                 }
             }
 
@@ -145,7 +146,7 @@ class AboutUsFragmentRefreshDataClosure(private val fragment: AboutUsFragment) :
             } else {
                 show(fragment.requireView().findViewById(R.id.tv_frequently_question))
                 show(fragment.requireView().findViewById(R.id.rv_frequently_question))
-                fragment.setUpRelatedReadingRV(fragment.requireView().findViewById(R.id.rv_frequently_question), aboutUs.aboutQuestion!!)
+                fragment.setUpRelatedReadingRV(fragment.requireView().findViewById(R.id.rv_frequently_question)!!, aboutUs.aboutQuestion!!)
             }
 
         }

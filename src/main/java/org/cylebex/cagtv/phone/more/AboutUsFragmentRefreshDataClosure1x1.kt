@@ -1,9 +1,10 @@
 package org.cylebex.cagtv.phone.more
 
-import g.q.j_2
+import androidx.lifecycle.LifecycleOwner
 
-class AboutUsFragmentRefreshDataClosure1x1(private val fragment: AboutUsFragment) : ()-> j_2 {
-    override fun invoke(): j_2 {
-        return fragment.b0()
+class AboutUsFragmentRefreshDataClosure1x1(private val fragment: AboutUsFragment) : ()-> LifecycleOwner {
+    override fun invoke(): LifecycleOwner {
+        return fragment.viewLifecycleOwner
+
     }
 }

@@ -5,6 +5,6 @@ import org.cylebex.cagtv.phone.R
 
 class AboutUsFragmentRefreshDataClosure1x2(private val fragment: AboutUsFragment) : ()->Unit  {
     override fun invoke() {
-        fragment.view!!.findViewById<LoadingLayout>(R.id.ll_loading).showLoading()
+        fragment.view!!.findViewById<LoadingLayout>(R.id.ll_loading)!!.showLoading()
     }
 }

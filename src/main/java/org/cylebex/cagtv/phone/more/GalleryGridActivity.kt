@@ -159,10 +159,10 @@ class GalleryGridActivity : BasePhoneActivity() {
                     val inflate = inflateView(R.layout.p_item_gallery)
                     val imageView = inflate.findViewById<ImageView>(R.id.iv_image)
                     val progressBar = inflate.findViewById<ProgressBar>(R.id.pb_loading_progress)
-                    progressBar.show()
+                    progressBar!!.show()
                     container.addView(inflate)
-                    imageView.scaleType = ImageView.ScaleType.FIT_CENTER
-                    ImageLoader.with(imageView)
+                    imageView!!.scaleType = ImageView.ScaleType.FIT_CENTER
+                    ImageLoader.with(imageView!!)
                         .v(
                             ApiConfig.baseUrl() + imageBaseUrl +
                                     AppUtils.urlPathSegment(this@GalleryGridActivity) + "/" + imageList[position].name
@@ -176,7 +176,7 @@ class GalleryGridActivity : BasePhoneActivity() {
                                 dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean {
-                                progressBar.hideView()
+                                progressBar!!.hideView()
                                 ZoomAttacher(imageView).apply {
                                     setOnViewTapListener(GalleryGridHolder(this@GalleryGridActivity))
                                     update()
@@ -191,7 +191,7 @@ class GalleryGridActivity : BasePhoneActivity() {
                                 target: Target<Drawable>,
                                 isFirstResource: Boolean
                             ): Boolean {
-                                progressBar.hideView()
+                                progressBar!!.hideView()
                                 ZoomAttacher(imageView).apply {
                                     setOnViewTapListener(GalleryGridHolder(this@GalleryGridActivity))
                                     update()

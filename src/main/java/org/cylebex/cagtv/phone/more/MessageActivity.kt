@@ -32,7 +32,7 @@ class MessageActivity : BasePhoneActivity() {
         return R.layout.p_activity_message
     }
 
-    override fun initView() {
+    override fun initViews() {
         iv_cancel.setOnClickListener(MessageEditOffClickListener(this))
         iv_edit.setOnClickListener(MessageEditOnClickListener(this))
         iv_delete.setOnClickListener(DeleteSelectedClickListener(this))
@@ -49,7 +49,7 @@ class MessageActivity : BasePhoneActivity() {
                 setDeleteEnabled(count > INITIAL_COUNT)
             }
         }
-        Db.instance.database().messageDao().allMessages().observe(this,
+        Db.instance.database().messageDao().observeAll()!!.observe(this,
             MessageListObserver(this)
         )
     }
@@ -74,7 +74,8 @@ class MessageActivity : BasePhoneActivity() {
     }
 
     fun updateSelectAll(count: Int) {
-        cb_choose_all.isChecked = count == adapter.totalCount()
+        cb_choose_all.isChecked = count == adapter.itemCount
+
         cb_choose_all.text = AppUtils.getQuantityText(R.plurals.item_select,count)
     }
 

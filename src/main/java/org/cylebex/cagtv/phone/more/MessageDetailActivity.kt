@@ -20,7 +20,8 @@ class MessageDetailActivity : BasePhoneActivity() {
         var pendingMessage: UserMessage? = null
     }
 
-    override fun initView() {
+    override fun initViews() {
+
         applyDalvaRen {
             if(AppUtils.isTablet()){
                 val adapt = PaddingMaxWidthAdapt(ll_root, 64f, 850f)
