@@ -45,7 +45,17 @@ public final class XXPermissions {
         PermissionFragment.openSettings(findActivity(activity), new ArrayList<>(permissions), callback);
     }
 
+    public static boolean isGranted(Context context, List<String> permissions) {
+        for (String permission : permissions) {
+            if (context.checkSelfPermission(permission) != android.content.pm.PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private static FragmentActivity findActivity(Context context) {
+
         while (context instanceof ContextWrapper) {
             if (context instanceof FragmentActivity) {
                 return (FragmentActivity) context;

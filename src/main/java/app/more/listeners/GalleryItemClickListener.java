@@ -6,10 +6,10 @@ import org.cylebex.arch.model.AboutUsModel;
 import org.cylebex.arch.views.rtlviewpager.RtlViewPager;
 import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.more.GalleryGridActivity;
-import org.cylebex.cagtv.phone.more.GalleryGridActivity$setUpRV$1;
+import org.cylebex.arch.base.BaseListAdapter;
 
 public final class GalleryItemClickListener implements View.OnClickListener {
-    public final GalleryGridActivity$setUpRV$1 adapter;
+    public final BaseListAdapter<AboutUsModel.AboutImageBean.AboutImageBeanX> adapter;
     public final AboutUsModel.AboutImageBean.AboutImageBeanX item;
     public final GalleryGridActivity activity;
 
@@ -20,11 +20,12 @@ public final class GalleryItemClickListener implements View.OnClickListener {
             ((RtlViewPager)this.activity.findViewById(R.id.vp_gallery)).setCurrentItem(position, false);
         }
 
-        this.activity.currentIndex = position;
+        this.activity.setCurrentItem(position);
         this.activity.showPagerView();
     }
 
-    public GalleryItemClickListener(GalleryGridActivity$setUpRV$1 adapter, AboutUsModel.AboutImageBean.AboutImageBeanX item, GalleryGridActivity activity) {
+    public GalleryItemClickListener(BaseListAdapter<AboutUsModel.AboutImageBean.AboutImageBeanX> adapter,
+ AboutUsModel.AboutImageBean.AboutImageBeanX item, GalleryGridActivity activity) {
         this.adapter = adapter;
         this.item = item;
         this.activity = activity;

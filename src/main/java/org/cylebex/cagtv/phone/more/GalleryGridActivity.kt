@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.shared.core.api.ApiConfig
+import app.config.ApiConfig
 import app.locale.LocaleHelper
 import app.more.listeners.GalleryBackClickListener
 import app.more.listeners.GalleryBackListener
@@ -33,7 +33,7 @@ import org.cylebex.arch.base.ViewHolder
 import org.cylebex.arch.model.AboutUsModel.AboutImageBean.AboutImageBeanX
 import org.cylebex.cagtv.phone.R
 import org.cylebex.cagtv.phone.base.BasePhoneActivity
-import widget.photo.zoom.core.ZoomAttacher
+import uk.co.senab.photoview.PhotoViewAttacher as ZoomAttacher
 
 class GalleryGridActivity : BasePhoneActivity() {
 
@@ -63,16 +63,16 @@ class GalleryGridActivity : BasePhoneActivity() {
         vp_gallery.hideView()
         rv_gallery.show()
         rv_gallery.adapter =
-            object : BaseListAdapter() {
+            object : BaseListAdapter<AboutImageBeanX>() {
                 override fun getLayoutId(): Int {
                     return R.layout.p_item_grid_gallery
                 }
 
-                override fun bindItem(holder: ViewHolder, item: Any) {
+                override fun bindItem(holder: ViewHolder, item: AboutImageBeanX) {
                     item as AboutImageBeanX
                     holder.pb_grid_loading.show()
                     holder.iv_grid_image.loadImage(
-                        ApiConfig.baseUrl() + imageBaseUrl +
+                        ApiConfig.getBaseUrl() + imageBaseUrl +
                                 AppUtils.urlPathSegment(this@GalleryGridActivity) + "/" + item.name,
                         defaultDrawable = R.drawable.p_ic_default_article,
                         loadSuccess = {
@@ -97,7 +97,8 @@ class GalleryGridActivity : BasePhoneActivity() {
         showGridImageListView = true
     }
 
-    private fun showPagerView() {
+    fun showPagerView() {
+
         rv_gallery.hideView()
         vp_gallery.show()
         tv_current_position.show()
@@ -163,12 +164,12 @@ class GalleryGridActivity : BasePhoneActivity() {
                     container.addView(inflate)
                     imageView!!.scaleType = ImageView.ScaleType.FIT_CENTER
                     ImageLoader.with(imageView!!)
-                        .v(
-                            ApiConfig.baseUrl() + imageBaseUrl +
+                        .load(
+                            ApiConfig.getBaseUrl() + imageBaseUrl +
                                     AppUtils.urlPathSegment(this@GalleryGridActivity) + "/" + imageList[position].name
                         )
-                        .s(R.drawable.p_ic_default_article)
-                        .J(object : RequestListener<Drawable> {
+                        .placeholder(R.drawable.p_ic_default_article)
+                        .listener(object : RequestListener<Drawable> {
                             override fun onResourceReady(
                                 resource: Drawable,
                                 model: Any,
@@ -199,7 +200,7 @@ class GalleryGridActivity : BasePhoneActivity() {
                                 return false
                             }
                         })
-                        .I(imageView)
+                        .into(imageView)
                     return inflate
                 }
 

@@ -25,8 +25,8 @@ class LanguageFragment : FullScreenFragment(R.layout.p_fragment_language), Corou
 
     var selectedRadio: RadioButton? = null
 
-    override fun initView(view: View, savedInstanceState: Bundle?) {
-        super.initView(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         if(!AppUtils.isTablet()){
             // the tinted drawable itself becomes the navigation icon
             toolbar.navigationIcon = AppUtils.getDrawableRes(R.drawable.p_ic_back, requireContext()).apply {
@@ -78,7 +78,8 @@ class LanguageFragment : FullScreenFragment(R.layout.p_fragment_language), Corou
 
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
+
         return "语言设置页"
     }
 }

@@ -16,8 +16,9 @@ class MoreFragmentSetUpRecommendAppClosure(val recommendApps: List<RecommendApp>
         setItems(recommendApps)
     }
 
-    override val layoutId: Int
-        get() = R.layout.p_item_recommend_app
+    override fun getLayoutId(): Int
+        = R.layout.p_item_recommend_app
+
 
     override fun bindItem(holder: ViewHolder, item: RecommendApp) {
         holder.containerView!!.findViewById<PhoneThumbnailView>(R.id.iv_recommend_app)!!.loadImage(item.icon, R.drawable.p_default_recommend_app)

@@ -13,7 +13,7 @@ import org.cylebex.cagtv.phone.R
 class PrivacyChatFragmentInitViewClosure2x1(
     private val platforms: AtomicReference<List<PrivacyPlatform>?>,
     private val fragment: PrivacyChatFragment,
-) : BaseListAdapter() {
+) : BaseListAdapter<PrivacyPlatform>() {
 
     init {
         addItems(platforms.get())
@@ -21,7 +21,8 @@ class PrivacyChatFragmentInitViewClosure2x1(
 
     override fun getLayoutId(): Int = R.layout.p_item_chat_privacy
 
-    override fun bindItem(holder: ViewHolder, item: Any?) {
+    override fun bindItem(holder: ViewHolder, item: PrivacyPlatform) {
+
         val platform = item as PrivacyPlatform
         if (platform.platform == "chat") {
             holder.sc_allow_chat.text =

@@ -47,8 +47,8 @@ class PrivacyFragment : FullScreenFragment(R.layout.p_fragment_privacy) {
             hideView(tv_allow_chat)
         }
 
-        sc_allow_collect_crash.isChecked = PrivacyPreferences.collectCrashInfo2
-        sc_allow_collect_usage_data.isChecked = PrivacyPreferences.collectUseData2
+        sc_allow_collect_crash.isChecked = PrivacyPreferences.collectCrashInfo
+        sc_allow_collect_usage_data.isChecked = PrivacyPreferences.collectUseData
         sc_allow_collect_crash.setOnCheckedChangeListener(
             PrivacyCrashCheckListener(
                 this
@@ -61,7 +61,8 @@ class PrivacyFragment : FullScreenFragment(R.layout.p_fragment_privacy) {
         )
     }
 
-    override fun getPageName(): String? {
+    override val pageName: String get() {
+
         return "隐私设置页"
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.MainScope
 import org.cylebex.cagtv.phone.R
 import org.cylebex.cagtv.phone.base.BasePhoneActivity
 import org.cylebex.cagtv.phone.fcm.FCM
-import support.kit.core.PermissionCore
+import com.hjq.permissions.XXPermissions
 import kotlin.coroutines.CoroutineContext
 
 class SettingActivity : BasePhoneActivity(), CoroutineScope {
@@ -38,9 +38,10 @@ class SettingActivity : BasePhoneActivity(), CoroutineScope {
     override fun initViews() {
         tv_clear_cache.setOnClickListener(ClearCacheClickListener(this))
         tv_privacy.setOnClickListener(PrivacyClickListener(this))
-        tv_storage_position.setOnClickListener(StorageOpenListener)
-        if (PermissionUtils.isAtLeastTiramisu()) {
-            sc_push_notification.isChecked = FCM.fcmOpen && PermissionCore.hasPermissions(
+        tv_storage_position.setOnClickListener(StorageOpenListener.instance)
+        if (PermissionUtils.isAtLeastTiramisu) {
+            sc_push_notification.isChecked = FCM.fcmOpen && XXPermissions.isGranted(
+
                 this,
                 arrayListOf(Manifest.permission.POST_NOTIFICATIONS)
             )

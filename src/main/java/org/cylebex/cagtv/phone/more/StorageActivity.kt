@@ -40,8 +40,8 @@ class StorageActivity : BasePhoneActivity(), CompoundButton.OnCheckedChangeListe
     override fun getLayoutId(): Int = R.layout.p_activity_storage
 
     override fun initViews() {
-        storageInfos = StorageStateUtil.getStorageInfos(true)
-        val path = StoragePrefs.storagePath2
+        storageInfos = StorageStateUtil.listStorages(true)
+        val path = StoragePrefs.storagePath
         if (storageInfos != null && storageInfos!!.size == 1) {
             findViewById<RadioButton>(R.id.rb_internal)!!.isChecked = true
             // 内置空间的信息
@@ -118,8 +118,8 @@ class StorageActivity : BasePhoneActivity(), CompoundButton.OnCheckedChangeListe
     fun selectStorage(index: Int) {
         if (storageInfos == null || storageInfos!!.isEmpty()) return
         selectedPath = storageInfos!![index].path
-        StoragePrefs.setStoragePath(storageInfos!![index].path ?: "")
-        StorageStateUtil.getStoragePath()
+        StoragePrefs.storagePath = storageInfos!![index].path ?: ""
+        StorageStateUtil.getInstance().storagePath
         showNoticeDialog()
     }
 
@@ -128,10 +128,11 @@ class StorageActivity : BasePhoneActivity(), CompoundButton.OnCheckedChangeListe
      */
     fun showNoticeDialog() {
         if (selectedPath.isNullOrEmpty()) return
-        if (StoragePrefs.isStorageNotice && !selectedPath.equals(Environment.getExternalStorageDirectory().absolutePath)) {
+        if (StoragePrefs.storageNotice && !selectedPath.equals(Environment.getExternalStorageDirectory().absolutePath)) {
             var builder = DialogBuilder(this)
                 .apply {
-                    onThemeColor = ContextCompat.getColor(this@StorageActivity, R.color.p_mainColor)
+                    accentColor =
+ ContextCompat.getColor(this@StorageActivity, R.color.p_mainColor)
                     setMessage(R.string.more_storage_change_notice)
                     setPositiveButton(R.string.app_ok, StorageDialogCancelListener(this@StorageActivity))
                     setNegativeButton(
