@@ -55,7 +55,6 @@ public final class XXPermissions {
     }
 
     private static FragmentActivity findActivity(Context context) {
-
         while (context instanceof ContextWrapper) {
             if (context instanceof FragmentActivity) {
                 return (FragmentActivity) context;

@@ -24,8 +24,7 @@ public final class GalleryItemClickListener implements View.OnClickListener {
         this.activity.showPagerView();
     }
 
-    public GalleryItemClickListener(BaseListAdapter<AboutUsModel.AboutImageBean.AboutImageBeanX> adapter,
- AboutUsModel.AboutImageBean.AboutImageBeanX item, GalleryGridActivity activity) {
+    public GalleryItemClickListener(BaseListAdapter<AboutUsModel.AboutImageBean.AboutImageBeanX> adapter, AboutUsModel.AboutImageBean.AboutImageBeanX item, GalleryGridActivity activity) {
         this.adapter = adapter;
         this.item = item;
         this.activity = activity;

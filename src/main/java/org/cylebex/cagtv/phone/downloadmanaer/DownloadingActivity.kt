@@ -86,7 +86,6 @@ class DownloadingActivity : BasePhoneActivity() {
 
     override fun initViews() {
 
-
         findViewById<android.widget.ImageView>(R.id.iv_cancel)!!.setOnClickListener(DownloadingBackClick(this))
         findViewById<android.widget.ImageView>(R.id.iv_edit)!!.setOnClickListener(EditClick(this))
         findViewById<android.widget.ImageView>(R.id.iv_delete)!!.setOnClickListener(DeleteClick(this))

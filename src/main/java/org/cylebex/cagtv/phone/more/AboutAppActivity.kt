@@ -52,7 +52,6 @@ class AboutAppActivity : BasePhoneActivity() {
         findViewById<TextView>(R.id.tv_rate)!!.setOnClickListener(RateAppClickListener(this))
         findViewById<TextView>(R.id.tv_terms)!!.setOnClickListener(UserAgreementClickListener.INSTANCE)
         findViewById<TextView>(R.id.tv_privacy_policy)!!.setOnClickListener(PrivacyPolicyClickListener.INSTANCE)
-
         findViewById<TextView>(R.id.tv_open_sources_license)!!.setOnClickListener(AboutAppLicenseClickListener(this))
         findViewById<DotTextView>(R.id.tv_check_update)!!.setOnClickListener(CheckUpdateClickListener(this))
     }

@@ -9,8 +9,7 @@ import org.cylebex.cagtv.phone.app.AppUpdater
 class AboutAppActivityOnCheckUpdateClickClosure3(private val activity: AboutAppActivity) : () -> Unit {
     override fun invoke() {
         activity.updateDialog?.dismiss()
-        if (AppUpdater.instance.versionCode >= UpdatePreferences.minVersionCode
-) {
+        if (AppUpdater.instance.versionCode >= UpdatePreferences.minVersionCode) {
             ToastUtils.show(getResString(R.string.check_update_already_latest))
         }
     }

@@ -67,7 +67,6 @@ class AboutUsFragment : BaseLazyFragment() {
         view!!.findViewById<LoadingLayout>(R.id.ll_loading)!!.retryClickListener = AboutUsRefreshClickListener(this)
         view!!.findViewById<LoadingLayout>(R.id.ll_loading)!!.showLoading()
         ImageLoader.loadData(AboutUsFragmentRefreshDataClosure(this))
-
         childFragmentManager.addOnBackStackChangedListener(AboutUsBackStackListener(this))
     }
 
@@ -99,8 +98,7 @@ class AboutUsFragment : BaseLazyFragment() {
             setViewWidth(item, (AppUtils.contentWidth() - AppUtils.dpToPx(80f)) / 3)
         }
         val url =
-            ApiConfig.getBaseUrl() + imagePathPrefix + AppUtils.getLanguagePath(requireContext())
- + "/" + data[INITIAL_INDEX].name
+            ApiConfig.getBaseUrl() + imagePathPrefix + AppUtils.getLanguagePath(requireContext()) + "/" + data[INITIAL_INDEX].name
         ivChurchAlbum!!.loadImage(url, R.drawable.p_ic_default_article)
         tvImgCount!!.text = data.size.toString()
         ivChurchAlbum!!.setOnClickListener(AboutUsGalleryClickListener(this,data))

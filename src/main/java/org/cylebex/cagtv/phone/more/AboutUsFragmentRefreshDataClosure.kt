@@ -28,7 +28,6 @@ class AboutUsFragmentRefreshDataClosure(private val fragment: AboutUsFragment) :
     override fun invoke(request: Request<AboutUsModel, BaseModel<AboutUsModel>>) {
 
         request.setOwner(AboutUsFragmentRefreshDataClosure1x1(fragment))
-
         request.onStart = AboutUsFragmentRefreshDataClosure1x2(fragment)
         request.loader = AboutUsFragmentRefreshDataClosure1x3()
         request.onSuccess = onSuccess@{ aboutUs ->

@@ -5,6 +5,5 @@ import androidx.lifecycle.LifecycleOwner
 class AboutUsFragmentRefreshDataClosure1x1(private val fragment: AboutUsFragment) : ()-> LifecycleOwner {
     override fun invoke(): LifecycleOwner {
         return fragment.viewLifecycleOwner
-
     }
 }

@@ -32,7 +32,6 @@ class AboutUsFragmentSetUpRelatedReadingRVClosure(
             holder.itemView.findViewById<View>(R.id.iv_article_thumbnail)!!.setViewWidth((AppUtils.displayWidth() * 0.18f).toInt())
         }
         holder.itemView.findViewById<PhoneThumbnailView>(R.id.iv_article_thumbnail)!!.run {
-
             loadImage(ApiConfig.getImageBaseUrl() + fragment.imagePathPrefix + AppUtils.formatLocale(fragment.getLocaleCode()) + "/" + item.image, R.drawable.p_ic_default_article)
         }
         holder.itemView.findViewById<AutoEllipsizeView>(R.id.tv_article_title)!!.text = item.title

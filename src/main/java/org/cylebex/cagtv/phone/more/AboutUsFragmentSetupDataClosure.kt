@@ -12,8 +12,7 @@ class AboutUsFragmentSetupDataClosure(private val fragment: AboutUsFragment) : (
         fragment.gospelVideo = v
         fragment.view?.findViewById<PhoneThumbnailView>(R.id.church_video_thumbnail)?.duration = v.duration
         fragment.view?.findViewById<PhoneThumbnailView>(R.id.church_video_thumbnail)?.show()
-        if (ArchApp.enabled) fragment.view?.findViewById<PhoneThumbnailView>(R.id.church_video_thumbnail)?.loadImage(
-v.thumbnailHighURL, R.drawable.p_ic_default_video)
+        if (ArchApp.enabled) fragment.view?.findViewById<PhoneThumbnailView>(R.id.church_video_thumbnail)?.loadImage(v.thumbnailHighURL, R.drawable.p_ic_default_video)
         fragment.view?.findViewById<LoadingLayout>(R.id.ll_loading)?.showContent()
     }
 }

@@ -98,7 +98,6 @@ class GalleryGridActivity : BasePhoneActivity() {
     }
 
     fun showPagerView() {
-
         rv_gallery.hideView()
         vp_gallery.show()
         tv_current_position.show()

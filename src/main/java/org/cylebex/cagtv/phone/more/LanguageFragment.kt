@@ -79,7 +79,6 @@ class LanguageFragment : FullScreenFragment(R.layout.p_fragment_language), Corou
     }
 
     override val pageName: String get() {
-
         return "语言设置页"
     }
 }

@@ -75,7 +75,6 @@ class MessageActivity : BasePhoneActivity() {
 
     fun updateSelectAll(count: Int) {
         cb_choose_all.isChecked = count == adapter.itemCount
-
         cb_choose_all.text = AppUtils.getQuantityText(R.plurals.item_select,count)
     }
 

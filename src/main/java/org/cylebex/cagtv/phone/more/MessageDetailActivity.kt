@@ -21,7 +21,6 @@ class MessageDetailActivity : BasePhoneActivity() {
     }
 
     override fun initViews() {
-
         applyDalvaRen {
             if(AppUtils.isTablet()){
                 val adapt = PaddingMaxWidthAdapt(ll_root, 64f, 850f)

@@ -90,8 +90,7 @@ class MoreFragment : BaseLazyFragment(), CoroutineScope by MainScope(), BackHand
         ChatConfig.observe(viewLifecycleOwner, MoreChatBadgeUpdater(this))
         AppStart.appStartModel.observe(viewLifecycleOwner, RecommendAppObserver(this))
         AppUpdater.updateNoticeData.observe(this, AppUpdateObserver(this))
-        Db.instance.messageDao().observeUnreadCount()!!.observe
-(viewLifecycleOwner, MessageBadgeObserver(this))
+        Db.instance.messageDao().observeUnreadCount()!!.observe(viewLifecycleOwner, MessageBadgeObserver(this))
         // 联系我们
         requireView().findViewById<LinearLayout>(R.id.ll_contact_us)!!.setOnClickListener(ContactUsClickListener.instance)
         // 站内信
@@ -110,7 +109,6 @@ class MoreFragment : BaseLazyFragment(), CoroutineScope by MainScope(), BackHand
         requireView().findViewById<TextView>(R.id.tv_feedback)!!.setOnClickListener(FeedbackClickListener.instance)
         // 关于App
         requireView().findViewById<DotTextView>(R.id.tv_about_app)!!.setOnClickListener(AboutAppClickListener.INSTANCE)
-
         // 分享App
         requireView().findViewById<TextView>(R.id.tv_share_app)!!.setOnClickListener(ShareAppListener(this))
         // 环境切换

@@ -19,7 +19,6 @@ class MoreFragmentSetUpRecommendAppClosure(val recommendApps: List<RecommendApp>
     override fun getLayoutId(): Int
         = R.layout.p_item_recommend_app
 
-
     override fun bindItem(holder: ViewHolder, item: RecommendApp) {
         holder.containerView!!.findViewById<PhoneThumbnailView>(R.id.iv_recommend_app)!!.loadImage(item.icon, R.drawable.p_default_recommend_app)
         holder.containerView!!.findViewById<TextView>(R.id.tv_app_title)!!.text = item.name

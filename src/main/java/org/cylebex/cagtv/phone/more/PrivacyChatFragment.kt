@@ -30,8 +30,7 @@ class PrivacyChatFragment : FullScreenFragment(R.layout.p_fragment_privacy_chat)
         toolbar.setNavigationOnClickListener(ChatPrivacyClickListener(this))
         chatEnabled = PrivacyPreferences.isChatDataCollected("chat")
 
-        AppStart.appStartModel
-.observe(this, PrivacyChatObserver(this))
+        AppStart.appStartModel.observe(this, PrivacyChatObserver(this))
     }
 
     override fun onResume() {

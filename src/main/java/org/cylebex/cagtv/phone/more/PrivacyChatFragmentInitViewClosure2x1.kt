@@ -22,7 +22,6 @@ class PrivacyChatFragmentInitViewClosure2x1(
     override fun getLayoutId(): Int = R.layout.p_item_chat_privacy
 
     override fun bindItem(holder: ViewHolder, item: PrivacyPlatform) {
-
         val platform = item as PrivacyPlatform
         if (platform.platform == "chat") {
             holder.sc_allow_chat.text =

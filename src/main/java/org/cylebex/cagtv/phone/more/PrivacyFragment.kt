@@ -62,7 +62,6 @@ class PrivacyFragment : FullScreenFragment(R.layout.p_fragment_privacy) {
     }
 
     override val pageName: String get() {
-
         return "隐私设置页"
     }
 }

@@ -41,7 +41,6 @@ class SettingActivity : BasePhoneActivity(), CoroutineScope {
         tv_storage_position.setOnClickListener(StorageOpenListener.instance)
         if (PermissionUtils.isAtLeastTiramisu) {
             sc_push_notification.isChecked = FCM.fcmOpen && XXPermissions.isGranted(
-
                 this,
                 arrayListOf(Manifest.permission.POST_NOTIFICATIONS)
             )

@@ -131,8 +131,7 @@ class StorageActivity : BasePhoneActivity(), CompoundButton.OnCheckedChangeListe
         if (StoragePrefs.storageNotice && !selectedPath.equals(Environment.getExternalStorageDirectory().absolutePath)) {
             var builder = DialogBuilder(this)
                 .apply {
-                    accentColor =
- ContextCompat.getColor(this@StorageActivity, R.color.p_mainColor)
+                    accentColor = ContextCompat.getColor(this@StorageActivity, R.color.p_mainColor)
                     setMessage(R.string.more_storage_change_notice)
                     setPositiveButton(R.string.app_ok, StorageDialogCancelListener(this@StorageActivity))
                     setNegativeButton(
