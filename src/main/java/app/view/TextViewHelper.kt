@@ -14,7 +14,7 @@ object TextViewHelper {
         val hintId = a.getResourceId(R.styleable.TextHelper_android_hint, 0)
         if (hintId != 0) {
             if (mView.context != null) {
-                LocaleContextWrapper.attach(mView.context!!)
+                LocaleContextWrapper.attachLocale(mView.context!!)
             }
             mView.hint = getLocalizedString(hintId, mView.context)
         }
