@@ -75,7 +75,7 @@ class ScreenTracker {
                 putString("语言", LocaleHelper.getApiLanguage2())
                 putString("位置", tab)
             }
-            PhoneApp.getInstance().getAnalytics().logEvent("设置优先存储位置", params)
+            PhoneApp.getInstance().analytics.logEvent("设置优先存储位置", params)
         }
 
         // 添加到列表
@@ -84,7 +84,7 @@ class ScreenTracker {
                 putString("语言", LocaleHelper.getApiLanguage2())
                 putString("位置", tab)
             }
-            PhoneApp.getInstance().getAnalytics().logEvent("添加到列表", params)
+            PhoneApp.getInstance().analytics.logEvent("添加到列表", params)
         }
 
         // 分享视频
@@ -93,14 +93,14 @@ class ScreenTracker {
                 putString("语言", LocaleHelper.getApiLanguage2())
                 putString("位置", tab)
             }
-            PhoneApp.getInstance().getAnalytics().logEvent("分享视频", params)
+            PhoneApp.getInstance().analytics.logEvent("分享视频", params)
         }
 
         // 接下来播放
         fun logPlayNext() {
             val params = Bundle()
             params.putString("语言", LocaleHelper.getApiLanguage2())
-            PhoneApp.getInstance().getAnalytics().logEvent("接下来播放", params)
+            PhoneApp.getInstance().analytics.logEvent("接下来播放", params)
         }
 
         // 以下为屏幕跟踪类
@@ -109,7 +109,7 @@ class ScreenTracker {
         fun trackScreenName(pageName: String?) {
             val currentActivity = ActivityUtils.getTopActivity()
             if (currentActivity != null && pageName != null) {
-                PhoneApp.getInstance().getAnalytics().setCurrentScreen(currentActivity, pageName, null)
+                PhoneApp.getInstance().analytics.setCurrentScreen(currentActivity, pageName, null)
             }
         }
 
@@ -118,7 +118,7 @@ class ScreenTracker {
             val currentActivity = ActivityUtils.getTopActivity()
             if (currentActivity != null && screenClass != null) {
                 getPageTitle(screenClass)?.let {
-                    PhoneApp.getInstance().getAnalytics().setCurrentScreen(currentActivity, it, null)
+                    PhoneApp.getInstance().analytics.setCurrentScreen(currentActivity, it, null)
                 }
             }
         }
@@ -129,7 +129,7 @@ class ScreenTracker {
                 putString("语言", LocaleHelper.getApiLanguage2())
                 putString("位置", tab)
             }
-            PhoneApp.getInstance().getAnalytics().logEvent("视频点击播放", params)
+            PhoneApp.getInstance().analytics.logEvent("视频点击播放", params)
         }
 
     }

@@ -12,7 +12,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import app.locale.LocaleHelper
 import app.utils.SequenceGenerator
 import app.utils.AppUtils
-import g.h.a.m_2
+import androidx.core.app.NotificationManagerCompat
 import java.util.TimeZone
 import org.cylebex.arch.app.ArchApp
 import org.cylebex.arch.dialog.DialogBuilder
@@ -49,7 +49,7 @@ object FcmUtil {
         val availability = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(ArchApp.instance)
         return !ArchApp.isFireTable &&
             (availability == ConnectionResult.SUCCESS || availability == ConnectionResult.SERVICE_VERSION_UPDATE_REQUIRED) &&
-            NetworkUtils.c()
+            NetworkUtils.isConnected()
     }
 
     fun parseMessage(intent: Intent): UserMessage {
@@ -77,16 +77,16 @@ object FcmUtil {
     }
 
     fun showNotificationDialog(activity: Activity, onCancelListener: DialogInterface.OnCancelListener?, byUser: Boolean): Boolean {
-        if (m_2(activity).a()) {
+        if (NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
             return true
         }
 
         DialogBuilder(activity)
-            .buttonColor(AppUtils.getColor(R.color.p_mainColor, activity))
-            .withTitle(AppUtils.getString(R.string.fcm_allow, activity))
-            .withMessage(AppUtils.getString(if (byUser) R.string.fcm_help_info_settings else R.string.fcm_help_info, activity))
-            .withPositiveButton(AppUtils.getString(R.string.fcm_to_settings, activity), OpenSettingsListener(activity))
-            .withNegativeButton(AppUtils.getString(R.string.fcm_later, activity), CancelListener(onCancelListener))
+            .setAccentColor(AppUtils.getColor(R.color.p_mainColor, activity))
+            .setTitle(AppUtils.getString(R.string.fcm_allow, activity))
+            .setMessage(AppUtils.getString(if (byUser) R.string.fcm_help_info_settings else R.string.fcm_help_info, activity))
+            .setPositiveButton(AppUtils.getString(R.string.fcm_to_settings, activity), OpenSettingsListener(activity))
+            .setNegativeButton(AppUtils.getString(R.string.fcm_later, activity), CancelListener(onCancelListener))
             .setCancelable(false)
             .show()
         return false
@@ -122,7 +122,7 @@ object FcmUtil {
                 }
             }
             92 -> {
-                if (m_2(activity).a()) {
+                if (NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
                     true
                 } else {
                     showNotificationDialog(activity, onCancelListener, byUser)
@@ -151,7 +151,7 @@ object FcmUtil {
             }
 
             // subscribe language
-            val subscribeLang = FCM.getLangTopic()
+            val subscribeLang = FCM.langTopic
             val curLang = LocaleHelper.instance.apiLanguage2
             AppUtils.log(TAG, "subscribeLang:$subscribeLang curLang:$curLang")
             if (curLang != subscribeLang) {
@@ -159,26 +159,43 @@ object FcmUtil {
                 if (!TextUtils.isEmpty(subscribeLang)) {
                     FirebaseMessaging.getInstance().unsubscribeFromTopic(subscribeLang)
                 }
-                FCM.setLangTopic(curLang)
+                FCM.langTopic = curLang
             }
 
             // subscribe timezone
             val timezone = getRegion()
-            val timezoneSubscribe = FCM.getTimezoneTopic()
+            val timezoneSubscribe = FCM.timezoneTopic
             AppUtils.log(TAG, "timezoneSubscribe:$timezoneSubscribe timezone:$timezone")
             if (timezone != timezoneSubscribe) {
                 FirebaseMessaging.getInstance().subscribeToTopic(timezone)
                 if (!TextUtils.isEmpty(timezoneSubscribe)) {
                     FirebaseMessaging.getInstance().unsubscribeFromTopic(timezoneSubscribe)
                 }
-                FCM.setTimezoneTopic(timezone)
+                FCM.timezoneTopic = timezone
             }
         }
     }
 
     fun refreshToken() {
-        FCM.setTokenSynced(false)
+        FCM.tokenSynced = false
         FirebaseInstanceId.getInstance().instanceId.addOnSuccessListener(TokenSuccessListener)
+    }
+
+    fun initialize() {
+        syncTopics()
+    }
+
+    fun canSyncToken(): Boolean = canUseFcm()
+
+    fun syncToken() {
+        FirebaseInstanceId.getInstance().instanceId.addOnSuccessListener(TokenSuccessListener)
+    }
+
+    fun requestToken() {
+        if (canUseFcm()) {
+            FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(FcmTokenListener)
+            subscribeTopics()
+        }
     }
 
 }

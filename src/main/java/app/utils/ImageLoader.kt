@@ -55,6 +55,12 @@ object ImageLoader {
     @JvmStatic
     fun isAdaptEnabled(): Boolean = AppUtils.isAdaptEnabled()
 
+    fun percentMargin(adaptor: app.dalvaren.adjust.ScreenAdaptor, view: android.view.View?, percentValue: Int, offsetDp: Int) {
+        val adapt = app.layout.PercentMarginAdapt(view!!, percentValue, offsetDp)
+        adapt.adapt()
+        adaptor.addAdapter(adapt)
+    }
+
     @JvmStatic
     fun isEnabled(): Boolean = AppUtils.isDalvaRenEnabled()
 

@@ -18,6 +18,6 @@ public final class ContactUsClickListener implements View.OnClickListener {
         ScreenTracker.Events events = ScreenTracker.Companion;
         Bundle bundle = new Bundle();
         bundle.putString("语言", LocaleHelper.instance.getApiLanguage2());
-        PhoneApp.getApp().getAnalytics().logEvent("更多联系我们", bundle);
+        PhoneApp.getInstance().getAnalytics().logEvent("更多联系我们", bundle);
     }
 }

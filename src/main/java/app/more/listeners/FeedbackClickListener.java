@@ -18,6 +18,6 @@ public final class FeedbackClickListener implements View.OnClickListener {
         ScreenTracker.Events events = ScreenTracker.Companion;
         Bundle Bundle = new Bundle();
         Bundle.putString("语言", LocaleHelper.instance.getApiLanguage2());
-        PhoneApp.getApp().getAnalytics().logEvent("更多意见反馈", Bundle);
+        PhoneApp.getInstance().getAnalytics().logEvent("更多意见反馈", Bundle);
     }
 }

@@ -43,7 +43,7 @@ public final class LanguageConfirmListener implements DialogInterface.OnClickLis
         ScreenTracker.Events events = ScreenTracker.Companion;
         Bundle bundle = new Bundle();
         bundle.putString("语言", LocaleHelper.instance.getApiLanguage2());
-        PhoneApp.getApp().getAnalytics().logEvent("更多切换语言", bundle);
+        PhoneApp.getInstance().getAnalytics().logEvent("更多切换语言", bundle);
         AppStart appStart = AppStart.instance;
         AppStart.lastRefreshTime = 0L;
         AppStart.refreshing = false;
@@ -54,7 +54,7 @@ public final class LanguageConfirmListener implements DialogInterface.OnClickLis
         ArchApp.Companion companion2 = ArchApp.companion;
         PreferenceManager.getDefaultSharedPreferences(ArchApp.Companion.getInstance())
                 .edit().putString("app_locale", mItem.getLocal().toString()).apply();
-        PhoneApp.getApp().updateLocale(mItem);
+        PhoneApp.getInstance().updateLocale(mItem);
         Glide.get(ArchApp.Companion.getInstance()).clearMemory();
         k.j.a.c.d0(languageFragment, null, null, new LanguageFragmentDoChangeLanguageClosure(null), 3,
                 null);

@@ -18,6 +18,6 @@ public final class MessageClickListener implements View.OnClickListener {
         ScreenTracker.Events events = ScreenTracker.Companion;
         Bundle bundle = new Bundle();
         bundle.putString("语言", LocaleHelper.instance.getApiLanguage2());
-        PhoneApp.getApp().getAnalytics().logEvent("更多我的消息", bundle);
+        PhoneApp.getInstance().getAnalytics().logEvent("更多我的消息", bundle);
     }
 }

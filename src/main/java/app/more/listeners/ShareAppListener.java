@@ -39,7 +39,7 @@ public final class ShareAppListener implements View.OnClickListener {
             ScreenTracker.Events events = ScreenTracker.Companion;
             Bundle bundle = new Bundle();
             bundle.putString("语言", LocaleHelper.instance.getApiLanguage2());
-            PhoneApp.getApp().getAnalytics().logEvent("更多分享app", bundle);
+            PhoneApp.getInstance().getAnalytics().logEvent("更多分享app", bundle);
             return;
         }
         throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");

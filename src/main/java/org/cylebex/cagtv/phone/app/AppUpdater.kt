@@ -140,12 +140,12 @@ class AppUpdater {
     //Show update dialog.
     fun showUpgradeNoticeDialog() {
         val currentActivity = ActivityHolder.getTopActivity()
-        val builder = DialogBuilder(currentActivity)
-        builder.textColor = R.color.p_mainColor.resColor(currentActivity)
-        builder.title(R.string.check_update_upgrade_notice.resString())
+        val builder = DialogBuilder(currentActivity!!)
+        builder.accentColor = R.color.p_mainColor.resColor(currentActivity)
+        builder.setTitle(R.string.check_update_upgrade_notice.resString())
         builder.params.message = UpdatePreferences.updateInfo
-        builder.positiveButton(R.string.check_update_upgrade.resString(), UpdateConfirmListener(this, currentActivity))
-        builder.negativeButton(R.string.app_cancel.resString(), null)
+        builder.setPositiveButton(R.string.check_update_upgrade.resString(), UpdateConfirmListener(this, currentActivity))
+        builder.setNegativeButton(R.string.app_cancel.resString(), null)
         builder.params.cancelable = false
         builder.show()
     }
@@ -159,13 +159,13 @@ class AppUpdater {
 
     fun showVersionLowDialog() {
         val currentActivity = ActivityHolder.getTopActivity()
-        val builder = DialogBuilder(currentActivity)
-        builder.textColor = R.color.p_mainColor.resColor(currentActivity)
-        builder.title(R.string.check_update_notice_title.resString())
-        builder.message(R.string.check_update_version_low.resString())
-        builder.positiveButton(R.string.app_ok.resString(), ExitAppListener(currentActivity))
-        builder.negativeButton(R.string.check_update_upgrade.resString(), UpdateDownloadListener(this, currentActivity))
-        builder.cancelable(false)
+        val builder = DialogBuilder(currentActivity!!)
+        builder.accentColor = R.color.p_mainColor.resColor(currentActivity)
+        builder.setTitle(R.string.check_update_notice_title.resString())
+        builder.setMessage(R.string.check_update_version_low.resString())
+        builder.setPositiveButton(R.string.app_ok.resString(), ExitAppListener(currentActivity))
+        builder.setNegativeButton(R.string.check_update_upgrade.resString(), UpdateDownloadListener(this, currentActivity))
+        builder.setCancelable(false)
         builder.create().show()
     }
 

@@ -15,20 +15,21 @@ import android.text.TextUtils
 import android.widget.TextView
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
+import androidx.activity.viewModels
 import app.config.AppConfig
 import app.locale.LocaleHelper
 import app.utils.decryptByPublicKey2
 import app.utils.request
+import app.utils.SequenceGenerator
 import app.fcm.FcmUtil
 import app.listener.AppStartObserver
-import app.core.phone.module.main.AppUpdateObserver
+import app.listener.MainStateObserver
 import app.listener.UpdatePreferences
 import app.listener.BackHandler
 import app.listener.BadgeUpdater
 import app.listener.BottomNavListener
 import app.listener.ClearFlagRunnable
-import app.core.phone.module.main.ConfigChangeRunnable
+import app.listener.ConfigChangeRunnable
 import app.listener.FragmentSwitcher
 import app.listener.KeyboardLayoutListener
 import app.listener.MainCallback
@@ -44,7 +45,7 @@ import app.dialogs.SecondaryLinkSpan
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.NetworkUtils
-import app.utils.PermissionUtils
+import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.PreferencesDelegate
 import com.blankj.utilcode.util.ReflectUtils
 import com.blankj.utilcode.util.ThreadUtils
@@ -101,7 +102,7 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
     var exitPending: Boolean = false
     var appInForeground = false
     var keyboardShown = false
-    var popupView: u.a.a.a? = null
+    var popupView: android.view.View? = null
 
     override fun getLayoutId(): Int {
         return R.layout.p_activity_main
@@ -177,9 +178,9 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
                 }
             }
         }
-        AppUpdater.updateState.observe(this, AppUpdateObserver(this))
+        AppUpdater.updateNoticeData.observe(this, MainStateObserver(this))
         ChatConfig.initialize(this, MainCallback(this))
-        Db.getInstance().userMessageDao().observeUnreadCount().observe(this, MainRefreshObserver(this))
+        Db.getInstance().userMessageDao().observeUnreadCount()!!.observe(this, MainRefreshObserver(this))
         if (isFirstStart) {
             MainActivityInitGuidePageClosure(this).run {
                 if (LocaleHelper.needsPrivacyConsent()) {
@@ -206,7 +207,7 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
                     }
                     val text = TextUtils.concat(builder)
                     DialogBuilder(this@MainActivity).apply {
-                        buttonColor = CommonUtils.getColorRes(R.color.p_mainColor, this@MainActivity)
+                        accentColor = CommonUtils.getColorRes(R.color.p_mainColor, this@MainActivity)
                         setTitle(text as Spannable)
                         setPositiveButton(R.string.welcome_page_accept, NeutralDialogListener(this@run))
                         setCancelable(false)
@@ -219,9 +220,9 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
         } else {
             if (!ArchApp.isFirebaseDisabled()) {
                 FirebaseAnalytics.getInstance(ArchApp.getApp())
-                    .setAnalyticsCollectionEnabled(PrivacyPreferences.isAnalyticsEnabled())
+                    .setAnalyticsCollectionEnabled(PrivacyPreferences.collectUseData)
                 FirebaseCrashlytics.getInstance()
-                    .setCrashlyticsCollectionEnabled(PrivacyPreferences.isCrashlyticsEnabled())
+                    .setCrashlyticsCollectionEnabled(PrivacyPreferences.collectCrashInfo)
                 FirebaseMessaging.getInstance().isAutoInitEnabled = true
             }
             FcmUtil.initialize()
@@ -235,7 +236,7 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
             requestNotificationPermission()
             writeDebugInfo()
             if (userIdPref.isEmpty()) {
-                val deviceId = k.e.a.c.f_2.a().c()
+                val deviceId = SequenceGenerator.getInstance().sequence
                 if (deviceId.isNotEmpty()) {
                     request(RegisterUserCallback(this))
                 }
@@ -295,7 +296,7 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
 
                 "notification" -> {
                     mainModel.selectedTab.value = 3
-                    FcmUtil.parseUserMessage(intent).let {
+                    FcmUtil.parseMessage(intent).let {
                         Db.getInstance().messageDao().insert(it)
                         MessageDetailActivity.pendingMessage = it
                         startActivities(
@@ -321,7 +322,7 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
         if (BuildConfig.BUILD_TYPE != "release") {
             val intentFilter =
                 IntentFilter(Intent.ACTION_BATTERY_CHANGED)
-            val batteryStatus = k.e.a.c.a.c(ArchApp.getApp(), null, intentFilter)
+            val batteryStatus = app.utils.PermissionUtils.run { ArchApp.getApp().registerReceiverCompat(null, intentFilter) }
             val chargePlug = batteryStatus?.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1)
             val acCharge = chargePlug?.let {
                 it == BatteryManager.BATTERY_PLUGGED_AC
@@ -348,12 +349,12 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
     fun requestNotificationPermission() {
         if (FCM.firstRequest) {
             FCM.firstRequest = false
-            if (FcmUtil.isSupported(this, null)) {
-                if (!NotificationManagerCompat.from(this).areNotificationsEnabled() && k.e.a.c.a.a()) {
+            if (FcmUtil.showPlayServicesDialog(this, null)) {
+                if (!NotificationManagerCompat.from(this).areNotificationsEnabled() && app.utils.PermissionUtils.isAtLeastTiramisu) {
                     PermissionUtils.permission("android.permission.POST_NOTIFICATIONS")
                         .callback(NotificationPermissionCallback())
                         .request()
-                } else if (FcmUtil.checkAvailability(this, null, false)) {
+                } else if (FcmUtil.showNotificationDialog(this, null, false)) {
                     FcmUtil.requestToken()
                 }
             }
@@ -389,7 +390,7 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
             }
         }
         val fcmUtil = FcmUtil
-        if (fcmUtil.handleActivityResult(this, requestCode, null, false)) fcmUtil.requestToken()
+        if (fcmUtil.handleResolution(this, requestCode, null, false)) fcmUtil.requestToken()
     }
 
     override fun onBackPressed() {
@@ -419,7 +420,7 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
 
                     val currentFragment = fragmentSwitcher.currentFragment
                     if (currentFragment is BackHandler) {
-                        if (currentFragment.isBackHandled) {
+                        if (currentFragment.isBackHandled()) {
                             return
                         }
                     }

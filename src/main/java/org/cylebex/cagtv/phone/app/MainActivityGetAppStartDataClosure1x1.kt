@@ -22,9 +22,9 @@ class MainActivityGetAppStartDataClosure1x1(private val activity: MainActivity) 
 			val currentActivity = ActivityHolder.topActivity()
 			if (DialogBuilder.showingCount == 0) {
 				val dialogBuilder = DialogBuilder(
-						currentActivity
+						currentActivity!!
 				)
-				dialogBuilder.inverseBackgroundColor =
+				dialogBuilder.accentColor =
 						AppUtils.getColor(
 								R.color.p_mainColor,
 								currentActivity

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.DialogInterface
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.messaging.FirebaseMessaging
 import app.utils.request
@@ -26,13 +27,13 @@ class MainActivityInitGuidePageClosure(private val activity: MainActivity) : (Di
 		p1?.dismiss()
 		activity.isFirstStart = false
 		activity.isReady = true
-		PrivacyPreferences.setCollectUseData(true)
-		PrivacyPreferences.setCollectCrashInfo(true)
+		PrivacyPreferences.collectUseData = true
+		PrivacyPreferences.collectCrashInfo = true
 		if (!ArchApp.isDebug()) {
 			FirebaseAnalytics.getInstance(ArchApp.getInstance())
-				.setAnalyticsCollectionEnabled(PrivacyPreferences.getCollectCrashInfo2())
-			k.i.b.k.e.a().c(PrivacyPreferences.getCollectUseData2())
-			FirebaseMessaging.c().g(true)
+				.setAnalyticsCollectionEnabled(PrivacyPreferences.collectCrashInfo)
+			FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(PrivacyPreferences.collectUseData)
+			FirebaseMessaging.getInstance().isAutoInitEnabled = true
 		}
 
 		FcmUtil.syncTopics()

@@ -332,7 +332,7 @@ class DownloadingActivity : BasePhoneActivity() {
         findViewById<android.widget.ImageView>(R.id.iv_delete).drawable.alpha = if (enabled) 255 else 128
     }
 
-    private fun toggleSelectMode(selectMode: Boolean) {
+    fun toggleSelectMode(selectMode: Boolean) {
         if (selectMode) {
             updateSelectedCount(0)
             adapter.selectMode = true

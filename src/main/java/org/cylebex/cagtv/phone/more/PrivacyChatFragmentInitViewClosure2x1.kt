@@ -13,7 +13,7 @@ import org.cylebex.cagtv.phone.R
 class PrivacyChatFragmentInitViewClosure2x1(
     private val platforms: AtomicReference<List<PrivacyPlatform>?>,
     private val fragment: PrivacyChatFragment,
-) : BaseListAdapter() {
+) : BaseListAdapter<Any?>() {
 
     init {
         addItems(platforms.get())
