@@ -327,11 +327,12 @@ public class AppRunner {
     }
 
     private static Config globalConfig() {
+      if (System.getProperty("run.device") == null) return new Config.Builder().setApplication(Application.class).build();
       try {
         String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), StandardCharsets.UTF_8);
         Matcher pkg = Pattern.compile("package=\"([^\"]+)\"").matcher(manifest);
         Matcher name = Pattern.compile("<application[^>]*android:name=\"([^\"]+)\"").matcher(manifest);
-        if (System.getProperty("run.device") != null && pkg.find() && name.find()) {
+        if (pkg.find() && name.find()) {
           String cls = name.group(1).startsWith(".") ? pkg.group(1) + name.group(1) : name.group(1);
           Class.forName(cls, false, Host.class.getClassLoader());
         }
