@@ -18,7 +18,7 @@ public final class FocusScrollListener implements View.OnFocusChangeListener {
         if (z) {
             RecyclerView recyclerView = panel.playlistView;
             if (recyclerView != null) {
-                recyclerView.q0(0);
+                recyclerView.scrollToPosition(0);
             }
             ViewGroup viewGroup = panel.playlistView;
             if (viewGroup != null) {

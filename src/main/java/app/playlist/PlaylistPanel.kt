@@ -8,13 +8,13 @@ import org.cylebex.arch.model.GospelVideo
 import org.cylebex.cagtv.R
 import java.lang.ref.WeakReference
 
-class PlaylistPanel(activity: AppCompatActivity, var showCheckbox: Boolean = false) {
-    val activityRef = WeakReference(activity)
-    var itemCount = 0
-    var onDismiss: (() -> Unit)? = null
-    var contentView: View? = null
-    var layout: View? = null
-    var playlistView: RecyclerView? = null
+class PlaylistPanel(activity: AppCompatActivity, @JvmField var showCheckbox: Boolean = false) {
+    @JvmField val activityRef = WeakReference(activity)
+    @JvmField var itemCount = 0
+    @JvmField var onDismiss: (() -> Unit)? = null
+    @JvmField var contentView: View? = null
+    @JvmField var layout: View? = null
+    @JvmField var playlistView: RecyclerView? = null
     var panel: View? = null
     var videoIdProvider: (() -> String?)? = null
     var videoProvider: (() -> GospelVideo?)? = null

@@ -17,7 +17,7 @@ public final class ShowViewRunnable implements Runnable {
         PlaylistPanel panel = this.panel;
         View view = panel.contentView;
         if (view != null) {
-            k.e.a.c.y.a(view, true);
+            app.utils.ViewExtKt.hide(view);
         }
         Function0<Unit> onDismiss = panel.onDismiss;
         if (onDismiss != null) {
