@@ -28,11 +28,11 @@ public final class DeletePlaylistListener implements DialogInterface.OnClickList
         List<String> videoIds = StringsKt.split(fragment.getPlaylist().getVideoIds(), new String[]{"|"}, false, 0);
         if (!videoIds.isEmpty()) {
             for (String videoId : videoIds) {
-                s.h0.e.j(Db.Companion.getInstance().videoDao(), videoId);
+                app.utils.VideoIdLanExtKt.removeIfUnused(Db.Companion.getInstance().videoDao(), videoId);
             }
         }
         Bundle bundle = new Bundle();
-        bundle.putString("\u8bed\u8a00", LocaleHelper.Companion.getLanguage());
+        bundle.putString("\u8bed\u8a00", LocaleHelper.INSTANCE.getLanguage());
         PhoneApp.getInstance().getAnalytics().logEvent("\u64ad\u653e\u5217\u8868\u5220\u9664", bundle);
         dialogInterface.dismiss();
         fragment.requireParentFragment().getChildFragmentManager().popBackStack();
