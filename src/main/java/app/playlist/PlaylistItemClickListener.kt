@@ -22,7 +22,7 @@ class PlaylistItemClickListener(private val playlist: Playlist, private val owne
                         .setOnShowListener(ShowFocusEditTextListener(owner))
                         .setOnDismissListener(DismissHandlerListener(owner))
                         .create().also { dialog ->
-                            layout.findViewById<EditText>(R.id.et_user_input)!!.setOnEditorActionListener(PlaylistNameEditorListener(owner, dialog))
+                            layout.findViewById<EditText>(R.id.et_user_input).setOnEditorActionListener(PlaylistNameEditorListener(owner, dialog))
                             dialog.setView(layout)
                             dialog.show()
                         }
@@ -30,13 +30,13 @@ class PlaylistItemClickListener(private val playlist: Playlist, private val owne
         } else {
             owner.videoIdProvider?.invoke()?.let { videoId ->
                 val p = playlist.copy()
-                if (v.findViewById<CheckBox>(R.id.cb_check)!!.isChecked) {
-                    v.findViewById<CheckBox>(R.id.cb_check)!!.isChecked = false
+                if (v.findViewById<CheckBox>(R.id.cb_check).isChecked) {
+                    v.findViewById<CheckBox>(R.id.cb_check).isChecked = false
                     p.removeVideo(owner.videoIdProvider?.invoke()!!)
                     owner.listener?.onPlaylistSelected(owner.videoIdProvider?.invoke()!!)
                     Db.instance.database().playlistIdsDao().update(p.playlistId, owner.videoIdProvider?.invoke()!!)
                 } else {
-                    v.findViewById<CheckBox>(R.id.cb_check)!!.isChecked = true
+                    v.findViewById<CheckBox>(R.id.cb_check).isChecked = true
                     Db.instance.database().playlistIdsDao().insert(PlaylistIds(p.playlistId, owner.videoIdProvider?.invoke()!!, owner.videoProvider?.invoke()!!.language))
                     p.addVideo(owner.videoIdProvider?.invoke()!!)
                     CacheStore.instance.saveVideo(owner.videoProvider?.invoke()!!)

@@ -17,7 +17,7 @@ import org.cylebex.cagtv.phone.downloadmanaer.TaskManager
 class PauseAllClickListener(private val activity: DownloadingActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        if (activity.findViewById<TextView>(R.id.tv_pause_all)!!.tag as Boolean) {
+        if (activity.findViewById<TextView>(R.id.tv_pause_all).tag as Boolean) {
             DownloadManager.getInstance()
             val manager = TaskManager.getInstance()
             manager.startAll(manager.downloadJobs)
@@ -35,6 +35,6 @@ class PauseAllClickListener(private val activity: DownloadingActivity) : View.On
                 this.putString("语言", LocaleHelper.getApiLanguage2())
             })
         }
-        activity.updatePauseAllButton(!(activity.findViewById<TextView>(R.id.tv_pause_all)!!.tag as Boolean))
+        activity.updatePauseAllButton(!(activity.findViewById<TextView>(R.id.tv_pause_all).tag as Boolean))
     }
 }

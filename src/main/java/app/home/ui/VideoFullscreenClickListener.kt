@@ -13,15 +13,15 @@ class VideoFullscreenClickListener(private val activity: VideoDetailActivity) : 
 
     override fun onClick(v: View) {
         // 设置全屏
-        val layoutParams = activity.findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.layoutParams as ConstraintLayout.LayoutParams
+        val layoutParams = activity.findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).layoutParams as ConstraintLayout.LayoutParams
         layoutParams.matchConstraintPercentWidth = 1.0f
         layoutParams.topMargin = 0
         layoutParams.setMarginStart(0)
-        activity.findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.layoutParams = layoutParams
-        activity.findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.enterFullScreenOnTv()
-        activity.findViewById<TextView>(R.id.tv_expend_more)!!.hide()
-        activity.findViewById<LightTextView>(R.id.rl_full_screen)!!.hide()
-        activity.findViewById<LightTextView>(R.id.rl_add_to)!!.hide()
+        activity.findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).layoutParams = layoutParams
+        activity.findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).enterFullScreenOnTv()
+        activity.findViewById<TextView>(R.id.tv_expend_more).hide()
+        activity.findViewById<LightTextView>(R.id.rl_full_screen).hide()
+        activity.findViewById<LightTextView>(R.id.rl_add_to).hide()
     }
 
 }

@@ -52,19 +52,19 @@ class PlayerControls {
         ytConstraintLayout: ViewGroup
     ) {
         playerView = youTubePlayerView
-        bgBottom = ytConstraintLayout.findViewById(R.id.v_bottom)!!
-        bgTop = ytConstraintLayout.findViewById(R.id.v_top)!!
-        ivBackBtn = ytConstraintLayout.findViewById(R.id.iv_player_back)!!
-        ivBgFBPlayer = ytConstraintLayout.findViewById(R.id.v_bg_fb_player)!!
-        ivRewind = ytConstraintLayout.findViewById(R.id.iv_fast_rewind)!!
-        ivFastForward = ytConstraintLayout.findViewById(R.id.iv_fast_forward)!!
+        bgBottom = ytConstraintLayout.findViewById(R.id.v_bottom)
+        bgTop = ytConstraintLayout.findViewById(R.id.v_top)
+        ivBackBtn = ytConstraintLayout.findViewById(R.id.iv_player_back)
+        ivBgFBPlayer = ytConstraintLayout.findViewById(R.id.v_bg_fb_player)
+        ivRewind = ytConstraintLayout.findViewById(R.id.iv_fast_rewind)
+        ivFastForward = ytConstraintLayout.findViewById(R.id.iv_fast_forward)
 
 
         // 这些视图只在此处查找，要求布局中存在
-        val pbSmall: View = ytConstraintLayout.findViewById(R.id.pb_smaller)!!
-        val ivSmallClose: View = ytConstraintLayout.findViewById(R.id.iv_smaller_close)!!
-        val ivSmallPause: View = ytConstraintLayout.findViewById(R.id.iv_smaller_pause)!!
-        val tvSmallTitle: View = ytConstraintLayout.findViewById(R.id.tv_smaller_title)!!
+        val pbSmall: View = ytConstraintLayout.findViewById(R.id.pb_smaller)
+        val ivSmallClose: View = ytConstraintLayout.findViewById(R.id.iv_smaller_close)
+        val ivSmallPause: View = ytConstraintLayout.findViewById(R.id.iv_smaller_pause)
+        val tvSmallTitle: View = ytConstraintLayout.findViewById(R.id.tv_smaller_title)
 
 
         fadeBgBottom?.cancel()

@@ -37,7 +37,7 @@ class ExoActivity : BaseActivity(), Player.EventListener {
         val trackSelector = DefaultTrackSelector(this, trackSelectionFactory)
         // 2. Create the player
         player = SimpleExoPlayer.Builder(this, DefaultRenderersFactory(this)).setTrackSelector(trackSelector).setLoadControl(DefaultLoadControl()).build()
-        findViewById<PlayerView>(R.id.pv_player)!!.player = player
+        findViewById<PlayerView>(R.id.pv_player).player = player
         // Measures bandwidth during playback.
         val bandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(this)
         // Produces DataSource instances through which media data is loaded.

@@ -52,7 +52,7 @@ open class HorCardPresenter : Presenter() {
                 if (payloads.isNullOrEmpty()) {
                         onBindViewHolder(viewHolder, item)
                 } else if (item is GospelVideo) {
-                        val pgBar = viewHolder.view.findViewById<ProgressBar>(R.id.pb_video_progress)!!
+                        val pgBar = viewHolder.view.findViewById<ProgressBar>(R.id.pb_video_progress)
                         if (item.progress == 0) {
                                 pgBar.hideView()
                         } else {

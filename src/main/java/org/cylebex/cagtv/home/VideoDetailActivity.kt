@@ -102,22 +102,22 @@ class VideoDetailActivity : BaseVimeoPlayerActivity() {
             setViewWidth(findViewById<LightTextView>(R.id.rl_add_to), limit.toInt())
         }
 
-        findViewById<LightTextView>(R.id.rl_full_screen)!!.requestFocus()
+        findViewById<LightTextView>(R.id.rl_full_screen).requestFocus()
         if (LocaleHelper.isRtlApiLanguage()) {
-            findViewById<LightTextView>(R.id.rl_full_screen)!!.nextFocusRightId = R.id.rl_add_to
+            findViewById<LightTextView>(R.id.rl_full_screen).nextFocusRightId = R.id.rl_add_to
         } else {
-            findViewById<LightTextView>(R.id.rl_full_screen)!!.nextFocusLeftId = R.id.rl_add_to
+            findViewById<LightTextView>(R.id.rl_full_screen).nextFocusLeftId = R.id.rl_add_to
         }
-        findViewById<LightTextView>(R.id.rl_full_screen)!!.setOnClickListener(VideoFullscreenClickListener(this))
-        findViewById<EllipsizeEndTextView>(R.id.tv_describe)!!.setResetTextListener(VideoDetailEllipsizeListener(this))
-        findViewById<LightTextView>(R.id.rl_add_to)!!.setOnClickListener(AddToPlaylistClickListener(this))
-        findViewById<TextView>(R.id.tv_expend_more)!!.setOnClickListener(VideoDetailDescriptionClickListener(this))
+        findViewById<LightTextView>(R.id.rl_full_screen).setOnClickListener(VideoFullscreenClickListener(this))
+        findViewById<EllipsizeEndTextView>(R.id.tv_describe).setResetTextListener(VideoDetailEllipsizeListener(this))
+        findViewById<LightTextView>(R.id.rl_add_to).setOnClickListener(AddToPlaylistClickListener(this))
+        findViewById<TextView>(R.id.tv_expend_more).setOnClickListener(VideoDetailDescriptionClickListener(this))
         setViewWidth(findViewById<TextView>(R.id.tv_title), (AppUtils.getScreenWidth() * 0.53).toInt() - AppUtils.dp2px(120f))
         addToPlaylistHelper.onDismiss = {
-            if (findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.isFullScreen) {
-                findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.addToRequestFocus()
+            if (findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).isFullScreen) {
+                findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).addToRequestFocus()
             } else {
-                findViewById<LightTextView>(R.id.rl_add_to)!!.requestFocus()
+                findViewById<LightTextView>(R.id.rl_add_to).requestFocus()
             }
         }
         addToPlaylistHelper.videoIdProvider = {
@@ -146,23 +146,23 @@ class VideoDetailActivity : BaseVimeoPlayerActivity() {
 
     override fun showError() {
         if (LocaleHelper.isRtlApiLanguage()) {
-            findViewById<LightTextView>(R.id.rl_full_screen)!!.nextFocusRightId = findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.mRetryBtn.id
+            findViewById<LightTextView>(R.id.rl_full_screen).nextFocusRightId = findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).mRetryBtn.id
         } else {
-            findViewById<LightTextView>(R.id.rl_full_screen)!!.nextFocusLeftId = findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.mRetryBtn.id
+            findViewById<LightTextView>(R.id.rl_full_screen).nextFocusLeftId = findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).mRetryBtn.id
         }
         super.showError()
     }
 
     override fun switchToSmallScreen() {
         super.switchToSmallScreen()
-        if (findViewById<EllipsizeEndTextView>(R.id.tv_describe)!!.isTextEllipsized) {
-            findViewById<TextView>(R.id.tv_expend_more)!!.show()
-            findViewById<TextView>(R.id.tv_expend_more)!!.post(VideoDetailOffsetRunnable(this))
+        if (findViewById<EllipsizeEndTextView>(R.id.tv_describe).isTextEllipsized) {
+            findViewById<TextView>(R.id.tv_expend_more).show()
+            findViewById<TextView>(R.id.tv_expend_more).post(VideoDetailOffsetRunnable(this))
         } else {
-            findViewById<TextView>(R.id.tv_expend_more)!!.hideView(true)
+            findViewById<TextView>(R.id.tv_expend_more).hideView(true)
         }
-        findViewById<LightTextView>(R.id.rl_full_screen)!!.show()
-        findViewById<LightTextView>(R.id.rl_add_to)!!.show()
+        findViewById<LightTextView>(R.id.rl_full_screen).show()
+        findViewById<LightTextView>(R.id.rl_add_to).show()
         AppHandler.post(VideoDetailRefreshRunnable(this))
     }
 
@@ -170,16 +170,16 @@ class VideoDetailActivity : BaseVimeoPlayerActivity() {
         if (nextPlayHelper.hasMultipleVideos()) {
             onPlayNext(false)
         } else {
-            findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.seekToMillis(0)
-            findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.releaseVideo()
+            findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).seekToMillis(0)
+            findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).releaseVideo()
         }
     }
 
     override fun onPlayerStop() {
         if (LocaleHelper.isRtlApiLanguage()) {
-            findViewById<LightTextView>(R.id.rl_full_screen)!!.nextFocusRightId = R.id.rl_share
+            findViewById<LightTextView>(R.id.rl_full_screen).nextFocusRightId = R.id.rl_share
         } else {
-            findViewById<LightTextView>(R.id.rl_full_screen)!!.nextFocusLeftId = R.id.rl_add_to
+            findViewById<LightTextView>(R.id.rl_full_screen).nextFocusLeftId = R.id.rl_add_to
         }
     }
 
@@ -191,25 +191,25 @@ class VideoDetailActivity : BaseVimeoPlayerActivity() {
 
     fun updatePlayButtons() {
         if (!nextPlayHelper.hasMultipleVideos()) {
-            findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.setPlayAndPreviousEnable(false)
+            findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).setPlayAndPreviousEnable(false)
         } else {
-            findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.setPlayAndPreviousEnable(true)
+            findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).setPlayAndPreviousEnable(true)
         }
-        findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.setControlNextFocusRight()
+        findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).setControlNextFocusRight()
     }
 
     fun updateDetailViews() {
-        findViewById<TextView>(R.id.tv_title)!!.text = currentVideo.title
-        findViewById<EllipsizeEndTextView>(R.id.tv_describe)!!.text = if (currentVideo.description == "null") {
+        findViewById<TextView>(R.id.tv_title).text = currentVideo.title
+        findViewById<EllipsizeEndTextView>(R.id.tv_describe).text = if (currentVideo.description == "null") {
             ""
         } else {
             currentVideo.description
         }
-        findViewById<TextView>(R.id.tv_video_publish_date)!!.text = currentVideo.publishedDate
+        findViewById<TextView>(R.id.tv_video_publish_date).text = currentVideo.publishedDate
         val hasMultipleVideos = nextPlayHelper.hasMultipleVideos()
         if (!hasMultipleVideos) {
-            findViewById<TextView>(R.id.tv_next_play)!!.hideView(true)
-            findViewById<FrameLayoutView>(R.id.fl_next_play)!!.hideView(true)
+            findViewById<TextView>(R.id.tv_next_play).hideView(true)
+            findViewById<FrameLayoutView>(R.id.fl_next_play).hideView(true)
         } else {
             nextPlayHelper.updateCurrentVideo(currentVideo)
             val helper = nextPlayHelper
@@ -239,8 +239,8 @@ class VideoDetailActivity : BaseVimeoPlayerActivity() {
                 helper.appendNextVideos(currentIndex.get()!!)
             }
         }
-        val paint = findViewById<TextView>(R.id.tv_title)!!.paint
-        val textSpaceWidth = (AppUtils.getScreenWidth() * 0.53).toInt() - AppUtils.dp2px(120f) - findViewById<TextView>(R.id.tv_title)!!.paddingLeft - findViewById<TextView>(
+        val paint = findViewById<TextView>(R.id.tv_title).paint
+        val textSpaceWidth = (AppUtils.getScreenWidth() * 0.53).toInt() - AppUtils.dp2px(120f) - findViewById<TextView>(R.id.tv_title).paddingLeft - findViewById<TextView>(
             R.id.tv_title
         ).paddingRight
         val layout = StaticLayout(
@@ -249,11 +249,11 @@ class VideoDetailActivity : BaseVimeoPlayerActivity() {
             ).lineSpacingMultiplier, 0f, false
         )
         if (layout.lineCount < 3) {
-            findViewById<EllipsizeEndTextView>(R.id.tv_describe)!!.maxLines = 3
+            findViewById<EllipsizeEndTextView>(R.id.tv_describe).maxLines = 3
         } else {
-            findViewById<EllipsizeEndTextView>(R.id.tv_describe)!!.maxLines = 2
+            findViewById<EllipsizeEndTextView>(R.id.tv_describe).maxLines = 2
         }
-        findViewById<TextView>(R.id.tv_expend_more)!!.post(VideoDetailLayoutRunnable(this))
+        findViewById<TextView>(R.id.tv_expend_more).post(VideoDetailLayoutRunnable(this))
     }
 
     override fun finish() {
@@ -323,7 +323,7 @@ class VideoDetailActivity : BaseVimeoPlayerActivity() {
     override fun showAddToPlaylist() {
         super.showAddToPlaylist()
         val panel = addToPlaylistHelper
-        val rootView: ViewGroup = findViewById<ConstraintLayout>(R.id.rl_root)!!
+        val rootView: ViewGroup = findViewById<ConstraintLayout>(R.id.rl_root)
         if (panel.addToPlaylistView == null) {
             panel.addToPlaylistView = LayoutInflater.from(panel.contextRef.get()).inflate(2131493003, rootView, false)
             rootView.addView(panel.addToPlaylistView)

@@ -69,8 +69,8 @@ class PlayHistoryFragment : BaseFragment(), GuideCondition {
 
     override fun initViews() {
         val buttons = arrayOf(
-            requireView().findViewById<LoadingLayout>(R.id.loading_layout_result)!!.findViewById<Button>(R.id.btn_no_wifi_retry),
-            requireView().findViewById<LoadingLayout>(R.id.loading_layout_result)!!.findViewById<Button>(R.id.btn_playlist_empty)
+            requireView().findViewById<LoadingLayout>(R.id.loading_layout_result).findViewById<Button>(R.id.btn_no_wifi_retry),
+            requireView().findViewById<LoadingLayout>(R.id.loading_layout_result).findViewById<Button>(R.id.btn_playlist_empty)
         )
 
         setNextFocusStart(R.id.card, *buttons)
@@ -78,19 +78,19 @@ class PlayHistoryFragment : BaseFragment(), GuideCondition {
         Db.getInstance().playHistoryDao().getAllVideoIds().observe(this, PlayHistoryDataObserver(this))
 
 
-        requireView().findViewById<LoadingLayout>(R.id.loading_layout_result)!!.findViewById<TextView>(R.id.tv_playlist_empty_text)!!.run {
+        requireView().findViewById<LoadingLayout>(R.id.loading_layout_result).findViewById<TextView>(R.id.tv_playlist_empty_text).run {
             text = 2131820848.resString()
             setCompoundDrawablesRelativeWithIntrinsicBounds(0, 2131165438, 0, 0)
         }
 
-        requireView().findViewById<LoadingLayout>(R.id.loading_layout_result)!!.findViewById<Button>(R.id.btn_playlist_empty)!!.run {
+        requireView().findViewById<LoadingLayout>(R.id.loading_layout_result).findViewById<Button>(R.id.btn_playlist_empty).run {
             setOnClickListener(PlayHistoryViewClickListener(this@PlayHistoryFragment))
             if (!App.instance.isTv()) {
                 disableFocus(this)
             }
         }
 
-        requireView().findViewById<LoadingLayout>(R.id.loading_layout_result)!!.findViewById<Button>(R.id.btn_no_wifi_retry)!!.setOnClickListener(PlayHistoryRetryClickListener(this))
+        requireView().findViewById<LoadingLayout>(R.id.loading_layout_result).findViewById<Button>(R.id.btn_no_wifi_retry).setOnClickListener(PlayHistoryRetryClickListener(this))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -112,7 +112,7 @@ class PlayHistoryFragment : BaseFragment(), GuideCondition {
         } else {
             val resultHasFocus = gridViewHolder?.gridView?.focusedChild != null
             getDataAdapter().clear()
-            requireView().findViewById<LoadingLayout>(R.id.loading_layout_result)!!.showLoading()
+            requireView().findViewById<LoadingLayout>(R.id.loading_layout_result).showLoading()
             getVimeoVideosFromCacheOrNet(videoIds!!, false, {
                 videos = it
                 getDataAdapter().setItems(it, mGospelVideoDiffUtils)

@@ -34,56 +34,56 @@ abstract class BaseVimeoPlayerActivity : BaseActivity(), OnPlayerUIController, C
     override fun initViews() {
         val video = intent.getParcelableExtra<GospelVideo>("video") ?: GospelVideo()
         mCurrentVideo = video
-        findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.exitFullScreenOnTv()
+        findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).exitFullScreenOnTv()
         VideoLayoutHelper.reset(findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard))
-        findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.setOnPlayerControlListener(this)
-        findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.setPlayerStateChangeListener(VimeoErrorListener(this))
+        findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).setOnPlayerControlListener(this)
+        findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).setPlayerStateChangeListener(VimeoErrorListener(this))
         loadVideo(mCurrentVideo)
-        findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.findViewById<Button>(R.id.retry_btn)!!
+        findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).findViewById<Button>(R.id.retry_btn)
             .setOnClickListener(RefreshVideoClickListener(this))
     }
 
 
     fun playVideo(video: GospelVideo) {
         ImageLoader.preload(video)
-        findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.setUp(
-            video.videoLink, if (findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.isFullScreen)
+        findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).setUp(
+            video.videoLink, if (findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).isFullScreen)
                 2 else 0, video.title,
         )
-        findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.onStateNormal()
-        findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.play(video.progress)
+        findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).onStateNormal()
+        findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).play(video.progress)
         mCurrentVideo = video
     }
 
     open fun switchToSmallScreen() {
-        findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.layoutParams =
-            findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.layoutParams.apply {
+        findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).layoutParams =
+            findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).layoutParams.apply {
                 (this as ConstraintLayout.LayoutParams).apply {
                     matchConstraintPercentWidth = 0.47f
                     topMargin = AppUtils.dpToPx(30f)
                     marginStart = AppUtils.dpToPx(48f)
                 }
             }
-        findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.exitFullScreenOnTv()
+        findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).exitFullScreenOnTv()
     }
 
     open fun showError() {
-        findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.pauseVideo()
-        findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.changeUiToError()
+        findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).pauseVideo()
+        findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).changeUiToError()
     }
 
     fun saveProgress() {
         if (mCurrentVideo == null) {
             return
         }
-        if (!findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.isVideoLoaded()) {
+        if (!findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).isVideoLoaded()) {
             return
         }
-        val progress = if (findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.currentTimeMillis > 60000 &&
-            findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.currentTimeMillis <
-            findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.duration - 30000
+        val progress = if (findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).currentTimeMillis > 60000 &&
+            findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).currentTimeMillis <
+            findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).duration - 30000
         ) {
-            findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.currentTimeMillis.toInt()
+            findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).currentTimeMillis.toInt()
         } else {
             0
         }
@@ -119,7 +119,7 @@ abstract class BaseVimeoPlayerActivity : BaseActivity(), OnPlayerUIController, C
         if (backHandled) {
             return
         }
-        if (findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.isFullScreen) {
+        if (findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).isFullScreen) {
             switchToSmallScreen()
         } else {
             saveProgress()
@@ -148,7 +148,7 @@ abstract class BaseVimeoPlayerActivity : BaseActivity(), OnPlayerUIController, C
     }
 
     override fun finish() {
-        findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.onDestroy()
+        findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).onDestroy()
         super.finish()
     }
 

@@ -21,7 +21,7 @@ class BaseVimeoPlayerActivityRefreshVideoLinkClosure(private val activity: BaseV
             )
         }
         it.onStart = {
-            activity.findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard)!!.changeUiToPreparing()
+            activity.findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).changeUiToPreparing()
         }
         it.onSuccess = { result ->
             if (result.status == 1) {

@@ -36,7 +36,7 @@ class DownloadFragment: BaseLazyFragment() {
     private val videoDurationMap:HashMap<String,String> by lazy{ HashMap<String,String>() }
     override fun initViews() {
         val loadingLayout = view!!.findViewById<LoadingLayout>(R.id.ll_loading)
-        loadingLayout!!.findViewById<Button>(R.id.btn_go_home)!!.setOnClickListener(
+        loadingLayout.findViewById<Button>(R.id.btn_go_home).setOnClickListener(
             DownloadFilterClick(
                 this
             )

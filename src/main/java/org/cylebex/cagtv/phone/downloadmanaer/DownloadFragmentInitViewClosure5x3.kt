@@ -52,19 +52,19 @@ class DownloadFragmentInitViewClosure5x3(
 
                 val width = (AppUtils.getScreenWidth() * (if (AppUtils.isLargeScreen()) 0.25f else 0.42f)).toInt()
                 holder.containerView!!.apply {
-                    findViewById<View>(R.id.iv_video_thumbnail)!!.setViewWidth(width)
-                    findViewById<View>(R.id.iv_video_thumbnail)!!.setViewHeight(width * 9 / 16)
-                    findViewById<BadgeView>(R.id.tv_downloading_count)!!.number =
+                    findViewById<View>(R.id.iv_video_thumbnail).setViewWidth(width)
+                    findViewById<View>(R.id.iv_video_thumbnail).setViewHeight(width * 9 / 16)
+                    findViewById<BadgeView>(R.id.tv_downloading_count).number =
                         (downloadJob as DownloadStatistic).downloadingCount
-                    findViewById<TextView>(R.id.tv_downloaded_count)!!.text = AppUtils.getQuantityString(
+                    findViewById<TextView>(R.id.tv_downloaded_count).text = AppUtils.getQuantityString(
                         R.plurals.number_of_video,
                         downloadJob.downloadedCount,
                         fragment.T0()
                     )
-                    findViewById<View>(R.id.cl_downloading)!!.visibility =
+                    findViewById<View>(R.id.cl_downloading).visibility =
                         if ((downloadJob as DownloadStatistic).downloadingCount > 0) View.VISIBLE else View.GONE
 
-                    findViewById<TextView>(R.id.tv_video_title)!!.text = downloadJob.title
+                    findViewById<TextView>(R.id.tv_video_title).text = downloadJob.title
 
                     var percent: Long
                     try {
@@ -73,10 +73,10 @@ class DownloadFragmentInitViewClosure5x3(
                         e.printStackTrace()
                         percent = 0L
                     }
-                    findViewById<ProgressBar>(R.id.pb_download_progress)!!.progress =
+                    findViewById<ProgressBar>(R.id.pb_download_progress).progress =
                         (percent * 100 / (if (downloadJob.size==0) 1 else downloadJob.size)).toInt()
 
-                    findViewById<TextView>(R.id.tv_size_percent)!!.text = String.format(
+                    findViewById<TextView>(R.id.tv_size_percent).text = String.format(
                         "%.1fMB/%.1fMB",
                         (percent.toFloat() / 1024 / 1024),
                         (downloadJob.size.toFloat() / 1024 / 1024)
@@ -100,27 +100,27 @@ class DownloadFragmentInitViewClosure5x3(
 
                 val width = (AppUtils.getScreenWidth() * (if (AppUtils.isLargeScreen()) 0.25f else 0.42f)).toInt()
                 holder.containerView!!.apply {
-                    findViewById<View>(R.id.iv_video_thumbnail)!!.setViewWidth(width)
-                    findViewById<View>(R.id.iv_video_thumbnail)!!.setViewHeight(width * 9 / 16)
+                    findViewById<View>(R.id.iv_video_thumbnail).setViewWidth(width)
+                    findViewById<View>(R.id.iv_video_thumbnail).setViewHeight(width * 9 / 16)
 
                     if(isDownloaded){
-                        findViewById<PhoneThumbnailView>(R.id.iv_video_thumbnail)!!.loadImage(downloadJob.savePath.replace("Movies","Pictures").replace("/videos/","/images/").replace(".mp4",".jpg"),
+                        findViewById<PhoneThumbnailView>(R.id.iv_video_thumbnail).loadImage(downloadJob.savePath.replace("Movies","Pictures").replace("/videos/","/images/").replace(".mp4",".jpg"),
                             R.drawable.p_ic_default_video,
                             false
                         )
                     }else{
-                        findViewById<PhoneThumbnailView>(R.id.iv_video_thumbnail)!!.loadImage("",R.drawable.p_ic_downloaded_default)
+                        findViewById<PhoneThumbnailView>(R.id.iv_video_thumbnail).loadImage("",R.drawable.p_ic_downloaded_default)
                     }
 
                     findViewById<PhoneThumbnailView>(R.id.iv_video_thumbnail).setDuration(downloadJob.duration)
-                    findViewById<TextView>(R.id.tv_video_title)!!.text = downloadJob.title
-                    findViewById<ProgressBar>(R.id.pb_video_progress)!!.setProgress(
+                    findViewById<TextView>(R.id.tv_video_title).text = downloadJob.title
+                    findViewById<ProgressBar>(R.id.pb_video_progress).setProgress(
                         downloadJob.getPercentProgress()
                     )
-                    findViewById<View>(R.id.pb_video_progress)!!.visibility =
+                    findViewById<View>(R.id.pb_video_progress).visibility =
                         if (downloadJob.progress > 0) View.VISIBLE else View.GONE
 
-                    findViewById<TextView>(R.id.tv_size_percent)!!.text = String.format(
+                    findViewById<TextView>(R.id.tv_size_percent).text = String.format(
                         "%.1fMB",
                         downloadJob.size.toFloat() / 1024 / 1024
                     )
@@ -130,13 +130,13 @@ class DownloadFragmentInitViewClosure5x3(
                     }
 
 
-                    findViewById<TextView>(R.id.tv_delete)!!.setOnClickListener(
+                    findViewById<TextView>(R.id.tv_delete).setOnClickListener(
                         DownloadDeleteClick(
                             downloadJob,
                             fragment
                         )
                     )
-                    findViewById<ConstraintLayout>(R.id.main_content)!!.setOnClickListener(
+                    findViewById<ConstraintLayout>(R.id.main_content).setOnClickListener(
                         DownloadPlayClick(
                             downloadJob,
                             fragment

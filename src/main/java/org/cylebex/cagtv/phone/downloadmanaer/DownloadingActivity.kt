@@ -86,10 +86,10 @@ class DownloadingActivity : BasePhoneActivity() {
 
     override fun initViews() {
 
-        findViewById<android.widget.ImageView>(R.id.iv_cancel)!!.setOnClickListener(DownloadingBackClick(this))
-        findViewById<android.widget.ImageView>(R.id.iv_edit)!!.setOnClickListener(EditClick(this))
-        findViewById<android.widget.ImageView>(R.id.iv_delete)!!.setOnClickListener(DeleteClick(this))
-        findViewById<CheckBox>(R.id.cb_choose_all)!!.setOnClickListener(ChooseAllClick(this))
+        findViewById<android.widget.ImageView>(R.id.iv_cancel).setOnClickListener(DownloadingBackClick(this))
+        findViewById<android.widget.ImageView>(R.id.iv_edit).setOnClickListener(EditClick(this))
+        findViewById<android.widget.ImageView>(R.id.iv_delete).setOnClickListener(DeleteClick(this))
+        findViewById<CheckBox>(R.id.cb_choose_all).setOnClickListener(ChooseAllClick(this))
 
         adapter.apply {
             onEmpty = {
@@ -106,18 +106,18 @@ class DownloadingActivity : BasePhoneActivity() {
 
         val jobs = DownloadManager.getInstance().pendingJobs
         if (jobs.isEmpty()) {
-            findViewById<LoadingLayout>(R.id.ll_loading)!!.showError()
+            findViewById<LoadingLayout>(R.id.ll_loading).showError()
             setEnabledWithAlpha(findViewById<android.widget.ImageView>(R.id.iv_edit), false)
         } else {
-            findViewById<LoadingLayout>(R.id.ll_loading)!!.showContent()
+            findViewById<LoadingLayout>(R.id.ll_loading).showContent()
             setEnabledWithAlpha(findViewById<android.widget.ImageView>(R.id.iv_edit), true)
             adapter.setItems(jobs)
-            findViewById<RecyclerView>(R.id.rv_downloading)!!.adapter = adapter
+            findViewById<RecyclerView>(R.id.rv_downloading).adapter = adapter
         }
         refreshPauseState()
 
-        findViewById<LinearLayout>(R.id.rl_pause_all)!!.setOnClickListener(PauseAllClickListener(this))
-        findViewById<TextView>(R.id.tv_cancel_all)!!.setOnClickListener(CancelAllClick(this))
+        findViewById<LinearLayout>(R.id.rl_pause_all).setOnClickListener(PauseAllClickListener(this))
+        findViewById<TextView>(R.id.tv_cancel_all).setOnClickListener(CancelAllClick(this))
 
         DownloadManager.getInstance().addTaskListener(this, object : DownloadTaskListener {
             override fun onPending(task: BaseDownloadTask, soFarBytes: Int, totalBytes: Int) {
@@ -126,7 +126,7 @@ class DownloadingActivity : BasePhoneActivity() {
                 taskState[task.id] = 1
                 val container = findViewById<RecyclerView>(R.id.rv_downloading) as ViewGroup
                 container.forEach { child ->
-                    val tempHolder = findViewById<RecyclerView>(R.id.rv_downloading)!!.getChildViewHolder(child)
+                    val tempHolder = findViewById<RecyclerView>(R.id.rv_downloading).getChildViewHolder(child)
                     if (tempHolder is org.cylebex.arch.base.ViewHolder) {
                         if (child.tag == task.id) {
                             updateDownloadState(this@DownloadingActivity, tempHolder, 1)
@@ -142,7 +142,7 @@ class DownloadingActivity : BasePhoneActivity() {
                 taskState[task.id] = -2
                 val container = findViewById<RecyclerView>(R.id.rv_downloading) as ViewGroup
                 container.forEach { child ->
-                    val tempHolder = findViewById<RecyclerView>(R.id.rv_downloading)!!.getChildViewHolder(child)
+                    val tempHolder = findViewById<RecyclerView>(R.id.rv_downloading).getChildViewHolder(child)
                     if (tempHolder is org.cylebex.arch.base.ViewHolder) {
                         if (child.tag == task.id) {
                             updateDownloadState(this@DownloadingActivity, tempHolder, -2)
@@ -158,12 +158,12 @@ class DownloadingActivity : BasePhoneActivity() {
                 taskState[task.id] = 3
                 val container = findViewById<RecyclerView>(R.id.rv_downloading) as ViewGroup
                 container.forEach { child ->
-                    val tempHolder = findViewById<RecyclerView>(R.id.rv_downloading)!!.getChildViewHolder(child)
+                    val tempHolder = findViewById<RecyclerView>(R.id.rv_downloading).getChildViewHolder(child)
                     if (tempHolder is org.cylebex.arch.base.ViewHolder) {
                         if (child.tag == task.id) {
                             val progress = tempHolder.itemView.findViewById<ProgressBar>(R.id.pb_download_progress)
                             progress!!.progress = (100 * soFarBytes / totalBytes).toInt()
-                            tempHolder.itemView.findViewById<TextView>(R.id.tv_size_percent)!!.text =
+                            tempHolder.itemView.findViewById<TextView>(R.id.tv_size_percent).text =
                                 String.format("%.1fMB/%.1fMB", soFarBytes / 1024f / 1024f, totalBytes / 1024f / 1024f)
                             updateDownloadState(this@DownloadingActivity, tempHolder, 3)
                             updatePauseAllButton(false)
@@ -178,7 +178,7 @@ class DownloadingActivity : BasePhoneActivity() {
                 taskState[task.id] = -1
                 val container = findViewById<RecyclerView>(R.id.rv_downloading) as ViewGroup
                 container.forEach { child ->
-                    val tempHolder = findViewById<RecyclerView>(R.id.rv_downloading)!!.getChildViewHolder(child)
+                    val tempHolder = findViewById<RecyclerView>(R.id.rv_downloading).getChildViewHolder(child)
                     if (tempHolder is org.cylebex.arch.base.ViewHolder) {
                         if (child.tag == task.id) {
                             updateDownloadState(this@DownloadingActivity, tempHolder, -1)
@@ -211,9 +211,9 @@ class DownloadingActivity : BasePhoneActivity() {
 
         updateStorageState()
 
-        findViewById<RecyclerView>(R.id.rv_downloading)!!.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+        findViewById<RecyclerView>(R.id.rv_downloading).addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewAttachedToWindow(view: View) {
-                val viewHolder = findViewById<RecyclerView>(R.id.rv_downloading)!!.getChildViewHolder(view)
+                val viewHolder = findViewById<RecyclerView>(R.id.rv_downloading).getChildViewHolder(view)
                 if (viewHolder is org.cylebex.arch.base.ViewHolder) {
                     if (taskState[view.tag] != null) {
                         updateDownloadState(this@DownloadingActivity, viewHolder, taskState[view.tag]!!)
@@ -231,14 +231,14 @@ class DownloadingActivity : BasePhoneActivity() {
             StorageStateUtil.getExternalStoragePath()
         } else StorageStateUtil.getInstance().getStoragePath()
         if (directory.isNullOrEmpty() || !File(directory).exists()) {
-            findViewById<TextView>(R.id.tv_storage_state)!!.text = getStringFormatted(
+            findViewById<TextView>(R.id.tv_storage_state).text = getStringFormatted(
                 R.string.audio_storage_capacity_info,
                 this@DownloadingActivity,
                 String.format("%.2f", 0f),
                 String.format("%.2f", 0f)
             )
         } else {
-            findViewById<TextView>(R.id.tv_storage_state)!!.text = getStringFormatted(
+            findViewById<TextView>(R.id.tv_storage_state).text = getStringFormatted(
                 R.string.audio_storage_capacity_info,
                 this@DownloadingActivity,
                 String.format("%.2f", StorageStateUtil.getFreeBytes(directory) / 1024.0 / 1024.0 / 1024.0),
@@ -254,19 +254,19 @@ class DownloadingActivity : BasePhoneActivity() {
 
         override fun bindItem(holder: org.cylebex.arch.base.ViewHolder, item: DownloadJob) {
             val imageWidth = ((getScreenWidth() * (if (isLandscape()) 0.25f else 0.42f))).toInt()
-            holder.itemView.findViewById<PhoneThumbnailView>(R.id.iv_video_thumbnail)!!.setViewWidth(imageWidth)
+            holder.itemView.findViewById<PhoneThumbnailView>(R.id.iv_video_thumbnail).setViewWidth(imageWidth)
             holder.itemView.findViewById<PhoneThumbnailView>(R.id.iv_video_thumbnail)
                 !!.setViewHeight(imageWidth * 9 / 16)
-            holder.itemView.findViewById<PhoneThumbnailView>(R.id.iv_video_thumbnail)!!.loadImage(
+            holder.itemView.findViewById<PhoneThumbnailView>(R.id.iv_video_thumbnail).loadImage(
                 item.thumbnailUrl, R.drawable.p_ic_default_video
             )
             holder.itemView.findViewById<PhoneThumbnailView>(R.id.iv_video_thumbnail).setDuration(item.duration)
             holder.itemView.tag = item.downloadId
-            holder.itemView.findViewById<VideoTitleView>(R.id.tv_video_title)!!.text = item.title
+            holder.itemView.findViewById<VideoTitleView>(R.id.tv_video_title).text = item.title
             val status = DownloadManager.getInstance().getStatus(item.downloadId, item.savePath)
             val size = if (item.size == 0L) DownloadManager.getInstance().getTotal(item.downloadId) else item.size
             val progress = DownloadManager.getInstance().getSoFar(item.downloadId)
-            holder.itemView.findViewById<ProgressBar>(R.id.pb_download_progress)!!.progress =
+            holder.itemView.findViewById<ProgressBar>(R.id.pb_download_progress).progress =
                 (100 * progress / if (size == 0L) 1L else size).toInt()
             if (status == 3.toByte()) {
                 holder.itemView.findViewById<TextView>(R.id.tv_size_percent).apply {
@@ -285,8 +285,8 @@ class DownloadingActivity : BasePhoneActivity() {
                     setLeftSwipe(false)
                 }
             }
-            holder.itemView.findViewById<TextView>(R.id.tv_delete)!!.setOnClickListener(ItemSelectClick(this, holder))
-            holder.itemView.findViewById<ConstraintLayout>(R.id.main_content)!!.setOnClickListener(
+            holder.itemView.findViewById<TextView>(R.id.tv_delete).setOnClickListener(ItemSelectClick(this, holder))
+            holder.itemView.findViewById<ConstraintLayout>(R.id.main_content).setOnClickListener(
                 DownloadItemClick(
                     this,
                     holder,
@@ -302,10 +302,10 @@ class DownloadingActivity : BasePhoneActivity() {
                 onBindViewHolder(holder, position)
             }
             if (selectMode) {
-                holder.itemView.findViewById<View>(R.id.cb_choose)!!.show()
+                holder.itemView.findViewById<View>(R.id.cb_choose).show()
                 holder.itemView.findViewById<PhoneThumbnailView>(R.id.iv_video_thumbnail)
                     !!.setMarginStart(dp(8f))
-                holder.itemView.findViewById<CheckBox>(R.id.cb_choose)!!.isChecked = selectedItems.contains(item)
+                holder.itemView.findViewById<CheckBox>(R.id.cb_choose).isChecked = selectedItems.contains(item)
                 holder.itemView.findViewById<CheckBox>(R.id.cb_choose)
                     !!.setOnClickListener(ItemCheckboxClick(this, item, holder))
                 holder.itemView.findViewById<SwipeMenuLayout>(R.id.sml_item_root).apply {
@@ -316,9 +316,9 @@ class DownloadingActivity : BasePhoneActivity() {
                     }
                 }
             } else {
-                holder.itemView.findViewById<PhoneThumbnailView>(R.id.iv_video_thumbnail)!!.setMarginStart(0)
-                holder.itemView.findViewById<CheckBox>(R.id.cb_choose)!!.isChecked = false
-                holder.itemView.findViewById<View>(R.id.cb_choose)!!.hideView()
+                holder.itemView.findViewById<PhoneThumbnailView>(R.id.iv_video_thumbnail).setMarginStart(0)
+                holder.itemView.findViewById<CheckBox>(R.id.cb_choose).isChecked = false
+                holder.itemView.findViewById<View>(R.id.cb_choose).hideView()
             }
 
             holder.itemView.findViewById<SwipeMenuLayout>(R.id.sml_item_root).apply {
@@ -328,8 +328,8 @@ class DownloadingActivity : BasePhoneActivity() {
     }
 
     private fun updateDeleteButton(enabled: Boolean) {
-        findViewById<android.widget.ImageView>(R.id.iv_delete)!!.isEnabled = enabled
-        findViewById<android.widget.ImageView>(R.id.iv_delete)!!.drawable.alpha = if (enabled) 255 else 128
+        findViewById<android.widget.ImageView>(R.id.iv_delete).isEnabled = enabled
+        findViewById<android.widget.ImageView>(R.id.iv_delete).drawable.alpha = if (enabled) 255 else 128
     }
 
     fun toggleSelectMode(selectMode: Boolean) {
@@ -337,8 +337,8 @@ class DownloadingActivity : BasePhoneActivity() {
             updateSelectedCount(0)
             adapter.selectMode = true
             updateDeleteButton(false)
-            findViewById<ViewFlipper>(R.id.vp_tools)!!.displayedChild = 1
-            (findViewById<RecyclerView>(R.id.rv_downloading)!!.layoutParams as RelativeLayout.LayoutParams).apply {
+            findViewById<ViewFlipper>(R.id.vp_tools).displayedChild = 1
+            (findViewById<RecyclerView>(R.id.rv_downloading).layoutParams as RelativeLayout.LayoutParams).apply {
                 removeRule(RelativeLayout.BELOW)
                 addRule(RelativeLayout.ALIGN_PARENT_TOP)
             }
@@ -346,15 +346,15 @@ class DownloadingActivity : BasePhoneActivity() {
             if (adapter.selectMode) {
                 adapter.selectMode = false
             }
-            findViewById<ViewFlipper>(R.id.vp_tools)!!.displayedChild = 0
-            (findViewById<RecyclerView>(R.id.rv_downloading)!!.layoutParams as RelativeLayout.LayoutParams).apply {
+            findViewById<ViewFlipper>(R.id.vp_tools).displayedChild = 0
+            (findViewById<RecyclerView>(R.id.rv_downloading).layoutParams as RelativeLayout.LayoutParams).apply {
                 removeRule(RelativeLayout.ALIGN_PARENT_TOP)
                 addRule(RelativeLayout.BELOW, R.id.rl_top_action)
             }
         }
-        findViewById<TextView>(R.id.tv_storage_state)!!.visibility = if (selectMode) View.GONE else View.VISIBLE
-        findViewById<android.widget.ImageView>(R.id.iv_delete)!!.visibility = if (selectMode) View.VISIBLE else View.GONE
-        findViewById<RelativeLayout>(R.id.rl_top_action)!!.visibility = if (selectMode) View.GONE else View.VISIBLE
+        findViewById<TextView>(R.id.tv_storage_state).visibility = if (selectMode) View.GONE else View.VISIBLE
+        findViewById<android.widget.ImageView>(R.id.iv_delete).visibility = if (selectMode) View.VISIBLE else View.GONE
+        findViewById<RelativeLayout>(R.id.rl_top_action).visibility = if (selectMode) View.GONE else View.VISIBLE
     }
 
     private fun updatePauseAllButton(needStartAll: Boolean) {
@@ -386,7 +386,7 @@ class DownloadingActivity : BasePhoneActivity() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        findViewById<RecyclerView>(R.id.rv_downloading)!!.adapter?.notifyDataSetChanged()
+        findViewById<RecyclerView>(R.id.rv_downloading).adapter?.notifyDataSetChanged()
     }
 
     companion object {
@@ -409,7 +409,7 @@ class DownloadingActivity : BasePhoneActivity() {
                 R.drawable.p_ic_download_pause
             }
 
-            holder.itemView.findViewById<ImageView>(R.id.iv_download_state)!!.setImageResource(stateDrawable)
+            holder.itemView.findViewById<ImageView>(R.id.iv_download_state).setImageResource(stateDrawable)
         }
     }
 }

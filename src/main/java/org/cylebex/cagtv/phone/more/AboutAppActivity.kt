@@ -44,15 +44,15 @@ class AboutAppActivity : BasePhoneActivity() {
             )
         }
         // The version name is appended to the format string; the label fills the "%s"
-        findViewById<TextView>(R.id.tv_version)!!.text =
+        findViewById<TextView>(R.id.tv_version).text =
             String.format("%s " + VersionUtils.getAppVersionName(), getResString(R.string.more_version))
-        findViewById<DotTextView>(R.id.tv_check_update)!!.apply {
+        findViewById<DotTextView>(R.id.tv_check_update).apply {
             hasDot = UpdatePreferences.hasUpdate
         }
-        findViewById<TextView>(R.id.tv_rate)!!.setOnClickListener(RateAppClickListener(this))
+        findViewById<TextView>(R.id.tv_rate).setOnClickListener(RateAppClickListener(this))
         findViewById<TextView>(R.id.tv_terms)!!.setOnClickListener(UserAgreementClickListener.INSTANCE)
         findViewById<TextView>(R.id.tv_privacy_policy)!!.setOnClickListener(PrivacyPolicyClickListener.INSTANCE)
-        findViewById<TextView>(R.id.tv_open_sources_license)!!.setOnClickListener(AboutAppLicenseClickListener(this))
-        findViewById<DotTextView>(R.id.tv_check_update)!!.setOnClickListener(CheckUpdateClickListener(this))
+        findViewById<TextView>(R.id.tv_open_sources_license).setOnClickListener(AboutAppLicenseClickListener(this))
+        findViewById<DotTextView>(R.id.tv_check_update).setOnClickListener(CheckUpdateClickListener(this))
     }
 }

@@ -79,16 +79,16 @@ class AboutUsFragmentRefreshDataClosure(private val fragment: AboutUsFragment) :
                     show(fragment.requireView().findViewById(R.id.ll_church_album))
 
                     val imageMargin = AppUtils.dp(4f)
-                    fragment.requireView().findViewById<View>(R.id.ll_church_album)!!.setHorizontalPadding(imageMargin)
-                    fragment.requireView().findViewById<LinearLayout>(R.id.ll_church_album)!!.removeAllViews()
+                    fragment.requireView().findViewById<View>(R.id.ll_church_album).setHorizontalPadding(imageMargin)
+                    fragment.requireView().findViewById<LinearLayout>(R.id.ll_church_album).removeAllViews()
                     if (!aboutImage.churchLife.isNullOrEmpty()) {
-                        fragment.requireView().findViewById<LinearLayout>(R.id.ll_church_album)!!.addView(fragment.createChurchAlbumItem(aboutImage.churchLife, AppUtils.getString(R.string.setting_image_church_life)))
+                        fragment.requireView().findViewById<LinearLayout>(R.id.ll_church_album).addView(fragment.createChurchAlbumItem(aboutImage.churchLife, AppUtils.getString(R.string.setting_image_church_life)))
                     }
                     if (!aboutImage.gospel.isNullOrEmpty()) {
-                        fragment.requireView().findViewById<LinearLayout>(R.id.ll_church_album)!!.addView(fragment.createChurchAlbumItem(aboutImage.gospel, AppUtils.getString(R.string.setting_image_gospel)))
+                        fragment.requireView().findViewById<LinearLayout>(R.id.ll_church_album).addView(fragment.createChurchAlbumItem(aboutImage.gospel, AppUtils.getString(R.string.setting_image_gospel)))
                     }
                     if (!aboutImage.choir.isNullOrEmpty()) {
-                        fragment.requireView().findViewById<LinearLayout>(R.id.ll_church_album)!!.addView(fragment.createChurchAlbumItem(aboutImage.choir, AppUtils.getString(R.string.setting_image_choir)))
+                        fragment.requireView().findViewById<LinearLayout>(R.id.ll_church_album).addView(fragment.createChurchAlbumItem(aboutImage.choir, AppUtils.getString(R.string.setting_image_choir)))
                     }
                 } else {
                     show(fragment.requireView().findViewById(R.id.slide_church_album))
@@ -109,10 +109,10 @@ class AboutUsFragmentRefreshDataClosure(private val fragment: AboutUsFragment) :
                     }
                     val viewWidth = AppUtils.screenWidth() - AppUtils.dp(32f)
                     // pager keeps a 16:9 ratio of the available width
-                    fragment.requireView().findViewById<View>(R.id.vp_church_album)!!.setViewHeight(viewWidth * 9 / 16)
+                    fragment.requireView().findViewById<View>(R.id.vp_church_album).setViewHeight(viewWidth * 9 / 16)
 
-                    fragment.requireView().findViewById<RtlViewPager>(R.id.vp_church_album)!!.offscreenPageLimit = 3
-                    fragment.requireView().findViewById<RtlViewPager>(R.id.vp_church_album)!!.adapter = object : PagerAdapter() {
+                    fragment.requireView().findViewById<RtlViewPager>(R.id.vp_church_album).offscreenPageLimit = 3
+                    fragment.requireView().findViewById<RtlViewPager>(R.id.vp_church_album).adapter = object : PagerAdapter() {
                         override fun isViewFromObject(view: View, `object`: Any): Boolean {
                             return view == `object`
                         }
@@ -135,7 +135,7 @@ class AboutUsFragmentRefreshDataClosure(private val fragment: AboutUsFragment) :
                             container.removeView((`object` as View))
                         }
                     }
-                    fragment.requireView().findViewById<SlidingTabLayout>(R.id.slide_church_album)!!.setViewPager(fragment.requireView().findViewById<ViewPager>(R.id.vp_church_album))
+                    fragment.requireView().findViewById<SlidingTabLayout>(R.id.slide_church_album).setViewPager(fragment.requireView().findViewById<ViewPager>(R.id.vp_church_album))
                 }
             }
 

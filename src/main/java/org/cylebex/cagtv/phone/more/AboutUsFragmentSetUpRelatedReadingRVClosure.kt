@@ -29,12 +29,12 @@ class AboutUsFragmentSetUpRelatedReadingRVClosure(
     override fun bindItem(holder: ViewHolder, item: AboutUsModel.AboutReadBean) {
         val item = item as AboutUsModel.AboutReadBean
         if (AppUtils.isTablet()) {
-            holder.itemView.findViewById<View>(R.id.iv_article_thumbnail)!!.setViewWidth((AppUtils.displayWidth() * 0.18f).toInt())
+            holder.itemView.findViewById<View>(R.id.iv_article_thumbnail).setViewWidth((AppUtils.displayWidth() * 0.18f).toInt())
         }
-        holder.itemView.findViewById<PhoneThumbnailView>(R.id.iv_article_thumbnail)!!.run {
+        holder.itemView.findViewById<PhoneThumbnailView>(R.id.iv_article_thumbnail).run {
             loadImage(ApiConfig.getImageBaseUrl() + fragment.imagePathPrefix + AppUtils.formatLocale(fragment.getLocaleCode()) + "/" + item.image, R.drawable.p_ic_default_article)
         }
-        holder.itemView.findViewById<AutoEllipsizeView>(R.id.tv_article_title)!!.text = item.title
+        holder.itemView.findViewById<AutoEllipsizeView>(R.id.tv_article_title).text = item.title
 
         //item click listener
         holder.itemView.setOnClickListener(AboutReadItemClickListener(fragment, item))

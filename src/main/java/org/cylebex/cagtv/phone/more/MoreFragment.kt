@@ -63,7 +63,7 @@ class MoreFragment : BaseLazyFragment(), CoroutineScope by MainScope(), BackHand
     override fun initViews() {
         val messageTextWidth = (requireView().findViewById<TextView>(R.id.tv_message)).measureWidth()
         val messageWidth = messageTextWidth + AppUtils.dp2px(16f)
-        requireView().findViewById<TextView>(R.id.tv_message)!!.setViewWidth(messageWidth)
+        requireView().findViewById<TextView>(R.id.tv_message).setViewWidth(messageWidth)
         applyDalvaRen {
             adaptViews(
                 32f, 882f,
@@ -92,30 +92,30 @@ class MoreFragment : BaseLazyFragment(), CoroutineScope by MainScope(), BackHand
         AppUpdater.updateNoticeData.observe(this, AppUpdateObserver(this))
         Db.instance.messageDao().observeUnreadCount()!!.observe(viewLifecycleOwner, MessageBadgeObserver(this))
         // 联系我们
-        requireView().findViewById<LinearLayout>(R.id.ll_contact_us)!!.setOnClickListener(ContactUsClickListener.instance)
+        requireView().findViewById<LinearLayout>(R.id.ll_contact_us).setOnClickListener(ContactUsClickListener.instance)
         // 站内信
-        requireView().findViewById<LinearLayout>(R.id.ll_message)!!.setOnClickListener(MessageClickListener.instance)
+        requireView().findViewById<LinearLayout>(R.id.ll_message).setOnClickListener(MessageClickListener.instance)
         // 语言
-        requireView().findViewById<TextView>(R.id.tv_language)!!.setOnClickListener(LanguageClickListener(this))
+        requireView().findViewById<TextView>(R.id.tv_language).setOnClickListener(LanguageClickListener(this))
         // 白天/夜间模式
-        requireView().findViewById<SwitchCompat>(R.id.sc_light_model)!!.isChecked = nightModel.not()
+        requireView().findViewById<SwitchCompat>(R.id.sc_light_model).isChecked = nightModel.not()
         requireView().findViewById<SwitchCompat>(R.id.sc_light_model)!!.setOnCheckedChangeListener(NightModeSwitchListener.INSTANCE)
-        requireView().findViewById<LinearLayout>(R.id.ll_light_model)!!.setOnClickListener(LightModelToggleListener(this))
+        requireView().findViewById<LinearLayout>(R.id.ll_light_model).setOnClickListener(LightModelToggleListener(this))
         // 设置
-        requireView().findViewById<TextView>(R.id.tv_settings)!!.setOnClickListener(SettingsClickListener.instance)
+        requireView().findViewById<TextView>(R.id.tv_settings).setOnClickListener(SettingsClickListener.instance)
         // 关于我们
-        requireView().findViewById<TextView>(R.id.tv_about_us)!!.setOnClickListener(AboutUsClickListener(this))
+        requireView().findViewById<TextView>(R.id.tv_about_us).setOnClickListener(AboutUsClickListener(this))
         // 反馈问题
-        requireView().findViewById<TextView>(R.id.tv_feedback)!!.setOnClickListener(FeedbackClickListener.instance)
+        requireView().findViewById<TextView>(R.id.tv_feedback).setOnClickListener(FeedbackClickListener.instance)
         // 关于App
         requireView().findViewById<DotTextView>(R.id.tv_about_app)!!.setOnClickListener(AboutAppClickListener.INSTANCE)
         // 分享App
-        requireView().findViewById<TextView>(R.id.tv_share_app)!!.setOnClickListener(ShareAppListener(this))
+        requireView().findViewById<TextView>(R.id.tv_share_app).setOnClickListener(ShareAppListener(this))
         // 环境切换
         if (AppConfig.isRelease.not()) {
-            requireView().findViewById<View>(R.id.tv_change_server)!!.show()
-            requireView().findViewById<TextView>(R.id.tv_change_server)!!.text = "当前的服务器是%s".format(server)
-            requireView().findViewById<TextView>(R.id.tv_change_server)!!.setOnClickListener(ServerSwitchClickListener(this))
+            requireView().findViewById<View>(R.id.tv_change_server).show()
+            requireView().findViewById<TextView>(R.id.tv_change_server).text = "当前的服务器是%s".format(server)
+            requireView().findViewById<TextView>(R.id.tv_change_server).setOnClickListener(ServerSwitchClickListener(this))
         }
         parentFragmentManager.addOnBackStackChangedListener(MoreBackStackListener(this))
     }
@@ -123,7 +123,7 @@ class MoreFragment : BaseLazyFragment(), CoroutineScope by MainScope(), BackHand
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         if (AppUtils.isRTL()) {
-            requireView().findViewById<RecyclerView>(R.id.rv_recommend_app)!!.adapter?.notifyDataSetChanged()
+            requireView().findViewById<RecyclerView>(R.id.rv_recommend_app).adapter?.notifyDataSetChanged()
         }
     }
 }

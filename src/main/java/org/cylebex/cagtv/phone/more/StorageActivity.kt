@@ -43,51 +43,51 @@ class StorageActivity : BasePhoneActivity(), CompoundButton.OnCheckedChangeListe
         storageInfos = StorageStateUtil.listStorages(true)
         val path = StoragePrefs.storagePath
         if (storageInfos != null && storageInfos!!.size == 1) {
-            findViewById<RadioButton>(R.id.rb_internal)!!.isChecked = true
+            findViewById<RadioButton>(R.id.rb_internal).isChecked = true
             // 内置空间的信息
-            findViewById<TextView>(R.id.tv_internal_space)!!.text = getCapacityText(DEFAULT_INDEX)
+            findViewById<TextView>(R.id.tv_internal_space).text = getCapacityText(DEFAULT_INDEX)
             val percent = getFreePercent(DEFAULT_INDEX)
-            findViewById<ProgressBar>(R.id.pb_internal_space)!!.progress = 100 - percent
+            findViewById<ProgressBar>(R.id.pb_internal_space).progress = 100 - percent
             // 隐藏sd卡的布局
-            findViewById<RelativeLayout>(R.id.rl_sdCard_info)!!.hideView()
+            findViewById<RelativeLayout>(R.id.rl_sdCard_info).hideView()
         } else storageInfos?.apply {
             if (size > 1) {
-                findViewById<TextView>(R.id.tv_internal_space)!!.text =
+                findViewById<TextView>(R.id.tv_internal_space).text =
                         getCapacityText(DEFAULT_INDEX)
-                findViewById<TextView>(R.id.tv_sdCard_space)!!.text =
+                findViewById<TextView>(R.id.tv_sdCard_space).text =
                         getCapacityText(DEFAULT_INDEX + 1)
-                findViewById<ProgressBar>(R.id.pb_internal_space)!!.progress =
+                findViewById<ProgressBar>(R.id.pb_internal_space).progress =
                         100 - getFreePercent(DEFAULT_INDEX)
-                findViewById<ProgressBar>(R.id.pb_sdCard_space)!!.progress =
+                findViewById<ProgressBar>(R.id.pb_sdCard_space).progress =
                         100 - getFreePercent(DEFAULT_INDEX + 1)
                 if (path.isNotEmpty()) {
                     when (path) {
                         get(DEFAULT_INDEX).path -> {
-                            findViewById<RadioButton>(R.id.rb_internal)!!.isChecked = true
-                            findViewById<RadioButton>(R.id.rb_sdCard)!!.isChecked = false
+                            findViewById<RadioButton>(R.id.rb_internal).isChecked = true
+                            findViewById<RadioButton>(R.id.rb_sdCard).isChecked = false
                         }
                         get(DEFAULT_INDEX + 1).path -> {
-                            findViewById<RadioButton>(R.id.rb_internal)!!.isChecked = false
-                            findViewById<RadioButton>(R.id.rb_sdCard)!!.isChecked = true
+                            findViewById<RadioButton>(R.id.rb_internal).isChecked = false
+                            findViewById<RadioButton>(R.id.rb_sdCard).isChecked = true
                         }
                     }
 
                 } else {
-                    findViewById<RadioButton>(R.id.rb_internal)!!.isChecked = true
-                    findViewById<RadioButton>(R.id.rb_sdCard)!!.isChecked = false
+                    findViewById<RadioButton>(R.id.rb_internal).isChecked = true
+                    findViewById<RadioButton>(R.id.rb_sdCard).isChecked = false
                 }
             }
         }
-        findViewById<RelativeLayout>(R.id.rl_internal_info)!!.setOnClickListener(
+        findViewById<RelativeLayout>(R.id.rl_internal_info).setOnClickListener(
             InternalStorageSelectListener(this)
         )
-        findViewById<RelativeLayout>(R.id.rl_sdCard_info)!!.setOnClickListener(
+        findViewById<RelativeLayout>(R.id.rl_sdCard_info).setOnClickListener(
             SdCardSelectListener(
                 this
             )
         )
-        findViewById<RadioButton>(R.id.rb_internal)!!.setOnCheckedChangeListener(this)
-        findViewById<RadioButton>(R.id.rb_sdCard)!!.setOnCheckedChangeListener(this)
+        findViewById<RadioButton>(R.id.rb_internal).setOnCheckedChangeListener(this)
+        findViewById<RadioButton>(R.id.rb_sdCard).setOnCheckedChangeListener(this)
     }
 
     /**
@@ -154,10 +154,10 @@ class StorageActivity : BasePhoneActivity(), CompoundButton.OnCheckedChangeListe
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         if (isChecked) {
             if (buttonView?.id == R.id.rb_sdCard) {
-                findViewById<RadioButton>(R.id.rb_internal)!!.isChecked = false
+                findViewById<RadioButton>(R.id.rb_internal).isChecked = false
                 selectStorage(DEFAULT_INDEX + 1)
             } else {
-                findViewById<RadioButton>(R.id.rb_sdCard)!!.isChecked = false
+                findViewById<RadioButton>(R.id.rb_sdCard).isChecked = false
                 selectStorage(DEFAULT_INDEX)
             }
         }

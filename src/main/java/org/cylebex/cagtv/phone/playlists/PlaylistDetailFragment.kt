@@ -62,12 +62,12 @@ class PlaylistDetailFragment : BaseLazyFragment() {
                 if (mPlaylist.isWatchLater()) AppUtils.getString(R.string.playlist_watch_later) else mPlaylist.playlistName
             findViewById<TextView>(R.id.tv_error_video_count)?.text =
                 AppUtils.getQuantityString(R.plurals.number_of_video, 0)
-            findViewById<Button>(R.id.btn_go_home)!!.setOnClickListener(ResetStateListener(this@PlaylistDetailFragment))
+            findViewById<Button>(R.id.btn_go_home).setOnClickListener(ResetStateListener(this@PlaylistDetailFragment))
         }
         if (mPlaylist.isWatchLater()) {
-            requireView().findViewById<View>(R.id.iv_toolbar_more)!!.hide()
+            requireView().findViewById<View>(R.id.iv_toolbar_more).hide()
         } else {
-            requireView().findViewById<ImageView>(R.id.iv_toolbar_more)!!
+            requireView().findViewById<ImageView>(R.id.iv_toolbar_more)
                 .setOnClickListener(ToolbarMoreListener(this))
         }
         NightModelManager.observe(viewLifecycleOwner) {
@@ -84,8 +84,8 @@ class PlaylistDetailFragment : BaseLazyFragment() {
                 )
             }
         }
-        requireView().findViewById<Toolbar>(R.id.toolbar)!!.setTitle("")
-        requireView().findViewById<Toolbar>(R.id.toolbar)!!
+        requireView().findViewById<Toolbar>(R.id.toolbar).setTitle("")
+        requireView().findViewById<Toolbar>(R.id.toolbar)
             .setNavigationOnClickListener(PlaylistDetailBackListener(this))
 
         Db.getInstance().playlistDao().getPlaylist(mPlaylist.playlistId).observe(this, PlaylistDetailObserver(this))

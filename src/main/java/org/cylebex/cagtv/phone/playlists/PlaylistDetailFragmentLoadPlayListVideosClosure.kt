@@ -22,7 +22,7 @@ class PlaylistDetailFragmentLoadPlayListVideosClosure(private val fragment: Play
                 it.adapter = PlaylistVideosAdapter(fragment, diffCallback, viewTypes)
             }
         } else {
-            (fragment.requireView().findViewById<RecyclerView>(R.id.rv_list)!!.adapter as BaseMultiTypeListAdapter<GospelVideo>).setItems(
+            (fragment.requireView().findViewById<RecyclerView>(R.id.rv_list).adapter as BaseMultiTypeListAdapter<GospelVideo>).setItems(
                 fragment.videos
             )
         }

@@ -25,7 +25,7 @@ class PlaylistDetailFragmentSetupRvOnBindClosure1x1x2(
             }
             // only the header item is left
             if (fragment.videos.size == 1) {
-                fragment.requireView().findViewById<LoadingLayout>(R.id.ll_loading)!!.showError()
+                fragment.requireView().findViewById<LoadingLayout>(R.id.ll_loading).showError()
             }
         }
     }

@@ -112,12 +112,12 @@ class PlaylistsFragment : BaseLazyFragment(), BackHandler, NetworkUtils.OnNetwor
         if (::headViewHolder.isInitialized) {
             val headItemView = headViewHolder.itemView
             if (headItemView.isLaidOut) {
-                requireView().findViewById<RecyclerView>(R.id.rv_watch_later)!!.adapter?.notifyDataSetChanged()
+                requireView().findViewById<RecyclerView>(R.id.rv_watch_later).adapter?.notifyDataSetChanged()
             } else {
                 headItemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                     override fun onViewAttachedToWindow(v: View) {
                         headItemView.removeOnAttachStateChangeListener(this)
-                        requireView().findViewById<RecyclerView>(R.id.rv_watch_later)!!.adapter?.notifyDataSetChanged()
+                        requireView().findViewById<RecyclerView>(R.id.rv_watch_later).adapter?.notifyDataSetChanged()
                     }
 
                     override fun onViewDetachedFromWindow(v: View) {
@@ -202,14 +202,14 @@ class PlaylistsFragment : BaseLazyFragment(), BackHandler, NetworkUtils.OnNetwor
                     }
                 }
             } else {
-                (requireView().findViewById<RecyclerView>(R.id.rv_playlist)!!.adapter as BaseMultiTypeListAdapter<Playlist>).items.add(0, watchLater)
-                requireView().findViewById<RecyclerView>(R.id.rv_playlist)!!.adapter?.notifyItemInserted(0)
+                (requireView().findViewById<RecyclerView>(R.id.rv_playlist).adapter as BaseMultiTypeListAdapter<Playlist>).items.add(0, watchLater)
+                requireView().findViewById<RecyclerView>(R.id.rv_playlist).adapter?.notifyItemInserted(0)
                 requireView().findViewById<ViewGroup>(R.id.rv_playlist)?.postDelayed(PlaylistsScrollResetTask(this@PlaylistsFragment), 350)
             }
         } else {
             if (playlist.isWatchLater()) {
-                (requireView().findViewById<RecyclerView>(R.id.rv_playlist)!!.adapter as BaseMultiTypeListAdapter<Playlist>).items.removeAt(0)
-                requireView().findViewById<RecyclerView>(R.id.rv_playlist)!!.adapter?.notifyItemRemoved(0)
+                (requireView().findViewById<RecyclerView>(R.id.rv_playlist).adapter as BaseMultiTypeListAdapter<Playlist>).items.removeAt(0)
+                requireView().findViewById<RecyclerView>(R.id.rv_playlist).adapter?.notifyItemRemoved(0)
                 requireView().findViewById<ViewGroup>(R.id.rv_playlist)?.postDelayed(ScrollPlaylistsRunnable(this@PlaylistsFragment), 350)
             }
         }

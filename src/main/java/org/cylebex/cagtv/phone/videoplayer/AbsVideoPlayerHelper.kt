@@ -66,9 +66,9 @@ open class AbsVideoPlayerHelper {
 
     open fun attachActivity(mActivity: AppCompatActivity) {
         activity = mActivity
-        mRoot = mActivity.findViewById(R.id.fl_video_player_container)!!
-        mBottomBar = mActivity.findViewById(R.id.bottomBar)!!
-        mPlayerBG = mActivity.findViewById(R.id.v_video_player_container_bg)!!
+        mRoot = mActivity.findViewById(R.id.fl_video_player_container)
+        mBottomBar = mActivity.findViewById(R.id.bottomBar)
+        mPlayerBG = mActivity.findViewById(R.id.v_video_player_container_bg)
         mRoot.translationY = getSmallTranslationY()
         touchSlop = ViewConfiguration.get(mActivity).scaledTouchSlop
         // Drop player fragments left over from a previous activity instance
@@ -83,9 +83,9 @@ open class AbsVideoPlayerHelper {
     open fun initViews() {
         playerViewContainer = ytConstraintLayout.findViewById(R.id.rl_player_view)
         controls = ytConstraintLayout.findViewById(R.id.controls)
-        ytConstraintLayout.findViewById<ImageView>(R.id.iv_player_back)!!.setOnClickListener { activity?.onBackPressed() }
+        ytConstraintLayout.findViewById<ImageView>(R.id.iv_player_back).setOnClickListener { activity?.onBackPressed() }
         youTubePlayerView = ytConstraintLayout.findViewById(R.id.player_view)
-        ytConstraintLayout.findViewById<ImageView>(R.id.iv_player_back)!!.setOnClickListener { fadeOut() }
+        ytConstraintLayout.findViewById<ImageView>(R.id.iv_player_back).setOnClickListener { fadeOut() }
         smallControl = ytConstraintLayout.findViewById(R.id.rl_small_control)
         smallProgress = ytConstraintLayout.findViewById(R.id.pb_smaller)
         smallClose = ytConstraintLayout.findViewById(R.id.iv_smaller_close)

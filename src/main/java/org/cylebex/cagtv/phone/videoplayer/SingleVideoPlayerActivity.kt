@@ -52,61 +52,61 @@ class SingleVideoPlayerActivity : BaseVideoPlayerActivity() {
                 val maxLoadingHeight = rootNsvHeight * 0.3f
                 ImageLoader.adaptMaxSize(
                     this,
-                    findViewById<LoadingLayout>(R.id.ll_loading)!!.findViewById<ImageView>(R.id.iv_load_error),
+                    findViewById<LoadingLayout>(R.id.ll_loading).findViewById<ImageView>(R.id.iv_load_error),
                     maxLoadingWidth.toInt(),
                     AppUtils.dp2px(maxLoadingHeight)
                 )
                 ImageLoader.adaptMaxSize(
                     this,
-                    findViewById<LoadingLayout>(R.id.ll_loading)!!.findViewById<ImageView>(R.id.iv_no_wifi),
+                    findViewById<LoadingLayout>(R.id.ll_loading).findViewById<ImageView>(R.id.iv_no_wifi),
                     maxLoadingWidth.toInt(),
                     AppUtils.dp2px(maxLoadingHeight)
                 )
             }
         }
 
-        findViewById<LoadingLayout>(R.id.ll_loading_root)!!.showContent()
-        findViewById<LoadingLayout>(R.id.ll_loading)!!.showLoading()
+        findViewById<LoadingLayout>(R.id.ll_loading_root).showContent()
+        findViewById<LoadingLayout>(R.id.ll_loading).showLoading()
         // Without a description the full video details are loaded first
         if (currentVideo.description.isNullOrEmpty()) {
             requestVideo(currentVideo.videoId, onSuccess = {
                 findViewById<LoadingLayout>(R.id.ll_loading)?.showContent()
                 currentVideo = it
                 if (currentVideo.language == "my") {
-                    findViewById<TextView>(R.id.tv_header_title)!!.text =
+                    findViewById<TextView>(R.id.tv_header_title).text =
                         ImageLoader.convertMyanmarText(currentVideo.title, true)
                 } else {
-                    findViewById<TextView>(R.id.tv_header_title)!!.text = currentVideo.title
+                    findViewById<TextView>(R.id.tv_header_title).text = currentVideo.title
                 }
-                findViewById<TextView>(R.id.tv_header_title)!!.typeface = currentVideo.typeface
+                findViewById<TextView>(R.id.tv_header_title).typeface = currentVideo.typeface
 
-                findViewById<ExpandableTextView>(R.id.tv_header_video_des)!!.typeface = currentVideo.typeface
+                findViewById<ExpandableTextView>(R.id.tv_header_video_des).typeface = currentVideo.typeface
 
-                findViewById<ImageView>(R.id.iv_share)!!.setOnClickListener(
+                findViewById<ImageView>(R.id.iv_share).setOnClickListener(
                     SingleShareClickListener(
                         this,
                     )
                 )
-                findViewById<TextView>(R.id.tv_header_add_to_playlist)!!.setOnClickListener(
+                findViewById<TextView>(R.id.tv_header_add_to_playlist).setOnClickListener(
                     SingleAddToPlaylistClickListener(
                         this,
                     )
                 )
                 //download button
-                findViewById<ImageView>(R.id.iv_download)!!.setOnClickListener(
+                findViewById<ImageView>(R.id.iv_download).setOnClickListener(
                     SingleDownloadClickListener(
                         this,
                     )
                 )
 
                 if (currentVideo.language == "my") {
-                    findViewById<ExpandableTextView>(R.id.tv_header_video_des)!!.text =
+                    findViewById<ExpandableTextView>(R.id.tv_header_video_des).text =
                         ImageLoader.convertMyanmarText(currentVideo.description, true)
                 } else {
-                    findViewById<ExpandableTextView>(R.id.tv_header_video_des)!!.text =
+                    findViewById<ExpandableTextView>(R.id.tv_header_video_des).text =
                         currentVideo.description
                 }
-                findViewById<TextView>(R.id.tv_header_des_more)!!.setOnClickListener(
+                findViewById<TextView>(R.id.tv_header_des_more).setOnClickListener(
                     ViewClickListener
                 )
 
@@ -116,9 +116,9 @@ class SingleVideoPlayerActivity : BaseVideoPlayerActivity() {
                         this
                     )
                 )
-                findViewById<SwitchCompat>(R.id.sc_auto_play)!!.hideView()
-                findViewById<TextView>(R.id.tv_up_next)!!.hideView()
-                findViewById<TextView>(R.id.tv_auto_play)!!.hideView()
+                findViewById<SwitchCompat>(R.id.sc_auto_play).hideView()
+                findViewById<TextView>(R.id.tv_up_next).hideView()
+                findViewById<TextView>(R.id.tv_auto_play).hideView()
 
 
             }, onError = { _, _ ->
@@ -129,10 +129,10 @@ class SingleVideoPlayerActivity : BaseVideoPlayerActivity() {
 
 
     override fun showVideoUnavailable() {
-        findViewById<LoadingLayout>(R.id.ll_loading_root)!!.showError()
-        findViewById<LoadingLayout>(R.id.ll_loading_root)!!.findViewById<ImageView>(R.id.iv_player_back2)!!
+        findViewById<LoadingLayout>(R.id.ll_loading_root).showError()
+        findViewById<LoadingLayout>(R.id.ll_loading_root).findViewById<ImageView>(R.id.iv_player_back2)
             .setOnClickListener(SingleCloseClickListener(this))
-        findViewById<LoadingLayout>(R.id.ll_loading_root)!!.findViewById<Button>(R.id.btn_no_video_ok)!!
+        findViewById<LoadingLayout>(R.id.ll_loading_root).findViewById<Button>(R.id.btn_no_video_ok)
             .setOnClickListener(SingleBackClickListener(this))
     }
 

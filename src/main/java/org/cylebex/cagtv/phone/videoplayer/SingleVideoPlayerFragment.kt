@@ -73,53 +73,53 @@ class SingleVideoPlayerFragment : BaseVideoPlayerFragment() {
     fun setupHeader() {
         if (view?.findViewById<View>(R.id.tv_header_title) == null) return
         if (currentVideo.language == "my") {
-            requireView().findViewById<TextView>(R.id.tv_header_title)!!.text = ImageLoader.convertText(currentVideo.title, true)
+            requireView().findViewById<TextView>(R.id.tv_header_title).text = ImageLoader.convertText(currentVideo.title, true)
         } else {
-            requireView().findViewById<TextView>(R.id.tv_header_title)!!.text = currentVideo.title
+            requireView().findViewById<TextView>(R.id.tv_header_title).text = currentVideo.title
         }
-        requireView().findViewById<TextView>(R.id.tv_header_title)!!.typeface = currentVideo.typeface
-        requireView().findViewById<ExpandableTextView>(R.id.tv_header_video_des)!!.typeface = currentVideo.typeface
+        requireView().findViewById<TextView>(R.id.tv_header_title).typeface = currentVideo.typeface
+        requireView().findViewById<ExpandableTextView>(R.id.tv_header_video_des).typeface = currentVideo.typeface
         requireView().findViewById<ExpandableTextView>(R.id.tv_header_video_des).d()
         Log.d("VideoPlayer", "ifShowMore: ")
         AppHandler.handler.postDelayed(DescriptionMoreRunnable(this), 200)
         smallTitleView?.let {
-            it.text = requireView().findViewById<TextView>(R.id.tv_header_title)!!.text
+            it.text = requireView().findViewById<TextView>(R.id.tv_header_title).text
             it.typeface = currentVideo.typeface
         }
-        requireView().findViewById<ImageView>(R.id.iv_share)!!.setOnClickListener(SingleShareClickListener2(this))
-        requireView().findViewById<TextView>(R.id.tv_header_add_to_playlist)!!.setOnClickListener(SingleAddToPlaylistClickListener2(this))
+        requireView().findViewById<ImageView>(R.id.iv_share).setOnClickListener(SingleShareClickListener2(this))
+        requireView().findViewById<TextView>(R.id.tv_header_add_to_playlist).setOnClickListener(SingleAddToPlaylistClickListener2(this))
         if (TextUtils.isDigitsOnly(currentVideo.videoId)) {
-            requireView().findViewById<View>(R.id.iv_download)!!.show()
+            requireView().findViewById<View>(R.id.iv_download).show()
             val savePath = currentVideo.savePath
-            requireView().findViewById<ImageView>(R.id.iv_download)!!.setImageResource(
+            requireView().findViewById<ImageView>(R.id.iv_download).setImageResource(
                 if (File(savePath ?: "").exists()) R.drawable.p_ic_downloaded else R.drawable.p_ic_download
             )
-            requireView().findViewById<ImageView>(R.id.iv_download)!!
+            requireView().findViewById<ImageView>(R.id.iv_download)
                 .setOnClickListener(SingleDownloadClickListener2(this))
         } else {
-            requireView().findViewById<View>(R.id.iv_download)!!.hideView()
+            requireView().findViewById<View>(R.id.iv_download).hideView()
         }
 
         if (currentVideo.language == "my") {
-            requireView().findViewById<ExpandableTextView>(R.id.tv_header_video_des)!!.text = ImageLoader.convertText(currentVideo.description, true)
+            requireView().findViewById<ExpandableTextView>(R.id.tv_header_video_des).text = ImageLoader.convertText(currentVideo.description, true)
         } else {
-            requireView().findViewById<ExpandableTextView>(R.id.tv_header_video_des)!!.text = currentVideo.description
+            requireView().findViewById<ExpandableTextView>(R.id.tv_header_video_des).text = currentVideo.description
         }
-        requireView().findViewById<TextView>(R.id.tv_header_des_more)!!.setOnClickListener(SingleExpandDescriptionClickListener(this))
+        requireView().findViewById<TextView>(R.id.tv_header_des_more).setOnClickListener(SingleExpandDescriptionClickListener(this))
         ChatState.chatModelLiveData.observe(this, SingleFragmentChatBinder(this))
 
         // hide sub views
-        requireView().findViewById<View>(R.id.sc_auto_play)!!.hideView()
-        requireView().findViewById<View>(R.id.tv_up_next)!!.hideView()
-        requireView().findViewById<View>(R.id.tv_auto_play)!!.hideView()
-        val tvNextPaint = requireView().findViewById<TextView>(R.id.tv_up_next)!!.paint
-        val tvNextMeasuredWidth = tvNextPaint.measureText(requireView().findViewById<TextView>(R.id.tv_up_next)!!.text, 0,
-                                    requireView().findViewById<TextView>(R.id.tv_up_next)!!.text.toString().length) +
+        requireView().findViewById<View>(R.id.sc_auto_play).hideView()
+        requireView().findViewById<View>(R.id.tv_up_next).hideView()
+        requireView().findViewById<View>(R.id.tv_auto_play).hideView()
+        val tvNextPaint = requireView().findViewById<TextView>(R.id.tv_up_next).paint
+        val tvNextMeasuredWidth = tvNextPaint.measureText(requireView().findViewById<TextView>(R.id.tv_up_next).text, 0,
+                                    requireView().findViewById<TextView>(R.id.tv_up_next).text.toString().length) +
                                     getAppContext().resources.getDimension(
                                         R.dimen.p_dp16_12) * 2
-        val tvAutoPlayPaint = requireView().findViewById<TextView>(R.id.tv_auto_play)!!.paint
-        val tvAutoPlayMeasuredWidth = tvAutoPlayPaint.measureText(requireView().findViewById<TextView>(R.id.tv_auto_play)!!.text, 0,
-            requireView().findViewById<TextView>(R.id.tv_auto_play)!!.text.toString().length)
+        val tvAutoPlayPaint = requireView().findViewById<TextView>(R.id.tv_auto_play).paint
+        val tvAutoPlayMeasuredWidth = tvAutoPlayPaint.measureText(requireView().findViewById<TextView>(R.id.tv_auto_play).text, 0,
+            requireView().findViewById<TextView>(R.id.tv_auto_play).text.toString().length)
         val switchWidth = AppUtils.dpToPx(56f)
         val sumWidth = tvNextMeasuredWidth +
                         tvAutoPlayMeasuredWidth +
@@ -129,18 +129,18 @@ class SingleVideoPlayerFragment : BaseVideoPlayerFragment() {
         val widthPixels = AppUtils.screenWidth()
         if (sumWidth > widthPixels) {
             // if total length beyond screen length, more margin for tv_auto_play
-            requireView().findViewById<View>(R.id.tv_auto_play)!!
+            requireView().findViewById<View>(R.id.tv_auto_play)
                 .setMargins(
                     getAppContext().resources.getDimension(
                         R.dimen.p_dp16_12).toInt(), 0, 0, 0)
-            requireView().findViewById<View>(R.id.sc_auto_play)!!.setTopMargin(0)
+            requireView().findViewById<View>(R.id.sc_auto_play).setTopMargin(0)
             val layoutParams =
-                requireView().findViewById<TextView>(R.id.tv_auto_play)!!.layoutParams as ConstraintLayout.LayoutParams
+                requireView().findViewById<TextView>(R.id.tv_auto_play).layoutParams as ConstraintLayout.LayoutParams
             layoutParams.i = R.id.tv_up_next
             layoutParams.s = 0
             layoutParams.t = -1
             val scLayoutParams =
-                requireView().findViewById<SwitchCompat>(R.id.sc_auto_play)!!.layoutParams as ConstraintLayout.LayoutParams
+                requireView().findViewById<SwitchCompat>(R.id.sc_auto_play).layoutParams as ConstraintLayout.LayoutParams
             scLayoutParams.i = R.id.tv_up_next
             scLayoutParams.r = R.id.tv_auto_play
             scLayoutParams.u = -1
@@ -164,10 +164,10 @@ class SingleVideoPlayerFragment : BaseVideoPlayerFragment() {
             }
             if (AppUtils.isTablet()) {
                 val shortSide = AppUtils.screenSize().let { if (it[0] > it[1]) it[1] else it[0] }
-                requireView().findViewById<LoadingLayout>(R.id.ll_loading)!!.findViewById<ImageView>(R.id.iv_load_error)?.let {
+                requireView().findViewById<LoadingLayout>(R.id.ll_loading).findViewById<ImageView>(R.id.iv_load_error)?.let {
                     ImageLoader.adaptSize(this, it, (shortSide * 0.5f).toInt(), AppUtils.dpToPx(adaptHeight * 0.3f))
                 }
-                requireView().findViewById<LoadingLayout>(R.id.ll_loading)!!.findViewById<ImageView>(R.id.iv_no_wifi)?.let {
+                requireView().findViewById<LoadingLayout>(R.id.ll_loading).findViewById<ImageView>(R.id.iv_no_wifi)?.let {
                     ImageLoader.adaptSize(this, it, (shortSide * 0.5f).toInt(), AppUtils.dpToPx(adaptHeight * 0.3f))
                 }
             }
@@ -177,13 +177,13 @@ class SingleVideoPlayerFragment : BaseVideoPlayerFragment() {
 
     override fun deleteCurrentVideo() {
         super.deleteCurrentVideo()
-        requireView().findViewById<LoadingLayout>(R.id.ll_loading_root)!!.showError()
-        requireView().findViewById<LoadingLayout>(R.id.ll_loading_root)!!
-            .findViewById<ImageView>(R.id.iv_player_back2)!!
+        requireView().findViewById<LoadingLayout>(R.id.ll_loading_root).showError()
+        requireView().findViewById<LoadingLayout>(R.id.ll_loading_root)
+            .findViewById<ImageView>(R.id.iv_player_back2)
             .setOnClickListener(
                 SingleVideoRetryClickListener(this))
-        requireView().findViewById<LoadingLayout>(R.id.ll_loading_root)!!
-            .findViewById<Button>(R.id.btn_no_video_ok)!!
+        requireView().findViewById<LoadingLayout>(R.id.ll_loading_root)
+            .findViewById<Button>(R.id.btn_no_video_ok)
             .setOnClickListener(
                 SingleFragmentRetryClickListener(this))
         AbsVideoPlayerHelper.instance.hideDelayed()

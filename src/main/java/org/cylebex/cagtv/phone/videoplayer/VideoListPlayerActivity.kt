@@ -270,9 +270,9 @@ class VideoListPlayerActivity : BaseVideoPlayerActivity() {
 
     override fun setupClickListeners() {
         ll_loading_root.showError()
-        ll_loading_root.findViewById<ImageView>(R.id.iv_player_back2)!!
+        ll_loading_root.findViewById<ImageView>(R.id.iv_player_back2)
             .setOnClickListener(VideoListCloseClickListener(this))
-        ll_loading_root.findViewById<Button>(R.id.btn_no_video_ok)!!
+        ll_loading_root.findViewById<Button>(R.id.btn_no_video_ok)
             .setOnClickListener(VideoListBackClickListener(this))
     }
 

@@ -211,10 +211,10 @@ class VideoListPlayerFragment : BaseVideoPlayerFragment() {
 
         view?.findViewById<LoadingLayout>(R.id.ll_loading_root)!!.showError()
         view?.findViewById<LoadingLayout>(R.id.ll_loading_root)!!
-            .findViewById<ImageView>(R.id.iv_player_back2)!!
+            .findViewById<ImageView>(R.id.iv_player_back2)
             .setOnClickListener(VideoListReloadClickListener(this@VideoListPlayerFragment))
         view?.findViewById<LoadingLayout>(R.id.ll_loading_root)!!
-            .findViewById<Button>(R.id.btn_no_video_ok)!!
+            .findViewById<Button>(R.id.btn_no_video_ok)
             .setOnClickListener(VideoListRetryClickListener(this@VideoListPlayerFragment))
 
 
