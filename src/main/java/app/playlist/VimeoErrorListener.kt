@@ -1,6 +1,6 @@
 package app.playlist
 
-import app.utils.launchTask
+import app.utils.ImageLoader.launchTask
 import jzvd.SimpleVimeoPlayerListener
 import org.cylebex.cagtv.videoPlayer.BaseVimeoPlayerActivity
 import org.cylebex.cagtv.videoPlayer.BaseVimeoPlayerActivityRefreshVideoLinkClosure
