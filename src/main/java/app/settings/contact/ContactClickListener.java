@@ -16,6 +16,6 @@ public final class ContactClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ContactUsFragment contactUsFragment = this.fragment;
-        ImageLoader.onViewFocused(contactUsFragment);
+        contactUsFragment.onViewFocused();
     }
 }

@@ -17,8 +17,8 @@ public final class ContactFocusAdjustListener implements View.OnFocusChangeListe
     public final void onFocusChange(View view, boolean hasFocus) {
         ContactUsFragment contactUsFragment = this.fragment;
         if (hasFocus) {
-            ImageLoader.onViewFocused(contactUsFragment);
-            ImageLoader.setFocusFlag(contactUsFragment, false);
+            contactUsFragment.onViewFocused();
+            contactUsFragment.setFocusFlag(false);
         }
     }
 }

@@ -17,7 +17,7 @@ public final class ContactFocusScrollListener implements View.OnFocusChangeListe
     public final void onFocusChange(View view, boolean hasFocus) {
         ContactUsFragment contactUsFragment = this.fragment;
         if (hasFocus) {
-            ImageLoader.onViewFocused(contactUsFragment);
+            contactUsFragment.onViewFocused();
         }
     }
 }

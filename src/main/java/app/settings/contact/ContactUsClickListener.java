@@ -15,6 +15,6 @@ public final class ContactUsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImageLoader.notifyFragmentActive(this.$fragment);
+        this.$fragment.notifyFragmentActive();
     }
 }

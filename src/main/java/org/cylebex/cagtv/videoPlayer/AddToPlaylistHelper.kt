@@ -1,0 +1,5 @@
+package org.cylebex.cagtv.videoPlayer
+
+import app.playlist.PlaylistPanel
+
+typealias AddToPlaylistHelper = PlaylistPanel
