@@ -3,18 +3,18 @@ package app.playlist
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.utils.getDimension
+import app.utils.AppUtils
 import org.cylebex.arch.model.GospelVideo
 import org.cylebex.cagtv.R
 import java.lang.ref.WeakReference
 
-class PlaylistPanel(activity: AppCompatActivity, var showCheckbox: Boolean = false) {
-    val activityRef = WeakReference(activity)
-    var itemCount = 0
-    var onDismiss: (() -> Unit)? = null
-    var contentView: View? = null
-    var layout: View? = null
-    var playlistView: RecyclerView? = null
+class PlaylistPanel(activity: AppCompatActivity, @JvmField var showCheckbox: Boolean = false) {
+    @JvmField val activityRef = WeakReference(activity)
+    @JvmField var itemCount = 0
+    @JvmField var onDismiss: (() -> Unit)? = null
+    @JvmField var contentView: View? = null
+    @JvmField var layout: View? = null
+    @JvmField var playlistView: RecyclerView? = null
     var panel: View? = null
     var videoIdProvider: (() -> String?)? = null
     var videoProvider: (() -> GospelVideo?)? = null
@@ -22,7 +22,7 @@ class PlaylistPanel(activity: AppCompatActivity, var showCheckbox: Boolean = fal
 
     fun slideIn() {
         panel!!.animate()
-                .translationX(getDimension(activityRef.get(), R.dimen.side_nav_bar_width))
+                .translationX(AppUtils.getDimension(activityRef.get(), R.dimen.side_nav_bar_width))
                 .withEndAction(ShowViewRunnable(this))
                 .setDuration(375)
                 .start()
