@@ -1,7 +1,7 @@
 package app.download.listeners
 
 import androidx.recyclerview.widget.RecyclerView
-import g.q.m_2
+import androidx.lifecycle.Observer
 import org.cylebex.arch.base.BaseMultiTypeListAdapter
 import org.cylebex.arch.database.Db
 import org.cylebex.arch.model.DownJobDiff
@@ -12,8 +12,8 @@ import org.cylebex.cagtv.phone.R
 import org.cylebex.cagtv.phone.downloadmanaer.DownloadFragment
 import org.cylebex.cagtv.phone.downloadmanaer.DownloadFragmentInitViewClosure5x3
 
-class DownloadListObserver(private val fragment: DownloadFragment) : m_2<Any> {
-    override fun a(it: Any?) {
+class DownloadListObserver(private val fragment: DownloadFragment) : Observer<Any?> {
+    override fun onChanged(it: Any?) {
         val downloadJobs = it as List<DownloadJob>
 
         // 加载空页调整
@@ -29,16 +29,16 @@ class DownloadListObserver(private val fragment: DownloadFragment) : m_2<Any> {
                 .filter { j -> j.downloadState != 4 }
                 .sortedWith(DownloadStateComparator())
 
-        val needQueryIds = finishJobs.filter { fragment.videoPlayProgressMap[it.id] == null }
+        val needQueryIds = finishJobs.filter { fragment.getVideoPlayProgressMap()[it.id] == null }
         val map = Db.getInstance()
                 .progressDao()
-                .queryByVideoIds(needQueryIds.mapTo(arrayListOf()) { it.id })
+                .getHistoryByIds(needQueryIds.mapTo(arrayListOf()) { it.id })
                 .associate { it.videoId to it.progress }
-        fragment.videoDurationMap.putAll(downloadJobs.associate { it.id to it.duration })
-        fragment.videoPlayProgressMap.putAll(map)
+        fragment.getVideoDurationMap().putAll(downloadJobs.associate { it.id to it.duration })
+        fragment.getVideoPlayProgressMap().putAll(map)
 
         finishJobs.forEach {
-            it.progress = fragment.videoPlayProgressMap[it.id]?.toInt() ?: 0
+            it.progress = fragment.getVideoPlayProgressMap()[it.id]?.toInt() ?: 0
         }
 
         // 构建下载统计 “加入首行”

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.dialogs.ScreenTracker
 import app.locale.LocaleHelper
-import app.utils.toResString
+import app.utils.resString
 import com.blankj.utilcode.util.NetworkUtils
 import com.hjq.toast.ToastUtils
 import com.liulishuo.filedownloader.FileDownloader
@@ -23,7 +23,7 @@ class PauseAllClickListener(private val activity: DownloadingActivity) : View.On
             manager.startAll(manager.downloadJobs)
 
             if (!NetworkUtils.isConnected()) {
-                ToastUtils.show(R.string.search_no_wifi_retry.toResString())
+                ToastUtils.show(R.string.search_no_wifi_retry.resString())
             }
             ScreenTracker.onEvent("下载管理全部开始", Bundle().apply {
                 this.putString("语言", LocaleHelper.getApiLanguage2())

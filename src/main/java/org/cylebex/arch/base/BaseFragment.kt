@@ -20,7 +20,7 @@ abstract class BaseFragment : Fragment() {
     companion object {
         const val defaultValue = 0
     }
-    private var isViewCreated = false
+    protected var isViewCreated = false
     protected var activity: AppCompatActivity? = null
 
     abstract fun getLayoutId(): Int

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import carbon.widget.Button
@@ -30,8 +30,8 @@ import org.cylebex.cagtv.phone.base.BaseLazyFragment
 
 class DownloadFragment: BaseLazyFragment() {
     private val mainModel by activityViewModels<MainModel>()
-    override val layoutId: Int
-        get() = R.layout.p_fragment_download
+    override fun getLayoutId(): Int
+        = R.layout.p_fragment_download
     private val videoPlayProgressMap:HashMap<String,Int> by lazy{ HashMap<String,Int>() }
     private val videoDurationMap:HashMap<String,String> by lazy{ HashMap<String,String>() }
     override fun initViews() {
@@ -41,7 +41,7 @@ class DownloadFragment: BaseLazyFragment() {
                 this
             )
         )
-        NightModelManager.a(viewLifecycleOwner) {
+        NightModelManager.observe(viewLifecycleOwner) {
 
             itemContainer?.findViewById<ProgressBar>(R.id.pb_download_progress)?.progressDrawable =
                 R.drawable.p_storage_progress.let { resId ->
@@ -50,7 +50,7 @@ class DownloadFragment: BaseLazyFragment() {
                     if (resId != com.blankj.utilcode.R.attr.selectableItemBackground
                         && resId != com.blankj.utilcode.R.attr.actionBarItemBackground
                     ) {
-                        AppCompatDelegateImpl.f_2.W(context, resId) as Drawable
+                        AppCompatResources.getDrawable(context, resId) as Drawable
                     } else {
                         context.getDrawableFromAttr(resId)
                     }
@@ -97,12 +97,12 @@ class DownloadFragment: BaseLazyFragment() {
 
         view!!.findViewById<RecyclerView>(R.id.rv_download)!!.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener{
             override fun onChildViewAttachedToWindow(view: View) {
-                val holder = this@DownloadFragment.view!!.findViewById<RecyclerView>(R.id.rv_download).B(view)
+                val holder = this@DownloadFragment.view!!.findViewById<RecyclerView>(R.id.rv_download)!!.getChildViewHolder(view)
                 val progress = videoPlayProgressMap[view.tag]
                 if (holder is ViewHolder && progress != null) {
-                    holder.containerView!!.findViewById<ProgressBar>(R.id.pb_video_progress)
+                    holder.containerView!!.findViewById<ProgressBar>(R.id.pb_video_progress)!!
                         .setProgress(getVideoProgress(progress, videoDurationMap[view.tag]!!))
-                    holder.containerView!!.findViewById<View>(R.id.pb_video_progress).visibility =
+                    holder.containerView!!.findViewById<View>(R.id.pb_video_progress)!!.visibility =
                         if (progress > 0) View.VISIBLE else View.GONE
                 }
             }
@@ -124,7 +124,7 @@ class DownloadFragment: BaseLazyFragment() {
     }
 
      fun getVideoProgress( progress:Int,duration:String ):Int{
-        val result = timeStringToInt(duration)
+        val result = duration.timeStringToInt()
         return if (result > 0) {
             (progress.toFloat() / result * 100).toInt()
         } else {
@@ -144,7 +144,7 @@ class DownloadFragment: BaseLazyFragment() {
         if (isViewCreated && !isVisibleToUser){
             val n = view!!.findViewById<RecyclerView>(R.id.rv_download)!!.adapter?.itemCount ?: 0
             if (n>1){
-                view!!.findViewById<RecyclerView>(R.id.rv_download)!!.adapter?.k(1,n - 1)
+                view!!.findViewById<RecyclerView>(R.id.rv_download)!!.adapter?.notifyItemRangeChanged(1,n - 1)
             }
          }
     }

@@ -18,7 +18,7 @@ import org.cylebex.arch.base.ViewHolder
 import org.cylebex.arch.model.DownJobDiff
 import org.cylebex.arch.model.DownloadJob
 import org.cylebex.arch.model.DownloadStatistic
-import org.cylebex.arch.model.getPercentProgress
+import org.cylebex.arch.model.percentProgress
 import org.cylebex.arch.views.BadgeView
 import org.cylebex.cagtv.phone.R
 import org.cylebex.cagtv.phone.views.PhoneThumbnailView
@@ -30,7 +30,7 @@ class DownloadFragmentInitViewClosure5x3(
     diff: DownJobDiff,
     layoutIds: IntArray
 ) :
-    BaseMultiTypeListAdapter<Any?, DownloadJob>(diff, layoutIds) {
+    BaseMultiTypeListAdapter<DownloadJob>(diff, *layoutIds) {
     val viewType = 1
 
 
@@ -59,7 +59,7 @@ class DownloadFragmentInitViewClosure5x3(
                     findViewById<TextView>(R.id.tv_downloaded_count)!!.text = AppUtils.getQuantityString(
                         R.plurals.number_of_video,
                         downloadJob.downloadedCount,
-                        fragment.T0()
+                        fragment.requireContext()
                     )
                     findViewById<View>(R.id.cl_downloading)!!.visibility =
                         if ((downloadJob as DownloadStatistic).downloadingCount > 0) View.VISIBLE else View.GONE
@@ -81,7 +81,7 @@ class DownloadFragmentInitViewClosure5x3(
                         (percent.toFloat() / 1024 / 1024),
                         (downloadJob.size.toFloat() / 1024 / 1024)
                     )
-                    holder.itemView.setOnClickListener(OpenDownloadingClick)
+                    holder.itemView.setOnClickListener(OpenDownloadingClick.INSTANCE)
 
 
                 }
@@ -106,16 +106,16 @@ class DownloadFragmentInitViewClosure5x3(
                     if(isDownloaded){
                         findViewById<PhoneThumbnailView>(R.id.iv_video_thumbnail)!!.loadImage(downloadJob.savePath.replace("Movies","Pictures").replace("/videos/","/images/").replace(".mp4",".jpg"),
                             R.drawable.p_ic_default_video,
-                            false
+                            useMemoryCache = false
                         )
                     }else{
                         findViewById<PhoneThumbnailView>(R.id.iv_video_thumbnail)!!.loadImage("",R.drawable.p_ic_downloaded_default)
                     }
 
-                    findViewById<PhoneThumbnailView>(R.id.iv_video_thumbnail).setDuration(downloadJob.duration)
+                    findViewById<PhoneThumbnailView>(R.id.iv_video_thumbnail)!!.duration = downloadJob.duration
                     findViewById<TextView>(R.id.tv_video_title)!!.text = downloadJob.title
                     findViewById<ProgressBar>(R.id.pb_video_progress)!!.setProgress(
-                        downloadJob.getPercentProgress()
+                        downloadJob.percentProgress
                     )
                     findViewById<View>(R.id.pb_video_progress)!!.visibility =
                         if (downloadJob.progress > 0) View.VISIBLE else View.GONE

@@ -43,7 +43,7 @@ class AboutUsFragmentSetUpRelatedReadingRVClosure(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val vh = super.onCreateViewHolder(parent, viewType)
         if (!AppUtils.isTablet()) {
-            vh.itemView.findViewById<View>(R.id.iv_article_thumbnail).setViewWidth((AppUtils.displayWidth() * 0.38f).toInt())
+            vh.itemView.findViewById<View>(R.id.iv_article_thumbnail)!!.setViewWidth((AppUtils.displayWidth() * 0.38f).toInt())
         }
         return vh
     }

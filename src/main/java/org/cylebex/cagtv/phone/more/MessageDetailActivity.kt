@@ -24,8 +24,8 @@ class MessageDetailActivity : BasePhoneActivity() {
         applyDalvaRen {
             if(AppUtils.isTablet()){
                 val adapt = PaddingMaxWidthAdapt(ll_root, 64f, 850f)
-                adapt.setup()
-                addAdapt(adapt)
+                adapt.apply()
+                addAdapter(adapt)
             }
         }
         detailMessage = pendingMessage

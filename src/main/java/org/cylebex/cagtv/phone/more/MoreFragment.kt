@@ -61,7 +61,7 @@ class MoreFragment : BaseLazyFragment(), CoroutineScope by MainScope(), BackHand
     }
 
     override fun initViews() {
-        val messageTextWidth = (requireView().findViewById<TextView>(R.id.tv_message)).measureWidth()
+        val messageTextWidth = (requireView().findViewById<TextView>(R.id.tv_message))!!.measureWidth()
         val messageWidth = messageTextWidth + AppUtils.dp2px(16f)
         requireView().findViewById<TextView>(R.id.tv_message)!!.setViewWidth(messageWidth)
         applyDalvaRen {

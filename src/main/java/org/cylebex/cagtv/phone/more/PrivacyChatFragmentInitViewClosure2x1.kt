@@ -21,7 +21,7 @@ class PrivacyChatFragmentInitViewClosure2x1(
 
     override fun getLayoutId(): Int = R.layout.p_item_chat_privacy
 
-    override fun bindItem(holder: ViewHolder, item: PrivacyPlatform) {
+    override fun bindItem(holder: ViewHolder, item: Any?) {
         val platform = item as PrivacyPlatform
         if (platform.platform == "chat") {
             holder.sc_allow_chat.text =

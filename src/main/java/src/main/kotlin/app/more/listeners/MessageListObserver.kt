@@ -16,18 +16,18 @@ class MessageListObserver(
     override fun onChanged(value: Any?) {
         val messages = value as List<Nothing>?
         if (!messages.isNullOrEmpty()) {
-            activity.findViewById<LoadingLayout>(R.id.ll_loading).showContent()
-            val ivEdit = activity.findViewById<ImageView>(R.id.iv_edit)
+            activity.findViewById<LoadingLayout>(R.id.ll_loading)!!.showContent()
+            val ivEdit = activity.findViewById<ImageView>(R.id.iv_edit)!!
             ivEdit.setEnabledWithAlpha(true)
-            if (activity.findViewById<RecyclerView>(R.id.rv_message).adapter == null) {
-                activity.findViewById<RecyclerView>(R.id.rv_message).adapter = activity.getMessageAdapter()
+            if (activity.findViewById<RecyclerView>(R.id.rv_message)!!.adapter == null) {
+                activity.findViewById<RecyclerView>(R.id.rv_message)!!.adapter = activity.adapter
             }
 
-            val adapter = activity.findViewById<RecyclerView>(R.id.rv_message).adapter as MessageActivity.MessageAdapter
+            val adapter = activity.findViewById<RecyclerView>(R.id.rv_message)!!.adapter as MessageActivity.MessageAdapter
             adapter.setItems(messages)
         } else {
-            activity.findViewById<LoadingLayout>(R.id.ll_loading).showError()
-            val ivEdit = activity.findViewById<ImageView>(R.id.iv_edit)
+            activity.findViewById<LoadingLayout>(R.id.ll_loading)!!.showError()
+            val ivEdit = activity.findViewById<ImageView>(R.id.iv_edit)!!
             ivEdit.setEnabledWithAlpha(false)
         }
     }

@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.Observer
 import app.utils.AppUtils
-import app.utils.setVisibleWithAnimation
+import app.utils.hide
 import app.utils.show
 import org.cylebex.arch.base.BaseListAdapter
 import org.cylebex.arch.model.AppStartModel
@@ -23,16 +23,16 @@ class RecommendAppObserver(
         if (apps == null || apps.status != 200) {
             if (fragment.view?.findViewById<RecyclerView>(R.id.rv_recommend_app)!!.adapter == null || fragment.view?.findViewById<RecyclerView>(R.id.rv_recommend_app)!!.adapter!!.itemCount == 0) {
                 fragment.view?.findViewById<TextView>(R.id.tv_recommend_app)!!
-                    .setVisibleWithAnimation()
+                    .hide()
                 fragment.view?.findViewById<RecyclerView>(R.id.rv_recommend_app)!!
-                    .setVisibleWithAnimation()
+                    .hide()
             }
         } else {
             if (apps.recommendApp.isNullOrEmpty()) {
                 fragment.view?.findViewById<TextView>(R.id.tv_recommend_app)!!
-                    .setVisibleWithAnimation()
+                    .hide()
                 fragment.view?.findViewById<RecyclerView>(R.id.rv_recommend_app)!!
-                    .setVisibleWithAnimation()
+                    .hide()
             } else {
                 fragment.view?.findViewById<TextView>(R.id.tv_recommend_app)!!.show()
                 fragment.view?.findViewById<RecyclerView>(R.id.rv_recommend_app)!!.show()
