@@ -153,3 +153,10 @@ fun setNextFocusPair(startId: Int, endId: Int, vararg views: View?) {
 fun setNextFocusUp(id: Int, vararg views: View?) {
     views.forEach { it?.nextFocusUpId = id }
 }
+
+@JvmName("isViewVisible")
+fun isVisible(view: View?): Boolean = view?.isVisible() == true
+
+fun setVisible(view: View?, visible: Boolean) {
+    view?.visibility = if (visible) View.VISIBLE else View.GONE
+}

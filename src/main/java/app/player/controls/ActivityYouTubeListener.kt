@@ -38,7 +38,7 @@ class ActivityYouTubeListener(val activity: BaseVideoPlayerActivity) : AbstractY
                 activity.pendingRefresh = true
                 ImageLoader.enqueue(BaseVideoPlayerActivityRefreshVideoLinkClosure(activity))
             } else {
-                activity.showVideoError()
+                activity.showVideoUnavailable()
             }
         }
     }

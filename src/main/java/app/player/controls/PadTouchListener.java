@@ -15,6 +15,6 @@ public final class PadTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         VideoPlayerHelperPad helper = this.helper;
-        return helper.handleTouch(motionEvent);
+        return helper.onTouchSwipe(motionEvent);
     }
 }

@@ -15,8 +15,8 @@ public final class PhoneBackgroundAlphaTask implements Runnable {
     @Override
     public final void run() {
         VideoPlayerHelperPhone helper = this.helper;
-        float translationY = helper.getPlayerContainer().getTranslationY();
-        ViewGroup rootLayout = helper.rootLayout;
+        float translationY = helper.getRoot().getTranslationY();
+        ViewGroup rootLayout = helper.getPlayerViewContainer();
         Drawable drawable;
         if (rootLayout == null) {
             drawable = null;
@@ -25,7 +25,7 @@ public final class PhoneBackgroundAlphaTask implements Runnable {
         }
         // Fade the background slightly with the player's vertical offset
         if (drawable != null) {
-            float slideDistance = helper.slideDistance;
+            float slideDistance = helper.getExpandedTranslationY();
             drawable.setAlpha(translationY > slideDistance ? 247 : (int) ((1 - translationY * 0.03F / slideDistance) * 255));
         }
     }

@@ -15,6 +15,6 @@ public final class PhoneTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         VideoPlayerHelperPhone helper = this.helper;
-        return helper.handleTouch(motionEvent);
+        return helper.handleTouchEvent(motionEvent);
     }
 }

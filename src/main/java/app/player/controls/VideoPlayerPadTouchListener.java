@@ -13,7 +13,7 @@ public final class VideoPlayerPadTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         VideoPlayerHelperPad padHelper = helper;
-        return padHelper.handleTouch(motionEvent);
+        return padHelper.onTouchSwipe(motionEvent);
     }
 
 }

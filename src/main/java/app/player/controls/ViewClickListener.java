@@ -11,6 +11,6 @@ public final class ViewClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Intrinsics.checkNotNullExpressionValue(view, "it");
-        ViewExtKt.hideView$default(view, false, 1);
+        ViewExtKt.hide(view);
     }
 }

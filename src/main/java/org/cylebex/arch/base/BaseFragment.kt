@@ -22,6 +22,7 @@ abstract class BaseFragment : Fragment() {
     }
     private var isViewCreated = false
     protected var activity: AppCompatActivity? = null
+    protected val mActivity get() = activity
 
     abstract fun getLayoutId(): Int
     //界面对外统一初始化方法

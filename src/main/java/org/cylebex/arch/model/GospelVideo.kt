@@ -110,7 +110,7 @@ data class GospelVideo(
         }
     }
 
-    fun getTypeface(): Typeface? {
+    val typeface: Typeface? get() {
         return if (language == "my" || language == "ar") {
             FontProvider.fontFor(language)
         } else {

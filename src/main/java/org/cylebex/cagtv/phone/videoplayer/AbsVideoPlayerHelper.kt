@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import app.utils.AppUtils
-import app.utils.ToastHelper
+import app.utils.ToastUtils as ToastHelper
 import app.utils.isVisible
 import app.utils.show
 import com.blankj.utilcode.util.NetworkUtils
@@ -96,7 +96,7 @@ open class AbsVideoPlayerHelper {
     }
 
     companion object {
-        var showing = false
+        var isPlaybackStarted = false
 
         var lastStartTime = 0L
 
@@ -115,7 +115,7 @@ open class AbsVideoPlayerHelper {
             } else {
                 currentVideo.savePath = ""
             }
-            if (needNetwork && !NetworkUtils.c()) {
+            if (needNetwork && !NetworkUtils.isConnected()) {
                 ToastHelper.showToast(AppUtils.getString(R.string.search_no_wifi_retry))
                 return
             }
@@ -136,7 +136,7 @@ open class AbsVideoPlayerHelper {
             if (activity != null) {
                 val isSingleVideoFragment = (list == null || list.isEmpty()) && listId.isEmpty()
                 val fragmentName = if (isSingleVideoFragment) SingleVideoPlayerFragment::class.java.name else VideoListPlayerFragment::class.java.name
-                var fragment: BaseVideoPlayerFragment?
+                val fragment: BaseVideoPlayerFragment?
 
                 val existFragment = activity.supportFragmentManager.findFragmentByTag(fragmentName)
                 var existed = false
@@ -219,5 +219,13 @@ open class AbsVideoPlayerHelper {
     open fun getSmallTranslationY() = 0f
 
     open fun prepareLayout() {}
+
+    val root get() = mRoot
+
+    val bottomBar get() = mBottomBar
+
+    val playerBackground get() = mPlayerBG
+
+    var fragmentTransactionId by ::backStackId
 
 }

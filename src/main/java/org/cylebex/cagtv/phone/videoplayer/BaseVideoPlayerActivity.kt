@@ -20,8 +20,8 @@ import app.player.controls.DelayedPlayerTask
 import app.player.controls.FinishPlayerClickListener
 import app.player.controls.PlayerLayoutFactory
 import app.dialogs.FullScreenHelper
-import g.f.d.b
-import g.p.h.s0
+import androidx.constraintlayout.widget.ConstraintSet
+import com.blankj.utilcode.util.UriUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.hjq.toast.ToastUtils
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
@@ -46,8 +46,8 @@ abstract class BaseVideoPlayerActivity : BasePhoneActivity(){
     
     /** 播放控制器，用于加载视频 */
     var playerController: YouTubePlayer? = null
-    var uiHelper: b? = null
-    var settingsHelper: b? = null
+    var uiHelper: ConstraintSet? = null
+    var settingsHelper: ConstraintSet? = null
     /** WebUI控制器视图，用于显示播放控制界面 */
     var controlsView: WebUiControllerView? = null
     /** 播放器布局容器，整个播放器UI的根布局 */
@@ -145,8 +145,8 @@ abstract class BaseVideoPlayerActivity : BasePhoneActivity(){
         // 初始化播放器布局视图
         playerLayout = LayoutInflater.from(this).inflate(R.layout.p_layout_youtube_player_normal,null,false) as ConstraintLayout
         
-        uiHelper= b().apply {
-            f(playerLayout)
+        uiHelper= ConstraintSet().apply {
+            clone(playerLayout)
         }
         
         settingsHelper= PlayerLayoutFactory.createPlayerLayout()
@@ -228,6 +228,8 @@ abstract class BaseVideoPlayerActivity : BasePhoneActivity(){
     }
     
     open fun onRefreshFailed() {}
+
+    open fun showVideoUnavailable() {}
     
     fun loadVideo() {
         canSaveProgress = false
@@ -241,7 +243,7 @@ abstract class BaseVideoPlayerActivity : BasePhoneActivity(){
                 val file = File(job.savePath)
                 if (file.exists()) {
                     ToastUtils.show(AppUtils.getStringRes(R.string.download_playing_offline_video))
-                    videoId = s0.v(file).toString()
+                    videoId = UriUtils.file2Uri(file).toString()
                 }
             }
         }
@@ -487,7 +489,7 @@ abstract class BaseVideoPlayerActivity : BasePhoneActivity(){
             updateLayout()
             // 全屏时禁用滑动关闭
             if (slidingCloseHelper != null) {
-                slidingCloseHelper?.setSlidingEnabled(!(youTubePlayerView != null && youTubePlayerView!!.isFullScreen()))
+                slidingCloseHelper?.slidingEnabled = !(youTubePlayerView != null && youTubePlayerView!!.isFullScreen())
             }
             
             if (slidingCloseHelper != null) {

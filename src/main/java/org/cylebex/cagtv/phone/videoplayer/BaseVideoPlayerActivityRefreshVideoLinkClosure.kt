@@ -8,7 +8,7 @@ import org.cylebex.arch.model.RefreshModel
 
 class BaseVideoPlayerActivityRefreshVideoLinkClosure(private val activity: BaseVideoPlayerActivity) : (Request<RefreshModel, BaseModel<RefreshModel>>) -> Unit {
     override fun invoke(request: Request<RefreshModel, BaseModel<RefreshModel>>) {
-        request.setLoader {
+        request.load {
             AppClient.service.refreshVideo(activity.currentVideo.language, activity.currentVideo.videoId)
         }
         request.onSuccess = { model: RefreshModel ->

@@ -248,7 +248,7 @@ abstract class BaseVideoPlayerFragment : BaseFragment() {
         playerContainer!!.removeAllViews()
         playerContainer!!.addView(ytConstraintLayout, -1, -2)
 
-        youTubePlayerView!!.setEnableAutomaticInitialization(false)
+        youTubePlayerView!!.enableAutomaticInitialization = false
         youTubePlayerView!!.initializeWithWebUiNoControls(
             FragmentYouTubeListener(this),
             handleNetworkEvents = true
@@ -262,7 +262,7 @@ abstract class BaseVideoPlayerFragment : BaseFragment() {
         LocaleContextWrapper.attachLocale(mActivity!!)
 
         // 夜间模式切换时更新控制栏颜色
-        NightModelManager.a(viewLifecycleOwner) { isNightMode ->
+        NightModelManager.observe(viewLifecycleOwner) { isNightMode ->
             controlsView?.let { controls ->
                 controls.setTintColor(if (isNightMode) -0x80809 else -0xd8d7d5)
                 controls.setBackgroundColor(if (isNightMode) -0xd8d7d7 else -0x19191a)
@@ -282,7 +282,7 @@ abstract class BaseVideoPlayerFragment : BaseFragment() {
                 }
             }
         })
-        mainModel.text.e(
+        mainModel.text.observe(
             viewLifecycleOwner,
             DownloadStateObserver(this@BaseVideoPlayerFragment)
         )
@@ -338,7 +338,7 @@ abstract class BaseVideoPlayerFragment : BaseFragment() {
                 playbackListener?.loadVideo(
                     videoId,
                     currentVideo.progress / 1_000F,
-                    timeStringToInt(currentVideo.duration)
+                    currentVideo.duration.timeStringToInt()
                 )
             }
         }
@@ -410,7 +410,7 @@ abstract class BaseVideoPlayerFragment : BaseFragment() {
     }
 
     fun stopHelperPlayback() {
-        AbsVideoPlayerHelper.getInstance().reset()
+        AbsVideoPlayerHelper.instance.reset()
     }
 
     override fun onDestroyView() {
@@ -520,7 +520,7 @@ abstract class BaseVideoPlayerFragment : BaseFragment() {
                     .insert(
                         VideoIdLan(
                             videoId = currentVideo.videoId,
-                            language = currentVideo.language
+                            lan = currentVideo.language
                         )
                     )
                 it.getInstance().playHistoryDao()

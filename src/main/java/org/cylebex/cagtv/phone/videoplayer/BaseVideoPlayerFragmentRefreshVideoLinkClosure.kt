@@ -7,7 +7,7 @@ import org.cylebex.arch.model.RefreshModel
 class BaseVideoPlayerFragmentRefreshVideoLinkClosure(private val fragment: BaseVideoPlayerFragment) :
     (Request<RefreshModel, BaseModel<RefreshModel>>) -> Unit {
   override fun invoke(request: Request<RefreshModel, BaseModel<RefreshModel>>) = with(request) {
-    request.loader(RefreshVideoLoader(fragment))
+    request.load(RefreshVideoLoader(fragment))
     request.onSuccess = RefreshVideoSuccess(fragment)
     request.onError = RefreshVideoError(fragment)
   }

@@ -45,20 +45,20 @@ class SingleVideoPlayerActivity : BaseVideoPlayerActivity() {
             val rightWidth = height.coerceAtMost(width)
             val rootWidth = rightWidth * 0.6f
             val rootNsvHeight = AppUtils.px2dp(rootWidth * 16 / 9).toFloat() - 24f
-            ImageLoader.adaptViewSize(this, findViewById<NestedScrollView>(R.id.nsv_root), 36f, rootNsvHeight)
+            ImageLoader.adaptViewSize(this, findViewById<NestedScrollView>(R.id.nsv_root)!!, 36f, rootNsvHeight)
 
             if (AppUtils.isTablet()) {
                 val maxLoadingWidth = rightWidth * 0.5f
                 val maxLoadingHeight = rootNsvHeight * 0.3f
                 ImageLoader.adaptMaxSize(
                     this,
-                    findViewById<LoadingLayout>(R.id.ll_loading)!!.findViewById<ImageView>(R.id.iv_load_error),
+                    findViewById<LoadingLayout>(R.id.ll_loading)!!.findViewById<ImageView>(R.id.iv_load_error)!!,
                     maxLoadingWidth.toInt(),
                     AppUtils.dp2px(maxLoadingHeight)
                 )
                 ImageLoader.adaptMaxSize(
                     this,
-                    findViewById<LoadingLayout>(R.id.ll_loading)!!.findViewById<ImageView>(R.id.iv_no_wifi),
+                    findViewById<LoadingLayout>(R.id.ll_loading)!!.findViewById<ImageView>(R.id.iv_no_wifi)!!,
                     maxLoadingWidth.toInt(),
                     AppUtils.dp2px(maxLoadingHeight)
                 )
@@ -107,7 +107,7 @@ class SingleVideoPlayerActivity : BaseVideoPlayerActivity() {
                         currentVideo.description
                 }
                 findViewById<TextView>(R.id.tv_header_des_more)!!.setOnClickListener(
-                    ViewClickListener
+                    ViewClickListener.INSTANCE
                 )
 
                 ChatState.chatModelLiveData.observe(

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.livechat.ChatState
-import app.utils.applyScreenAdapt
+import app.dalvaren.applyDalvaRen
 import app.player.controls.DescriptionMoreRunnable
 import app.player.controls.LoadingHideRunnable
 import app.player.controls.SingleAddToPlaylistClickListener2
@@ -40,8 +40,8 @@ class SingleVideoPlayerFragment : BaseVideoPlayerFragment() {
         loadVideoInfo()
         if (playbackListener != null) {
             view?.findViewById<LoadingLayout>(R.id.ll_loading)?.showLoading()
-            youTubePlayerView!!.getThumbnailView().alpha = 1.0f
-            ImageLoader.load(youTubePlayerView!!.getThumbnailView(), currentVideo.thumbnailURL)
+            youTubePlayerView!!.thumbnailView.alpha = 1.0f
+            ImageLoader.load(youTubePlayerView!!.thumbnailView, currentVideo.thumbnailURL)
             resetAndPlay()
         }
     }
@@ -58,8 +58,8 @@ class SingleVideoPlayerFragment : BaseVideoPlayerFragment() {
                 currentVideo.savePath = savePath
                 setupHeader()
                 if (youTubeWebVideo) {
-                    youTubePlayerView!!.getThumbnailView().alpha = 1.0f
-                    ImageLoader.load(youTubePlayerView!!.getThumbnailView(), currentVideo.thumbnailURL)
+                    youTubePlayerView!!.thumbnailView.alpha = 1.0f
+                    ImageLoader.load(youTubePlayerView!!.thumbnailView, currentVideo.thumbnailURL)
                     resetAndPlay()
                 }
             },{ _, _ ->
@@ -79,7 +79,7 @@ class SingleVideoPlayerFragment : BaseVideoPlayerFragment() {
         }
         requireView().findViewById<TextView>(R.id.tv_header_title)!!.typeface = currentVideo.typeface
         requireView().findViewById<ExpandableTextView>(R.id.tv_header_video_des)!!.typeface = currentVideo.typeface
-        requireView().findViewById<ExpandableTextView>(R.id.tv_header_video_des).d()
+        requireView().findViewById<ExpandableTextView>(R.id.tv_header_video_des)!!.collapse()
         Log.d("VideoPlayer", "ifShowMore: ")
         AppHandler.handler.postDelayed(DescriptionMoreRunnable(this), 200)
         smallTitleView?.let {
@@ -136,14 +136,14 @@ class SingleVideoPlayerFragment : BaseVideoPlayerFragment() {
             requireView().findViewById<View>(R.id.sc_auto_play)!!.setTopMargin(0)
             val layoutParams =
                 requireView().findViewById<TextView>(R.id.tv_auto_play)!!.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.i = R.id.tv_up_next
-            layoutParams.s = 0
-            layoutParams.t = -1
+            layoutParams.topToBottom = R.id.tv_up_next
+            layoutParams.startToStart = 0
+            layoutParams.endToStart = -1
             val scLayoutParams =
                 requireView().findViewById<SwitchCompat>(R.id.sc_auto_play)!!.layoutParams as ConstraintLayout.LayoutParams
-            scLayoutParams.i = R.id.tv_up_next
-            scLayoutParams.r = R.id.tv_auto_play
-            scLayoutParams.u = -1
+            scLayoutParams.topToBottom = R.id.tv_up_next
+            scLayoutParams.startToEnd = R.id.tv_auto_play
+            scLayoutParams.endToEnd = -1
         }
     }
 
@@ -151,13 +151,13 @@ class SingleVideoPlayerFragment : BaseVideoPlayerFragment() {
 
     override fun initViews() {
         super.initViews()
-        applyScreenAdapt {
+        applyDalvaRen {
             val screenWidth = AppUtils.screenSize()[0]
             val screenHeight = AppUtils.screenSize()[1]
             val adaptHeight = AppUtils.scaledPxToDp((if (screenWidth > screenHeight) screenHeight else screenWidth) * 0.6f * 16 / 9) - 24f
             if (this@SingleVideoPlayerFragment.view?.findViewById<View>(R.id.nsv_root) != null) {
                 ImageLoader.adaptMargins(
-                    this, requireView().findViewById(R.id.nsv_root),
+                    this, requireView().findViewById(R.id.nsv_root)!!,
                     36f,
                     adaptHeight
                 )
@@ -186,6 +186,6 @@ class SingleVideoPlayerFragment : BaseVideoPlayerFragment() {
             .findViewById<Button>(R.id.btn_no_video_ok)!!
             .setOnClickListener(
                 SingleFragmentRetryClickListener(this))
-        AbsVideoPlayerHelper.instance.hideDelayed()
+        AbsVideoPlayerHelper.instance.fadeIn()
     }
 }

@@ -65,8 +65,8 @@ class VideoListPlayerActivity : BaseVideoPlayerActivity() {
         return R.layout.p_activity_video_list_player
     }
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
         applyDalvaRen {
 
             val width = getScreenSize()[0]
@@ -116,13 +116,13 @@ class VideoListPlayerActivity : BaseVideoPlayerActivity() {
             }"
         val nextPlayHelper = NextPlayHelper()
         if (videoList.isNullOrEmpty()) {
-            nextPlayHelper.videoList.add(getCurrentVideo())
+            nextPlayHelper.videoList.add(currentVideo)
         } else {
             nextPlayHelper.videoList.addAll(videoList)
         }
         nextPlayHelper.categoryId = listId
 
-        nextPlayHelper.currentVideo = getCurrentVideo()
+        nextPlayHelper.currentVideo = currentVideo
         val token = intent.getStringExtra("next_pager_token") ?: ""
         nextPlayHelper.pageToken = token
         if (nextPlayHelper.categoryId.isNotEmpty() && nextPlayHelper.pageToken.isNotEmpty()) {
@@ -268,7 +268,7 @@ class VideoListPlayerActivity : BaseVideoPlayerActivity() {
 
 
 
-    override fun setupClickListeners() {
+    override fun showVideoUnavailable() {
         ll_loading_root.showError()
         ll_loading_root.findViewById<ImageView>(R.id.iv_player_back2)!!
             .setOnClickListener(VideoListCloseClickListener(this))
@@ -291,12 +291,12 @@ class VideoListPlayerActivity : BaseVideoPlayerActivity() {
     fun playVideo(video: GospelVideo) {
         ll_loading.showLoading()
         savePlaybackProgress()
-        setCurrentVideo(video)
+        currentVideo = video
         youTubePlayerView!!.thumbnailView.alpha = 1f
-        youTubePlayerView!!.thumbnailView.load(getCurrentVideo().thumbnailURL)
+        youTubePlayerView!!.thumbnailView.load(currentVideo.thumbnailURL)
         pendingRefresh = false
         loadVideo()
-        nextPlayHelper.currentVideo = getCurrentVideo()
+        nextPlayHelper.currentVideo = currentVideo
         nextPlayHelper.loadCurrentVideoDetail()
     }
 

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.RelativeLayout
-import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.FragmentManager
 import app.utils.ImageLoader
 import app.locale.LocaleHelper
@@ -22,7 +22,7 @@ import app.player.controls.PadTouchListener
 import app.player.controls.LogPlayerInfoTask
 import app.player.controls.VideoPlayerAnimatorListener
 import app.player.controls.VideoPlayerPadTouchListener
-import app.player.state.PlayerMode
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.PlayerType as PlayerMode
 import app.utils.AppUtils
 import app.utils.AppHandler
 import app.utils.getAppContext
@@ -256,9 +256,9 @@ class VideoPlayerHelperPad : AbsVideoPlayerHelper() {
             // 主题属性类资源需按属性解析，其余按普通资源加载
             it.background =
                 if (drawableId != attr.selectableItemBackground && drawableId != attr.actionBarItemBackground) {
-                    AppCompatDelegateImpl.f_2.W(context, drawableId) as Drawable
+                    AppCompatResources.getDrawable(context, drawableId) as Drawable
                 } else {
-                    getDrawableFromAttr(context, drawableId)
+                    context.getDrawableFromAttr(drawableId)
                 }
         }
 
@@ -386,9 +386,9 @@ class VideoPlayerHelperPad : AbsVideoPlayerHelper() {
                     // 主题属性类资源需按属性解析，其余按普通资源加载
                     it.background =
                         if (drawableId != attr.selectableItemBackground && drawableId != attr.actionBarItemBackground) {
-                            AppCompatDelegateImpl.f_2.W(context, drawableId) as Drawable
+                            AppCompatResources.getDrawable(context, drawableId) as Drawable
                         } else {
-                            getDrawableFromAttr(context, drawableId)
+                            context.getDrawableFromAttr(drawableId)
                         }
                 }
             }
@@ -465,6 +465,35 @@ class VideoPlayerHelperPad : AbsVideoPlayerHelper() {
         override fun onAnimationStart(animation: Animator) {}
         override fun onAnimationCancel(animation: Animator) {}
         override fun onAnimationRepeat(animation: Animator) {}
+    }
+
+    private class GestureListener(val helper: VideoPlayerHelperPad) : GestureDetector.SimpleOnGestureListener() {
+        override fun onSingleTapUp(e: MotionEvent): Boolean {
+            if (helper.root.translationY == helper.hiddenTranslationY) {
+                helper.fadeIn(275L)
+            }
+            return true
+        }
+
+        override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+            val dx = e2.rawX - helper.touchStartX
+            val dy = e2.rawY - helper.touchStartY
+            if (helper.swipeDirection == 0) {
+                if (abs(dx) <= helper.touchSlop && abs(dy) <= helper.touchSlop) return false
+                helper.swipeDirection =
+                    if (abs(dx) > abs(dy) && helper.root.translationY == helper.hiddenTranslationY) -1 else 1
+            }
+            if (helper.swipeDirection == -1) {
+                helper.setHorizontalOffset(helper.startTranslationX + dx)
+            } else {
+                helper.updateTranslationY((helper.startTranslationY + dy).coerceIn(0f, helper.hiddenTranslationY))
+            }
+            return true
+        }
+    }
+
+    private class SetupTouchListener(val helper: VideoPlayerHelperPad) : (MotionEvent) -> Boolean {
+        override fun invoke(event: MotionEvent): Boolean = helper.onTouchSwipe(event)
     }
 
     companion object {

@@ -24,9 +24,9 @@ import app.utils.AppHandler
 import app.utils.getAppContext
 import app.utils.hideView
 
-import common.ui.bar.SystemBarUtils
+import com.blankj.utilcode.util.BarUtils
 
-import device.display.DisplayUtils
+import app.utils.ImageLoader
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.PlayerType
 
@@ -52,10 +52,10 @@ class VideoPlayerHelperPhone: AbsVideoPlayerHelper() {
     var touchEnabled = true
     private var screenLongSide = screenHeight()
     private var screenShortSide = screenWidth()
-    private val slideGap = 50f.dp()
-    private val topBarHeight = 70f.dp()
-    private val mBottomBarHeight = 56f.dp().toFloat()
-    private val miniBarHeight = 64f.dp().toFloat()
+    private val slideGap = 50f.dp
+    private val topBarHeight = 70f.dp
+    private val mBottomBarHeight = 56f.dp.toFloat()
+    private val miniBarHeight = 64f.dp.toFloat()
     private val videoHeight = screenWidth() * 9 / 16
     private val tinyWidth = screenWidth() * 0.35f
 
@@ -78,7 +78,7 @@ class VideoPlayerHelperPhone: AbsVideoPlayerHelper() {
                 // touch started below the medium position
                 if (touchDownY >= mediumTranslationY) {
                     if (delta > 0) {
-                        if (delta >= 32f.dp()) {
+                        if (delta >= 32f.dp) {
                             reset()
                         } else {
                             fadeOut(1 * 200L)
@@ -130,7 +130,7 @@ class VideoPlayerHelperPhone: AbsVideoPlayerHelper() {
         }
 
         override fun onFling(
-            e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+            e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
             logD("dispatchTouchEvent", "onFling ")
             return false
         }
@@ -139,8 +139,8 @@ class VideoPlayerHelperPhone: AbsVideoPlayerHelper() {
         }
 
         override fun onScroll(
-            e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
-            if (abs(e1.rawY - e2.rawY) > touchSlop) {
+            e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+            if (abs(e1!!.rawY - e2.rawY) > touchSlop) {
                 val delta = (e2.rawY - e1.rawY)
                 var newTranslation = dragStartTranslationY + delta
                 if (dragDirection == DEFAULT_FLAG) {
@@ -258,7 +258,7 @@ class VideoPlayerHelperPhone: AbsVideoPlayerHelper() {
         }
     }
 
-    override fun maxTranslationY(): Float {
+    override fun getSmallTranslationY(): Float {
         return expandedTranslationY
     }
 
@@ -370,7 +370,7 @@ class VideoPlayerHelperPhone: AbsVideoPlayerHelper() {
     private var mediumHeightIntercept = 0
     private var tinyHeightSlope = 0
     private var tinyHeightIntercept = 0f
-    var expandedTranslationY = screenHeight().toFloat() - miniBarHeight - mBottomBarHeight - SystemBarUtils.statusBarHeight()
+    var expandedTranslationY = screenHeight().toFloat() - miniBarHeight - mBottomBarHeight - BarUtils.getStatusBarHeight()
     var mediumTranslationY = expandedTranslationY - slideGap
 
     init {
@@ -386,17 +386,17 @@ class VideoPlayerHelperPhone: AbsVideoPlayerHelper() {
 
     override fun prepareLayout() {
         val contentBottom = screenHeight().toFloat() - miniBarHeight - mBottomBarHeight -
-                max(PhoneApp.statusBarHeight, SystemBarUtils.statusBarHeight())
+                max(PhoneApp.statusBarHeight, BarUtils.getStatusBarHeight())
         // the navigation bar is subtracted only when the device can show one
-        val navigationBarHeight = if (SystemBarUtils.hasNavigationBar()) {
-            if (!SystemBarUtils.isNavigationBarVisible(activity!!)) {
-                if (DisplayUtils.virtualBarHeight(activity!!) <= 0) {
+        val navigationBarHeight = if (BarUtils.isSupportNavBar()) {
+            if (!BarUtils.isNavBarVisible(activity!!)) {
+                if (ImageLoader.getVirtualBarHeight(activity!!) <= 0) {
                     0
                 } else {
-                    SystemBarUtils.navigationBarHeight()
+                    BarUtils.getNavBarHeight()
                 }
             } else {
-                SystemBarUtils.navigationBarHeight()
+                BarUtils.getNavBarHeight()
             }
         } else {
             0
@@ -415,7 +415,7 @@ class VideoPlayerHelperPhone: AbsVideoPlayerHelper() {
         tinyHeightIntercept = expandedTranslationY + miniBarHeight
     }
 
-    override fun fadeOut() {
+    override fun onStop() {
         if (!isTablet()) {
             touchEnabled = false
             translationAnimator?.cancel()
@@ -435,7 +435,7 @@ class VideoPlayerHelperPhone: AbsVideoPlayerHelper() {
         }
     }
 
-    override fun fadeIn() {
+    override fun onStart() {
         if (!isTablet()) {
             touchEnabled = true
             translationAnimator?.cancel()
