@@ -132,5 +132,10 @@ class ScreenTracker {
             PhoneApp.getInstance().analytics.logEvent("视频点击播放", params)
         }
 
+        // 上报自定义事件
+        fun onEvent(eventName: String, params: Bundle) {
+            PhoneApp.getInstance().analytics.logEvent(eventName, params)
+        }
+
     }
 }

@@ -160,3 +160,7 @@ fun isVisible(view: View?): Boolean = view?.isVisible() == true
 fun setVisible(view: View?, visible: Boolean) {
     view?.visibility = if (visible) View.VISIBLE else View.GONE
 }
+
+fun setEnabledWithAlpha(view: View?, enabled: Boolean) {
+    view?.setEnabledWithAlpha(enabled)
+}

@@ -65,4 +65,8 @@ public abstract class BaseListAdapter<T> extends ListAdapter<T, ViewHolder> {
         list.addAll(newItems);
         replaceItems(list);
     }
+
+    public List<T> getData() {
+        return items;
+    }
 }

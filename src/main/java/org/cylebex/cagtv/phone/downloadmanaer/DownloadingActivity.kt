@@ -33,7 +33,7 @@ import app.download.listeners.PauseAllClickListener
 import app.download.listeners.StoragePathHelper
 import app.download.listeners.DownloadTaskListener
 
-import app.utils.isRtlLanguage
+import app.locale.LocaleHelper.isRtlLanguage
 import app.utils.setViewHeight
 import app.utils.setViewWidth
 
@@ -42,10 +42,10 @@ import app.utils.setEnabledWithAlpha
 import app.utils.show
 
 import app.utils.dp
-import app.utils.getQuantityString
+import app.utils.AppUtils.getQuantityString
 import app.utils.getScreenWidth
-import app.utils.getStringFormatted
-import app.utils.getStringWithDefault
+import app.utils.getFormattedString as getStringFormatted
+import app.utils.getResString as getStringWithDefault
 import app.utils.isLandscape
 import app.utils.log
 
@@ -228,8 +228,8 @@ class DownloadingActivity : BasePhoneActivity() {
 
     private fun updateStorageState() {
         var directory: String? = if (StoragePathHelper.isPublicStorage()) {
-            StorageStateUtil.getExternalStoragePath()
-        } else StorageStateUtil.getInstance().getStoragePath()
+            StorageStateUtil.externalStoragePath
+        } else StorageStateUtil.getInstance().storagePath
         if (directory.isNullOrEmpty() || !File(directory).exists()) {
             findViewById<TextView>(R.id.tv_storage_state).text = getStringFormatted(
                 R.string.audio_storage_capacity_info,
@@ -256,15 +256,15 @@ class DownloadingActivity : BasePhoneActivity() {
             val imageWidth = ((getScreenWidth() * (if (isLandscape()) 0.25f else 0.42f))).toInt()
             holder.itemView.findViewById<PhoneThumbnailView>(R.id.iv_video_thumbnail).setViewWidth(imageWidth)
             holder.itemView.findViewById<PhoneThumbnailView>(R.id.iv_video_thumbnail)
-                !!.setViewHeight(imageWidth * 9 / 16)
+                .setViewHeight(imageWidth * 9 / 16)
             holder.itemView.findViewById<PhoneThumbnailView>(R.id.iv_video_thumbnail).loadImage(
                 item.thumbnailUrl, R.drawable.p_ic_default_video
             )
-            holder.itemView.findViewById<PhoneThumbnailView>(R.id.iv_video_thumbnail).setDuration(item.duration)
+            holder.itemView.findViewById<PhoneThumbnailView>(R.id.iv_video_thumbnail).duration = item.duration
             holder.itemView.tag = item.downloadId
             holder.itemView.findViewById<VideoTitleView>(R.id.tv_video_title).text = item.title
             val status = DownloadManager.getInstance().getStatus(item.downloadId, item.savePath)
-            val size = if (item.size == 0L) DownloadManager.getInstance().getTotal(item.downloadId) else item.size
+            val size = if (item.size == 0) DownloadManager.getInstance().getTotal(item.downloadId) else item.size.toLong()
             val progress = DownloadManager.getInstance().getSoFar(item.downloadId)
             holder.itemView.findViewById<ProgressBar>(R.id.pb_download_progress).progress =
                 (100 * progress / if (size == 0L) 1L else size).toInt()
@@ -304,10 +304,10 @@ class DownloadingActivity : BasePhoneActivity() {
             if (selectMode) {
                 holder.itemView.findViewById<View>(R.id.cb_choose).show()
                 holder.itemView.findViewById<PhoneThumbnailView>(R.id.iv_video_thumbnail)
-                    !!.setMarginStart(dp(8f))
+                    .setMarginStart(dp(8f))
                 holder.itemView.findViewById<CheckBox>(R.id.cb_choose).isChecked = selectedItems.contains(item)
                 holder.itemView.findViewById<CheckBox>(R.id.cb_choose)
-                    !!.setOnClickListener(ItemCheckboxClick(this, item, holder))
+                    .setOnClickListener(ItemCheckboxClick(this, item, holder))
                 holder.itemView.findViewById<SwipeMenuLayout>(R.id.sml_item_root).apply {
                     if (this == SwipeMenuLayout.mViewCache) {
                         this!!.quickClose()
@@ -357,7 +357,7 @@ class DownloadingActivity : BasePhoneActivity() {
         findViewById<RelativeLayout>(R.id.rl_top_action).visibility = if (selectMode) View.GONE else View.VISIBLE
     }
 
-    private fun updatePauseAllButton(needStartAll: Boolean) {
+    fun updatePauseAllButton(needStartAll: Boolean) {
         findViewById<TextView>(R.id.tv_pause_all).apply {
             tag = needStartAll
             text = getStringWithDefault(
@@ -395,7 +395,7 @@ class DownloadingActivity : BasePhoneActivity() {
         // States: 3 = running, 1 = pending, -2 = paused, -1 = error
         fun updateDownloadState(activity: DownloadingActivity, holder: org.cylebex.arch.base.ViewHolder, state: Byte) {
             holder.itemView.findViewById<ImageView>(R.id.iv_download_state)
-                !!.setBackgroundResource(if (state == 3.toByte()) 0 else R.drawable.p_bg_download_state)
+                .setBackgroundResource(if (state == 3.toByte()) 0 else R.drawable.p_bg_download_state)
 
             val stateDrawable = if (state == 3.toByte()) {
                 0

@@ -24,6 +24,7 @@ import app.utils.ImageLoader
 import app.utils.hideView
 import app.utils.inflateView
 import app.utils.isVisible
+import app.utils.loadImage
 import app.utils.show
 import kotlinx.android.synthetic.main.p_activity_gallery_grid.*
 import kotlinx.android.synthetic.main.p_item_grid_gallery.*

@@ -10,7 +10,7 @@ import app.dialogs.ScreenTracker
 import app.utils.setAdaptPadding
 import app.locale.LocaleHelper
 import app.dalvaren.applyDalvaRen
-import app.utils.ResourcesUtils
+import com.blankj.utilcode.util.ResourceUtils
 import kotlinx.android.synthetic.main.p_activity_html.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,14 +46,14 @@ class HtmlActivity : BasePhoneActivity(), CoroutineScope by MainScope() {
 
     override fun trackPage() {
         if (licenseMode) {
-            ScreenTracker.trackScreen("开源协议页")
+            ScreenTracker.trackScreenName("开源协议页")
         } else {
-            ScreenTracker.trackScreen("文章阅读页")
+            ScreenTracker.trackScreenName("文章阅读页")
         }
     }
 
-    override val isHomeAsUpEnabled: Boolean
-        get() = licenseMode
+    override fun isHomeAsUpEnabled(): Boolean
+        = licenseMode
 
     fun initData() {
         val url = intent.getStringExtra("url")
@@ -62,7 +62,7 @@ class HtmlActivity : BasePhoneActivity(), CoroutineScope by MainScope() {
             loadJob = launch {
                 ll_loading?.showLoading()
                 delay(1500)
-                val html = async(Dispatchers.IO) { ResourcesUtils.getStringFromAssets("license.html") }.await()
+                val html = async(Dispatchers.IO) { ResourceUtils.readAssets2String("license.html") }.await()
                 tv_content.textDirection = View.TEXT_DIRECTION_LTR
                 tv_content?.setHtmlText(html)
                 ll_loading?.showContent()

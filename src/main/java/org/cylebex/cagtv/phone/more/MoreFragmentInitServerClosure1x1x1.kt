@@ -1,6 +1,6 @@
 package org.cylebex.cagtv.phone.more
 
-import app.utils.clearCache
+import app.utils.ImageLoader.clearCache
 import app.utils.AppUtils
 import com.blankj.utilcode.util.SPUtils
 import kotlinx.coroutines.CoroutineScope

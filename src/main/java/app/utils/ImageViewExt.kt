@@ -1,0 +1,34 @@
+package app.utils
+
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+
+fun ImageView.loadImage(
+    url: String?,
+    defaultDrawable: Int,
+    loadSuccess: (() -> Unit)? = null,
+    useMemoryCache: Boolean = true,
+    loadError: (() -> Unit)? = null
+) {
+    Glide.with(this).load(url)
+        .placeholder(defaultDrawable)
+        .error(defaultDrawable)
+        .skipMemoryCache(!useMemoryCache)
+        .listener(object : RequestListener<Drawable> {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                loadError?.invoke()
+                return false
+            }
+
+            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                loadSuccess?.invoke()
+                return false
+            }
+        })
+        .into(this)
+}
