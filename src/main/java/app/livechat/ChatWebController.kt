@@ -20,7 +20,7 @@ class ChatWebController(
     var clientId: String,
 ) {
     var callback: ((state: String, url: String?) -> Unit)? = null
-    private var timer: CountDownTimer? = null
+    var timer: CountDownTimer? = null
 
     fun load() {
         webView.settings.apply {

@@ -83,4 +83,8 @@ object ChatConfig : Preferences("LiveChat"), LifecycleObserver {
             }
         })
     }
+
+    fun initialize(lifecycleOwner: LifecycleOwner, observer: AdaptTarget) {
+        observe(lifecycleOwner, observer)
+    }
 }

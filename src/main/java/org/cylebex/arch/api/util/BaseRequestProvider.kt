@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.utils.ActivityHolder
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -100,4 +101,17 @@ abstract class BaseRequestProvider<T, K> : LifecycleObserver, CoroutineScope by 
             }
         }
     }
+
+    /** 请求跟随给定的作用域，不再绑定当前 Activity */
+    fun scope(provider: () -> CoroutineScope) {
+        owner = ProcessLifecycleOwner.get()
+        provider().coroutineContext[Job]?.invokeOnCompletion { cancel() }
+    }
+
+    fun bindLifecycle(ownerProvider: () -> LifecycleOwner?) = setOwner(ownerProvider)
+
+    fun api(loader: suspend () -> K) = load(loader)
+
+    @JvmName("loadWith")
+    fun setLoader(loader: suspend () -> K) = load(loader)
 }

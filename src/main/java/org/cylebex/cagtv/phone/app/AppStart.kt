@@ -22,7 +22,7 @@ object AppStart {
     }
 
     internal fun emitEmptyModel() {
-        appStartModel.i(
+        appStartModel.setValue(
                 AppStartModel(null, null, null, null, null, 0, null, null))
     }
 
@@ -53,17 +53,17 @@ object AppStart {
                             msg.userId = userId
                         }
 
-                        Db.getInstance().userMessageDao().insertAll(it.userMassage!!)
+                        Db.getInstance().userMessageDao().insertAll(it.userMassage!!.toMutableList())
                     }
 
-                    val youTubeDataKey = it.youTubeDataKey
+                    val youTubeDataKey = it.YouTubeDataKey
                     if (!youTubeDataKey.isNullOrEmpty()) {
                         AppClient.apiKey = decryptByPublicKey2(youTubeDataKey)
 
                         var youtubeKey: String by PreferencesDelegate("requestKeyData", "", "")
                         youtubeKey = youTubeDataKey
                     }
-                    appStartModel.k(it)
+                    appStartModel.postValue(it)
                 } else {
                     emitEmptyModel()
                 }

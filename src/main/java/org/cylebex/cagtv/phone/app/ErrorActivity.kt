@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.PreferencesDelegate
 import app.locale.LocaleHelper
 import app.listener.ErrorExitListener
 import app.utils.AppUtils
+import app.utils.repair
 import com.blankj.utilcode.util.FileUtils
 import java.io.File
 import java.text.SimpleDateFormat
@@ -26,23 +27,23 @@ class ErrorActivity : BasePhoneActivity() {
 
     override fun setContentView(layoutResID: Int) {
         AppUtils.repair()
-        y().d()
+        delegate.applyDayNight()
         setTheme(R.style.PhoneActivityTheme)
         super.setContentView(layoutResID)
     }
 
     override fun getLayoutId(): Int = R.layout.p_activity_error
 
-    override fun initView() {
+    override fun initViews() {
         val intent = intent
-        CustomActivityOnCrash.a(intent)
+        CustomActivityOnCrash.getConfigFromIntent(intent)
         // 点击重启应用后促发该方法
-        findViewById<Button>(R.id.btn_crash_restart).setOnClickListener(
+        findViewById<Button>(R.id.btn_crash_restart)!!.setOnClickListener(
             ErrorExitListener(
                 this
             )
         )
-        val errorStr = CustomActivityOnCrash.b(intent)
+        val errorStr = CustomActivityOnCrash.getStackTraceFromIntent(intent)
         // 非 release 版本时保存错误信息
         if (BuildConfig.BUILD_TYPE != "release") {
             errorInfo = errorStr.toString()

@@ -110,7 +110,7 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
     }
 
     override fun initViews() {
-        AbsVideoPlayerHelper.getInstance().attachActivity(this)
+        AbsVideoPlayerHelper.instance.attachActivity(this)
         val youtubeKey by PreferencesDelegate("requestKeyData", "", "")
         if (youtubeKey.isNotEmpty()) {
             AppClient.apiKey = decryptByPublicKey2(youtubeKey)
@@ -400,7 +400,7 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
         } else {
             // the video player consumes the back press first
             var handled = false
-            AbsVideoPlayerHelper.getInstance().run {
+            AbsVideoPlayerHelper.instance.run {
                 fragment?.run {
                     if (youTubePlayerView != null && youTubePlayerView!!.isFullScreen()) {
                         youTubePlayerView!!.exitFullScreen()
@@ -410,7 +410,7 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
                         handled = true
                     }
                 }
-                if (!handled && root.isVisible() && root.translationY == 0f) {
+                if (!handled && mRoot.isVisible() && mRoot.translationY == 0f) {
                     fadeOut()
                     handled = true
                 }
@@ -441,7 +441,7 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        AbsVideoPlayerHelper.getInstance().logConfigChange()
+        AbsVideoPlayerHelper.instance.logConfigChange()
         bottomBar?.postDelayed(ConfigChangeRunnable(this), 300L)
     }
 
@@ -473,7 +473,7 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
 
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) {
-            AbsVideoPlayerHelper.getInstance().reset()
+            AbsVideoPlayerHelper.instance.reset()
         }
     }
 
@@ -509,7 +509,7 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        AbsVideoPlayerHelper.getInstance().updatePlayerPosition()
+        AbsVideoPlayerHelper.instance.updatePlayerPosition()
     }
 
     fun selectTab(selectorId: Int) {

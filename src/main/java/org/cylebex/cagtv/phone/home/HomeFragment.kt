@@ -70,7 +70,7 @@ class HomeFragment : BaseLazyFragment(), BackHandler {
     override fun lazyLoad() {
         request<HomeModel> {
 
-            owner = { viewLifecycleOwner }
+            setOwner { viewLifecycleOwner }
             onStart = {
                 view?.findViewById<LoadingLayout>(R.id.ll_loading)!!.showLoading()
             }

@@ -20,6 +20,7 @@ import org.cylebex.arch.views.LoadingLayout
 import org.cylebex.cagtv.phone.R
 import org.cylebex.cagtv.phone.base.BasePhoneActivity
 import app.utils.ImageLoader
+import app.utils.showAlertChatDialog
 import app.utils.SequenceGenerator
 
 class ChatActivity : BasePhoneActivity() {
@@ -30,18 +31,18 @@ class ChatActivity : BasePhoneActivity() {
         private val unusedIndex = 0;
     }
 
-    override val layoutId: Int
-        get() = R.layout.p_activity_live_chat
+    override fun getLayoutId(): Int =
+        R.layout.p_activity_live_chat
 
     override fun initViews() {
 
-        ChatConfig.openPref = true
+        ChatConfig.isOpened = true
 
-        findViewById<WebView>(R.id.webview).post(ChatConfigUpdateTask)
+        findViewById<WebView>(R.id.webview)!!.post(ChatConfigUpdateTask.INSTANCE)
 
         ChatService.setServiceRunning(false)
 
-        findViewById<LoadingLayout>(R.id.loading_layout).retryClickListener = ChatActivityClickListener(this)
+        findViewById<LoadingLayout>(R.id.loading_layout)!!.setRetryClickListener(ChatActivityClickListener(this))
 
         initData()
 
@@ -58,7 +59,7 @@ class ChatActivity : BasePhoneActivity() {
 
         if (chatBridge == null) {
             chatBridge = ChatWebController(
-                findViewById(R.id.webview),
+                findViewById(R.id.webview)!!,
                 "Example Media",
                 LocaleHelper.getTawkChatUrl(),
                 SequenceGenerator.getInstance().sequence
@@ -66,29 +67,29 @@ class ChatActivity : BasePhoneActivity() {
             chatBridge?.callback = { event, data ->
                 when (event) {
                     "loading" -> {
-                        findViewById<LoadingLayout>(R.id.loading_layout).showLoading()
+                        findViewById<LoadingLayout>(R.id.loading_layout)!!.showLoading()
                     }
                     "loaded" -> {
-                        findViewById<LoadingLayout>(R.id.loading_layout).showContent()
+                        findViewById<LoadingLayout>(R.id.loading_layout)!!.showContent()
                     }
                     "chat-ended" -> {
-                        findViewById<LoadingLayout>(R.id.loading_layout).postDelayed(ActivityFinishTask(this), 2000)
+                        findViewById<LoadingLayout>(R.id.loading_layout)!!.postDelayed(ActivityFinishTask(this), 2000)
                     }
-                    "no-wifi" -> { findViewById<LoadingLayout>(R.id.loading_layout).showNoWifi() }
+                    "no-wifi" -> { findViewById<LoadingLayout>(R.id.loading_layout)!!.showNoWifi() }
                 }
             }
         }
 
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             if (!PrivacyPreferences.isChatDataCollected("chat")) {
-                findViewById<LoadingLayout>(R.id.loading_layout).visibility = View.INVISIBLE
+                findViewById<LoadingLayout>(R.id.loading_layout)!!.visibility = View.INVISIBLE
                 setTheme(R.style.PhoneActivityTheme)
                 ImageLoader.showAlertChatDialog(this, { _, _ ->
                     if (LocaleHelper.isEuropeanLanguage()) {
                         PrivacyPreferences.setChatDataCollected("chat", true)
                     }
                     chatBridge?.load()
-                    findViewById<LoadingLayout>(R.id.loading_layout).visibility = View.VISIBLE
+                    findViewById<LoadingLayout>(R.id.loading_layout)!!.visibility = View.VISIBLE
                 }) { _, _ ->
                     finish()
                 }
@@ -96,14 +97,14 @@ class ChatActivity : BasePhoneActivity() {
                 chatBridge!!.load()
             }
         } else {
-            findViewById<LoadingLayout>(R.id.loading_layout).showNoWifi()
+            findViewById<LoadingLayout>(R.id.loading_layout)!!.showNoWifi()
         }
     }
 
     override fun onResume() {
         super.onResume()
         setupStatusBar()
-        findViewById<Toolbar>(R.id.toolbar).navigationIcon = AppUtils.getDrawable(R.drawable.p_ic_back, this)
+        findViewById<Toolbar>(R.id.toolbar)!!.navigationIcon = AppUtils.getDrawable(R.drawable.p_ic_back, this)
         if (!AppUtils.isLargeScreen()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }

@@ -60,7 +60,7 @@ class ChatService : Service() {
                             lastMessage = data
                             lastMessageTime = System.currentTimeMillis()
 
-                            if (ChatConfig.notifyIds2.size < 3) {
+                            if (ChatConfig.notifyIds.size < 3) {
                                 createNotification(this, this.resources, notificationId++, if (data.isNullOrEmpty()) {
                                     ""
                                 } else {
@@ -79,7 +79,7 @@ class ChatService : Service() {
                         }
 
                         if (!data.isNullOrEmpty()) {
-                            ChatConfig.number2 = ChatConfig.number2 + 1
+                            ChatConfig.number = ChatConfig.number + 1
                         }
 
                     }
@@ -150,7 +150,7 @@ class ChatService : Service() {
                 )
             )
             .build()
-        ChatConfig.notifyIds2 = ChatConfig.notifyIds2 + "$id"
+        ChatConfig.notifyIds = ChatConfig.notifyIds + "$id"
         manager.notify(id, notification)
     }
 

@@ -11,7 +11,7 @@ import app.utils.getColor
 import app.utils.getDrawable
 import app.utils.isNeedMargin
 import org.cylebex.cagtv.phone.R
-import popup.style.Backgroundable
+import razerdp.custom.Backgroundable
 import razerdp.basepopup.BasePopupWindow
 
 open class ThreeDotListPopup(

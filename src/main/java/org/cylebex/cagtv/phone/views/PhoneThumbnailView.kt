@@ -27,7 +27,7 @@ class PhoneThumbnailView : ThumbnailView, Refreshable {
     private var useMemoryCache = true
 
     init {
-        cornerRadius = dpToPx(4f)
+        cornerRadius = dpToPx(4f).toFloat()
     }
 
     constructor(context: Context) : super(context)
@@ -36,7 +36,7 @@ class PhoneThumbnailView : ThumbnailView, Refreshable {
 
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
-    private fun applyDrawable(resource: Drawable) {
+    fun applyDrawable(resource: Drawable?) {
         super.setImageDrawable(resource)
     }
 

@@ -12,11 +12,11 @@ class MoreChatBadgeUpdater(private val fragment: MoreFragment) : AdaptTarget {
         val isUsable = ChatState.isPlatformUsable()
         if (isUsable) {
             val chatRecord = ChatConfig
-            if (chatRecord.number2 == 0 && !chatRecord.isOpened2) {
+            if (chatRecord.number == 0 && !chatRecord.isOpened) {
                 fragment.view?.findViewById<BadgeView>(R.id.badge_more_chat)!!.setNumber(1)
             } else {
                 fragment.view?.findViewById<BadgeView>(R.id.badge_more_chat)!!.setNumber(
-                    chatRecord.number2
+                    chatRecord.number
                 )
             }
         } else {

@@ -1,0 +1,5 @@
+package app.skin.intercept.support
+
+interface Refreshable {
+    fun refresh()
+}

@@ -1,0 +1,7 @@
+package app.utils
+
+import android.view.View
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+
+fun glideWith(view: View): RequestManager = Glide.with(view)
