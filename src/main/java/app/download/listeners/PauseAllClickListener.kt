@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import app.dialogs.ScreenTracker
 import app.locale.LocaleHelper
-import app.utils.toResString
+import app.utils.resString
 import com.blankj.utilcode.util.NetworkUtils
 import com.hjq.toast.ToastUtils
 import com.liulishuo.filedownloader.FileDownloader
@@ -17,13 +17,13 @@ import org.cylebex.cagtv.phone.downloadmanaer.TaskManager
 class PauseAllClickListener(private val activity: DownloadingActivity) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        if (activity.findViewById<TextView>(R.id.tv_pause_all)!!.tag as Boolean) {
+        if (activity.findViewById<TextView>(R.id.tv_pause_all).tag as Boolean) {
             DownloadManager.getInstance()
             val manager = TaskManager.getInstance()
             manager.startAll(manager.downloadJobs)
 
             if (!NetworkUtils.isConnected()) {
-                ToastUtils.show(R.string.search_no_wifi_retry.toResString())
+                ToastUtils.show(R.string.search_no_wifi_retry.resString())
             }
             ScreenTracker.onEvent("下载管理全部开始", Bundle().apply {
                 this.putString("语言", LocaleHelper.getApiLanguage2())
@@ -35,6 +35,6 @@ class PauseAllClickListener(private val activity: DownloadingActivity) : View.On
                 this.putString("语言", LocaleHelper.getApiLanguage2())
             })
         }
-        activity.updatePauseAllButton(!(activity.findViewById<TextView>(R.id.tv_pause_all)!!.tag as Boolean))
+        activity.updatePauseAllButton(!(activity.findViewById<TextView>(R.id.tv_pause_all).tag as Boolean))
     }
 }

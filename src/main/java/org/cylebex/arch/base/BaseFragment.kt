@@ -20,8 +20,9 @@ abstract class BaseFragment : Fragment() {
     companion object {
         const val defaultValue = 0
     }
-    private var isViewCreated = false
+    protected var isViewCreated = false
     protected var activity: AppCompatActivity? = null
+    protected val mActivity get() = activity
 
     abstract fun getLayoutId(): Int
     //界面对外统一初始化方法

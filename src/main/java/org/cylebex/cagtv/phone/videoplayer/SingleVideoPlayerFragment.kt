@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.livechat.ChatState
-import app.utils.applyScreenAdapt
+import app.dalvaren.applyDalvaRen
 import app.player.controls.DescriptionMoreRunnable
 import app.player.controls.LoadingHideRunnable
 import app.player.controls.SingleAddToPlaylistClickListener2
@@ -40,8 +40,8 @@ class SingleVideoPlayerFragment : BaseVideoPlayerFragment() {
         loadVideoInfo()
         if (playbackListener != null) {
             view?.findViewById<LoadingLayout>(R.id.ll_loading)?.showLoading()
-            youTubePlayerView!!.getThumbnailView().alpha = 1.0f
-            ImageLoader.load(youTubePlayerView!!.getThumbnailView(), currentVideo.thumbnailURL)
+            youTubePlayerView!!.thumbnailView.alpha = 1.0f
+            ImageLoader.load(youTubePlayerView!!.thumbnailView, currentVideo.thumbnailURL)
             resetAndPlay()
         }
     }
@@ -58,8 +58,8 @@ class SingleVideoPlayerFragment : BaseVideoPlayerFragment() {
                 currentVideo.savePath = savePath
                 setupHeader()
                 if (youTubeWebVideo) {
-                    youTubePlayerView!!.getThumbnailView().alpha = 1.0f
-                    ImageLoader.load(youTubePlayerView!!.getThumbnailView(), currentVideo.thumbnailURL)
+                    youTubePlayerView!!.thumbnailView.alpha = 1.0f
+                    ImageLoader.load(youTubePlayerView!!.thumbnailView, currentVideo.thumbnailURL)
                     resetAndPlay()
                 }
             },{ _, _ ->
@@ -73,53 +73,53 @@ class SingleVideoPlayerFragment : BaseVideoPlayerFragment() {
     fun setupHeader() {
         if (view?.findViewById<View>(R.id.tv_header_title) == null) return
         if (currentVideo.language == "my") {
-            requireView().findViewById<TextView>(R.id.tv_header_title)!!.text = ImageLoader.convertText(currentVideo.title, true)
+            requireView().findViewById<TextView>(R.id.tv_header_title).text = ImageLoader.convertText(currentVideo.title, true)
         } else {
-            requireView().findViewById<TextView>(R.id.tv_header_title)!!.text = currentVideo.title
+            requireView().findViewById<TextView>(R.id.tv_header_title).text = currentVideo.title
         }
-        requireView().findViewById<TextView>(R.id.tv_header_title)!!.typeface = currentVideo.typeface
-        requireView().findViewById<ExpandableTextView>(R.id.tv_header_video_des)!!.typeface = currentVideo.typeface
-        requireView().findViewById<ExpandableTextView>(R.id.tv_header_video_des).d()
+        requireView().findViewById<TextView>(R.id.tv_header_title).typeface = currentVideo.typeface
+        requireView().findViewById<ExpandableTextView>(R.id.tv_header_video_des).typeface = currentVideo.typeface
+        requireView().findViewById<ExpandableTextView>(R.id.tv_header_video_des)!!.collapse()
         Log.d("VideoPlayer", "ifShowMore: ")
         AppHandler.handler.postDelayed(DescriptionMoreRunnable(this), 200)
         smallTitleView?.let {
-            it.text = requireView().findViewById<TextView>(R.id.tv_header_title)!!.text
+            it.text = requireView().findViewById<TextView>(R.id.tv_header_title).text
             it.typeface = currentVideo.typeface
         }
-        requireView().findViewById<ImageView>(R.id.iv_share)!!.setOnClickListener(SingleShareClickListener2(this))
-        requireView().findViewById<TextView>(R.id.tv_header_add_to_playlist)!!.setOnClickListener(SingleAddToPlaylistClickListener2(this))
+        requireView().findViewById<ImageView>(R.id.iv_share).setOnClickListener(SingleShareClickListener2(this))
+        requireView().findViewById<TextView>(R.id.tv_header_add_to_playlist).setOnClickListener(SingleAddToPlaylistClickListener2(this))
         if (TextUtils.isDigitsOnly(currentVideo.videoId)) {
-            requireView().findViewById<View>(R.id.iv_download)!!.show()
+            requireView().findViewById<View>(R.id.iv_download).show()
             val savePath = currentVideo.savePath
-            requireView().findViewById<ImageView>(R.id.iv_download)!!.setImageResource(
+            requireView().findViewById<ImageView>(R.id.iv_download).setImageResource(
                 if (File(savePath ?: "").exists()) R.drawable.p_ic_downloaded else R.drawable.p_ic_download
             )
-            requireView().findViewById<ImageView>(R.id.iv_download)!!
+            requireView().findViewById<ImageView>(R.id.iv_download)
                 .setOnClickListener(SingleDownloadClickListener2(this))
         } else {
-            requireView().findViewById<View>(R.id.iv_download)!!.hideView()
+            requireView().findViewById<View>(R.id.iv_download).hideView()
         }
 
         if (currentVideo.language == "my") {
-            requireView().findViewById<ExpandableTextView>(R.id.tv_header_video_des)!!.text = ImageLoader.convertText(currentVideo.description, true)
+            requireView().findViewById<ExpandableTextView>(R.id.tv_header_video_des).text = ImageLoader.convertText(currentVideo.description, true)
         } else {
-            requireView().findViewById<ExpandableTextView>(R.id.tv_header_video_des)!!.text = currentVideo.description
+            requireView().findViewById<ExpandableTextView>(R.id.tv_header_video_des).text = currentVideo.description
         }
-        requireView().findViewById<TextView>(R.id.tv_header_des_more)!!.setOnClickListener(SingleExpandDescriptionClickListener(this))
+        requireView().findViewById<TextView>(R.id.tv_header_des_more).setOnClickListener(SingleExpandDescriptionClickListener(this))
         ChatState.chatModelLiveData.observe(this, SingleFragmentChatBinder(this))
 
         // hide sub views
-        requireView().findViewById<View>(R.id.sc_auto_play)!!.hideView()
-        requireView().findViewById<View>(R.id.tv_up_next)!!.hideView()
-        requireView().findViewById<View>(R.id.tv_auto_play)!!.hideView()
-        val tvNextPaint = requireView().findViewById<TextView>(R.id.tv_up_next)!!.paint
-        val tvNextMeasuredWidth = tvNextPaint.measureText(requireView().findViewById<TextView>(R.id.tv_up_next)!!.text, 0,
-                                    requireView().findViewById<TextView>(R.id.tv_up_next)!!.text.toString().length) +
+        requireView().findViewById<View>(R.id.sc_auto_play).hideView()
+        requireView().findViewById<View>(R.id.tv_up_next).hideView()
+        requireView().findViewById<View>(R.id.tv_auto_play).hideView()
+        val tvNextPaint = requireView().findViewById<TextView>(R.id.tv_up_next).paint
+        val tvNextMeasuredWidth = tvNextPaint.measureText(requireView().findViewById<TextView>(R.id.tv_up_next).text, 0,
+                                    requireView().findViewById<TextView>(R.id.tv_up_next).text.toString().length) +
                                     getAppContext().resources.getDimension(
                                         R.dimen.p_dp16_12) * 2
-        val tvAutoPlayPaint = requireView().findViewById<TextView>(R.id.tv_auto_play)!!.paint
-        val tvAutoPlayMeasuredWidth = tvAutoPlayPaint.measureText(requireView().findViewById<TextView>(R.id.tv_auto_play)!!.text, 0,
-            requireView().findViewById<TextView>(R.id.tv_auto_play)!!.text.toString().length)
+        val tvAutoPlayPaint = requireView().findViewById<TextView>(R.id.tv_auto_play).paint
+        val tvAutoPlayMeasuredWidth = tvAutoPlayPaint.measureText(requireView().findViewById<TextView>(R.id.tv_auto_play).text, 0,
+            requireView().findViewById<TextView>(R.id.tv_auto_play).text.toString().length)
         val switchWidth = AppUtils.dpToPx(56f)
         val sumWidth = tvNextMeasuredWidth +
                         tvAutoPlayMeasuredWidth +
@@ -129,21 +129,21 @@ class SingleVideoPlayerFragment : BaseVideoPlayerFragment() {
         val widthPixels = AppUtils.screenWidth()
         if (sumWidth > widthPixels) {
             // if total length beyond screen length, more margin for tv_auto_play
-            requireView().findViewById<View>(R.id.tv_auto_play)!!
+            requireView().findViewById<View>(R.id.tv_auto_play)
                 .setMargins(
                     getAppContext().resources.getDimension(
                         R.dimen.p_dp16_12).toInt(), 0, 0, 0)
-            requireView().findViewById<View>(R.id.sc_auto_play)!!.setTopMargin(0)
+            requireView().findViewById<View>(R.id.sc_auto_play).setTopMargin(0)
             val layoutParams =
-                requireView().findViewById<TextView>(R.id.tv_auto_play)!!.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.i = R.id.tv_up_next
-            layoutParams.s = 0
-            layoutParams.t = -1
+                requireView().findViewById<TextView>(R.id.tv_auto_play).layoutParams as ConstraintLayout.LayoutParams
+            layoutParams.topToBottom = R.id.tv_up_next
+            layoutParams.startToStart = 0
+            layoutParams.endToStart = -1
             val scLayoutParams =
-                requireView().findViewById<SwitchCompat>(R.id.sc_auto_play)!!.layoutParams as ConstraintLayout.LayoutParams
-            scLayoutParams.i = R.id.tv_up_next
-            scLayoutParams.r = R.id.tv_auto_play
-            scLayoutParams.u = -1
+                requireView().findViewById<SwitchCompat>(R.id.sc_auto_play).layoutParams as ConstraintLayout.LayoutParams
+            scLayoutParams.topToBottom = R.id.tv_up_next
+            scLayoutParams.startToEnd = R.id.tv_auto_play
+            scLayoutParams.endToEnd = -1
         }
     }
 
@@ -151,23 +151,23 @@ class SingleVideoPlayerFragment : BaseVideoPlayerFragment() {
 
     override fun initViews() {
         super.initViews()
-        applyScreenAdapt {
+        applyDalvaRen {
             val screenWidth = AppUtils.screenSize()[0]
             val screenHeight = AppUtils.screenSize()[1]
             val adaptHeight = AppUtils.scaledPxToDp((if (screenWidth > screenHeight) screenHeight else screenWidth) * 0.6f * 16 / 9) - 24f
             if (this@SingleVideoPlayerFragment.view?.findViewById<View>(R.id.nsv_root) != null) {
                 ImageLoader.adaptMargins(
-                    this, requireView().findViewById(R.id.nsv_root),
+                    this, requireView().findViewById(R.id.nsv_root)!!,
                     36f,
                     adaptHeight
                 )
             }
             if (AppUtils.isTablet()) {
                 val shortSide = AppUtils.screenSize().let { if (it[0] > it[1]) it[1] else it[0] }
-                requireView().findViewById<LoadingLayout>(R.id.ll_loading)!!.findViewById<ImageView>(R.id.iv_load_error)?.let {
+                requireView().findViewById<LoadingLayout>(R.id.ll_loading).findViewById<ImageView>(R.id.iv_load_error)?.let {
                     ImageLoader.adaptSize(this, it, (shortSide * 0.5f).toInt(), AppUtils.dpToPx(adaptHeight * 0.3f))
                 }
-                requireView().findViewById<LoadingLayout>(R.id.ll_loading)!!.findViewById<ImageView>(R.id.iv_no_wifi)?.let {
+                requireView().findViewById<LoadingLayout>(R.id.ll_loading).findViewById<ImageView>(R.id.iv_no_wifi)?.let {
                     ImageLoader.adaptSize(this, it, (shortSide * 0.5f).toInt(), AppUtils.dpToPx(adaptHeight * 0.3f))
                 }
             }
@@ -177,15 +177,15 @@ class SingleVideoPlayerFragment : BaseVideoPlayerFragment() {
 
     override fun deleteCurrentVideo() {
         super.deleteCurrentVideo()
-        requireView().findViewById<LoadingLayout>(R.id.ll_loading_root)!!.showError()
-        requireView().findViewById<LoadingLayout>(R.id.ll_loading_root)!!
-            .findViewById<ImageView>(R.id.iv_player_back2)!!
+        requireView().findViewById<LoadingLayout>(R.id.ll_loading_root).showError()
+        requireView().findViewById<LoadingLayout>(R.id.ll_loading_root)
+            .findViewById<ImageView>(R.id.iv_player_back2)
             .setOnClickListener(
                 SingleVideoRetryClickListener(this))
-        requireView().findViewById<LoadingLayout>(R.id.ll_loading_root)!!
-            .findViewById<Button>(R.id.btn_no_video_ok)!!
+        requireView().findViewById<LoadingLayout>(R.id.ll_loading_root)
+            .findViewById<Button>(R.id.btn_no_video_ok)
             .setOnClickListener(
                 SingleFragmentRetryClickListener(this))
-        AbsVideoPlayerHelper.instance.hideDelayed()
+        AbsVideoPlayerHelper.instance.fadeIn()
     }
 }
