@@ -2,9 +2,9 @@ package app.utils
 
 import kotlinx.coroutines.Job
 import org.cylebex.arch.api.util.Request
-import org.cylebex.arch.model.BaseModel
+import org.cylebex.arch.api.util.RequestNoResult
 
 fun <T, K> request(block: Request<T, K>.() -> Unit): Job = Request<T, K>().apply(block).request()
 
-@JvmName("requestModel")
-fun <T> request(block: Request<T, BaseModel<T>>.() -> Unit): Job = Request<T, BaseModel<T>>().apply(block).request()
+@JvmName("requestNoResult")
+fun <T> request(block: RequestNoResult<T, T>.() -> Unit): Job = RequestNoResult<T, T>().apply(block).request()
