@@ -114,4 +114,20 @@ abstract class BaseRequestProvider<T, K> : LifecycleObserver, CoroutineScope by 
 
     @JvmName("loadWith")
     fun setLoader(loader: suspend () -> K) = load(loader)
+
+    fun onOwner(ownerProvider: () -> LifecycleOwner?) = setOwner(ownerProvider)
+
+    fun onLoader(loader: suspend () -> K) = load(loader)
+
+    fun onStart(block: () -> Unit) {
+        onStart = block
+    }
+
+    fun onSuccess(block: (t: T) -> Unit) {
+        onSuccess = block
+    }
+
+    fun onError(block: (code: Int, error: String) -> Unit) {
+        onError = block
+    }
 }
