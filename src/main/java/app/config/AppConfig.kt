@@ -1,7 +1,9 @@
 package app.config
 
 import app.config.ApiConfig
+import android.content.Context
 import app.locale.LocaleHelper
+import app.utils.AppUtils
 import org.cylebex.arch.BuildConfig
 
 object AppConfig {
@@ -48,4 +50,16 @@ object AppConfig {
             }
             return "https://app.example/terms/privacy-policy-" + lang + ".html"
         }
+
+    // 平板使用 6 列网格
+    val SPAN_SIZE_DEFAULT: Boolean
+        get() = AppUtils.isTablet()
+
+    // 平板横屏时每行排 3 条热线
+    val SPAN_SIZE_FOUR: Boolean
+        get() = AppUtils.isTablet() && AppUtils.isLandscape()
+
+    fun dp2px(dp: Float): Int = AppUtils.dp2px(dp)
+
+    fun getResString(id: Int, context: Context? = null): String = AppUtils.getString(id, context)
 }

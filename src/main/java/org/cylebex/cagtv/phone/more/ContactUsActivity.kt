@@ -2,12 +2,13 @@ package org.cylebex.cagtv.phone.more
 
 import android.content.res.Configuration
 import androidx.recyclerview.widget.GridLayoutManager
-import app.api.ApiConfig
+import app.config.ApiConfig
 import app.config.AppConfig
 import app.utils.ImageLoader
+import app.utils.loadImage
 import app.utils.request
 import app.locale.LocaleHelper
-import app.utils.inflateLayout
+import app.utils.inflateView as inflateLayout
 import app.more.listeners.ContactItemClickListener
 import app.more.listeners.ContactUsReloadClickListener
 import app.more.listeners.DialPhoneListener
@@ -21,6 +22,7 @@ import org.cylebex.arch.app.ArchApp
 import org.cylebex.arch.base.BaseMultiTypeListAdapter
 import org.cylebex.arch.base.ViewHolder
 import org.cylebex.arch.model.BaseItemContactUs
+import org.cylebex.arch.model.ContactUsModel
 import org.cylebex.arch.model.GospelLine
 import org.cylebex.arch.model.Platform
 import org.cylebex.arch.model.diffutill.BaseItemContactUsDiffUtils
@@ -39,7 +41,7 @@ class ContactUsActivity : BasePhoneActivity() {
 
     override fun initViews() {
         ll_loading.setRetryClickListener(ContactUsReloadClickListener(this))
-        request {
+        request<ContactUsModel> {
             onOwner { this@ContactUsActivity }
             onLoader { AppClient.service.getContactUs(if (ArchApp.enabled) "vimeo" else "youtube") }
             onStart {
@@ -129,7 +131,7 @@ class ContactUsActivity : BasePhoneActivity() {
                                 when (contentUs.type) {
                                     1 -> {
                                         (contentUs as GospelLine).apply {
-                                            holder.iv_country_flag.ImageLoader(
+                                            holder.iv_country_flag.loadImage(
                                                 "${ApiConfig.getBaseUrl()}${flagUrl}${flag}", R.drawable.p_default_flag
                                             )
                                             holder.tv_country_name.text = String.format("%s:", name)
@@ -149,7 +151,7 @@ class ContactUsActivity : BasePhoneActivity() {
                                     }
                                     2 -> {
                                         (contentUs as Platform).apply {
-                                            holder.iv_platform_logo.ImageLoader(
+                                            holder.iv_platform_logo.loadImage(
                                                 "${ApiConfig.getBaseUrl()}${platformUrl}${image}",
                                                 R.drawable.p_default_recommend_app
                                             )
