@@ -14,8 +14,6 @@ fun String.toMyanmarText(changeByLang: Boolean = false): String = ImageLoader.co
 
 fun String?.isBinaryFlag(): Boolean = this != null && isNotBinaryFlag()
 
-fun String.isNotBlankText(): Boolean = isNotBlank()
-
 fun String.share() = ImageLoader.shareLink(this)
 
 fun getStringFormatted(id: Int, context: Context?, vararg args: Any?): String = (context ?: getAppContext()).getString(id, *args)
@@ -24,7 +22,5 @@ fun getStringWithDefault(id: Int, context: Context? = null): String = AppUtils.g
 
 fun getQuantityString(id: Int, quantity: Int, context: Context? = null): String =
     (context ?: getAppContext()).resources.getQuantityString(id, quantity, quantity)
-
-fun resQuantityString(id: Int, quantity: Int, context: Context? = null): String = getQuantityString(id, quantity, context)
 
 fun showToast(text: CharSequence?, long: Boolean = false) = ToastUtils.show(text)

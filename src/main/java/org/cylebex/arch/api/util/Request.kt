@@ -1,12 +1,6 @@
 package org.cylebex.arch.api.util
 
 import androidx.lifecycle.LifecycleOwner
-import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import org.cylebex.arch.model.BaseModel
 
 /**
@@ -27,8 +21,6 @@ class Request<T, K> : BaseRequestProvider<T, K>() {
         }
     }
 
-    private var scopeProvider: (() -> CoroutineScope)? = null
-
     @set:JvmName("assignOwner")
     var owner: (() -> LifecycleOwner?)? = null
         set(value) {
@@ -36,18 +28,7 @@ class Request<T, K> : BaseRequestProvider<T, K>() {
             setOwner(value)
         }
 
-    fun scope(provider: () -> CoroutineScope) {
-        scopeProvider = provider
-    }
-
-    fun bindLifecycle(ownerProvider: () -> LifecycleOwner?) = setOwner(ownerProvider)
-
     fun onOwner(ownerProvider: () -> LifecycleOwner?) = setOwner(ownerProvider)
-
-    fun api(loader: suspend () -> K) = load(loader)
-
-    @JvmName("assignLoader")
-    fun setLoader(loader: suspend () -> K) = load(loader)
 
     fun onLoader(loader: suspend () -> K) = load(loader)
 
@@ -63,22 +44,5 @@ class Request<T, K> : BaseRequestProvider<T, K>() {
 
     fun onError(block: (code: Int, error: String) -> Unit) {
         onError = block
-    }
-
-    override fun request(): Job {
-        val scope = scopeProvider?.invoke() ?: return super.request()
-        return scope.launch {
-            try {
-                onStart?.invoke()
-                handleResult(withContext(Dispatchers.IO) { loader() })
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Exception) {
-                e.printStackTrace()
-                onError?.invoke(0, "network is error!")
-            } finally {
-                onComplete?.invoke()
-            }
-        }
     }
 }
