@@ -8,3 +8,5 @@ fun <T, K> request(block: Request<T, K>.() -> Unit): Job = Request<T, K>().apply
 
 @JvmName("requestNoResult")
 fun <T> request(block: RequestNoResult<T, T>.() -> Unit): Job = RequestNoResult<T, T>().apply(block).request()
+
+fun <T, K> launchRequest(block: Request<T, K>.() -> Unit): Job = request(block)

@@ -1,5 +1,6 @@
 package org.cylebex.arch.api.util
 
+import androidx.lifecycle.LifecycleOwner
 import org.cylebex.arch.model.BaseModel
 
 /**
@@ -18,5 +19,30 @@ class Request<T, K> : BaseRequestProvider<T, K>() {
         } else {
             onError?.invoke(-1, "empty data is error!")
         }
+    }
+
+    @set:JvmName("assignOwner")
+    var owner: (() -> LifecycleOwner?)? = null
+        set(value) {
+            field = value
+            setOwner(value)
+        }
+
+    fun onOwner(ownerProvider: () -> LifecycleOwner?) = setOwner(ownerProvider)
+
+    fun onLoader(loader: suspend () -> K) = load(loader)
+
+    fun loader(loader: suspend () -> K) = load(loader)
+
+    fun onStart(block: () -> Unit) {
+        onStart = block
+    }
+
+    fun onSuccess(block: (t: T) -> Unit) {
+        onSuccess = block
+    }
+
+    fun onError(block: (code: Int, error: String) -> Unit) {
+        onError = block
     }
 }
