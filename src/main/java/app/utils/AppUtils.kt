@@ -376,4 +376,84 @@ object AppUtils {
 
     @JvmStatic
     fun isSupportView(): Boolean = isTvDevice()
+
+    private const val CHAT_ACTIVITY = "org.cylebex.cagtv.phone.livechat.ChatActivity"
+
+    @JvmStatic
+    fun startActivity(context: Context, extras: Bundle?, pkg: String, cls: String, options: Bundle?) {
+        val intent = Intent(Intent.ACTION_VIEW)
+        if (extras != null) intent.putExtras(extras)
+        intent.component = android.content.ComponentName(pkg, cls)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent, options)
+    }
+
+    @JvmStatic
+    fun initWindow(activity: Activity, orientation: Int) = setScreenOrientation(activity, orientation)
+
+    @JvmStatic
+    fun getScrollDistance(): Int = getScreenHeight()
+
+    @JvmStatic
+    fun refreshNightResources() {
+        val night = when (androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode()) {
+            androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES -> Configuration.UI_MODE_NIGHT_YES
+            androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO -> Configuration.UI_MODE_NIGHT_NO
+            else -> return
+        }
+        val res = resources()
+        val configuration = Configuration(res.configuration)
+        configuration.uiMode = night or (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv())
+        @Suppress("DEPRECATION")
+        res.updateConfiguration(configuration, res.displayMetrics)
+    }
+
+    @JvmStatic
+    fun repair() {
+        val nightMode = android.preference.PreferenceManager.getDefaultSharedPreferences(getApp()).getBoolean("nightModel", true)
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(
+            if (nightMode) androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES else androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_NO
+        )
+        refreshNightResources()
+    }
+
+    @JvmStatic
+    fun bindDivider(divider: View, model: org.lorsavan.livechat.ChatModel) {
+        divider.visibility = if (model.other.isEmpty()) View.GONE else View.VISIBLE
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun openLink(bean: org.lorsavan.livechat.ChatBean, page: String, jumpedActivity: (() -> Unit)? = null) {
+        val bundle = Bundle()
+        bundle.putString("页面", page)
+        bundle.putString("平台", bean.platform)
+        TextBuilder.putLanguageAndValue(LocaleHelper, bundle, "语言", "名称", bean.description).logEvent("在线畅聊点击", bundle)
+        val context: Context = getTopActivity() ?: getApp()
+        if (bean.platform == "chat" || bean.url.isEmpty()) {
+            startActivity(context, null, context.packageName, CHAT_ACTIVITY, null)
+            jumpedActivity?.invoke()
+            return
+        }
+        val activity = getTopActivity()
+        if (activity != null && LocaleHelper.needsPrivacyConsent() &&
+            !app.privacy.PrivacyPreferences.isChatDataCollected(bean.platform)
+        ) {
+            ImageLoader.showAlertChatDialog(
+                activity,
+                org.cylebex.cagtv.phone.livechat.UtilSocialChatClosure(bean.platform, bean.url, jumpedActivity)
+            )
+        } else {
+            ImageLoader.openLink(bean.url)
+            jumpedActivity?.invoke()
+        }
+    }
+
+    @JvmStatic
+    @JvmOverloads
+    fun onClick(bean: org.lorsavan.livechat.ChatBean, page: String, jumpedActivity: (() -> Unit)? = null) =
+        openLink(bean, page, jumpedActivity)
+
+    @JvmStatic
+    fun openChat(bean: org.lorsavan.livechat.ChatBean, page: String) = openLink(bean, page)
 }

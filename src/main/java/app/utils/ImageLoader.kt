@@ -287,4 +287,20 @@ object ImageLoader {
     @JvmStatic
     fun adaptSize(adaptor: app.dalvaren.adjust.ScreenAdaptor, view: ImageView, maxWidth: Int, maxHeight: Int) =
         adaptor.adaptMaxSize(view, maxWidth, maxHeight)
+
+    @JvmStatic
+    @JvmOverloads
+    fun showAlertChatDialog(
+        activity: Activity,
+        onConfirm: (android.content.DialogInterface, Int) -> Unit,
+        onCancel: ((android.content.DialogInterface, Int) -> Unit)? = null,
+    ) {
+        org.cylebex.arch.dialog.DialogBuilder(activity).apply {
+            setTitle(buildLinkText(activity, org.cylebex.arch.R.string.app_dialog_privacy_prompt, org.cylebex.arch.R.string.welcome_page_privacy))
+            setPositiveButton(org.cylebex.arch.R.string.app_ok, android.content.DialogInterface.OnClickListener(onConfirm))
+            setNegativeButton(org.cylebex.arch.R.string.app_cancel, onCancel?.let { android.content.DialogInterface.OnClickListener(it) })
+            setCancelable(false)
+            show()
+        }
+    }
 }

@@ -11,7 +11,7 @@ public final class MoreChatClickListener implements View.OnClickListener {
     @Override
     final public void onClick(View receiver) {
         ChatModel model = this.model;
-        AppUtils.openLink(model.getHome(), "更多", null, 4);
+        AppUtils.openLink(model.getHome(), "更多");
     }
 
     public MoreChatClickListener(ChatModel model) {
