@@ -381,7 +381,7 @@ object AppUtils {
 
     @JvmStatic
     fun startActivity(context: Context, extras: Bundle?, pkg: String, cls: String, options: Bundle?) {
-        val intent = Intent(Intent.ACTION_VIEW)
+        val intent = Intent()
         if (extras != null) intent.putExtras(extras)
         intent.component = android.content.ComponentName(pkg, cls)
         if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

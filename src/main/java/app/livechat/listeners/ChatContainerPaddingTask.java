@@ -1,6 +1,6 @@
 package app.livechat.listeners;
 
-import common.ext.CommonExt;
+import app.utils.CommonExt;
 import app.utils.ViewExtKt;
 
 import kotlin.jvm.internal.Intrinsics;

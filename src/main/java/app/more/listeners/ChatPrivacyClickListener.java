@@ -2,7 +2,7 @@ package app.more.listeners;
 
 import android.view.View;
 
-import common.ext.CommonExt;
+import app.utils.CommonExt;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -12,7 +12,7 @@ import app.dialogs.ScreenTracker;
 
 import com.blankj.utilcode.util.NetworkUtils;
 
-import common.ext.CommonExt;
+import app.utils.CommonExt;
 import app.utils.ImageLoader;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -2,7 +2,7 @@ package app.more.listeners;
 
 import android.view.View;
 
-import common.ext.CommonExt;
+import app.utils.CommonExt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class DeleteSelectedClickListener implements View.OnClickListener {
             sureToDelete = R.string.more_sure_to_delete_select_1;
         else sureToDelete = R.string.more_sure_to_delete_select_x;
 
-        builder.setMessage(CommonExt.getFormattedString(sureToDelete, null, 1));
+        builder.setMessage(CommonExt.getFormattedString(sureToDelete));
         builder.setNegativeButton(CommonExt.getString(R.string.app_cancel, activity), null);
         builder.setPositiveButton(R.string.more_delete, new MessageDeleteListener(activity));
         builder.show();

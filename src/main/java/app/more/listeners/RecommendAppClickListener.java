@@ -7,7 +7,7 @@ import android.view.View;
 import app.locale.LocaleHelper;
 import app.dialogs.ScreenTracker;
 
-import common.ext.CommonExt;
+import app.utils.CommonExt;
 import app.utils.ImageLoader;
 import common.view.ActivityStack;
 
