@@ -303,4 +303,21 @@ object ImageLoader {
             show()
         }
     }
+
+    private val loadingHosts = java.util.WeakHashMap<app.settings.contact.LoadingHost, Boolean>()
+
+    internal fun setLoading(host: app.settings.contact.LoadingHost, loading: Boolean) {
+        loadingHosts[host] = loading
+    }
+
+    internal fun isLoading(host: app.settings.contact.LoadingHost): Boolean = loadingHosts[host] == true
+
+    internal fun setLoadingState(host: app.settings.contact.LoadingHost, loading: Boolean) = setLoading(host, loading)
+
+    internal fun isLoadingState(host: app.settings.contact.LoadingHost): Boolean = isLoading(host)
+
+    @JvmStatic
+    fun requestFocusById(fragment: androidx.fragment.app.Fragment, id: Int) {
+        fragment.view?.findViewById<android.view.View>(id)?.requestFocus()
+    }
 }
