@@ -3,7 +3,7 @@ package app.fragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
-abstract class FragmentSwitcher(
+open class FragmentSwitcher(
     @JvmField val mFragmentManager: FragmentManager,
     @JvmField val containerId: Int
 ) {
@@ -13,7 +13,20 @@ abstract class FragmentSwitcher(
     var currentFragment: Fragment? = null
     @JvmField
     var currentIndex = 1
-    abstract fun switchFragment(currentFragment: Fragment?, nextFragment: Fragment)
+    open fun switchFragment(currentFragment: Fragment?, nextFragment: Fragment) {
+        if (currentFragment === nextFragment) return
+        val transaction = mFragmentManager.beginTransaction()
+        if (currentFragment != null && currentFragment.isAdded) {
+            transaction.hide(currentFragment)
+        }
+        if (nextFragment.isAdded) {
+            transaction.show(nextFragment)
+        } else {
+            transaction.add(containerId, nextFragment, nextFragment.javaClass.name)
+        }
+        transaction.commitAllowingStateLoss()
+        this.currentFragment = nextFragment
+    }
     fun addFragment(fragmentClass: Class<*>) {
         val fragment = createFragment(fragmentClass) ?: return
         fragments.add(fragment)

@@ -10,6 +10,7 @@ import org.cylebex.arch.base.BaseFragment
 import org.cylebex.arch.views.rtlviewpager.RtlViewPager
 import org.cylebex.cagtv.R
 import org.cylebex.cagtv.app.App
+import org.cylebex.cagtv.app.ExpandState
 import org.cylebex.cagtv.home.HomeFragment
 import org.cylebex.cagtv.home.HomeMultipleFragment
 import org.cylebex.cagtv.playlist.PlaylistFragment
@@ -20,8 +21,8 @@ import org.cylebex.cagtv.settings.SettingsFragment
  * 原理：通过fragment的add和show、hide状态切换，已添加的fragment不再重新添加
  */
 class MainFragmentPagerAdapter(
-    fragmentManager: FragmentManager,
-    @IdRes containerViewId: Int = R.id.fl_main_fragment_container
+    private val fragmentManager: FragmentManager,
+    @IdRes private val containerViewId: Int = R.id.fl_main_fragment_container
 ) : FragmentSwitcher(fragmentManager, containerViewId) {
 
     override fun switchFragment(oldFragment: Fragment?, newFragment: Fragment) {
@@ -30,38 +31,38 @@ class MainFragmentPagerAdapter(
             if (oldFragment != null) {
                 if (oldFragment is HomeFragment) {
                     val fragment = fragmentManager.findFragmentByTag("expend")
-                    if (fragment != null && fragment.i0()) {
-                        transaction.s(fragment)
+                    if (fragment != null && fragment.isVisible) {
+                        transaction.hide(fragment)
                     }
                 }
-                transaction.s(oldFragment)
+                transaction.hide(oldFragment)
             }
-            if (newFragment.c0()) {
+            if (newFragment.isAdded) {
                 if (newFragment is HomeFragment) {
                     val fragment = fragmentManager.findFragmentByTag("expend")
-                    if (fragment != null && fragment.c0()) {
-                        transaction.w(fragment)
+                    if (fragment != null && fragment.isAdded) {
+                        transaction.show(fragment)
                     } else {
-                        transaction.w(newFragment)
+                        transaction.show(newFragment)
                     }
                 } else {
-                    transaction.w(newFragment)
+                    transaction.show(newFragment)
                 }
             } else {
                 if (newFragment is HomeFragment) {
                     val fragment = fragmentManager.findFragmentByTag("expend")
-                    if (fragment?.i0() == true) {
-                        App.getInstance().findMainActivity()?.let { it.m.a() }
+                    if (fragment?.isVisible == true) {
+                        App.instance.findMainActivity()?.let { ExpandState.reset() }
                     }
                 }
                 // 最后一个参数1表示添加操作
-                transaction.j(containerViewId, newFragment, newFragment.javaClass.name, 1)
-                if (newFragment is BaseFragment<*>) {
-                    newFragment.x0(false)
+                transaction.add(containerViewId, newFragment, newFragment.javaClass.name)
+                if (newFragment is BaseFragment) {
+                    newFragment.onHiddenChanged(false)
                 }
             }
             try {
-                transaction.e()
+                transaction.commit()
             } catch (e: Exception) {
                 e.printStackTrace()
                 val fm = fragmentManager
@@ -69,34 +70,34 @@ class MainFragmentPagerAdapter(
                 if (oldFragment != null) {
                     if (oldFragment is HomeFragment) {
                         val fragment = fragmentManager.findFragmentByTag("expend")
-                        if (fragment != null && fragment.i0()) {
-                            transToast.s(fragment)
+                        if (fragment != null && fragment.isVisible) {
+                            transToast.hide(fragment)
                         }
                     }
-                    transToast.s(oldFragment)
+                    transToast.hide(oldFragment)
                 }
-                if (newFragment.c0()) {
+                if (newFragment.isAdded) {
                     if (newFragment is HomeFragment) {
                         val fragment = fragmentManager.findFragmentByTag("expend")
-                        if (fragment != null && fragment.c0()) {
-                            transToast.w(fragment)
+                        if (fragment != null && fragment.isAdded) {
+                            transToast.show(fragment)
                         } else {
-                            transToast.w(newFragment)
+                            transToast.show(newFragment)
                         }
                     } else {
-                        transToast.w(newFragment)
+                        transToast.show(newFragment)
                     }
                 } else {
-                    transToast.j(containerViewId, newFragment, newFragment.javaClass.name, 1)
+                    transToast.add(containerViewId, newFragment, newFragment.javaClass.name)
                     if (newFragment is HomeFragment) {
                         val fragment = fragmentManager.findFragmentByTag("expend")
-                        if (fragment?.i0() == true) {
-                            App.getInstance().findMainActivity()?.let { it.m.a() }
+                        if (fragment?.isVisible == true) {
+                            App.instance.findMainActivity()?.let { ExpandState.reset() }
                         }
                     }
                 }
 
-                transToast.f()
+                transToast.commitAllowingStateLoss()
             }
             currentFragment = newFragment
         }
@@ -105,7 +106,7 @@ class MainFragmentPagerAdapter(
         }
 
         if (newFragment is SettingsFragment) {
-            if (!App.getInstance().isTv()) {
+            if (!App.instance.isTv()) {
                 newFragment.setDetailVisible(true, null)
             }
         }
@@ -118,24 +119,24 @@ class MainFragmentPagerAdapter(
 
         if (newFragment is HomeFragment) {
             if (isInit) {
-                transaction.w(newFragment)
-                transaction.g()
+                transaction.show(newFragment)
+                transaction.commitNow()
             } else {
                 try {
-                    transaction.s(newFragment)
-                    transaction.g()
+                    transaction.hide(newFragment)
+                    transaction.commitNow()
                 } catch (e: Exception) {
-                    transaction.s(newFragment)
-                    transaction.f()
+                    transaction.hide(newFragment)
+                    transaction.commitAllowingStateLoss()
                 }
             }
 
-            val simpleFragment = newFragment.pagerAdapter
-            val fragment = simpleFragment?.getFragment(newFragment.L?.findViewById<RtlViewPager>(R.id.vp_video)!!.currentItem)
+            val simpleFragment = newFragment.viewPagerAdapter
+            val fragment = simpleFragment?.getItem(newFragment.view?.findViewById<RtlViewPager>(R.id.vp_video)!!.currentItem)
             if (fragment is HomeMultipleFragment) {
-                if(fragment.L?.findViewById<View>(R.id.fl_video_browse) != null){
-                    if (App.getInstance().isTv()) {
-                        fragment.L!!.findViewById<FrameLayout>(R.id.fl_video_browse).requestFocus()
+                if(fragment.view?.findViewById<View>(R.id.fl_video_browse) != null){
+                    if (App.instance.isTv()) {
+                        fragment.view!!.findViewById<FrameLayout>(R.id.fl_video_browse).requestFocus()
                     }
                 }
             }

@@ -32,14 +32,21 @@ import org.cylebex.cagtv.search.VideoSearchFragment
 import org.cylebex.cagtv.settings.SettingsFragment
 import org.cylebex.cagtv.views.LeftBar
 import org.cylebex.cagtv.views.MyImageView
+import app.guide.GuideCondition
+import app.guide.GuideListener
+import app.guide.MainFocusListener
+import app.guide.MainFragmentPagerAdapter
+import app.guide.MainKeyboardRunnable
+import app.guide.MainResetRunnable
+import app.guide.MainSidebarListener
 
 class MainActivity : BaseActivity(), GuideListener {
 
     var savedOrientation = 0
     private var currentTab = 1 // 当前侧边栏位置
-    var keyboardHeightHelper: KeyboardHeightHelper? = null
+    @JvmField var keyboardHeightHelper: KeyboardHeightHelper? = null
     private var lastOrientation = 0
-    private lateinit var mFragmentSwitcher: MainFragmentPagerAdapter
+    lateinit var mFragmentSwitcher: MainFragmentPagerAdapter
     private var loadingStub: ViewStub? = null
     private var isFirstStart by PreferencesDelegate(IS_FIRST_START, true, "")
     private val mainViewModel by lazy {
@@ -62,7 +69,7 @@ class MainActivity : BaseActivity(), GuideListener {
             loadingStub?.inflate()
         }
 
-        mainViewModel.tabSelection.i(1 to true)
+        mainViewModel.tabSelection.setValue(1 to true)
         mFragmentSwitcher = MainFragmentPagerAdapter(supportFragmentManager).apply {
             addFragment(VideoSearchFragment::class.java)
             addFragment(HomeFragment::class.java)
@@ -107,14 +114,14 @@ class MainActivity : BaseActivity(), GuideListener {
         )
         // 按隐私设置开关数据采集
         initPrivacyCollection()
-        App.getInstance()
+        App.instance
         // 配置崩溃处理
         val crashConfig = CaocConfig.Builder.create()
-        crashConfig.b(0)
-        crashConfig.d(true)
-        crashConfig.f(MainActivity::class.java)
-        crashConfig.e(ErrorActivity::class.java)
-        crashConfig.a()
+        crashConfig.backgroundMode(0)
+        crashConfig.enabled(true)
+        crashConfig.restartActivity(MainActivity::class.java)
+        crashConfig.errorActivity(ErrorActivity::class.java)
+        crashConfig.apply()
     }
 
     override fun trackPage() {
@@ -185,7 +192,7 @@ class MainActivity : BaseActivity(), GuideListener {
         restoreHomeFocus()
     }
 
-    private var exitPending = false // 记录退出点击
+    @JvmField var exitPending = false // 记录退出点击
     override fun onBackPressed() {
         if (isFirstStart) {
             handleExitPress()
@@ -195,10 +202,10 @@ class MainActivity : BaseActivity(), GuideListener {
         // 展开的详情页优先处理返回键
         val expendFragment = supportFragmentManager.findFragmentByTag("expend")
         if (expendFragment is HomeDetailFragment) {
-            if (expendFragment.isSelectionActive()) {
+            if (expendFragment.isVisible) {
                 var getBack = false
                 if (expendFragment.view?.findViewById<FrameLayout>(R.id.fl_result)!!.focusedChild != null &&
-                    expendFragment.selectedPosition > 0 && App.getInstance().isTv()
+                    expendFragment.selectedPosition > 0 && App.instance.isTv()
                 ) {
                     expendFragment.selectedPosition = 0
                     expendFragment.gridViewHolder?.gridView?.setSelectedPosition(0)
@@ -216,7 +223,7 @@ class MainActivity : BaseActivity(), GuideListener {
         }
 
         val fragment = mFragmentSwitcher.currentFragment
-        if (fragment is MainActivityListener && fragment.check()) {
+        if (fragment is GuideCondition && fragment.check()) {
             return
         }
         handleExitPress()
@@ -236,7 +243,7 @@ class MainActivity : BaseActivity(), GuideListener {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        if (App.getInstance().isTv()) return
+        if (App.instance.isTv()) return
         val orientation = newConfig.orientation
         if (lastOrientation != orientation) {
             when (currentTab) {

@@ -48,7 +48,7 @@ class HomeDetailFragment private constructor() : BaseFragment(), GuideCondition 
     private val itemClickedListener: OnItemViewClickedListener by lazy {
         return@lazy HomeDetailItemClickListener(this)
     }
-    private var gridViewHolder: VerticalGridPresenter.ViewHolder? = null
+    var gridViewHolder: VerticalGridPresenter.ViewHolder? = null
     var needsRefresh = false // 标记是否需要刷新
 
     var title: String = ""

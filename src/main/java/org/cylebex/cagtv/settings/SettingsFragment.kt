@@ -35,7 +35,7 @@ class SettingsFragment : BaseFragment(), GuideCondition {
         }
     }
 
-    override val layoutId: Int get() = R.layout.fragment_settings
+    override fun getLayoutId(): Int = R.layout.fragment_settings
 
     override fun initViews() {
         //控制加载子页面
