@@ -12,7 +12,7 @@ import app.utils.setNextFocusStart
 import app.utils.setNextFocusUp
 import app.home.ui.HomeMultipleClickListener
 
-import g.p.h.v_2
+import androidx.leanback.widget.HeaderItem
 
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ActivityUtils
@@ -48,7 +48,7 @@ class HomeMultipleFragment : BaseVideoFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (!App.getInstance().isTv()) {
+        if (!App.instance.isTv()) {
             videoBrowseFragment?.refreshRowItems()
         }
     }
@@ -163,7 +163,7 @@ class HomeMultipleFragment : BaseVideoFragment() {
             } else {
                 listRowAdapter.addAll(0, mList)
             }
-            val header = v_2(index, title)
+            val header = HeaderItem(index.toLong(), title)
             fragment.rowsAdapter?.let {
                 val listRow = ListRow(header, listRowAdapter)
                 it.add(it.size(), listRow)
@@ -194,7 +194,7 @@ class HomeMultipleFragment : BaseVideoFragment() {
             val videoListCache = VideoListCacheWriter(videoId)
             vimeoPlaylistRequest {
                 onStart = {}
-                loader {
+                load {
                     AppClient.service.getVimeoAlbums(videoId, 1)
                 }
                 onError = { _, _ ->
@@ -242,7 +242,7 @@ class HomeMultipleFragment : BaseVideoFragment() {
         val menuRl = ActivityUtils.getTopActivity().findViewById<MyImageView?>(R.id.menu_rl)
         val headerView = getHeaderView()
         tabLayout?.setNextFocusDownView(headerView)
-        menuRl?.setNextFocusRightView(headerView)
+        menuRl?.nextFocusRightView = headerView
     }
 
     /**
