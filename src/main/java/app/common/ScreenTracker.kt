@@ -47,7 +47,7 @@ class ScreenTracker {
             val topActivity = ActivityHolder.topActivity()
             if (topActivity != null && clazz != null) {
                 screenTitles[clazz]?.let {
-                    App.instance.analytics.setCurrentScreen(topActivity, it, null)
+                    App.instance.getAnalytics().setCurrentScreen(topActivity, it, null)
                 }
             }
         }
@@ -56,7 +56,7 @@ class ScreenTracker {
             Bundle().apply {
                 putString("语言", LocaleHelper.instance.getApiLanguage2())
                 putString("位置", position)
-                App.instance.analytics.logEvent("去首页看看", this)
+                App.instance.getAnalytics().logEvent("去首页看看", this)
             }
         }
 
@@ -64,7 +64,7 @@ class ScreenTracker {
             Bundle().apply {
                 putString("语言", LocaleHelper.instance.getApiLanguage2())
                 putString("标题", title)
-                App.instance.analytics.logEvent("关于我们阅读文章", this)
+                App.instance.getAnalytics().logEvent("关于我们阅读文章", this)
             }
         }
 
@@ -72,7 +72,7 @@ class ScreenTracker {
             Bundle().apply {
                 putString("语言", LocaleHelper.instance.getApiLanguage2())
                 putString("位置", position)
-                App.instance.analytics.logEvent("播放列表创建", this)
+                App.instance.getAnalytics().logEvent("播放列表创建", this)
             }
         }
 
@@ -80,7 +80,7 @@ class ScreenTracker {
             Bundle().apply {
                 putString("语言", LocaleHelper.instance.getApiLanguage2())
                 putString("位置", position)
-                App.instance.analytics.logEvent("视频Cell点击", this)
+                App.instance.getAnalytics().logEvent("视频Cell点击", this)
             }
         }
     }

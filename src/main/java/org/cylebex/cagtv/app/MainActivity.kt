@@ -250,7 +250,7 @@ class MainActivity : BaseActivity(), GuideListener {
                 0 -> {
                     val videoSearchFragment =
                         mFragmentSwitcher.createFragment(VideoSearchFragment::class.java) as VideoSearchFragment
-                    videoSearchFragment.orientationChanged = true
+                    videoSearchFragment.pendingRestore = true
                 }
                 1 -> {
                     val homeFragment =
