@@ -15,11 +15,11 @@ import org.cylebex.cagtv.phone.base.BasePhoneActivity
 class PlaylistClickListener(private val playlist: Playlist, private val callback: AddToCallback) :
     View.OnClickListener {
     override fun onClick(v: View) {
-        if (playlist.isCreatePlaylist) {
+        if (playlist.isCreatePlaylist()) {
             callback.dismiss2()
             val activity = v.context.getActivity()
             if (activity is BasePhoneActivity) {
-                activity.addToPlayListHelper.showCreatePlaylist(v.context, callback.currentVideo?.invoke())
+                activity.addToPlayListHelper.showCreatePlaylistDialog(v.context, callback.currentVideo?.invoke())
             }
         } else {
             callback.currentVideo?.invoke() ?: return

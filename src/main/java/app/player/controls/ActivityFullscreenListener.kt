@@ -11,14 +11,14 @@ class ActivityFullscreenListener(val activity: BaseVideoPlayerActivity) :
     YouTubePlayerFullScreenListener {
 
     override fun onYouTubePlayerEnterFullScreen() {
-        activity.fullScreenHelper.hideSystemUi()
+        activity.mFullScreenHelper.enterFullScreen()
         activity.setupStatusBar()
 
         if (!AppUtils.isTv() && activity.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && activity.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT) {
             AppUtils.setOrientation(activity, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
         }
 
-        activity.slidingCloseHelper?.setSlidingEnabled(true)
+        activity.slidingCloseHelper?.slidingEnabled = true
 
         activity.controlsView?.let {
             it.setTintColor(
@@ -37,13 +37,13 @@ class ActivityFullscreenListener(val activity: BaseVideoPlayerActivity) :
             )
         }
 
-        activity.uiHelper?.b(activity.playerLayout)
+        activity.uiHelper?.applyTo(activity.playerLayout)
 
         activity.updateLayout()
     }
 
     override fun onYouTubePlayerExitFullScreen() {
-        activity.fullScreenHelper.showSystemUi()
+        activity.mFullScreenHelper.exitFullScreen()
         if (!AppUtils.isTv() && activity.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && activity.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
             if (activity.sensorUtil.orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || activity.sensorUtil.orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
                 AppUtils.setOrientation(activity, activity.sensorUtil.orientation)
@@ -55,19 +55,19 @@ class ActivityFullscreenListener(val activity: BaseVideoPlayerActivity) :
             }
         }
 
-        activity.slidingCloseHelper?.setSlidingEnabled(false)
+        activity.slidingCloseHelper?.slidingEnabled = false
 
         activity.controlsView?.let {
             it.setTintColor(Color.WHITE)
             it.setBackgroundColor(Color.TRANSPARENT)
         }
-        activity.settingsHelper?.b(activity.playerLayout)
+        activity.settingsHelper?.applyTo(activity.playerLayout)
         activity.needsLayoutUpdate = true
         activity.updateLayout()
 
         activity.controlsView?.let {
             if (it.paddingLeft > 0) {
-                setHorizontalMargin(it, AppUtils.dpToPx(130f) - it.paddingLeft)
+                it.setHorizontalMargin(AppUtils.dpToPx(130f) - it.paddingLeft)
             }
         }
     }

@@ -22,7 +22,7 @@ class FragmentFullscreenListener(val fragment: BaseVideoPlayerFragment) :
             setBackgroundColor(if (AppUtils.isDarkTheme()) 0xFF272829.toInt() else 0xFFE6E6E6.toInt())
         }
 
-        fragment.constraintSet?.b(fragment.ytConstraintLayout)
+        fragment.constraintSet?.applyTo(fragment.ytConstraintLayout)
         fragment.applyPlayerLayout()
 
         fragment.controlHelper.run {
@@ -32,8 +32,8 @@ class FragmentFullscreenListener(val fragment: BaseVideoPlayerFragment) :
             }
         }
 
-        fragment.fullScreenHelper.hideSystemUi()
-        AbsVideoPlayerHelper.getInstance().onStart()
+        fragment.mFullScreenHelper.enterFullScreen()
+        AbsVideoPlayerHelper.instance.onStart()
     }
 
     override fun onYouTubePlayerExitFullScreen() {
@@ -50,13 +50,13 @@ class FragmentFullscreenListener(val fragment: BaseVideoPlayerFragment) :
             setBackgroundColor(Color.TRANSPARENT)
         }
 
-        fragment.fallbackConstraints?.b(fragment.ytConstraintLayout)
+        fragment.fallbackConstraints?.applyTo(fragment.ytConstraintLayout)
         fragment.needsLayoutRefresh = true
         fragment.applyPlayerLayout()
 
         fragment.controlsView?.let {
             if (it.paddingLeft > 0) {
-                setHorizontalMargin(it, AppUtils.dpToPx(130f) - it.paddingLeft)
+                it.setHorizontalMargin(AppUtils.dpToPx(130f) - it.paddingLeft)
             }
         }
 
@@ -67,8 +67,8 @@ class FragmentFullscreenListener(val fragment: BaseVideoPlayerFragment) :
             }
         }
 
-        fragment.fullScreenHelper.showSystemUi()
+        fragment.mFullScreenHelper.exitFullScreen()
         fragment.addToPlayListHelper
-        AbsVideoPlayerHelper.getInstance().onStop()
+        AbsVideoPlayerHelper.instance.onStop()
     }
 }

@@ -102,7 +102,7 @@ data class GospelVideo(
         return 0
     }
 
-    fun getShareUrl(): String {
+    val shareUrl: String get() {
         return if (TextUtils.isDigitsOnly(videoId)) {
             "https://www.facebook.com/watch/?v=$videoId"
         } else {

@@ -20,14 +20,14 @@ class AddToListenerInitRvClosure1x2(
     val listener: AddToCallback,
     util: PlaylistDiffUtil,
     layoutIds: IntArray
-) : BaseMultiTypeListAdapter<Playlist>(util, layoutIds) {
+) : BaseMultiTypeListAdapter<Playlist>(util, *layoutIds) {
 
     init {
         addItems(playlists)
     }
 
     fun bindCheckState(holder: ViewHolder, item: Playlist) {
-        if (!item.isCreatePlaylist) {
+        if (!item.isCreatePlaylist()) {
             holder.containerView?.findViewById<View>(R.id.cb_check)!!.show()
             val isCheck = listener.currentVideo?.invoke()?.let {
                 item.videoIds.contains(it.videoId)
@@ -42,7 +42,7 @@ class AddToListenerInitRvClosure1x2(
 
     // 0 for the "create playlist" row, 1 for a regular playlist
     override fun getItemViewType(position: Int): Int {
-        return if (getItem(position).isCreatePlaylist) {
+        return if (getItem(position).isCreatePlaylist()) {
             0
         } else {
             1
@@ -52,9 +52,9 @@ class AddToListenerInitRvClosure1x2(
     override fun onBindViewHolder(holder: ViewHolder, position: Int, payloads: MutableList<Any>) {
         val item = getItem(position)
         if (payloads.isEmpty()) {
-            if (item.isWatchLater) {
+            if (item.isWatchLater()) {
                 (holder.containerView?.findViewById<View>(R.id.tv_playlist_title) as TextView).text = AppUtils.getString(R.string.playlist_watch_later)
-            } else if (!item.isCreatePlaylist) {
+            } else if (!item.isCreatePlaylist()) {
                 (holder.containerView?.findViewById<View>(R.id.tv_playlist_title) as TextView).text = item.playlistName
             }
             bindCheckState(holder, item)

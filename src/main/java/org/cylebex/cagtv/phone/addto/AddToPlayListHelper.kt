@@ -18,11 +18,12 @@ import app.utils.CacheStore
 import app.utils.AppUtils
 import app.utils.getOrCreateWatchLaterPlaylist
 import app.dialogs.ScreenTracker
+import app.dialogs.logEvent
 import app.utils.removeIfUnused
 import app.utils.share
 import app.locale.LocaleHelper
 import app.utils.ToastUtils
-import app.utils.ActivityUtils
+import com.blankj.utilcode.util.ActivityUtils
 import app.utils.setEnabledWithAlpha
 import org.cylebex.arch.database.Db
 import org.cylebex.arch.dialog.DialogBuilder
@@ -50,7 +51,7 @@ class AddToPlayListHelper(activity: Activity?) : LifecycleObserver {
 
     if (this.activity is BasePhoneActivity) {
       // Close the open dialogs after a configuration change unless the wide layout is in use
-      (this.activity as BasePhoneActivity).doOnNextSizeChange {
+      (this.activity as BasePhoneActivity).configListeners.add {
         if (!AppUtils.isWideLayout() && playlistDialog?.isShowing == true) {
           playlistDialog?.dismiss()
         }
@@ -87,7 +88,7 @@ class AddToPlayListHelper(activity: Activity?) : LifecycleObserver {
           AppUtils.getString(R.string.playlist_add_to_playlist),
           AppUtils.getString(R.string.app_share),
         ),
-        itemClick = { popup, index ->
+        itemClickListener = { popup, index ->
           when (index) {
             0 -> {
               // 加入稍后观看
@@ -100,7 +101,7 @@ class AddToPlayListHelper(activity: Activity?) : LifecycleObserver {
                 Db
                   .instance
                   .videoIdLanDao()
-                  .add(
+                  .insert(
                     VideoIdLan(
                       gospelVideo.videoId,
                       gospelVideo.language,
@@ -152,9 +153,9 @@ class AddToPlayListHelper(activity: Activity?) : LifecycleObserver {
         AddToPlaylistDialog2(
           showRemoveBtn,
         ).apply {
-          this.onAddCallback = onAdded
-          this.onRemoveCallback = onRemove
-          this.currentVideoProvider = { gospelVideo }
+          this.onAdd = onAdded
+          this.onRemove = onRemove
+          this.currentVideo = { gospelVideo }
         }
       playlistDialog2!!.showDialog(
         (ActivityUtils.getTopActivity() as FragmentActivity).supportFragmentManager,
@@ -167,7 +168,7 @@ class AddToPlayListHelper(activity: Activity?) : LifecycleObserver {
           onRemove,
           showRemoveBtn,
         ).apply {
-          this.currentVideoProvider = { gospelVideo }
+          this.currentVideo = { gospelVideo }
         }
       playlistDialog?.show()
     }
@@ -187,7 +188,7 @@ class AddToPlayListHelper(activity: Activity?) : LifecycleObserver {
       ThreeDotListPopup(
         archView.context,
         arrayOf(
-          if (playlist.isWatchLater) {
+          if (playlist.isWatchLater()) {
             AppUtils.formatString(R.string.playlist_remove_from, AppUtils.getString(R.string.playlist_watch_later))
           } else {
             AppUtils.formatString(R.string.playlist_remove_from, playlist.playlistName)
@@ -195,7 +196,7 @@ class AddToPlayListHelper(activity: Activity?) : LifecycleObserver {
           AppUtils.getString(R.string.playlist_add_to_playlist),
           AppUtils.getString(R.string.app_share),
         ),
-        itemClick = { popup, index ->
+        itemClickListener = { popup, index ->
           when (index) {
             0 -> {
               // 从播放列表移除
@@ -255,10 +256,10 @@ class AddToPlayListHelper(activity: Activity?) : LifecycleObserver {
       DialogBuilder(context, R.style.p_MainColorDialogStyle)
         .run {
           setOnShowListener(ShowKeyboardListener(etUserInput))
-          dismissListener = KeyboardDismissListener(etUserInput)
-          alertParams.run {
-            mCancelable = false
-            mView = view
+          onDismissListener = KeyboardDismissListener(etUserInput)
+          params.run {
+            cancelable = false
+            customView = view
           }
 
           show()

@@ -44,7 +44,7 @@ class AddToPlaylistDialog2(private val isCompact: Boolean = false): FullScreenFr
         }
 
     private val addToPlaylistDrawable: Drawable? by lazy {
-        ContextCompat.getDrawable(T0(), R.drawable.p_ic_create_playlist)?.apply {
+        ContextCompat.getDrawable(requireContext(), R.drawable.p_ic_create_playlist)?.apply {
             setBounds(0, 0, AppUtils.dp(24f), AppUtils.dp(24f))
         }
     }
@@ -65,7 +65,7 @@ class AddToPlaylistDialog2(private val isCompact: Boolean = false): FullScreenFr
         tv_done.setOnClickListener(FullScreenCloseClick(this))
         ImageLoader.setupPlaylist(this, rv_playlist, viewLifecycleOwner, addToPlaylistDrawable!!, isCompact)
 
-        EmptyView(G()).apply {
+        EmptyView(requireContext()).apply {
             layoutParams = RelativeLayout.LayoutParams(1, 1)
             onConfigChange = {
                 rv_playlist?.adapter?.notifyDataSetChanged()
@@ -80,7 +80,7 @@ class AddToPlaylistDialog2(private val isCompact: Boolean = false): FullScreenFr
         updateLayout()
     }
 
-    override fun dismiss2() = m1()
+    override fun dismiss2() = dismiss()
 
     override fun updateDialogSize() {
         dialog?.window?.setLayout((AppUtils.getAppScreenWidth() * (if(AppUtils.isLandscape()) 0.57f else 0.73f)).toInt(), -2)

@@ -58,7 +58,7 @@ abstract class BaseVideoPlayerActivity : BasePhoneActivity(){
     //==============================集合和辅助工具类==============================
     
     /** 全屏助手 */
-    protected lateinit var mFullScreenHelper: FullScreenHelper
+    lateinit var mFullScreenHelper: FullScreenHelper
     
     /** 转向监听工具 */
     lateinit var sensorUtil: SensorUtil

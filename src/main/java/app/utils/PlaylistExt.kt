@@ -1,0 +1,17 @@
+package app.utils
+
+import app.dao.PlaylistDao
+import app.locale.LocaleHelper
+import org.cylebex.arch.model.Playlist
+import org.cylebex.cagtv.phone.R
+
+fun PlaylistDao.getOrCreateWatchLaterPlaylist(): Playlist =
+    getDefault() ?: Playlist(
+        Playlist.WATCH_LATER_PLAYLIST_ID,
+        AppUtils.getString(R.string.playlist_watch_later),
+        "",
+        System.currentTimeMillis(),
+        LocaleHelper.getApiLanguage2(),
+    )
+
+fun String.share() = ImageLoader.shareLink(this)
