@@ -135,7 +135,7 @@ class VideoListPlayerActivity : BaseVideoPlayerActivity() {
         nextPlayHelper.onPlayNextChanged = { videos ->
             if (rv_next_play_list.adapter == null) {
                 rv_next_play_list.adapter = object : BaseMultiTypeListAdapter<GospelVideo>(
-                    GospelVideoDiffUtils2(), intArrayOf(R.layout.p_item_player_header,
+                    GospelVideoDiffUtils2(), *intArrayOf(R.layout.p_item_player_header,
                     if (isTablet()) {
                         R.layout.p_item_video
                     } else {
@@ -213,7 +213,7 @@ class VideoListPlayerActivity : BaseVideoPlayerActivity() {
                                 AutoPlaySwitchClickListener(this@VideoListPlayerActivity, holder)
                             )
 
-                            ChatState.liveData.observe(this@VideoListPlayerActivity, ChatViewBinder(holder))
+                            ChatState.chatModelLiveData.observe(this@VideoListPlayerActivity, ChatViewBinder(holder))
 
                             if (itemCount > 1) {
                                 holder.containerView!!.findViewById<View>(R.id.tv_up_next)!!.show()

@@ -30,7 +30,7 @@ import org.cylebex.cagtv.phone.R
 class VideoListPlayerFragment : BaseVideoPlayerFragment() {
     lateinit var autoPlayString: String
     lateinit var nextPlayHelper: NextPlayHelper
-    private var autoPlayNext by PreferencesDelegate("autoPlayNext", true, "")
+    var autoPlayNext by PreferencesDelegate("autoPlayNext", true, "")
     private var shoulkdPlayPlaylist = false
 
     override fun getLayoutId(): Int {
@@ -171,7 +171,7 @@ class VideoListPlayerFragment : BaseVideoPlayerFragment() {
 
         shoulkdPlayPlaylist = requireArguments().getBoolean("playlist", false)
 
-        if (youTubePlayer != null) {
+        if (playbackListener != null) {
             isVideoLoading = false
             youTubePlayerView!!.thumbnailView.alpha = 1f
             youTubePlayerView!!.thumbnailView.loadThumb(currentVideo.thumbnailURL)

@@ -25,7 +25,7 @@ import app.utils.hideView
 import app.utils.setMargins
 import app.utils.setTopMargin
 import app.utils.show
-import core.push.PushClient
+import androidx.lifecycle.LifecycleOwner
 import java.io.File
 import org.cylebex.arch.base.BaseMultiTypeListAdapter
 import org.cylebex.arch.base.ViewHolder
@@ -41,7 +41,7 @@ class VideoListPlayerFragmentSetupNextPlaylistClosure(
     val fragment: VideoListPlayerFragment,
     utils: GospelVideoDiffUtils2,
     layoutIds: IntArray
-) : BaseMultiTypeListAdapter<GospelVideo>(utils, layoutIds) {
+) : BaseMultiTypeListAdapter<GospelVideo>(utils, *layoutIds) {
     init {
         addItems(videos)
     }
@@ -123,13 +123,13 @@ class VideoListPlayerFragmentSetupNextPlaylistClosure(
             }
             holder.containerView!!.findViewById<TextView>(R.id.tv_auto_play)!!.text = fragment.autoPlayString
             holder.containerView!!.findViewById<SwitchCompat>(R.id.sc_auto_play)!!.isChecked =
-                fragment.autoPlayNext3
+                fragment.autoPlayNext
             holder.containerView!!.findViewById<SwitchCompat>(R.id.sc_auto_play)!!
                 .setOnClickListener(VideoListAutoPlayClickListener(fragment, holder))
 
             // check chat state
             ChatState.chatModelLiveData.observe(
-                fragment.context!! as PushClient,
+                fragment.context!! as LifecycleOwner,
                 ChatHolderBinder(holder)
             )
             if (itemCount > 1) {
