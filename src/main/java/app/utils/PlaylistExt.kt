@@ -13,5 +13,3 @@ fun PlaylistDao.getOrCreateWatchLaterPlaylist(): Playlist =
         System.currentTimeMillis(),
         LocaleHelper.getApiLanguage2(),
     )
-
-fun String.share() = ImageLoader.shareLink(this)
