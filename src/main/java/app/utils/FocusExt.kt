@@ -2,20 +2,6 @@ package app.utils
 
 import android.view.View
 
-fun setFocusChangeListeners(listener: View.OnFocusChangeListener, vararg views: View?) {
-    views.forEach { it?.onFocusChangeListener = listener }
-}
-
-@JvmName("setFocusChangeListenersOf")
-fun setFocusChangeListeners(listener: View.OnFocusChangeListener, views: Array<out View?>) = setFocusChangeListeners(listener, *views)
-
-fun setClickListeners(vararg views: View?, listener: (View) -> Unit) {
-    views.forEach { it?.setOnClickListener(listener) }
-}
-
-@JvmName("setClickListenersOf")
-fun Array<out View?>.setClickListeners(listener: (View) -> Unit) = setClickListeners(*this, listener = listener)
-
 fun hideViews(vararg views: View?) {
     views.forEach { it?.hideView() }
 }

@@ -23,4 +23,3 @@ fun getStringWithDefault(id: Int, context: Context? = null): String = AppUtils.g
 fun getQuantityString(id: Int, quantity: Int, context: Context? = null): String =
     (context ?: getAppContext()).resources.getQuantityString(id, quantity, quantity)
 
-fun showToast(text: CharSequence?, long: Boolean = false) = ToastUtils.show(text)

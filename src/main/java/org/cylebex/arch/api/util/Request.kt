@@ -28,7 +28,6 @@ class Request<T, K> : BaseRequestProvider<T, K>() {
             setOwner(value)
         }
 
-    fun onOwner(ownerProvider: () -> LifecycleOwner?) = setOwner(ownerProvider)
 
     fun onLoader(loader: suspend () -> K) = load(loader)
 
