@@ -29,19 +29,5 @@ class Request<T, K> : BaseRequestProvider<T, K>() {
         }
 
 
-    fun onLoader(loader: suspend () -> K) = load(loader)
-
     fun loader(loader: suspend () -> K) = load(loader)
-
-    fun onStart(block: () -> Unit) {
-        onStart = block
-    }
-
-    fun onSuccess(block: (t: T) -> Unit) {
-        onSuccess = block
-    }
-
-    fun onError(block: (code: Int, error: String) -> Unit) {
-        onError = block
-    }
 }
