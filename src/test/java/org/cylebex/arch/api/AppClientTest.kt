@@ -2,22 +2,17 @@ package org.cylebex.arch.api
 
 import android.os.Looper
 import app.config.ApiConfig
-import com.blankj.utilcode.util.Utils
-import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
 import org.cylebex.arch.api.util.requestVideoPlayList
 import org.cylebex.arch.app.TestArchApp
 import org.cylebex.arch.model.VideoListModel
-import org.cylebex.stub.StandInServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -25,21 +20,8 @@ import org.robolectric.annotation.Config
 @Config(application = TestArchApp::class)
 class AppClientTest {
 
-    private val server = StandInServer.fromFile(Paths.get("stubs/server/data.json"))
-
-    @Before
-    fun setUp() {
-        Utils.init(RuntimeEnvironment.getApplication())
-        System.setProperty("cagtv.server", server.start(0))
-        AppClient.reset()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("cagtv.server")
-        AppClient.reset()
-    }
+    @get:Rule
+    val server = StandInServerRule()
 
     private fun loadPage(listId: String, token: String): VideoListModel {
         var page: VideoListModel? = null

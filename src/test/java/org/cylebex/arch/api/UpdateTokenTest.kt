@@ -1,40 +1,22 @@
 package org.cylebex.arch.api
 
-import com.blankj.utilcode.util.Utils
-import java.nio.file.Paths
 import okhttp3.Request
 import org.cylebex.arch.app.TestArchApp
 import app.config.ApiConfig
-import org.cylebex.stub.StandInServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestArchApp::class)
 class UpdateTokenTest {
 
-    private val server = StandInServer.fromFile(Paths.get("stubs/server/data.json"))
-
-    @Before
-    fun setUp() {
-        Utils.init(RuntimeEnvironment.getApplication())
-        System.setProperty("cagtv.server", server.start(0))
-        AppClient.reset()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("cagtv.server")
-        AppClient.reset()
-    }
+    @get:Rule
+    val server = StandInServerRule()
 
     @Test
     fun tokenHeaderCarriesTheVerifyStringTimeAndGeneratedToken() {

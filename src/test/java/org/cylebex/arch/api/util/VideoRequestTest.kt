@@ -2,19 +2,14 @@ package org.cylebex.arch.api.util
 
 import android.os.Looper
 import app.utils.CacheStore
-import com.blankj.utilcode.util.Utils
-import java.nio.file.Paths
-import org.cylebex.arch.api.AppClient
 import org.cylebex.arch.app.TestArchApp
 import org.cylebex.arch.model.GospelVideo
-import org.cylebex.stub.StandInServer
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.cylebex.arch.api.StandInServerRule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -22,21 +17,8 @@ import org.robolectric.annotation.Config
 @Config(application = TestArchApp::class)
 class VideoRequestTest {
 
-    private val server = StandInServer.fromFile(Paths.get("stubs/server/data.json"))
-
-    @Before
-    fun setUp() {
-        Utils.init(RuntimeEnvironment.getApplication())
-        System.setProperty("cagtv.server", server.start(0))
-        AppClient.reset()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("cagtv.server")
-        AppClient.reset()
-    }
+    @get:Rule
+    val server = StandInServerRule()
 
     @Test
     fun cachedVideosComeFromTheCacheAndTheRestFromTheNetwork() {
