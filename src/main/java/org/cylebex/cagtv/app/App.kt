@@ -32,7 +32,11 @@ class App : ArchApp() {
 
     companion object {
         @JvmStatic
+        @get:JvmName("instanceRef")
         lateinit var instance: App
+
+        @JvmStatic
+        fun getInstance(): App = instance
 
         var initialized = false
     }
