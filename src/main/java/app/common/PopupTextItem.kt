@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import app.locale.FontProvider
 import app.utils.dpToPx
-import app.toast.ToastStyle
+import com.hjq.toast.style.BlackToastStyle as ToastStyle
 import org.cylebex.cagtv.R
 
 class PopupTextItem(val activity: Activity?, val textStr: String?, val hasDrawables: Boolean, private val xOffset: Int) : ToastStyle() {

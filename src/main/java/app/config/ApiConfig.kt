@@ -31,4 +31,7 @@ object ApiConfig {
 
     @JvmStatic
     fun getYoutubeApiUrl(): String = setting("youtube", getBaseUrl() + "/youtube/v3/").let { if (it.endsWith("/")) it else "$it/" }
+
+    @JvmStatic
+    fun getImageHost(): String = getImageBaseUrl()
 }

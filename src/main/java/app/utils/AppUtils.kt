@@ -368,6 +368,9 @@ object AppUtils {
     fun urlPathSegment(context: Context): String = getLanguage(context)
 
     @JvmStatic
+    fun getImagePathSegment(context: Context): String = getLanguage(context)
+
+    @JvmStatic
     fun formatLocale(localeCode: String?): String =
         if (localeCode.isNullOrEmpty()) LocaleHelper.getApiLanguage2() else localeCode
 

@@ -32,3 +32,13 @@ fun ImageView.loadImage(
         })
         .into(this)
 }
+
+fun ImageView.load(url: String?, placeholder: Int = 0) = ImageLoader.loadImage(this, url, placeholder)
+
+fun ImageView.base(url: String?, placeholder: Int = 0) = ImageLoader.loadImage(this, url, placeholder)
+
+fun ImageView.loadThumb(url: String?) = ImageLoader.loadImage(this, url)
+
+fun setIconColor(color: Int, vararg views: ImageView?) {
+    views.forEach { it?.setColorFilter(color) }
+}

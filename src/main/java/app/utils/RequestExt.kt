@@ -10,3 +10,5 @@ fun <T, K> request(block: Request<T, K>.() -> Unit): Job = Request<T, K>().apply
 fun <T> request(block: RequestNoResult<T, T>.() -> Unit): Job = RequestNoResult<T, T>().apply(block).request()
 
 fun <T, K> launchRequest(block: Request<T, K>.() -> Unit): Job = request(block)
+
+fun <T, K> launchJob(block: Request<T, K>.() -> Unit): Job = request(block)

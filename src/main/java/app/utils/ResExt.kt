@@ -80,3 +80,7 @@ fun log(tag: String, msg: String) {
 fun logD(tag: String, msg: String) {
     Log.d(tag, msg)
 }
+
+fun colorOf(id: Int, context: Context? = null): Int = AppUtils.getColor(id, context)
+
+fun getResColor(id: Int, context: Context? = null): Int = AppUtils.getColor(id, context)

@@ -164,3 +164,14 @@ fun setVisible(view: View?, visible: Boolean) {
 fun setEnabledWithAlpha(view: View?, enabled: Boolean) {
     view?.setEnabledWithAlpha(enabled)
 }
+
+fun View.setVisibilityFlag(gone: Boolean = true) = hideView(gone)
+
+fun measureWidth(view: View?): Int = view?.measureWidth() ?: 0
+
+/** 当前窗口左右两侧的系统栏（导航栏、刘海）占用的宽度 */
+fun sideInset(): Int {
+    if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) return 0
+    val insets = ActivityHolder.topActivity()?.window?.decorView?.rootWindowInsets ?: return 0
+    return insets.systemWindowInsetLeft + insets.systemWindowInsetRight
+}

@@ -23,8 +23,8 @@ class IntentUtil {
         context: Context, item: org.cylebex.arch.model.GospelVideo, position: Int, listId: String,
         videoList: ArrayList<org.cylebex.arch.model.GospelVideo>, isCache: Boolean = false
     ) {
-        if (NetworkUtils.c()) {
-            org.cylebex.cagtv.home.VideoDetailActivity.Companion.start(
+        if (NetworkUtils.isConnected()) {
+            org.cylebex.cagtv.home.VideoDetailActivity.Companion.start2(
                 context,
                 item,
                 position,

@@ -1,0 +1,5 @@
+package app.utils
+
+import app.locale.LocaleHelper
+
+typealias LanguageUtils = LocaleHelper
