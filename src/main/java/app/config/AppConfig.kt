@@ -19,8 +19,8 @@ object AppConfig {
     val retryLimit: Int
         get() = if (isRelease) 100 else 10
 
-    val termsOfUsePath: String
-        get() = ApiConfig.getBaseUrl() + "/terms/terms-of-use-" + LocaleHelper.getApiLanguage2() + ".html"
+    fun getTermsOfUsePath(): String =
+        ApiConfig.getBaseUrl() + "/terms/terms-of-use-" + LocaleHelper.getApiLanguage2() + ".html"
 
     val termsOfUseUrl: String
         get() {
@@ -35,8 +35,8 @@ object AppConfig {
             return "https://app.example/terms/terms-of-use-" + lang + ".html"
         }
 
-    val privacyPolicyPath: String
-        get() = ApiConfig.getBaseUrl() + "/terms/privacy-policy-" + LocaleHelper.getApiLanguage2() + ".html"
+    fun getPrivacyPolicyPath(): String =
+        ApiConfig.getBaseUrl() + "/terms/privacy-policy-" + LocaleHelper.getApiLanguage2() + ".html"
 
     val privacyPolicyUrl: String
         get() {
@@ -62,4 +62,6 @@ object AppConfig {
     fun dp2px(dp: Float): Int = AppUtils.dp2px(dp)
 
     fun getResString(id: Int, context: Context? = null): String = AppUtils.getString(id, context)
+
+    fun refreshInterval(): Long = cacheTimeout.toLong()
 }

@@ -320,4 +320,62 @@ object ImageLoader {
     fun requestFocusById(fragment: androidx.fragment.app.Fragment, id: Int) {
         fragment.view?.findViewById<android.view.View>(id)?.requestFocus()
     }
+
+    @JvmStatic
+    fun setFragmentState(fragment: androidx.fragment.app.Fragment, loading: Boolean) {
+        (fragment as? app.settings.contact.LoadingHost)?.let { setLoading(it, loading) }
+    }
+
+    /** 焦点进入详情内容后，返回键回到左侧标签 */
+    internal fun onFocused(host: app.settings.contact.LoadingHost) = setLoading(host, false)
+
+    @JvmStatic
+    fun notifyFragmentActive(fragment: androidx.fragment.app.Fragment) {
+        (fragment as? app.settings.contact.LoadingHost)?.let { onFocused(it) }
+    }
+
+    /** 设置详情页的返回键：未在加载时焦点回到左侧选中的标签 */
+    internal fun guideCheck(host: app.settings.contact.LoadingHost): Boolean {
+        if (!isLoading(host)) {
+            val catalog = (host as? androidx.fragment.app.Fragment)?.activity
+                ?.findViewById<android.view.ViewGroup>(org.cylebex.cagtv.R.id.ll_setting_catalog)
+            if (catalog != null) {
+                for (i in 0 until catalog.childCount) {
+                    val tab = catalog.getChildAt(i)
+                    if (tab.isSelected) {
+                        host.focusTab(tab.id)
+                        break
+                    }
+                }
+            }
+            return true
+        }
+        host.focusContent()
+        return false
+    }
+
+    /** 返回键时列表回到第一项 */
+    @JvmStatic
+    fun onGuideCheck(fragment: androidx.fragment.app.Fragment) {
+        val root = fragment.view ?: return
+        findGridView(root)?.setSelectedPosition(0)
+    }
+
+    private fun findGridView(view: android.view.View): androidx.leanback.widget.BaseGridView? {
+        if (view is androidx.leanback.widget.BaseGridView) return view
+        if (view is android.view.ViewGroup) {
+            for (i in 0 until view.childCount) {
+                findGridView(view.getChildAt(i))?.let { return it }
+            }
+        }
+        return null
+    }
+
+    /** 点击链接跳到对应的页面入口 */
+    @JvmStatic
+    fun navigate(fragment: androidx.fragment.app.Fragment, id: Int) {
+        val target = fragment.activity?.findViewById<android.view.View>(id) ?: return
+        target.requestFocus()
+        target.performClick()
+    }
 }
