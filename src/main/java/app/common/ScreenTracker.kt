@@ -83,5 +83,20 @@ class ScreenTracker {
                 App.instance.getAnalytics().logEvent("视频Cell点击", this)
             }
         }
+
+        fun trackPage(pageName: String) {
+            val topActivity = ActivityHolder.topActivity()
+            if (topActivity != null) {
+                App.instance.getAnalytics().setCurrentScreen(topActivity, pageName, null)
+            }
+        }
+
+        fun logSearch(keyword: String) {
+            Bundle().apply {
+                putString("语言", LocaleHelper.instance.getApiLanguage2())
+                putString("关键词", keyword)
+                App.instance.getAnalytics().logEvent("搜索", this)
+            }
+        }
     }
 }

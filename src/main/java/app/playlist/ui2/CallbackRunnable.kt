@@ -3,7 +3,7 @@ package app.playlist.ui2
 /**
  * 执行已设置的 callback 回调
  */
-internal class CallbackRunnable : Runnable {
+class CallbackRunnable : Runnable {
 
     @JvmField
     var callback: (() -> Unit)? = null

@@ -10,7 +10,7 @@ import org.cylebex.cagtv.playlist.PlaylistFragmentShowDataClosure2
 
 class PlaylistShowDataRunnable(
     private val fragment: PlaylistFragment,
-    private val videoIdList: AtomicReference<MutableList<String?>?>
+    private val videoIdList: AtomicReference<List<String>?>
 ) : Runnable {
 
     override fun run() {

@@ -20,7 +20,7 @@ internal class SearchHistoryAdapter(val histories: List<SearchHistory>) : TagAda
         ) as SearchItemRootView
         layout.findViewById<TextView>(R.id.tv_search_key).text = history?.text
         layout.setTargetViewId(R.id.iv_delete_keyword)
-        layout.onFocusChangeListener = FocusBackgroundListener
+        layout.onFocusChangeListener = FocusBackgroundListener.INSTANCE
         return layout
     }
 }

@@ -7,7 +7,7 @@ import app.common.ScreenTracker
 import app.utils.AppUtils
 import app.utils.ToastUtils
 import com.blankj.utilcode.util.NetworkUtils
-import g.p.h.t0
+import androidx.leanback.widget.Row
 import org.cylebex.arch.model.GospelVideo
 import org.cylebex.cagtv.R
 import org.cylebex.cagtv.home.VideoDetailActivity
@@ -22,11 +22,11 @@ internal class SearchResultClickListener(private val fragment: VideoSearchFragme
         itemViewHolder: Presenter.ViewHolder?,
         item: Any?,
         rowViewHolder: RowPresenter.ViewHolder?,
-        row: t0?,
+        row: Row?,
     ) {
         val videos = ArrayList<GospelVideo>()
         val video = item as GospelVideo
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             VideoDetailActivity.start2(fragment.requireContext(), video, 1, "", videos, false)
         } else {
             ToastUtils.show(AppUtils.getString(R.string.error_network_connect))

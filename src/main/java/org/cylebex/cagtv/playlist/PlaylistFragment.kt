@@ -42,7 +42,7 @@ import app.playlist.ui2.PlaylistShowDataRunnable
 import app.playlist.ui2.ResetSelectionTask
 import app.playlist.ui2.RestoreSelectionTask
 import app.playlist.ui2.SelectedItemListener
-import common.core.tv.playlist.SelectedItemListener2
+import app.playlist.ui2.PlaylistItemClickListener2
 import app.playlist.ui2.ShowPlaylistClickListener
 import app.playlist.ui2.TogglePanelClickListener
 import app.playlist.ui2.TouchFocusResetListener
@@ -106,7 +106,7 @@ class PlaylistFragment : BaseFragment(), GuideCondition {
 
   override fun initViews() {
     view!!.findViewById<CanSmoothScrollView>(R.id.rl_playlist_root)
-      .setMaxScroll(getDimen(context, 2131100468).toInt())
+      .maxScroll = getDimen(context, 2131100468).toInt()
     view!!.findViewById<RecyclerView>(R.id.rv_playlist).addOnScrollListener(object : RecyclerView.OnScrollListener() {
       override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         isScrolling = dy > 0
@@ -133,13 +133,13 @@ class PlaylistFragment : BaseFragment(), GuideCondition {
         override fun onChildViewAttachedToWindow(view: View) {}
       })
 
-    playlistModel.repository.playlistCount.observe(this, PlaylistDataCallback(this))
-    val playlist = playlistModel.repository.getWatchLaterPlaylist()
+    playlistModel.playlistDao.observeAll().observe(this, PlaylistDataCallback(this))
+    val playlist = playlistModel.playlistDao.getDefault()
     watchLaterPlaylist = playlist
     playlist?.playlistName = getStringRes(2131820862, context)
     view!!.findViewById<TextView>(R.id.tv_watch_later).isSelected = true
     setCurrentPlaylist(watchLaterPlaylist!!, false)
-    getMainViewModel()?.currentLanguage?.observe(this, VisibleFlagObserver(this))
+    getMainViewModel()?.privacyState?.observe(this, VisibleFlagObserver(this))
 
     view!!.findViewById<TextView>(R.id.tv_watch_later).onFocusChangeListener = PlaylistFocusListener(this)
     view!!.findViewById<TextView>(R.id.tv_watch_later).setOnClickListener(InvokeClickListener(this))
@@ -210,9 +210,9 @@ class PlaylistFragment : BaseFragment(), GuideCondition {
     }
   }
 
-  override fun onBackPressed(): Boolean {
+  override fun check(): Boolean {
     val attachedActivity = activity
-    if ((if (attachedActivity is MainActivity) attachedActivity.dialogCount else 0) > 0) {
+    if ((if (attachedActivity is MainActivity) DialogBuilder.showingCount else 0) > 0) {
       if (dialogView != null) {
         KeyboardUtils.hideSoftInput(dialogView!!)
       }
@@ -266,7 +266,7 @@ class PlaylistFragment : BaseFragment(), GuideCondition {
     if (hasContent) {
       setNextFocusPair(2131296424, 2131296788, view?.findViewById<ImageView>(R.id.iv_edit_playlist))
       view!!.findViewById<ImageView>(R.id.iv_edit_playlist).nextFocusDownId =
-        if (!view!!.findViewById<LoadingLayout>(R.id.fl_video_list).isEmptyState()) 2131296423 else 2131296424
+        if (!view!!.findViewById<LoadingLayout>(R.id.fl_video_list).isErrorShowing()) 2131296423 else 2131296424
       view!!.findViewById<ImageView>(R.id.iv_delete_playlist).nextFocusDownId =
         view!!.findViewById<ImageView>(R.id.iv_edit_playlist).nextFocusDownId
     } else {
@@ -288,11 +288,11 @@ class PlaylistFragment : BaseFragment(), GuideCondition {
       } else {
         getDimen(context, 2131100468) / 2 * (if (LocaleHelper.isRtl()) 1 else -1)
       }
-      view!!.findViewById<LoadingLayout>(R.id.fl_video_list).translateChildX(translation, true)
+      view!!.findViewById<LoadingLayout>(R.id.fl_video_list).translateChildren(translation, true)
     }
     if (view?.findViewById<View>(R.id.rl_playlist_root) != null) {
       if (view!!.findViewById<CanSmoothScrollView>(R.id.rl_playlist_root).scrollX != targetScrollX) {
-        view!!.findViewById<CanSmoothScrollView>(R.id.rl_playlist_root).smoothScrollToX(targetScrollX)
+        view!!.findViewById<CanSmoothScrollView>(R.id.rl_playlist_root).smoothScrollTo(targetScrollX)
       }
     }
   }
@@ -307,7 +307,7 @@ class PlaylistFragment : BaseFragment(), GuideCondition {
       emptyList()
     }
     videoIds.set(ids)
-    videoIds.set(o.f.d.h(ids))
+    videoIds.set(ids.reversed())
     if (view!!.findViewById<LoadingLayout>(R.id.fl_video_list).childCount < 4) {
       val presenter: VerticalGridPresenter = gridPresenter
       gridViewHolder = presenter.onCreateViewHolder(view!!.findViewById<LoadingLayout>(R.id.fl_video_list))
@@ -352,7 +352,7 @@ class PlaylistFragment : BaseFragment(), GuideCondition {
           "pt", "vi", "fr", "es", "my", "fil", "id" -> true
           else -> false
         }) 600f else 400f)
-      setOnDismissListener(EditTextShowListener(this@PlaylistFragment))
+      setOnShowListener(EditTextShowListener(this@PlaylistFragment))
     }
     val dialog: AlertDialog = dialogBuilder.create()
     if (isEdit) dialogView!!.findViewById<EditText>(R.id.et_user_input).setText(selectedPlaylist!!.playlistName)
@@ -396,7 +396,7 @@ class PlaylistFragment : BaseFragment(), GuideCondition {
   }
 
   val itemClickedListener: OnItemViewClickedListener by lazy {
-    SelectedItemListener2(this)
+    PlaylistItemClickListener2(this)
   }
 
   inner class PlaylistAdapter : BaseListAdapter<Playlist>(PlaylistDiffUtil()) {

@@ -12,12 +12,12 @@ class PlaylistFragmentShowDataClosure(
             ?.findViewById<LoadingLayout>(R.id.fl_video_list)!!
             .showContent()
 
-        fragment.updateEditFocus(false)
+        fragment.updateEditButtonFocus(false)
 
         fragment.videoList = finalList
-        fragment.videoRowAdapter.setItems(
+        fragment.rowAdapter.setItems(
             finalList,
-            fragment.diffUtils.value
+            fragment.diffUtils
         )
     }
 }

@@ -12,6 +12,6 @@ class PlaylistFragmentShowDataClosure2(
             ?.findViewById<LoadingLayout>(R.id.fl_video_list)!!
             .updateNetworkState()
 
-        fragment.updateEditFocus(true)
+        fragment.updateEditButtonFocus(true)
     }
 }

@@ -20,6 +20,8 @@ import org.cylebex.cagtv.R
  */
 class CardPresenter @JvmOverloads constructor(@IdRes private val nextFocusLeftId: Int = View.NO_ID) : Presenter() {
 
+    var viewIds: List<Int> = emptyList()
+
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.view_video_card, parent, false)
         view.nextFocusLeftId = nextFocusLeftId

@@ -270,7 +270,7 @@ class VideoSearchFragment : BaseFragment(),
             )
         )
         this.view?.findViewById<MySearchBar>(R.id.search_bar)!!.nextFocusDownId = R.id.search_list_view
-        mVideoSearchViewModel.searchHistoryDao.getRecent(10).observe(
+        mVideoSearchViewModel.mSearchHistoryDao.observeRecent(10)?.observe(
             viewLifecycleOwner,
             HistoryLoadedCallback(this)
         )

@@ -19,7 +19,7 @@ import app.utils.AppUtils
 
 import com.blankj.utilcode.util.NetworkUtils
 
-import text.font.convert.FontConverter
+import app.text.convert.uni2zg
 
 import org.cylebex.arch.api.AppClient
 import org.cylebex.arch.api.util.Request
@@ -44,8 +44,8 @@ class VideoSearchFragmentSearchClosure(private val fragment: VideoSearchFragment
                     if (TextUtils.isEmpty(text)) return@run ""
                     val mm = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) resources.configuration.locales[0] else resources.configuration.locale
                     if (mm.language == "my") {
-                        if (Singletons.store.zawgyiProbability(text) < 0.5) {
-                            FontConverter.uni2zg(text)
+                        if (Singletons.store.getZawgyiProbability(text) < 0.5) {
+                            uni2zg(text)
                         } else {
                             text
                         }
@@ -63,12 +63,12 @@ class VideoSearchFragmentSearchClosure(private val fragment: VideoSearchFragment
             }
             fragment.view?.findViewById<ProgressBar>(R.id.pb_bottom_progress)?.hideView(true)
             if (fragment.view?.findViewById<SearchResultFL>(R.id.fl_search_result_root)!!.childCount == 0) {
-                val presenter = fragment.presenter.value
-                fragment.gridViewHolder = presenter.onCreateViewHolder(fragment.view?.findViewById<SearchResultFL>(R.id.fl_search_result_root)!!)
+                val presenter = fragment.mGridPresenter
+                fragment.viewHolder = presenter.onCreateViewHolder(fragment.view?.findViewById<SearchResultFL>(R.id.fl_search_result_root)!!)
                 val i = (AppUtils.screenWidth() - AppUtils.dpToPx(152f)) / 3
-                fragment.gridViewHolder!!.gridView.setColumnWidth(i)
-                fragment.view?.findViewById<SearchResultFL>(R.id.fl_search_result_root)!!.addView(fragment.gridViewHolder!!.view)
-                presenter.onBindViewHolder(fragment.gridViewHolder, fragment.mDataAdapter)
+                fragment.viewHolder!!.gridView.setColumnWidth(i)
+                fragment.view?.findViewById<SearchResultFL>(R.id.fl_search_result_root)!!.addView(fragment.viewHolder!!.view)
+                presenter.onBindViewHolder(fragment.viewHolder, fragment.mDataAdapter)
             }
             val loadedList = mutableListOf<GospelVideo>()
             if (!it.data.isNullOrEmpty()) {
@@ -79,25 +79,25 @@ class VideoSearchFragmentSearchClosure(private val fragment: VideoSearchFragment
             }
 
             if (loadMore) {
-                fragment.gospelVideos.addAll(fragment.gospelVideos.size, loadedList)
+                fragment.videos.addAll(fragment.videos.size, loadedList)
                 fragment.mDataAdapter.addAll(fragment.mDataAdapter.size(), loadedList)
             } else {
-                fragment.gospelVideos.clear()
-                fragment.gospelVideos.addAll(loadedList)
-                fragment.selectedPosition = 0
+                fragment.videos.clear()
+                fragment.videos.addAll(loadedList)
+                fragment.focusedPosition = 0
                 fragment.mDataAdapter.setItems(loadedList, fragment.mGospelVideoDiffUtils)
                 fragment.view?.findViewById<View>(R.id.tv_result_count)!!.show()
             }
             fragment.view?.findViewById<TextView>(R.id.tv_result_count)!!.text =
                 AppUtils.formatString(2131689475, it.total)
             if (fragment.mDataAdapter.size() != 0) {
-                fragment.showResults(true)
+                fragment.animateSearchBar(true)
             } else {
                 fragment.view?.findViewById<LoadingLayout>(R.id.loading_layout)?.showError()
             }
-            val positionToRequestFocus = fragment.selectedPosition
+            val positionToRequestFocus = fragment.focusedPosition
             if (positionToRequestFocus != -1) {
-                fragment.gridViewHolder?.gridView?.setSelectedPositionSmooth(positionToRequestFocus)
+                fragment.viewHolder?.gridView?.setSelectedPositionSmooth(positionToRequestFocus)
             }
             if (fragment.mDataAdapter.size() > 0) {
                 setNextFocusEnd(R.id.seach_result_fl1, fragment.requireActivity().findViewById<ImageView>(R.id.iv_left_bar_search))
@@ -113,14 +113,14 @@ class VideoSearchFragmentSearchClosure(private val fragment: VideoSearchFragment
         request.onError = { code: Int, _: String ->
             fragment.view?.findViewById<TextView>(R.id.tv_result_count)!!.text =
                 AppUtils.formatString(2131689475, 0, fragment.context)
-            if (fragment.gospelVideos.isNullOrEmpty()) {
+            if (fragment.videos.isNullOrEmpty()) {
                 //增加网络异常判断
-                if (NetworkUtils.c()) {
+                if (NetworkUtils.isConnected()) {
                     fragment.view?.findViewById<LoadingLayout>(R.id.loading_layout)?.showError()
                     fragment.view?.findViewById<MySearchBar>(R.id.search_bar)!!.nextFocusDownId = -1
                     setNextFocusEnd(R.id.btn_try_again, fragment.requireActivity().findViewById<ImageView>(R.id.iv_left_bar_search))
                 } else {
-                    fragment.showNoWifiLayout(true)
+                    fragment.setNoWifiState(true)
                     setNextFocusEnd(View.NO_ID, fragment.requireActivity().findViewById<ImageView>(R.id.iv_left_bar_search))
                     fragment.view?.findViewById<LimitFocusInsideRelativeLayout>(R.id.fl_search_root)!!.findViewById<View>(R.id.ll_no_wifi)
                         .findViewById<Button>(R.id.btn_no_wifi_retry).requestFocus()
