@@ -17,9 +17,8 @@ import org.cylebex.arch.utils.MyanmarUtil
 
 object LocaleHelper {
 
-    @JvmStatic
-    val instance: LocaleHelper
-        get() = this
+    @JvmField
+    val instance: LocaleHelper = this
 
     var supportedLocales = arrayListOf(
         LocalEntity("en", Locale.ENGLISH, "English"),
