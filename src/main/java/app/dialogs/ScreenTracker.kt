@@ -137,5 +137,14 @@ class ScreenTracker {
             PhoneApp.getInstance().analytics.logEvent(eventName, params)
         }
 
+        // 搜索
+        fun logSearch(keyword: String?) {
+            val params = bundleOf("keyword" to keyword).apply {
+                putString("语言", LocaleHelper.getApiLanguage2())
+                putString("关键词", keyword)
+            }
+            PhoneApp.getInstance().analytics.logEvent("搜索", params)
+        }
+
     }
 }

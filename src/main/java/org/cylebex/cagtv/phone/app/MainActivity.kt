@@ -405,7 +405,7 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
                     if (youTubePlayerView != null && youTubePlayerView!!.isFullScreen()) {
                         youTubePlayerView!!.exitFullScreen()
                         handled = true
-                    } else if (view?.findViewById<LoadingLayout>(R.id.ll_loading_root)?.isLoading() == true) {
+                    } else if (view?.findViewById<LoadingLayout>(R.id.ll_loading_root)?.getChildAt(2)?.visibility == android.view.View.VISIBLE) {
                         stopHelperPlayback()
                         handled = true
                     }

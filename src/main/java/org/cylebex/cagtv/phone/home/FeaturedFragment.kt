@@ -14,14 +14,14 @@ import app.home.listeners.FeaturedRetryClickListener
 import app.home.listeners.FeaturedVideoClickListener
 import app.home.listeners.SingleListAdapterItemFactory
 import app.locale.LocaleHelper
-import app.tv.core.text.isBinaryFlag
+import app.utils.isBinaryFlag
 import app.ui.banner.holder.ItemBinder
 import app.utils.AppUtils
 import com.blankj.utilcode.util.PreferencesDelegate
 import com.bumptech.glide.Glide
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import ext.video.bindVideo
-import org.cylebex.arch.api.ApiConfig
+import app.utils.bindVideo
+import app.config.ApiConfig
 import org.cylebex.arch.api.util.requestVideoPlayList
 import org.cylebex.arch.app.ArchApp
 import org.cylebex.arch.base.ViewHolder
@@ -125,7 +125,7 @@ class FeaturedFragment : BaseLazyFragment() {
         val loadingLayout = view?.findViewById<LoadingLayout>(R.id.ll_loading)
         if (banners.isEmpty()) {
             lazyLoaded = false
-            loadingLayout?.showEmpty()
+            loadingLayout?.updateNetworkState()
         } else {
             loadingLayout?.showContent()
             val rvList = view?.findViewById<RecyclerView2>(R.id.rv_list)

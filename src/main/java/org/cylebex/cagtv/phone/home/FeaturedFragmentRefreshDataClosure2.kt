@@ -17,7 +17,7 @@ class FeaturedFragmentRefreshDataClosure2(val loadMore: Boolean, val fragment: F
         if (fragment.videoList.isNullOrEmpty()) {
             if (fragment.view?.findViewById<RecyclerView2>(R.id.rv_list)?.adapter == null || (fragment.view?.findViewById<RecyclerView2>(R.id.rv_list)?.adapter?.itemCount ?: 0) == 0) {
                 fragment.lazyLoaded = false
-                fragment.view?.findViewById<LoadingLayout>(R.id.ll_loading)?.showEmpty()
+                fragment.view?.findViewById<LoadingLayout>(R.id.ll_loading)?.updateNetworkState()
             }
         } else {
             fragment.view?.findViewById<LoadingLayout>(R.id.ll_loading)?.showContent()

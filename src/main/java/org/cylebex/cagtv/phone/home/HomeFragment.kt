@@ -40,9 +40,9 @@ class HomeFragment : BaseLazyFragment(), BackHandler {
     }
 
     override fun isBackHandled(): Boolean {
-        val itemFragment = F().H(R.id.rl_home_root)
+        val itemFragment = childFragmentManager.findFragmentById(R.id.rl_home_root)
         return if (itemFragment != null) {
-            F().b0()
+            childFragmentManager.popBackStack()
             true
         } else {
             false
@@ -56,7 +56,7 @@ class HomeFragment : BaseLazyFragment(), BackHandler {
         view?.findViewById<LoadingLayout>(R.id.ll_loading)!!.setRetryClickListener(HomeClickListener(this))
         ChatState.chatModelLiveData.observe(viewLifecycleOwner, ChatModelObserver(this))
         view?.findViewById<ImageView>(R.id.iv_search)!!.setOnClickListener(SearchOpenClickListener(this))
-        F().addOnBackStackChangedListener(HomeBackStackListener(this))
+        childFragmentManager.addOnBackStackChangedListener(HomeBackStackListener(this))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -97,7 +97,7 @@ class HomeFragment : BaseLazyFragment(), BackHandler {
                 AppUtils.log("首页数据", model.toString())
 
                 if (model.list.isNullOrEmpty()) {
-                    if (retryCount < 3 && NetworkUtils.c()) {
+                    if (retryCount < 3 && NetworkUtils.isConnected()) {
                         AppClient.reset()
                         lazyLoad()
                     } else {
@@ -106,7 +106,7 @@ class HomeFragment : BaseLazyFragment(), BackHandler {
                     }
                 } else {
                     lazyLoaded = true
-                    model.list!!.sortedWith(ListBeanOrderComparator()).toMutableList().apply {
+                    model.list!!.sortedWith(ListBeanOrderComparator<Any>()).toMutableList().apply {
                         imageUrl = model.imageUrl.toString()
                         channelId = model.channelId.toString()
 
@@ -118,7 +118,7 @@ class HomeFragment : BaseLazyFragment(), BackHandler {
                         }
                         // Keep the previously selected page if it still exists
                         val viewPagerCurrentItem = view?.findViewById<ViewPager2>(R.id.vp_home)!!.currentItem
-                        viewPagerAdapter.fragments.clear()
+                        viewPagerAdapter.mFragments.clear()
                         val titleList = arrayListOf<String>()
                         forEach {
                             if (!it.banner.isNullOrEmpty() || !it.videoList.isNullOrEmpty()) {
@@ -140,12 +140,12 @@ class HomeFragment : BaseLazyFragment(), BackHandler {
                                 }
                                 fragment.setArguments(bundle)
                                 titleList.add(it.categoryTitle ?: "")
-                                viewPagerAdapter.fragments.add(fragment)
+                                viewPagerAdapter.mFragments.add(fragment)
                             }
                         }
                         // Set data
                         view?.findViewById<ViewPager2>(R.id.vp_home)?.apply {
-                            offscreenPageLimit = viewPagerAdapter.fragments.size
+                            offscreenPageLimit = viewPagerAdapter.mFragments.size
                             adapter = viewPagerAdapter
                         }
                         tabLayout?.apply {
@@ -164,7 +164,7 @@ class HomeFragment : BaseLazyFragment(), BackHandler {
             }
             onError = { _, _ ->
                 retryCount++
-                if (retryCount < 3 && NetworkUtils.c()) {
+                if (retryCount < 3 && NetworkUtils.isConnected()) {
                     AppClient.reset()
                     lazyLoad()
                 } else {

@@ -189,7 +189,7 @@ class MultiListFragment : BaseLazyFragment() {
     const val START_INDEX = 0
   }
 
-  inner class MultiListAdapter : BaseListAdapter(VideoListModelDiffUtils()) {
+  inner class MultiListAdapter : BaseListAdapter<VideoListModel>(VideoListModelDiffUtils()) {
     override fun getLayoutId() = R.layout.p_layout_item_title_list
 
     override fun onBindViewHolder(holder: ViewHolder, i: Int) {
@@ -258,12 +258,12 @@ class MultiListFragment : BaseLazyFragment() {
       }
     }
 
-    override fun bindItem(holder: ViewHolder, item: Any) {
+    override fun bindItem(holder: ViewHolder, item: VideoListModel) {
       item as VideoListModel
     }
   }
 
-  inner class MultiChildAdapter(differ: GospelVideoDiffUtils2 = GospelVideoDiffUtils2()) : BaseListAdapter(differ) {
+  inner class MultiChildAdapter(differ: GospelVideoDiffUtils2 = GospelVideoDiffUtils2()) : BaseListAdapter<GospelVideo>(differ) {
     var isHorizontal = false
     var listId: String = ""
     var nextPageToken = ""
@@ -301,7 +301,7 @@ class MultiListFragment : BaseLazyFragment() {
       isHorizontal = (recyclerView.layoutManager as LinearLayoutManager).orientation == RecyclerView.HORIZONTAL
     }
 
-    override fun bindItem(holder: ViewHolder, item: Any) {
+    override fun bindItem(holder: ViewHolder, item: GospelVideo) {
       item as GospelVideo
       if (isTablet()) {
         val width = (screenWidth() - dpToPx(72f)) / if (isLargeScreen()) 4 else 3

@@ -10,6 +10,6 @@ class MultiListFragmentOnResumeClosure1x1(
     override fun invoke(it: VideoListModel) {
         it.listId = videoListModel.listId
         fragment.multiAdapter.items[index] = it
-        fragment.multiAdapter.i(index)
+        fragment.multiAdapter.notifyItemChanged(index)
     }
 }

@@ -11,6 +11,6 @@ class MultiListFragmentRefreshDataClosure2x1(
         it.listId =
             (fragment.videoList[index] as HomeModel.ListBean.VideoListBean).videoId.toString()
         fragment.pageResults.put(index, it)
-        fragment.onPageLoaded()
+        MultiListFragment.onPageLoaded(fragment)
     }
 }

@@ -12,6 +12,6 @@ class MultiListFragmentRefreshDataClosure2x2(
         model.listId =
             (fragment.videoList[index] as HomeModel.ListBean.VideoListBean).videoId.toString()
         fragment.pageResults.put(index, model)
-        fragment.onPageLoaded()
+        MultiListFragment.onPageLoaded(fragment)
     }
 }

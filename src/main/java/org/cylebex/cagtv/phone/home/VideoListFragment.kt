@@ -3,7 +3,7 @@ package org.cylebex.cagtv.phone.home
 import android.content.res.Configuration
 import android.graphics.drawable.Drawable
 
-import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
@@ -42,15 +42,15 @@ class VideoListFragment : BaseLazyFragment() {
     override fun initViews() {
         videoListId = requireArguments().getString("video_list_id", "") ?: return
 
-        NightModelManager.a(viewLifecycleOwner) { night ->
+        NightModelManager.observe(viewLifecycleOwner) { night ->
             if (view?.findViewById<Toolbar>(R.id.toolbar) != null) {
                 val context = getAppContext()
                 // Theme attributes are resolved separately; plain drawable ids load directly
                 view?.findViewById<Toolbar>(R.id.toolbar)!!.navigationIcon =
                     if (R.drawable.p_ic_back != attr.selectableItemBackground && R.drawable.p_ic_back != attr.actionBarItemBackground) {
-                        AppCompatDelegateImpl.f_2.W(context, R.drawable.p_ic_back) as Drawable
+                        AppCompatResources.getDrawable(context, R.drawable.p_ic_back) as Drawable
                     } else {
-                        getDrawableFromAttr(context, R.drawable.p_ic_back)
+                        context.getDrawableFromAttr(R.drawable.p_ic_back)
                     }
                 view?.findViewById<Toolbar>(R.id.toolbar)!!
                     .setTitleTextColor(ContextCompat.getColor(getAppContext(), R.color.p_text1))

@@ -10,7 +10,7 @@ class MediaMountedReceive: BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         val action = intent!!.action ?: return
         if (action == Intent.ACTION_MEDIA_MOUNTED || action == Intent.ACTION_MEDIA_UNMOUNTED) {
-            StorageStateUtil.update()
+            StorageStateUtil.selectDefaultStorage()
         }
     }
 }

@@ -28,7 +28,7 @@ import org.cylebex.arch.model.GospelVideo
 import org.cylebex.arch.model.diffutill.GospelVideoDiffUtils2
 import org.cylebex.cagtv.phone.R
 import org.cylebex.cagtv.phone.base.BaseLazyFragment
-import app.utils.loadImage
+import app.utils.bindVideo
 import app.utils.dpToPx
 import app.utils.isNightMode
 import app.utils.resColor
@@ -54,7 +54,7 @@ class SearchFragment : BaseLazyFragment() {
 
     override fun initViews() {
         /************初始化视图************/
-        search_view.setHint(resString(R.string.search_search_hint))
+        search_view.setHint(R.string.search_search_hint.resString())
         ll_loading.findViewById<TextView>(R.id.tv_result_0).text =
             resQuantityString(R.plurals.search_result_counts, 0)
         /************初始化监听器************/
@@ -93,7 +93,7 @@ class SearchFragment : BaseLazyFragment() {
         })
         search_view.setmFocusChangeListener(SearchFocusListener(this@SearchFragment))
         /************夜间模式监听************/
-        NightModelManager.a(viewLifecycleOwner) {
+        NightModelManager.observe(viewLifecycleOwner) {
             run {
                 search_view.setBackgroundColor(ContextCompat.getColor(getAppContext(), R.color.p_toolbar))
                 val secondTextColor = resColor(R.color.p_text2, context)
@@ -154,7 +154,7 @@ class SearchFragment : BaseLazyFragment() {
                             val adapter = rv_search_result.adapter as BaseMultiTypeListAdapter<GospelVideo>
                             resultCount = adapter.itemCount + videos.size - 1
                             adapter.addItems(videos)
-                            adapter.i(0)
+                            adapter.notifyItemChanged(0)
                         } else {
                             resultCount = videos.size
                             (videos as MutableList<GospelVideo>).add(
@@ -185,7 +185,7 @@ class SearchFragment : BaseLazyFragment() {
                                                     resultCount
                                                 )
                                         } else {
-                                            holder.loadImage(video, true)
+                                            holder.bindVideo(video)
                                             holder.itemView.setOnClickListener(
                                                 PlayVideoClickListener(video)
                                             )

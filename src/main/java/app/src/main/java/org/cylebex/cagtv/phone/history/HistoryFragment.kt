@@ -31,6 +31,7 @@ import org.cylebex.cagtv.phone.R
 import org.cylebex.cagtv.phone.addto.AddToPlayListHelper
 import org.cylebex.cagtv.phone.app.MainModel
 import org.cylebex.cagtv.phone.base.BaseLazyFragment
+import org.cylebex.cagtv.phone.videoplayer.AbsVideoPlayerHelper
 
 class HistoryFragment : BaseLazyFragment(), NetworkUtils.OnNetworkStatusChangedListener {
 
@@ -46,11 +47,11 @@ class HistoryFragment : BaseLazyFragment(), NetworkUtils.OnNetworkStatusChangedL
     }
 
     override fun initViews() {
-        ll_loading.retryClickListener = {
-            mainModel.manualReload.value = true
+        ll_loading.setRetryClickListener {
+            loadHistoryVideos(true)
         }
         ll_loading.findViewById<Button>(R.id.btn_go_home).setOnClickListener {
-            requireActivity().goHome(false, false)
+            mainModel.selectedTab.value = 0
         }
         deleteIcon = view?.findViewById(R.id.iv_toolbar_delete)
         deleteIcon?.setOnClickListener {
@@ -94,7 +95,7 @@ class HistoryFragment : BaseLazyFragment(), NetworkUtils.OnNetworkStatusChangedL
         if (videoIds.isEmpty()) {
             setupRV(emptyList(), forceRefresh)
             rv_history?.adapter?.notifyDataSetChanged()
-            ll_loading?.showEmpty()
+            ll_loading?.showContent()
         } else {
             if (rv_history?.adapter == null || (rv_history?.adapter?.itemCount ?: 0) == 0) {
                 ll_loading?.showLoading()
@@ -103,7 +104,7 @@ class HistoryFragment : BaseLazyFragment(), NetworkUtils.OnNetworkStatusChangedL
             val onFailure: () -> Unit = {
                 ll_loading?.updateNetworkState()
             }
-            getVideoFromCacheOrNet(videoIds, update = false) {
+            videoIds.getVideoFromCacheOrNet(false) {
                 if (it.isEmpty()) {
                     ll_loading?.updateNetworkState()
                 } else {
@@ -116,7 +117,7 @@ class HistoryFragment : BaseLazyFragment(), NetworkUtils.OnNetworkStatusChangedL
 
     private fun setupRV(it: List<GospelVideo>, update: Boolean) {
         if (rv_history?.adapter != null && !update) {
-            (rv_history.adapter as BaseListAdapter<GospelVideo>).updateItems(it)
+            (rv_history.adapter as BaseListAdapter<GospelVideo>).setItems(it)
         } else {
             rv_history?.adapter = object : BaseListAdapter<GospelVideo>(
                     GospelVideoDiffUtils2()
@@ -128,19 +129,19 @@ class HistoryFragment : BaseLazyFragment(), NetworkUtils.OnNetworkStatusChangedL
                     return R.layout.p_item_video_h
                 }
 
-                override fun onBind(holder: ViewHolder, item: GospelVideo) {
+                override fun bindItem(holder: ViewHolder, item: GospelVideo) {
                     if (item.progress == 0) {
                         holder.pb_video_progress.hideView()
                     } else {
                         holder.pb_video_progress.show()
-                        holder.pb_video_progress.setProgress(item.percentProgress)
+                        holder.pb_video_progress.setProgress(item.getPercentProgress())
                     }
                     loadPic(holder, item)
                     holder.iv_video_more.setOnClickListener {
-                        this@HistoryFragment.onMoreMenuClicked(item, HistoryFragmentSetupRVOnBindClosure1x1x1(this))
+                        addToPlayListHelper.onVideoMore(it, item)
                     }
                     holder.itemView.setOnClickListener {
-                        VideoDetailActivity start requireActivity() id item.Id cb 0
+                        AbsVideoPlayerHelper.start(item)
                     }
                 }
             }
