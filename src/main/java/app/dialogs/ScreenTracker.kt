@@ -146,5 +146,16 @@ class ScreenTracker {
             PhoneApp.getInstance().analytics.logEvent("搜索", params)
         }
 
+        // 播放来源
+        fun trackPlaySource(tab: String?) = logVideoClick(tab)
+
+        fun trackShare(tab: String?) = logShareVideo(tab)
+
+        fun trackClick(tab: String?) = logAddToPlaylist(tab)
+
+        fun trackAutoPlay() = logPlayNext()
+
+        fun trackScreen(screenClass: Class<*>?) = trackScreenClass(screenClass)
+
     }
 }
