@@ -76,33 +76,41 @@ public class AppRunner {
     System.setProperty("cagtv.server", server.start(0));
     say("stand-in server on " + System.getProperty("cagtv.server") + ", device " + (tv ? "TV" : "phone"));
     try {
-      // what the device reports about itself: its configuration and its UI mode
-      RuntimeEnvironment.setQualifiers(tv ? "+w960dp-h540dp-land-television-xhdpi" : "+w360dp-h640dp-port-xhdpi");
-      Context system = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getSystemContext();
-      shadowOf((UiModeManager) system.getSystemService(Context.UI_MODE_SERVICE))
-          .setCurrentModeType(tv ? Configuration.UI_MODE_TYPE_TELEVISION : Configuration.UI_MODE_TYPE_NORMAL);
-      try {
-        app = RuntimeEnvironment.getApplication();
-      } catch (Throwable e) {
-        say("the application did not start: " + describe(e));
-        return;
-      }
-      say("application " + app.getClass().getName());
-      launcher = new Intent(Intent.ACTION_MAIN).setPackage(app.getPackageName())
-          .addCategory(tv ? Intent.CATEGORY_LEANBACK_LAUNCHER : Intent.CATEGORY_LAUNCHER);
-      if (!start(launcher)) return;
+      if (!launch(tv)) return;
       print("start");
       String file = System.getProperty("run.steps.file");
       String steps = file != null ? new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)
           : System.getProperty("run.steps", "");
       for (String step : steps.split("[;\n]")) {
         if (step.trim().isEmpty() || step.trim().startsWith("#")) continue;
-        if (!step(step.trim().split("\\s+", 3))) break;
+        if (!step(step)) break;
         print(step.trim());
       }
     } finally {
       server.stop();
     }
+  }
+
+  /** Boots the device (its configuration and UI mode), the manifest's application, and starts the launcher. */
+  boolean launch(boolean tv) {
+    RuntimeEnvironment.setQualifiers(tv ? "+w960dp-h540dp-land-television-xhdpi" : "+w360dp-h640dp-port-xhdpi");
+    Context system = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getSystemContext();
+    shadowOf((UiModeManager) system.getSystemService(Context.UI_MODE_SERVICE))
+        .setCurrentModeType(tv ? Configuration.UI_MODE_TYPE_TELEVISION : Configuration.UI_MODE_TYPE_NORMAL);
+    try {
+      app = RuntimeEnvironment.getApplication();
+    } catch (Throwable e) {
+      say("the application did not start: " + describe(e));
+      return false;
+    }
+    say("application " + app.getClass().getName());
+    launcher = new Intent(Intent.ACTION_MAIN).setPackage(app.getPackageName())
+        .addCategory(tv ? Intent.CATEGORY_LEANBACK_LAUNCHER : Intent.CATEGORY_LAUNCHER);
+    return start(launcher);
+  }
+
+  boolean step(String step) {
+    return step(step.trim().split("\\s+", 3));
   }
 
   private boolean step(String[] s) {
@@ -225,7 +233,7 @@ public class AppRunner {
     }
   }
 
-  private Activity top() {
+  Activity top() {
     return stack.isEmpty() ? null : stack.peek().get();
   }
 
@@ -236,7 +244,7 @@ public class AppRunner {
     return roots;
   }
 
-  private View find(String idName) {
+  View find(String idName) {
     List<View> roots = windows();
     for (int i = roots.size() - 1; i >= 0; i--) {
       View v = find(roots.get(i), idName);
