@@ -18,7 +18,7 @@ class VideoClickListener(
             adapter.listId
         }
         AbsVideoPlayerHelper.start(item, adapter.items as ArrayList<GospelVideo>, id, adapter.nextPageToken)
-        ScreenTracker.trackPlaySource("首页")
+        ScreenTracker.logVideoClick("首页")
     }
 
 }

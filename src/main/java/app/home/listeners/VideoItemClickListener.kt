@@ -9,7 +9,7 @@ import org.cylebex.cagtv.phone.videoplayer.AbsVideoPlayerHelper
 
 class VideoItemClickListener(
     private val item: GospelVideo,
-    private val adapter: BaseListAdapter,
+    private val adapter: BaseListAdapter<GospelVideo>,
     private val fragment: VideoListFragment,
 ) : View.OnClickListener {
 
@@ -19,7 +19,7 @@ class VideoItemClickListener(
             adapter.items as ArrayList<GospelVideo>,
             fragment.videoListId,
             fragment.pageToken)
-        ScreenTracker.trackPlaySource("列表页")
+        ScreenTracker.logVideoClick("列表页")
     }
 
 }

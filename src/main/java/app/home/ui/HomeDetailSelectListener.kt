@@ -28,7 +28,7 @@ class HomeDetailSelectListener(private val fragment: HomeDetailFragment) : OnIte
 
         // 接近列表末尾时加载下一页
         if (selectedPosition > fragment.dataAdapter.size()- 5) {
-            if (fragment.hasMorePages && fragment.videoListId.isNotEmpty() && NetworkUtils.c()) {
+            if (fragment.hasMorePages && fragment.videoListId.isNotEmpty() && NetworkUtils.isConnected()) {
                 val progress: View = fragment.view?.findViewById<View>(R.id.pb_bottom_progress)!!
                 progress.show()
                 if (fragment.hasMorePages) {

@@ -47,7 +47,7 @@ class HomePageSelectListener(
             fragment.layoutManager!!.scrollEnabled = true
         }
 
-        if (selectedPosition > viewHolder.dataAdapter.size()- 4) {
+        if (selectedPosition > viewHolder.getDataAdapter().size()- 4) {
             if( fragment.autoRefresh ) itemView.findViewById<ProgressBar>(R.id.pb_bottom_progress).visibility = View.VISIBLE
             fragment.fetchVideoList(fragment.videoId, true)
         }

@@ -32,7 +32,7 @@ class VideoBrowseClickListener(private val fragment: VideoBrowseFragment) : OnIt
             val activity = fragment.activity as MainActivity
             if (item.videoId == "id_expend_more") {
                 activity.mFragmentSwitcher.focusVideoBrowse(false)
-                val instance = HomeDetailFragment.instance.value
+                val instance = HomeDetailFragment.instance
                 val transaction = activity.supportFragmentManager.beginTransaction()
                 HomeDetailFragment.pendingVideos.clear()
                 HomeDetailFragment.pendingVideos.addAll(videoList)

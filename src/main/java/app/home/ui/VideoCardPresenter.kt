@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import app.utils.ImageLoader
-import app.locale.FocusUtils
+import app.utils.disableFocus
 import app.ui.banner.holder.ItemBinder
 import org.cylebex.cagtv.R
 import org.cylebex.cagtv.app.App
 
-class VideoCardPresenter : ItemBinder {
+class VideoCardPresenter : ItemBinder<Any> {
     // 使用类属性保存视图引用，便于后续操作
     private var imageView: ImageView? = null
 
@@ -23,13 +23,13 @@ class VideoCardPresenter : ItemBinder {
 
         // 仅在非TV环境下禁用焦点
         if (!App.getInstance().isTv()) {
-            FocusUtils.disableFocus(view)
+            disableFocus(view)
         }
         return view
     }
 
     // 绑定数据到视图
-    override fun bindView(context: Context, position: Int, item: Any?) {
+    override fun bind(context: Context, position: Int, item: Any?) {
         val url = item as String?
 
         url?.let { urlStr ->

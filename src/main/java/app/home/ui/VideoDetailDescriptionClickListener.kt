@@ -13,7 +13,7 @@ class VideoDetailDescriptionClickListener(private val activity: VideoDetailActiv
         if (DialogUtils.instance == null) {
             DialogUtils.instance = DialogUtils()
         }
-        (DialogUtils.instance as DialogUtils).show(activity, activity.currentVideo.description.toString())
+        (DialogUtils.instance as DialogUtils).show(activity, activity.mCurrentVideo.description.toString())
         val bundle = Bundle()
         bundle.putString("语言", LocaleHelper.getApiLanguage2())
         App.getInstance().getAnalytics().logEvent("详情页摘要查看更多", bundle)

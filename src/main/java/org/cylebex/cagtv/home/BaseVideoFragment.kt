@@ -21,10 +21,29 @@ abstract class BaseVideoFragment : BaseFragment() {
      */
     var isUserVisible = false
 
+    /**
+     * 是否为当前显示的标签页
+     */
+    var visible = false
+
+    fun isVisibleToUser(): Boolean {
+        return visible
+    }
+
+    open fun onVisibilityChanged(isVisible: Boolean) {
+        visible = isVisible
+    }
+
+    override fun onPause() {
+        super.onPause()
+        onVisibilityChanged(false)
+    }
+
     override fun onResume() {
         super.onResume()
-        if (i0()){
+        if (isVisible){
             needsLoad = true
+            onVisibilityChanged(true)
             loadIfReady()
         }
     }

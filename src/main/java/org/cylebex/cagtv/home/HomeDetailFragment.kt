@@ -22,6 +22,7 @@ import org.cylebex.cagtv.R
 import org.cylebex.cagtv.search.CardPresenter
 import org.cylebex.cagtv.search.SearchVerticalGridPresenter
 import org.cylebex.cagtv.views.MyImageView
+import kotlinx.coroutines.Job
 
 /**
  * 子视频详情显示Fragment
@@ -58,6 +59,7 @@ class HomeDetailFragment private constructor() : BaseFragment(), GuideCondition 
     var selectedPosition = -1
     var currentVideos = mutableListOf<GospelVideo>()
     var allVideos = arrayListOf<GospelVideo>()
+    var scope: Job? = null
 
     companion object {
         val pendingVideos = mutableListOf<GospelVideo>()
@@ -105,7 +107,7 @@ class HomeDetailFragment private constructor() : BaseFragment(), GuideCondition 
         }
         requireView().findViewById<FrameLayout>(R.id.fl_result).requestFocus()
         updateVideos(false)
-        mActivity?.findViewById<MyImageView>(R.id.expert)?.setNextFocusRightView(requireView().findViewById(R.id.fl_result))
+        mActivity?.findViewById<MyImageView>(R.id.expert)?.nextFocusRightView = requireView().findViewById(R.id.fl_result)
     }
 
     fun refreshAdapter() {

@@ -18,12 +18,12 @@ class HomeDetailFragmentRefreshDataClosure(private val fragment: HomeDetailFragm
                 return@setLoader AppClient.service.getVimeoAlbums(fragment.videoListId, fragment.pageToken)
             }
             onSuccess = {
-                if (it.getNextPageToken() > fragment.pageToken) {
+                if (it.nextPageToken > fragment.pageToken) {
                     fragment.hasMorePages = true;
                 } else {
                     fragment.hasMorePages = false;
                 }
-                fragment.pageToken = it.getNextPageToken()
+                fragment.pageToken = it.nextPageToken
                 fragment.currentVideos.clear()
                 val ids = fragment.allVideos.map { it.videoId }
                 if (ids.isEmpty()) {

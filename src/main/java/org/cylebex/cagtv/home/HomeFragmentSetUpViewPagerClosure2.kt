@@ -10,12 +10,12 @@ class HomeFragmentSetUpViewPagerClosure2(val homeFragment: HomeFragment) : ViewP
         if (position < (homeFragment.viewPagerAdapter?.count ?: 0)) {
             val currentFragment = homeFragment.viewPagerAdapter?.getItem(position)
             if (currentFragment is BaseVideoFragment) {
-                currentFragment.headerView?.let { webHeaderView ->
+                currentFragment.getHeaderView()?.let { webHeaderView ->
                     // The tab layout is expected to exist once the page listener fires
                     (homeFragment.view?.findViewById<AndTvTabLayout>(R.id.tv_home_tabLayout))!!
                         .setNextFocusDownView(webHeaderView)
-                    homeFragment.hostActivity?.findViewById<MyImageView>(R.id.iv_home_setting)?.apply {
-                        setNextFocusRightView(webHeaderView)
+                    homeFragment.activity?.findViewById<MyImageView>(R.id.iv_home_setting)?.apply {
+                        nextFocusRightView = webHeaderView
                     }
                 }
             }

@@ -12,7 +12,7 @@ import app.home.ui.CardClickListener
 import app.utils.disableFocus
 import app.utils.dpToPx
 import app.utils.screenWidth
-import app.utils.setVisibilityFlag
+import app.utils.hideView
 import app.utils.show
 import org.cylebex.arch.model.GospelVideo
 import org.cylebex.arch.views.VideoThumbnailView
@@ -34,10 +34,10 @@ class HomeMulCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 ImageLoader.load(thumbnailView, videos[position].thumbnailURL, 2131165469)
                 thumbnailView.duration = videos[position].duration
                 if (videos[position].progress == 0) {
-                    findViewById<ProgressBar>(R.id.pb_video_progress).setVisibilityFlag()
+                    findViewById<ProgressBar>(R.id.pb_video_progress).hideView()
                 } else {
                     findViewById<ProgressBar>(R.id.pb_video_progress).show()
-                    findViewById<ProgressBar>(R.id.pb_video_progress).progress = videos[position].percentProgress
+                    findViewById<ProgressBar>(R.id.pb_video_progress).progress = videos[position].getPercentProgress()
                 }
             }
         } else {
@@ -52,10 +52,10 @@ class HomeMulCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         if (payloads.isNotEmpty() && position < 10) {
             if (videos[position].progress == 0) {
-                holder.itemView.findViewById<ProgressBar>(R.id.pb_video_progress).setVisibilityFlag()
+                holder.itemView.findViewById<ProgressBar>(R.id.pb_video_progress).hideView()
             } else {
                 holder.itemView.findViewById<ProgressBar>(R.id.pb_video_progress).show()
-                holder.itemView.findViewById<ProgressBar>(R.id.pb_video_progress).progress = videos[position].percentProgress
+                holder.itemView.findViewById<ProgressBar>(R.id.pb_video_progress).progress = videos[position].getPercentProgress()
             }
         } else {
             this.onBindViewHolder(holder, position)

@@ -15,13 +15,13 @@ import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.leanback.widget.VerticalGridPresenter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.arch.api.ApiConfig
+import app.config.ApiConfig
 import app.utils.VideoListCacheWriter
 import app.locale.LocaleHelper
 import app.utils.disableFocus
 import app.utils.setNextFocusStart
 import app.utils.setNextFocusUp
-import app.core.tv.base.BackPressHandler
+import app.guide.GuideCondition
 import app.home.ui.BannerPageListener
 import app.home.ui.BannerViewCreator
 import app.home.ui.HomePageClickListener
@@ -29,7 +29,7 @@ import app.home.ui.HomePageRunnable
 import com.androidTv.tabLayout.AndTvTabLayout
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.PreferencesDelegate
-import j.a.a.e.c
+import app.utils.AppUtils
 import java.util.Collections
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ThreadUtils
@@ -47,10 +47,10 @@ import org.cylebex.cagtv.app.App
 import org.cylebex.cagtv.search.SearchItemRootView
 import org.cylebex.cagtv.search.SearchVerticalGridPresenter
 import org.cylebex.cagtv.views.MyImageView
-import p.a.s0
-import s.h0.e
+import kotlinx.coroutines.Job
+import app.utils.ImageLoader
 
-class HomePageFragment : BaseVideoFragment(), BackPressHandler {
+class HomePageFragment : BaseVideoFragment(), GuideCondition {
 
     var autoRefresh = true
     var layoutManager: ScrollLinearLayoutManager? = null
@@ -67,7 +67,7 @@ class HomePageFragment : BaseVideoFragment(), BackPressHandler {
     var boundListHashes = ArrayList<Long>()
     var totalResults = 0
     var hasVideos = false
-    var refreshJob: s0? = null
+    var refreshJob: Job? = null
     var cacheRequested = false
     var forceBind = false
     var focusInContent = false
@@ -92,17 +92,17 @@ class HomePageFragment : BaseVideoFragment(), BackPressHandler {
         }
 
         view?.findViewById<LoadingLayout>(R.id.loading_layout)!!.setNoDelayRetryListener(HomePageClickListener(this))
-        layoutManager = ScrollLinearLayoutManager(hostActivity, RecyclerView.VERTICAL, false)
+        layoutManager = ScrollLinearLayoutManager(mActivity, RecyclerView.VERTICAL, false)
         view?.findViewById<RecyclerView>(R.id.recycler_view)!!.layoutManager = layoutManager
         setNextFocusStart(
             R.id.iv_search,
-            view?.findViewById<LoadingLayout>(R.id.loading_layout)!!.errorView,
-            view?.findViewById<LoadingLayout>(R.id.loading_layout)!!.noNetworkView
+            view?.findViewById<LoadingLayout>(R.id.loading_layout)!!.errorButton,
+            view?.findViewById<LoadingLayout>(R.id.loading_layout)!!.noWifiButton
         )
         setNextFocusUp(
             R.id.main_tab_layout,
-            view?.findViewById<LoadingLayout>(R.id.loading_layout)!!.errorView,
-            view?.findViewById<LoadingLayout>(R.id.loading_layout)!!.noNetworkView
+            view?.findViewById<LoadingLayout>(R.id.loading_layout)!!.errorButton,
+            view?.findViewById<LoadingLayout>(R.id.loading_layout)!!.noWifiButton
         )
     }
 
@@ -123,11 +123,11 @@ class HomePageFragment : BaseVideoFragment(), BackPressHandler {
                 }
             }
             else -> {
-                nextFocusId = if (NetworkUtils.c()) R.id.error_button else R.id.no_wifi_button
+                nextFocusId = if (NetworkUtils.isConnected()) R.id.error_button else R.id.no_wifi_button
             }
         }
 
-        return hostActivity?.findViewById(nextFocusId)
+        return mActivity?.findViewById(nextFocusId)
     }
 
     /**
@@ -138,7 +138,7 @@ class HomePageFragment : BaseVideoFragment(), BackPressHandler {
         val tabLayout = ActivityUtils.getTopActivity().findViewById<AndTvTabLayout>(R.id.main_tab_layout)
         tabLayout?.nextFocusDownView = targetView
 
-        val ivSearch = hostActivity?.findViewById<MyImageView>(R.id.iv_search)
+        val ivSearch = mActivity?.findViewById<MyImageView>(R.id.iv_search)
         ivSearch?.nextFocusRightView = targetView
     }
 
@@ -149,12 +149,12 @@ class HomePageFragment : BaseVideoFragment(), BackPressHandler {
         if (view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter == null) return
         val holder = getContentViewHolder() ?: return
         if (allVideos.isNotEmpty()) {
-            e.j0(allVideos)
+            ImageLoader.loadProgress(allVideos)
             val adapterDataList = ArrayList<GospelVideo>()
             for (i in 0 until holder.getDataAdapter().size()) {
                 adapterDataList.add(holder.getDataAdapter().get(i) as GospelVideo)
             }
-            e.j0(adapterDataList)
+            ImageLoader.loadProgress(adapterDataList)
 
             val gridAdapter = holder.gridViewHolder?.gridView?.adapter
             gridAdapter?.notifyItemRangeChanged(0, holder.getDataAdapter().size(), "refreshProgress")
@@ -169,11 +169,11 @@ class HomePageFragment : BaseVideoFragment(), BackPressHandler {
                 holder.selectedPosition = 0
                 holder.gridViewHolder?.gridView?.setSelectedPosition(0)
 
-                view?.findViewById<RecyclerView>(R.id.recycler_view)!!.q0(1)
+                view?.findViewById<RecyclerView>(R.id.recycler_view)!!.scrollToPosition(1)
                 return true
             }
         }
-        e.Y(this)
+        focusTabLayout()
         return false
     }
 
@@ -204,13 +204,13 @@ class HomePageFragment : BaseVideoFragment(), BackPressHandler {
                 VideoListCacheWriter(videoId).getCache()?.let { cache ->
                     if (cache.isNotEmpty()) {
                         GsonUtils.fromJson(cache, VideoListModel::class.java).let {
-                            if (!it.getList().isNullOrEmpty()) {
+                            if (!it.list.isNullOrEmpty()) {
                                 hasVideos = true
                             }
-                            totalResults = it.getTotalResults()
-                            gospelVideos = it.getList()
+                            totalResults = it.totalResults
+                            gospelVideos = it.list
                             allVideos.clear()
-                            allVideos.addAll(it.getList())
+                            allVideos.addAll(it.list)
                         }
                     }
                 }
@@ -279,8 +279,8 @@ class HomePageFragment : BaseVideoFragment(), BackPressHandler {
             if (!isRefresh && !hasVideos) {
                 view?.findViewById<LoadingLayout>(R.id.loading_layout)?.showLoading()
             }
-            refreshJob?.let { k.j.a.c.i(it, null, 1, null) }
-            refreshJob = e.w0(HomePageFragmentRefreshDataClosure(id, this, isRefresh))
+            refreshJob?.let { it.cancel() }
+            refreshJob = ImageLoader.launchJob(HomePageFragmentRefreshDataClosure(id, this, isRefresh))
         }
     }
     fun notifyTitleChanged() {
@@ -340,7 +340,7 @@ class HomePageFragment : BaseVideoFragment(), BackPressHandler {
             when(holder){
                 is BannerViewHolder -> {
                     if (holder.bannerView.dataList == null || holder.bannerView.dataList.size <= 0) {
-                        holder.bannerView.setPages(imageUrls as List<Any>?, BannerViewCreator)
+                        holder.bannerView.setPages(imageUrls as List<Any>?, BannerViewCreator.instance)
                         holder.bannerView.start()
                     }
                 }
@@ -352,11 +352,11 @@ class HomePageFragment : BaseVideoFragment(), BackPressHandler {
                         }
                     } else {
                         titleView?.let {
-                            it.setHorizontalMargin(c.r(28F))
+                            it.setHorizontalMargin(AppUtils.dp2px(28F))
                         }
                     }
                     holder.itemView.findViewById<TextView>(R.id.tv_title)
-                        .text = videoListBeans?.get(0)?.getTitle().toString()
+                        .text = videoListBeans?.get(0)?.title.toString()
                 }
                 is ContentViewHolder -> {
                     (holder.itemView as SearchItemRootView).setTargetViewId(R.id.iv_search)
@@ -383,7 +383,7 @@ class HomePageFragment : BaseVideoFragment(), BackPressHandler {
         inner class TitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
             init {
                 if (App.getInstance().isTablet()) {
-                    itemView.setHorizontalMargin(c.r(24F))
+                    itemView.setHorizontalMargin(AppUtils.dp2px(24F))
 
                     (itemView as? TextView)?.apply {
                         setTextSize(TypedValue.COMPLEX_UNIT_PX,
@@ -400,7 +400,7 @@ class HomePageFragment : BaseVideoFragment(), BackPressHandler {
             init{
                 itemView.disableFocus()
                 val layoutParams = itemView.layoutParams
-                layoutParams.height = ((c.C() - c.r(304F))/3.7).toInt()
+                layoutParams.height = ((AppUtils.getScreenWidth() - AppUtils.dp2px(304F))/3.7).toInt()
                 bannerView.setBannerPageClickListener(BannerPageListener(this@HomePageFragment, this))
             }
         }
@@ -434,12 +434,12 @@ class HomePageFragment : BaseVideoFragment(), BackPressHandler {
                     var layoutParams = itemView.layoutParams
                     App.getInstance()
                     if (ArchApp.contentHeight < 1) {
-                        ArchApp.contentHeight = c.A()
+                        ArchApp.contentHeight = AppUtils.getScreenHeight()
                     }
                     layoutParams.height = ArchApp.contentHeight
                     val gridViewHolder = (gridPresenter as SearchVerticalGridPresenter).onCreateViewHolder(itemView.findViewById<FrameLayout>(R.id.item_home_page_fl_result))
                     this.gridViewHolder = gridViewHolder
-                    gridViewHolder.gridView.setColumnWidth((c.C()-c.r(152F))/3)
+                    gridViewHolder.gridView.setColumnWidth((AppUtils.getScreenWidth()-AppUtils.dp2px(152F))/3)
                     itemView.findViewById<FrameLayout>(R.id.item_home_page_fl_result).addView(gridViewHolder.view)
                     (gridPresenter as SearchVerticalGridPresenter).onBindViewHolder(gridViewHolder,getDataAdapter())
                 }

@@ -8,7 +8,7 @@ class HomePageFragmentPageAdapterContentViewHolderMGridPresenterClosure2(
     override fun invoke(): SearchVerticalGridPresenter =
         SearchVerticalGridPresenter().apply {
             numberOfColumns = 3
-            setOnItemViewSelectedListener(holder.mViewSelectedListener)
-            setOnItemViewClickedListener(holder.mOnItemViewClickedListener)
+            setOnItemViewSelectedListener(holder.viewSelectedListener)
+            setOnItemViewClickedListener(holder.itemClickListener)
         }
 }

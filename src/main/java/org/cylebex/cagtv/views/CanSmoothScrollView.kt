@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.RelativeLayout
 import app.utils.AppUtils
 import org.cylebex.cagtv.R
-import tv.base.ui.search.SmoothScrollUpdateListener
 import kotlin.math.abs
 
 class CanSmoothScrollView : RelativeLayout, View.OnFocusChangeListener {

@@ -7,8 +7,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import org.cylebex.cagtv.R
 import org.cylebex.cagtv.settings.SettingsFragment
-import tv.base.ui.settings.ConstrainLayoutFocusListener
-import app.settings.contact.ConstrainLayoutListener
+import androidx.fragment.app.FragmentManager
+import org.cylebex.cagtv.settings.AboutUsFragment
 
 open class ConstrainLayoutView : ConstraintLayout {
     constructor(context: Context) : super(context)
@@ -27,11 +27,11 @@ open class ConstrainLayoutView : ConstraintLayout {
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 rootClickListener?.let {
-                    val instance = (it as ConstrainLayoutListener).fragment
-                    (instance.L?.findViewById<View>(R.id.cl_about_us) as ConstrainLayoutView).requestFocus()
+                    val instance = FragmentManager.findFragment<AboutUsFragment>(this@ConstrainLayoutView)
+                    (instance.view?.findViewById<View>(R.id.cl_about_us) as ConstrainLayoutView).requestFocus()
 
                     // Hide the settings detail while its switcher is on the first page
-                    val parentFragment = instance.A
+                    val parentFragment = instance.parentFragment
                     if (parentFragment is SettingsFragment) {
                         val parent = parentFragment as SettingsFragment
                         if (parent.fragmentSwitcher.currentIndex == 0) {
@@ -49,8 +49,8 @@ open class ConstrainLayoutView : ConstraintLayout {
     override fun requestChildFocus(child: View?, focused: View?) {
         super.requestChildFocus(child, focused)
         rootFocusListener?.let {
-            val instance = (it as ConstrainLayoutFocusListener).fragment
-            val parentFragment = instance.A
+            val instance = FragmentManager.findFragment<AboutUsFragment>(this@ConstrainLayoutView)
+            val parentFragment = instance.parentFragment
             if (parentFragment is SettingsFragment) {
                 val parent = parentFragment as SettingsFragment
                 if (parent.fragmentSwitcher.currentIndex == 0) {
@@ -71,6 +71,7 @@ open class ConstrainLayoutView : ConstraintLayout {
     }
 
     interface RootClickListener {
+        fun onRootClick()
 
     }
 
