@@ -173,7 +173,7 @@ class HomePageFragment : BaseVideoFragment(), GuideCondition {
                 return true
             }
         }
-        focusTabLayout()
+        ImageLoader.onGuideCheck(this)
         return false
     }
 
