@@ -83,5 +83,39 @@ class ScreenTracker {
                 App.instance.getAnalytics().logEvent("视频Cell点击", this)
             }
         }
+
+        fun logSearch(keyword: String) {
+            Bundle().apply {
+                putString("语言", LocaleHelper.instance.getApiLanguage2())
+                putString("关键词", keyword)
+                App.instance.getAnalytics().logEvent("搜索", this)
+            }
+        }
+
+        fun logEventSetting(language: String) {
+            Bundle().apply {
+                putString("语言", language)
+                App.instance.getAnalytics().logEvent("语言设置", this)
+            }
+        }
+
+        fun trackPlaySource(position: String) {
+            Bundle().apply {
+                putString("语言", LocaleHelper.instance.getApiLanguage2())
+                putString("位置", position)
+                App.instance.getAnalytics().logEvent("播放来源", this)
+            }
+        }
+
+        @JvmStatic
+        fun trackPage(pageName: String?) {
+            val topActivity = ActivityHolder.topActivity()
+            if (topActivity != null && pageName != null) {
+                App.instance.getAnalytics().setCurrentScreen(topActivity, pageName, null)
+            }
+        }
+
+        @JvmStatic
+        fun track(pageName: String?) = trackPage(pageName)
     }
 }

@@ -49,5 +49,7 @@ class HtmlFileDownloader {
             }
             return ""
         }
+
+        fun download(url: String, noPage: Boolean = false, returnCache: Boolean = true): String = downloadHtml(url, noPage, returnCache)
     }
 }
