@@ -84,6 +84,13 @@ class ScreenTracker {
             }
         }
 
+        fun trackPage(pageName: String) {
+            val topActivity = ActivityHolder.topActivity()
+            if (topActivity != null) {
+                App.instance.getAnalytics().setCurrentScreen(topActivity, pageName, null)
+            }
+        }
+
         fun logSearch(keyword: String) {
             Bundle().apply {
                 putString("语言", LocaleHelper.instance.getApiLanguage2())
@@ -108,14 +115,6 @@ class ScreenTracker {
         }
 
         @JvmStatic
-        fun trackPage(pageName: String?) {
-            val topActivity = ActivityHolder.topActivity()
-            if (topActivity != null && pageName != null) {
-                App.instance.getAnalytics().setCurrentScreen(topActivity, pageName, null)
-            }
-        }
-
-        @JvmStatic
-        fun track(pageName: String?) = trackPage(pageName)
+        fun track(pageName: String) = trackPage(pageName)
     }
 }
