@@ -28,6 +28,24 @@ class PlaylistPanel(activity: AppCompatActivity, @JvmField var showCheckbox: Boo
                 .start()
     }
 
+    val contextRef get() = activityRef
+    val currentVideoProvider get() = videoIdProvider
+    val keyboardHeight get() = itemCount
+    var addToPlaylistView: View?
+        get() = contentView
+        set(value) {
+            contentView = value
+        }
+    var playlistLayout: View?
+        get() = panel
+        set(value) {
+            panel = value
+        }
+
+    fun getContentView() = contentView
+
+    fun getInput() = layout
+
     interface Listener {
         fun onPlaylistSelected(videoId: String)
         fun onRefresh()

@@ -1,6 +1,6 @@
 package app.playlist
 
-import app.utils.ImageLoader.launchTask
+import app.utils.ImageLoader.retry
 import jzvd.SimpleVimeoPlayerListener
 import org.cylebex.cagtv.videoPlayer.BaseVimeoPlayerActivity
 import org.cylebex.cagtv.videoPlayer.BaseVimeoPlayerActivityRefreshVideoLinkClosure
@@ -22,7 +22,7 @@ class VimeoErrorListener(val player: BaseVimeoPlayerActivity) : SimpleVimeoPlaye
             403 -> {
                 if (!player.loadingVideo) {
                     player.loadingVideo = true
-                    launchTask(BaseVimeoPlayerActivityRefreshVideoLinkClosure(player))
+                    retry(BaseVimeoPlayerActivityRefreshVideoLinkClosure(player))
                 }
             }
             else -> player.showError()

@@ -35,6 +35,12 @@ class VideoListHolder() {
      */
     fun hasMultipleVideos(): Boolean = videoList.size > 1
 
+    fun updateCurrentVideo(video: GospelVideo) {
+        currentVideo = video
+    }
+
+    fun appendNextVideos(index: Int) = loadNextVideos(index)
+
     /**
      * 加载下一组视频
      * 根据当前索引和视频总数，合理地获取下一组视频列表

@@ -66,10 +66,10 @@ class VideoDetailActivity : BaseVimeoPlayerActivity() {
         .apply {
             disableLROtherView = true
         }
-    val dataAdapter: ArrayObjectAdapter by lazy {
+    val nextPlayAdapter: ArrayObjectAdapter by lazy {
         ArrayObjectAdapter(cardPresenter)
     }
-    val diffUtils by lazy(VideoDetailActivityMGospelVideoDiffUtilsClosure2)
+    val mGospelVideoDiffUtils by lazy(VideoDetailActivityMGospelVideoDiffUtilsClosure2)
     val nextPlayHelper: VideoListHolder by lazy(VideoDetailActivityNextPlayHelperClosure2)
     val itemViewClickedListener: OnItemViewClickedListener by lazy {
         VideoDetailItemClickListener(this)
@@ -83,7 +83,7 @@ class VideoDetailActivity : BaseVimeoPlayerActivity() {
         presenter.focusZoomFactor = 0
         presenter
     }
-    var gridViewHolder: HorizontalGridPresenter.ViewHolder? = null
+    var mGridViewHolder: HorizontalGridPresenter.ViewHolder? = null
 
     var isPlayList = false
 
@@ -229,7 +229,7 @@ class VideoDetailActivity : BaseVimeoPlayerActivity() {
                     helper.nextVideoList?.add(helper.videoList[index])
                 }
                 helper.onPageReady?.invoke(helper.nextVideoList!!)
-            } else if (NetworkUtils.c() && helper.pageNumber > 1) {
+            } else if (NetworkUtils.isConnected() && helper.pageNumber > 1) {
                 if (!helper.title.isNullOrEmpty()) {
                     ImageLoader.launchTask(NextPlayHelperGetNextPlaylistClosure(helper, currentIndex))
                 } else {
@@ -287,7 +287,7 @@ class VideoDetailActivity : BaseVimeoPlayerActivity() {
                 updateDetailViews()
                 val bundle = Bundle()
                 bundle.putString("\u8bed\u8a00", LocaleHelper.getLanguage())
-                App.getInstance().getTracker().logEvent("\u64ad\u653e\u9875\u4e0b\u4e00\u4e2a", bundle)
+                App.getInstance().getAnalytics().logEvent("\u64ad\u653e\u9875\u4e0b\u4e00\u4e2a", bundle)
             }
         }
     }
@@ -315,7 +315,7 @@ class VideoDetailActivity : BaseVimeoPlayerActivity() {
                 updateDetailViews()
                 val bundle = Bundle()
                 bundle.putString("\u8bed\u8a00", LocaleHelper.getLanguage())
-                App.getInstance().getTracker().logEvent("\u64ad\u653e\u9875\u4e0a\u4e00\u4e2a", bundle)
+                App.getInstance().getAnalytics().logEvent("\u64ad\u653e\u9875\u4e0a\u4e00\u4e2a", bundle)
             }
         }
     }
@@ -329,7 +329,7 @@ class VideoDetailActivity : BaseVimeoPlayerActivity() {
             rootView.addView(panel.addToPlaylistView)
             panel.playlistLayout = panel.addToPlaylistView!!.findViewById(R.id.rl_playlist)
             panel.playlistView = panel.addToPlaylistView!!.findViewById(R.id.rv_playlist)
-            if (!App.getInstance().isTvMode()) {
+            if (!App.getInstance().isTv()) {
                 hideViews(panel.addToPlaylistView!!.findViewById<CircleBgLightView>(R.id.iv_add_to_playlist_cancel))
             }
             setNextFocusPair(2131296777, 2131297152, panel.addToPlaylistView!!.findViewById<CircleBgLightView>(R.id.iv_add_to_playlist_cancel))
@@ -356,7 +356,7 @@ class VideoDetailActivity : BaseVimeoPlayerActivity() {
     companion object {
         var gospelVideoList = ArrayList<GospelVideo>()
         fun start2(context: Context, item: GospelVideo, token: Int = 0, listId: String = "", videoList: ArrayList<GospelVideo>, isPlayList: Boolean = false) {
-            if (NetworkUtils.c()) {
+            if (NetworkUtils.isConnected()) {
                 gospelVideoList.clear()
                 gospelVideoList.addAll(videoList)
                 val intent = Intent(context, VideoDetailActivity::class.java).apply {

@@ -29,7 +29,7 @@ class VideoDetailActivityInitNextPlaylistHelperClosure1x1(val activity: VideoDet
                     .addView(activity.mGridViewHolder!!.view)
 
                 activity.gridPresenter
-                    .onBindViewHolder(activity.mGridViewHolder, activity.nextPlayAdapter)
+                    .onBindViewHolder(activity.mGridViewHolder!!, activity.nextPlayAdapter)
             }
             activity.nextPlayAdapter.clear()
             activity.nextPlayAdapter.setItems(it, activity.mGospelVideoDiffUtils)

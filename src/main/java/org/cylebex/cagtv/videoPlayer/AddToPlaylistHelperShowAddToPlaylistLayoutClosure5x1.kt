@@ -10,7 +10,6 @@ import app.utils.hideView
 import app.utils.show
 import app.utils.disableFocus
 import app.utils.setNextFocusStart
-import media.core.tv.player.AddToPlaylistHelper
 import app.playlist.PlaylistFocusListener
 import app.playlist.PlaylistItemClickListener
 import org.cylebex.arch.base.BaseListAdapter
@@ -51,7 +50,7 @@ class AddToPlaylistHelperShowAddToPlaylistLayoutClosure5x1(
         setNextFocusStart(R.id.add_playlist, holder.itemView)
         if (payloads.isEmpty()) {
             holder.containerView!!.findViewById<TextView>(R.id.tv_playlist_title)!!.text = item.playlistName
-            if (item.isCreatePlaylist) {
+            if (item.isCreatePlaylist()) {
                 holder.containerView!!.findViewById<View>(R.id.cb_check)!!.hideView(true)
                 holder.containerView!!.findViewById<CheckBox>(R.id.cb_check)!!.isChecked = false
                 holder.containerView!!.findViewById<TextView>(R.id.tv_playlist_title)!!
@@ -69,7 +68,7 @@ class AddToPlaylistHelperShowAddToPlaylistLayoutClosure5x1(
                 holder.itemView.requestFocus()
             }
         } else {
-            if (item.isCreatePlaylist) {
+            if (item.isCreatePlaylist()) {
                 holder.containerView!!.findViewById<View>(R.id.cb_check)!!.hideView(true)
                 holder.containerView!!.findViewById<CheckBox>(R.id.cb_check)!!.isChecked = false
             } else {

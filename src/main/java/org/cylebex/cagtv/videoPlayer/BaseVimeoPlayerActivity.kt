@@ -13,7 +13,6 @@ import kotlinx.coroutines.CoroutineScope
 import app.utils.ImageLoader
 import app.utils.CacheStore
 import app.locale.LocaleHelper
-import media.core.tv.player.AddToPlaylistHelper
 import app.playlist.RefreshVideoClickListener
 import app.playlist.VimeoErrorListener
 import org.cylebex.arch.base.BaseActivity
@@ -29,6 +28,11 @@ abstract class BaseVimeoPlayerActivity : BaseActivity(), OnPlayerUIController, C
     override val coroutineContext: CoroutineContext get() = scope.coroutineContext
     val addToPlaylistHelper: AddToPlaylistHelper by lazy { AddToPlaylistHelper(this) }
     lateinit var mCurrentVideo: GospelVideo
+    var currentVideo: GospelVideo
+        get() = mCurrentVideo
+        set(value) {
+            mCurrentVideo = value
+        }
     var loadingVideo = false
 
     override fun initViews() {
@@ -125,6 +129,11 @@ abstract class BaseVimeoPlayerActivity : BaseActivity(), OnPlayerUIController, C
             saveProgress()
             finish()
         }
+    }
+
+    fun releasePlayer() {
+        saveProgress()
+        findViewById<JZVideoPlayerStandard>(R.id.jz_video_standard).releaseVideo()
     }
 
     open fun onPlayerStart() {}
