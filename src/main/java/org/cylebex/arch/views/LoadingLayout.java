@@ -170,6 +170,9 @@ public class LoadingLayout extends FrameLayout {
     }
 
     public void showError() {
+        if (errorButton != null) {
+            errorButton.setVisibility(View.VISIBLE);
+        }
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (i == 1) {
@@ -185,6 +188,13 @@ public class LoadingLayout extends FrameLayout {
                 // translate by negative appbar height
                 setTranslationY(-y);
             }
+        }
+    }
+
+    public void showEmpty() {
+        showError();
+        if (errorButton != null) {
+            errorButton.setVisibility(View.GONE);
         }
     }
 
