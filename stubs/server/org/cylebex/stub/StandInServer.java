@@ -21,10 +21,13 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -36,6 +39,7 @@ public final class StandInServer {
   private final int perPage;
   private HttpServer server;
   private String base = "";
+  private final Set<String> users = Collections.synchronizedSet(new LinkedHashSet<>());
 
   public StandInServer(Reader dataJson) {
     data = JsonParser.parseReader(dataJson).getAsJsonObject();
@@ -57,6 +61,11 @@ public final class StandInServer {
     server.start();
     base = "http://127.0.0.1:" + server.getAddress().getPort();
     return base;
+  }
+
+  /** The sequences of the users registered since the start. */
+  public Set<String> registeredUsers() {
+    return users;
   }
 
   public void stop() {
@@ -113,6 +122,9 @@ public final class StandInServer {
         return result(m);
       }
       case "v1/registerUser":
+        require(q, "sequence", "platform");
+        users.add(q.get("sequence"));
+        return result(status(200));
       case "v1/fcmToken":
         require(q, "sequence", "platform");
         return result(status(200));
