@@ -21,7 +21,7 @@ public final class AddToPlaylistClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         GospelVideo video = this.video;
         Context context = view.getContext();
-        Activity activity = DalvaRenKt.findActivity(context);
+        Activity activity = DalvaRenKt.getActivity(context);
         if (activity instanceof BasePhoneActivity) {
             AddToPlayListHelper helper = ((BasePhoneActivity) activity).getAddToPlayListHelper();
             AddToPlayListHelper.show$default(helper, view, video, null, null, 12);

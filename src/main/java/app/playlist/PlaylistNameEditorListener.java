@@ -31,7 +31,7 @@ public final class PlaylistNameEditorListener implements TextView.OnEditorAction
                 // mask 32 lets the constructor use its default for the sixth argument
                 Playlist playlist = new Playlist(String.valueOf(System.currentTimeMillis()),
                         StringsKt.trim(v.getText().toString()).toString(), "", System.currentTimeMillis(),
-                        LocaleHelper.instance.getApiLanguage2(), false, 32, null);
+                        LocaleHelper.INSTANCE.getApiLanguage2(), false, 32, null);
                 Db.Companion.getInstance().playlistDao().insert(playlist);
             }
             View layout = panel.layout;
@@ -39,7 +39,7 @@ public final class PlaylistNameEditorListener implements TextView.OnEditorAction
                 com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(layout);
             }
             dialog.dismiss();
-            ScreenTracker.companion.track(panel.showCheckbox ? "播放页" : "详情页");
+            ScreenTracker.Events.logPlaylistCreate(panel.showCheckbox ? "播放页" : "详情页");
         }
         // 5 and 7 are the "next" and "previous" actions
         if (j.a.a.e.c.I()) {

@@ -41,7 +41,7 @@ public final class DownloadPlayClick implements View.OnClickListener {
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     boolean exists = new File(item.getSavePath()).exists();
     if (exists) {
-      AbsVideoPlayerHelper.Companion.start(AbsVideoPlayerHelper.companion, GospelVideo.Companion.createFromDownloadJob(item), null, null, null, false, false, 30);
+      AbsVideoPlayerHelper.Companion.start(GospelVideo.Companion.createFromDownloadJob(item), null, "", "", false, false);
     } else {
       Context context = fragment.requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext()");

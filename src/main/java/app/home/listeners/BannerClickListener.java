@@ -23,13 +23,13 @@ public final class BannerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         HomeModel.ListBean.BannerBean banner = this.banner;
-        AbsVideoPlayerHelper.Companion companion = AbsVideoPlayerHelper.companion;
+        AbsVideoPlayerHelper.Companion companion = AbsVideoPlayerHelper.Companion;
         Objects.requireNonNull(banner);
         String bannerVideoId = banner.getVideoId();
         Objects.requireNonNull(bannerVideoId);
         LocaleHelper localeHelper = LocaleHelper.INSTANCE;
         // mask 62: every argument after the video takes its default
-        AbsVideoPlayerHelper.Companion.start(companion, new GospelVideo(bannerVideoId, null, null, null, null, null, null, null, null, 0, localeHelper.getApiLanguage2(), null, null, null, 0, null, 64510, null), null, null, null, false, false, 62);
+        companion.start(new GospelVideo(bannerVideoId, "", "", "", "", "", "", "", "", 0, localeHelper.getApiLanguage2(), "", null, null, 0, ""), null, "", "", false, true);
         ScreenTracker.Companion logEvent1 = ScreenTracker.Companion;
         String videoId = banner.getVideoId();
         Objects.requireNonNull(videoId);

@@ -9,7 +9,7 @@ import app.locale.LocaleHelper;
 import org.cylebex.cagtv.app.App;
 import org.cylebex.cagtv.home.VideoDetailActivity;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddToPlaylistClickListener implements View.OnClickListener {
     public final VideoDetailActivity activity;
@@ -18,11 +18,11 @@ public final class AddToPlaylistClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VideoDetailActivity videoDetailActivity = this.activity;
         VideoDetailActivity.Companion companion = VideoDetailActivity.companion;
-        Intrinsics.e(videoDetailActivity, "this$0");
+        Intrinsics.checkNotNullParameter(videoDetailActivity, "this$0");
         videoDetailActivity.showAddToPlaylist();
-        ScreenTracker.Events tracker = ScreenTracker.companion;
+        ScreenTracker.Events tracker = ScreenTracker.Events;
         Bundle params = new Bundle();
-        params.putString("语言", LocaleHelper.instance.getApiLanguage2());
+        params.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
         App.getInstance().getAnalytics().logEvent("详情页添加到列表", params);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import org.cylebex.arch.model.GospelVideo;
 import org.cylebex.cagtv.home.HomeMulCardAdapter;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CardClickListener implements View.OnClickListener {
     public final HomeMulCardAdapter adapter;
@@ -15,7 +15,7 @@ public final class CardClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeMulCardAdapter adapter = this.adapter;
         int position = this.position;
-        Intrinsics.e(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
         GospelVideo video = adapter.videos.get(position);
     }
 

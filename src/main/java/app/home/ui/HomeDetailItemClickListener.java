@@ -15,7 +15,7 @@ import org.cylebex.arch.model.GospelVideo;
 import org.cylebex.cagtv.home.HomeDetailFragment;
 import org.cylebex.cagtv.utils.IntentUtil;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeDetailItemClickListener implements OnItemViewClickedListener {
     public final HomeDetailFragment fragment;
@@ -24,18 +24,18 @@ public final class HomeDetailItemClickListener implements OnItemViewClickedListe
     public final void a(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
         HomeDetailFragment fragment = this.fragment;
         t0 clickedRow = (t0) row;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (item instanceof GospelVideo) {
             IntentUtil companion = IntentUtil.Companion;
             IntentUtil util = IntentUtil.getInstance();
             AppCompatActivity appCompatActivity = fragment.activity;
-            Intrinsics.c(appCompatActivity);
+            Intrinsics.checkNotNull(appCompatActivity);
             ArrayList<GospelVideo> allVideos = fragment.allVideos;
-            Intrinsics.c(allVideos);
+            Intrinsics.checkNotNull(allVideos);
             // Mask 32 makes the sixth argument take its default value
             IntentUtil.openVideoDetail$default(util, appCompatActivity, (GospelVideo) item, fragment.pageToken, fragment.videoListId, allVideos, false, 32);
         }
-        ScreenTracker.companion.logVideoCellClick("列表页");
+        ScreenTracker.Events.logVideoCellClick("列表页");
     }
 
     public HomeDetailItemClickListener(HomeDetailFragment homeDetailFragment) {

@@ -4,7 +4,7 @@ import g.q.m_2;
 
 import org.cylebex.cagtv.home.HomeDetailFragment;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeDetailObserver implements m_2 {
     public final HomeDetailFragment fragment;
@@ -14,7 +14,7 @@ public final class HomeDetailObserver implements m_2 {
         HomeDetailFragment fragment = this.fragment;
         Boolean value = (Boolean) obj;
         HomeDetailFragment.Companion companion = HomeDetailFragment.companion;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.needsRefresh = true;
     }
 

@@ -2,7 +2,7 @@ package app.home.ui;
 
 import org.cylebex.cagtv.home.HomeDetailFragment;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeDetailRefreshRunnable implements Runnable {
     public final HomeDetailFragment fragment;
@@ -11,7 +11,7 @@ public final class HomeDetailRefreshRunnable implements Runnable {
     public final void run() {
         HomeDetailFragment fragment = this.fragment;
         HomeDetailFragment.Companion companion = HomeDetailFragment.companion;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.refreshAdapter();
     }
 

@@ -2,7 +2,7 @@ package app.home.ui;
 
 import org.cylebex.cagtv.home.HomeDetailFragment;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeDetailShowRunnable implements Runnable {
     public final HomeDetailFragment fragment;
@@ -10,7 +10,7 @@ public final class HomeDetailShowRunnable implements Runnable {
     @Override
     public final void run() {
         HomeDetailFragment fragment = this.fragment;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         HomeDetailFragment.Companion companion = HomeDetailFragment.companion;
         fragment.updateVideos(true);
     }

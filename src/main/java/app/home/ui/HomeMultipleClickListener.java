@@ -4,7 +4,7 @@ import android.view.View;
 
 import org.cylebex.cagtv.home.HomeMultipleFragment;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeMultipleClickListener implements View.OnClickListener {
     public final HomeMultipleFragment fragment;
@@ -13,7 +13,7 @@ public final class HomeMultipleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomeMultipleFragment fragment = this.fragment;
         int initialIndex = HomeMultipleFragment.INITIAL_INDEX;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.focusTabLayout();
         fragment.refreshData();
     }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import org.cylebex.cagtv.home.HomePageFragment;
 
-import o.m.KProperty;
-import o.j.b.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomePageClickListener implements View.OnClickListener {
     public final HomePageFragment fragment;
@@ -14,7 +14,7 @@ public final class HomePageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomePageFragment fragment = this.fragment;
         KProperty<Object>[] delegatedProperties = HomePageFragment.delegatedProperties;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.focusTabLayout();
         fragment.fetchVideoList(fragment.videoId, false);
     }

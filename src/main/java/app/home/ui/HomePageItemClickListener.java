@@ -13,8 +13,8 @@ import org.cylebex.arch.model.GospelVideo;
 import org.cylebex.cagtv.home.HomePageFragment;
 import org.cylebex.cagtv.utils.IntentUtil;
 
-import o.m.KProperty;
-import o.j.b.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomePageItemClickListener implements OnItemViewClickedListener {
     public final HomePageFragment fragment;
@@ -24,15 +24,15 @@ public final class HomePageItemClickListener implements OnItemViewClickedListene
         HomePageFragment fragment = this.fragment;
         t0 clickedRow = (t0) row;
         KProperty<Object>[] delegatedProperties = HomePageFragment.delegatedProperties;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (item instanceof GospelVideo) {
             IntentUtil companion = IntentUtil.Companion;
             IntentUtil util = IntentUtil.getInstance();
             AppCompatActivity appCompatActivity = fragment.activity;
-            Intrinsics.c(appCompatActivity);
+            Intrinsics.checkNotNull(appCompatActivity);
             // Mask 32 makes the sixth argument take its default value
             IntentUtil.openVideoDetail$default(util, appCompatActivity, (GospelVideo) item, fragment.page, fragment.videoId, fragment.allVideos, false, 32);
-            ScreenTracker.companion.logVideoCellClick("首页");
+            ScreenTracker.Events.logVideoCellClick("首页");
         }
     }
 

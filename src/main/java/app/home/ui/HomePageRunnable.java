@@ -2,8 +2,8 @@ package app.home.ui;
 
 import org.cylebex.cagtv.home.HomePageFragment;
 
-import o.m.KProperty;
-import o.j.b.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomePageRunnable implements Runnable {
     public final HomePageFragment fragment;
@@ -12,7 +12,7 @@ public final class HomePageRunnable implements Runnable {
     public final void run() {
         HomePageFragment fragment = this.fragment;
         KProperty<Object>[] delegatedProperties = HomePageFragment.delegatedProperties;
-        Intrinsics.e(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.linkFocusToTabs();
     }
 

@@ -4,13 +4,13 @@ import android.widget.TextView;
 
 import jzvd.JZVideoPlayerStandard;
 
-import org.cylebex.cagtv.R$id;
+import org.cylebex.cagtv.R;
 import org.cylebex.cagtv.home.VideoDetailActivity;
 import org.cylebex.cagtv.views.EllipsizeEndTextView;
 
 import app.utils.ViewExtKt;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoDetailEllipsizeListener implements EllipsizeEndTextView.ResetTextListener {
     public final VideoDetailActivity activity;
@@ -18,17 +18,17 @@ public final class VideoDetailEllipsizeListener implements EllipsizeEndTextView.
     public final void onTextReset(boolean ellipsized) {
         VideoDetailActivity videoDetailActivity = this.activity;
         VideoDetailActivity.Companion companion = VideoDetailActivity.companion;
-        Intrinsics.e(videoDetailActivity, "this$0");
-        if (!((JZVideoPlayerStandard) videoDetailActivity.findViewById(R$id.jz_video_standard)).isFullScreen()) {
+        Intrinsics.checkNotNullParameter(videoDetailActivity, "this$0");
+        if (!((JZVideoPlayerStandard) videoDetailActivity.findViewById(R.id.jz_video_standard)).isFullScreen()) {
             if (ellipsized) {
-                TextView textView = (TextView) videoDetailActivity.findViewById(R$id.tv_expend_more);
-                Intrinsics.d(textView, "tv_expend_more");
+                TextView textView = (TextView) videoDetailActivity.findViewById(R.id.tv_expend_more);
+                Intrinsics.checkNotNullExpressionValue(textView, "tv_expend_more");
                 ViewExtKt.show(textView);
-                ((TextView) videoDetailActivity.findViewById(R$id.tv_expend_more)).post(new VideoDetailTextRunnable(videoDetailActivity));
+                ((TextView) videoDetailActivity.findViewById(R.id.tv_expend_more)).post(new VideoDetailTextRunnable(videoDetailActivity));
                 return;
             }
-            TextView textView2 = (TextView) videoDetailActivity.findViewById(R$id.tv_expend_more);
-            Intrinsics.d(textView2, "tv_expend_more");
+            TextView textView2 = (TextView) videoDetailActivity.findViewById(R.id.tv_expend_more);
+            Intrinsics.checkNotNullExpressionValue(textView2, "tv_expend_more");
             ViewExtKt.hideView(textView2, true);
         }
     }

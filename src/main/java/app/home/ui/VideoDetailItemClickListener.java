@@ -15,7 +15,7 @@ import org.cylebex.arch.model.GospelVideo;
 import org.cylebex.cagtv.app.App;
 import org.cylebex.cagtv.home.VideoDetailActivity;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoDetailItemClickListener implements OnItemViewClickedListener {
     public final VideoDetailActivity activity;
@@ -24,7 +24,7 @@ public final class VideoDetailItemClickListener implements OnItemViewClickedList
     public final void a(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
         VideoDetailActivity activity = this.activity;
         t0 clickedRow = (t0) row;
-        Intrinsics.e(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         VideoDetailActivity.Companion companion = VideoDetailActivity.companion;
         activity.saveProgress();
         if (item instanceof GospelVideo) {
@@ -32,9 +32,9 @@ public final class VideoDetailItemClickListener implements OnItemViewClickedList
             activity.updateDetailViews();
             activity.loadVideo(activity.getCurrentVideo());
             activity.updatePlayButtons();
-            ScreenTracker.Events tracker = ScreenTracker.companion;
+            ScreenTracker.Events tracker = ScreenTracker.Events;
             Bundle params = new Bundle();
-            params.putString("语言", LocaleHelper.instance.getApiLanguage2());
+            params.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
             App.getInstance().getAnalytics().logEvent("详情页接下来播放", params);
         }
     }

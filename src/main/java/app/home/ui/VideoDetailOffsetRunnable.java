@@ -2,13 +2,13 @@ package app.home.ui;
 
 import android.widget.TextView;
 
-import org.cylebex.cagtv.R$id;
+import org.cylebex.cagtv.R;
 import org.cylebex.cagtv.home.VideoDetailActivity;
 import org.cylebex.cagtv.views.EllipsizeEndTextView;
 
 import app.utils.AppUtils;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoDetailOffsetRunnable implements Runnable {
     public final VideoDetailActivity activity;
@@ -17,9 +17,9 @@ public final class VideoDetailOffsetRunnable implements Runnable {
     public final void run() {
         VideoDetailActivity activity = this.activity;
         VideoDetailActivity.Companion companion = VideoDetailActivity.companion;
-        Intrinsics.e(activity, "this$0");
-        int offset = AppUtils.dpToPx(14.0f) + ((TextView) activity.findViewById(R$id.tv_expend_more)).getWidth();
-        ((EllipsizeEndTextView) activity.findViewById(R$id.tv_describe)).setmLastLineMaxWidthOffset(offset);
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        int offset = AppUtils.dpToPx(14.0f) + ((TextView) activity.findViewById(R.id.tv_expend_more)).getWidth();
+        ((EllipsizeEndTextView) activity.findViewById(R.id.tv_describe)).setmLastLineMaxWidthOffset(offset);
     }
 
     public VideoDetailOffsetRunnable(VideoDetailActivity videoDetailActivity) {

@@ -11,9 +11,9 @@ import g.p.h.s0;
 
 import org.cylebex.arch.model.GospelVideo;
 import org.cylebex.arch.views.VideoThumbnailView;
-import org.cylebex.cagtv.R$id;
+import org.cylebex.cagtv.R;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoFocusChangeListener implements View.OnFocusChangeListener {
     public final Object item;
@@ -24,11 +24,11 @@ public final class VideoFocusChangeListener implements View.OnFocusChangeListene
         Object item = this.item;
         Presenter.ViewHolder holder = this.holder;
         // Only the "expand more" card tints its thumbnail on focus changes
-        if (Intrinsics.a(((GospelVideo) item).getVideoId(), "id_expend_more")) {
+        if (Intrinsics.areEqual(((GospelVideo) item).getVideoId(), "id_expend_more")) {
             if (hasFocus) {
                 View itemView = holder.a;
                 if (itemView != null) {
-                    ImageView thumbnail = (VideoThumbnailView) itemView.findViewById(R$id.iv_video_thumbnail);
+                    ImageView thumbnail = (VideoThumbnailView) itemView.findViewById(R.id.iv_video_thumbnail);
                     if (thumbnail != null) {
                         thumbnail.setColorFilter(s0.w(2131034150), PorterDuff.Mode.SRC_IN);
                     }
@@ -36,7 +36,7 @@ public final class VideoFocusChangeListener implements View.OnFocusChangeListene
             } else {
                 View itemView = holder.a;
                 if (itemView != null) {
-                    ImageView thumbnail = (VideoThumbnailView) itemView.findViewById(R$id.iv_video_thumbnail);
+                    ImageView thumbnail = (VideoThumbnailView) itemView.findViewById(R.id.iv_video_thumbnail);
                     if (thumbnail != null) {
                         thumbnail.setColorFilter(Color.parseColor("#4D2D85F0"), PorterDuff.Mode.SRC_IN);
                     }

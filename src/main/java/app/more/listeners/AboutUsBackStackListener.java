@@ -23,7 +23,7 @@ public final class AboutUsBackStackListener implements FragmentManager.OnBackSta
             Window window = fragment.requireActivity().getWindow();
             window.setStatusBarColor(AppUtils.getColor(R.color.p_bg_status_bar, null));
             BarUtils.setStatusBarLightMode(window, !AppUtils.isNightMode());
-            ScreenTracker.INSTANCE.track(window.getClass());
+            ScreenTracker.Companion.trackScreenClass(window.getClass());
         }
     }
 

@@ -40,9 +40,9 @@ public final class AboutUsClickListener implements View.OnClickListener {
         transaction.d(null);
         transaction.e();
 
-        ScreenTracker.Events events = ScreenTracker.Companion;
+        ScreenTracker.Companion events = ScreenTracker.Companion;
         Bundle param = new Bundle();
-        param.putString("语言", LocaleHelper.instance.getApiLanguage2());
+        param.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
         PhoneApp.getInstance().getAnalytics().logEvent("更多关于我们", param);
     }
 }

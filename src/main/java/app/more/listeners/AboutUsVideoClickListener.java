@@ -17,10 +17,10 @@ public final class AboutUsVideoClickListener implements View.OnClickListener {
         GospelVideo video = fragment.introVideo;
         if (video == null) {
             String churchId = aboutUsModel.getChurchId();
-            video = new GospelVideo(churchId, null, null, null, null, null, null, null, null, 0, null, null, null, null, 0,
-                    null, 65534, null);
+            video = new GospelVideo(churchId, "", "", "", "", "", "", "", "", 0, "", "", null, null, 0,
+                    "");
         }
-        AbsVideoPlayerHelper.Companion.playVideo(companion, video, null, null, null, false, false, 62);
+        companion.start(video, null, "", "", false, true);
     }
 
     public AboutUsVideoClickListener(AboutUsFragment fragment, AboutUsModel aboutUsModel) {

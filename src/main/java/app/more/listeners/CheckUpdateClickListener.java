@@ -82,10 +82,10 @@ public final class CheckUpdateClickListener implements View.OnClickListener {
             updater.onNoNetwork(onResult, onError);
         }
 
-        ScreenTracker.Events events = ScreenTracker.Companion;
+        ScreenTracker.Companion events = ScreenTracker.Companion;
 
         Bundle param = new Bundle();
-        param.putString("语言", LocaleHelper.instance.getApiLanguage2());
+        param.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
         PhoneApp.getInstance().getAnalytics().logEvent("更多检查更新", param);
     }
 }

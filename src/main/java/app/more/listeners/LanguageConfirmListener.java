@@ -40,9 +40,9 @@ public final class LanguageConfirmListener implements DialogInterface.OnClickLis
         HomeFragment.Companion companion = HomeFragment.companion;
         HomeFragment.retryCount = 0;
         FileDownloader.getImpl().pauseAll();
-        ScreenTracker.Events events = ScreenTracker.Companion;
+        ScreenTracker.Companion events = ScreenTracker.Companion;
         Bundle bundle = new Bundle();
-        bundle.putString("语言", LocaleHelper.instance.getApiLanguage2());
+        bundle.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
         PhoneApp.getInstance().getAnalytics().logEvent("更多切换语言", bundle);
         AppStart appStart = AppStart.instance;
         AppStart.lastRefreshTime = 0L;

@@ -12,7 +12,7 @@ public final class MoreBackStackListener implements FragmentManager.OnBackStackC
     @Override
     public final void onBackStackChanged() {
         if (fragment.getChildFragmentManager().findFragmentById(R.id.rl_more_root) == null) {
-            ScreenTracker.INSTANCE.track(MoreFragment.class);
+            ScreenTracker.Companion.trackScreenClass(MoreFragment.class);
         }
     }
 

@@ -36,9 +36,9 @@ public final class ShareAppListener implements View.OnClickListener {
         FragmentHostCallback fragmentHostCallback = fragment.mHost;
         if (fragmentHostCallback != null) {
             fragmentHostCallback.m(intent2, -1, null);
-            ScreenTracker.Events events = ScreenTracker.Companion;
+            ScreenTracker.Companion events = ScreenTracker.Companion;
             Bundle bundle = new Bundle();
-            bundle.putString("语言", LocaleHelper.instance.getApiLanguage2());
+            bundle.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
             PhoneApp.getInstance().getAnalytics().logEvent("更多分享app", bundle);
             return;
         }

@@ -27,6 +27,6 @@ public final class AutoPlaySwitchClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(holder, "$holder");
         boolean isChecked = (holder.containerView == null ? null : (SwitchCompat) holder.containerView.findViewById(R.id.sc_auto_play)).isChecked();
         activity.autoPlayDelegate.setValue(VideoListPlayerActivity.autoPlayPropertyRefs[0], isChecked);
-        ScreenTracker.Companion.trackAutoPlay();
+        ScreenTracker.Companion.logPlayNext();
     }
 }

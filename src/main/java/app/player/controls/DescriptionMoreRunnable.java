@@ -5,7 +5,7 @@ import android.view.View;
 
 import at.blogc.android.views.ExpandableTextView;
 
-import org.cylebex.cagtv.phone.R$id;
+import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.videoplayer.SingleVideoPlayerFragment;
 
 import app.utils.AppHandler;
@@ -16,13 +16,13 @@ public final class DescriptionMoreRunnable implements Runnable {
     public final void run() {
         SingleVideoPlayerFragment videoFragment = fragment;
         View root = videoFragment.getView();
-        if ((root == null ? null : root.findViewById(R$id.tv_header_des_more)) != null) {
+        if ((root == null ? null : root.findViewById(R.id.tv_header_des_more)) != null) {
             View descriptionRoot = videoFragment.getView();
-            if (((ExpandableTextView) (descriptionRoot == null ? null : descriptionRoot.findViewById(R$id.tv_header_video_des))).w) {
+            if (((ExpandableTextView) (descriptionRoot == null ? null : descriptionRoot.findViewById(R.id.tv_header_video_des))).w) {
                 View moreRoot = videoFragment.getView();
-                View moreView = moreRoot == null ? null : moreRoot.findViewById(R$id.tv_header_des_more);
+                View moreView = moreRoot == null ? null : moreRoot.findViewById(R.id.tv_header_des_more);
                 View textRoot = videoFragment.getView();
-                moreView.setVisibility(((ExpandableTextView) (textRoot != null ? textRoot.findViewById(R$id.tv_header_video_des)
+                moreView.setVisibility(((ExpandableTextView) (textRoot != null ? textRoot.findViewById(R.id.tv_header_video_des)
                         : null)).x ? 0 : 8);
             } else {
                 // Not ready yet, check again shortly

@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import org.cylebex.cagtv.phone.R$drawable;
-import org.cylebex.cagtv.phone.R$id;
+import org.cylebex.cagtv.phone.R;
+import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.videoplayer.BaseVideoPlayerFragment;
 
 public final class DownloadStateObserver implements Observer<Object> {
@@ -26,9 +26,9 @@ public final class DownloadStateObserver implements Observer<Object> {
         if (fragment.currentVideo != null && Intrinsics.areEqual(fragment.getCurrentVideo().getVideoId(), videoId)) {
             View view = fragment.mView;
             if (view != null) {
-                ImageView downloadIcon = (ImageView) view.findViewById(R$id.iv_download);
+                ImageView downloadIcon = (ImageView) view.findViewById(R.id.iv_download);
                 if (downloadIcon != null) {
-                    downloadIcon.setImageResource(R$drawable.p_ic_download);
+                    downloadIcon.setImageResource(R.drawable.p_ic_download);
                 }
             }
         }

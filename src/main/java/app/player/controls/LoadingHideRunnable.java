@@ -3,7 +3,7 @@ package app.player.controls;
 import android.view.View;
 
 import org.cylebex.arch.views.LoadingLayout;
-import org.cylebex.cagtv.phone.R$id;
+import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.videoplayer.SingleVideoPlayerFragment;
 
 public final class LoadingHideRunnable implements Runnable {
@@ -14,7 +14,7 @@ public final class LoadingHideRunnable implements Runnable {
         SingleVideoPlayerFragment videoFragment = this.fragment;
         videoFragment.updateVideoInfo();
         View root = videoFragment.getView();
-        LoadingLayout layout = (LoadingLayout) (root == null ? null : root.findViewById(R$id.ll_loading));
+        LoadingLayout layout = (LoadingLayout) (root == null ? null : root.findViewById(R.id.ll_loading));
         if (layout != null) {
             layout.hide();
         }

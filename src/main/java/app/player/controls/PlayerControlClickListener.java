@@ -14,6 +14,6 @@ public final class PlayerControlClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AbsVideoPlayerHelper helper = this.helper;
-        AbsVideoPlayerHelper.showUi$default(helper, 0L, 1, null);
+        helper.fadeIn(375L);
     }
 }

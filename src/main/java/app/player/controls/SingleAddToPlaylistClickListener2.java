@@ -21,7 +21,7 @@ public final class SingleAddToPlaylistClickListener2 implements View.OnClickList
             Context context = videoFragment.requireContext();
             AddToPlayListHelper.show$default(helper, context, videoFragment.getCurrentVideo(), null, null, true, 12);
         }
-        ScreenTracker.INSTANCE.trackAddToPlaylist("\u64ad\u653e\u9875");
+        ScreenTracker.Companion.logAddToPlaylist("\u64ad\u653e\u9875");
     }
 
 }

@@ -17,7 +17,7 @@ public final class SingleShareClickListener2 implements View.OnClickListener {
         BaseVideoPlayerFragment videoFragment = fragment;
         String shareUrl = videoFragment.getCurrentVideo().getShareUrl();
         ImageLoader.shareLink(shareUrl);
-        ScreenTracker.INSTANCE.trackShare("\u64ad\u653e\u9875");
+        ScreenTracker.Companion.logShareVideo("\u64ad\u653e\u9875");
     }
 
 }

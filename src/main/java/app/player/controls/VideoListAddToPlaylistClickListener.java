@@ -32,6 +32,6 @@ public final class VideoListAddToPlaylistClickListener implements View.OnClickLi
             AddToPlayListHelper.showAddToPlaylistDialogWithDefaults$default(
                     addToPlayListHelper, context, gospelVideo, null, null, true, 12);
         }
-        ScreenTracker.Companion.trackClick("\u64ad\u653e\u9875");
+        ScreenTracker.Companion.logAddToPlaylist("\u64ad\u653e\u9875");
     }
 }

@@ -27,6 +27,6 @@ public final class VideoListAutoPlayClickListener implements View.OnClickListene
         Intrinsics.checkNotNullParameter(holder, "$holder");
         boolean isChecked = (holder.containerView == null ? null : (SwitchCompat) holder.containerView.findViewById(R.id.sc_auto_play)).isChecked();
         fragment.autoPlayDelegate.setValue(VideoListPlayerFragment.autoPlayPropertyRefs[0], isChecked);
-        ScreenTracker.Companion.trackAutoPlay();
+        ScreenTracker.Companion.logPlayNext();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.blankj.utilcode.util.NetworkUtils;
 
 import org.cylebex.arch.model.GospelVideo;
-import org.cylebex.cagtv.phone.R$string;
+import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.videoplayer.VideoListPlayerFragment;
 
 import app.utils.AppUtils;
@@ -25,7 +25,7 @@ public final class VideoListPlayClickListener2 implements View.OnClickListener {
         if (NetworkUtils.c()) {
             listFragment.playVideo(item);
         } else {
-            ToastUtils.show(AppUtils.getString(R$string.search_no_wifi_retry));
+            ToastUtils.show(AppUtils.getString(R.string.search_no_wifi_retry));
         }
     }
 

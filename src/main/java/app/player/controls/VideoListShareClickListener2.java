@@ -19,7 +19,7 @@ public final class VideoListShareClickListener2 implements View.OnClickListener 
         GospelVideo item = video;
         String shareUrl = item.getShareUrl();
         ImageLoader.shareLink(shareUrl);
-        ScreenTracker.INSTANCE.trackShare("\u64ad\u653e\u9875");
+        ScreenTracker.Companion.logShareVideo("\u64ad\u653e\u9875");
     }
 
 }

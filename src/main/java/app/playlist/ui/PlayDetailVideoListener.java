@@ -23,8 +23,8 @@ public final class PlayDetailVideoListener implements View.OnClickListener {
     public final void onClick(View view) {
         // the first entry of the list is not a video, so it is left out of the queue
         ArrayList videos = this.fragment.videos;
-        AbsVideoPlayerHelper.Companion.play$default(AbsVideoPlayerHelper.Companion, this.item,
-                new ArrayList<>(videos.subList(1, videos.size())), null, null, true, false, 44);
-        ScreenTracker.Companion.trackPlaySource("\u64ad\u653e\u5217\u8868\u9875");
+        AbsVideoPlayerHelper.Companion.start(this.item,
+                new ArrayList<>(videos.subList(1, videos.size())), "", "", true, true);
+        ScreenTracker.Companion.logVideoClick("\u64ad\u653e\u5217\u8868\u9875");
     }
 }

@@ -17,7 +17,7 @@ public final class PlaylistsBackStackListener implements FragmentManager.OnBackS
     @Override // androidx.fragment.app.FragmentManager.OnBackStackChangedListener
     public final void onBackStackChanged() {
         if (this.fragment.getChildFragmentManager().findFragmentById(R.id.rl_playlist_root) == null) {
-            ScreenTracker.Companion.trackScreen(PlaylistsFragment.class);
+            ScreenTracker.Companion.trackScreenClass(PlaylistsFragment.class);
         }
     }
 }
