@@ -30,6 +30,6 @@ public final class ChatPopupClick implements View.OnClickListener {
     int count = this$0.getShowChatPopupPref() + 1;
     this$0.setShowChatPopupPref(count);
     Intrinsics.checkNotNullExpressionValue(chatPopup, "chatPopup");
-    ViewExtKt.hideView(chatPopup, true);
+    ViewExtKt.hide(chatPopup);
   }
 }

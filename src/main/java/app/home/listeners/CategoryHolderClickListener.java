@@ -31,7 +31,7 @@ public final class CategoryHolderClickListener implements View.OnClickListener {
         View itemView2 = null;
         RecyclerView.Adapter adapter = ((RecyclerView) (itemView == null ? null : itemView.findViewById(R.id.rv_category_list))).getAdapter();
         if (adapter != null) {
-            adapter.mObservable.b();
+            adapter.notifyDataSetChanged();
         }
         View itemView3 = viewHolder.itemView;
         View moreView;
@@ -41,7 +41,7 @@ public final class CategoryHolderClickListener implements View.OnClickListener {
             moreView = itemView3.findViewById(R.id.iv_category_more);
         }
         // mask 1: the flag takes its default
-        ViewExtKt.gone(moreView, false, 1);
+        ViewExtKt.gone(moreView, true);
         View itemView4 = viewHolder.itemView;
         if (itemView4 != null) {
             itemView2 = itemView4.findViewById(R.id.tv_show_all);

@@ -2,7 +2,7 @@ package app.home.listeners;
 
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
@@ -22,22 +22,22 @@ public final class SearchOpenClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         HomeFragment this$0 = this.fragment;
         HomeFragment.Companion companion = HomeFragment.Companion;
-        Fragment I = this$0.getChildFragmentManager().I(SearchFragment.class.getName());
+        Fragment I = this$0.getChildFragmentManager().findFragmentByTag(SearchFragment.class.getName());
         int id = R.id.rl_home_root;
         if (I == null) {
             FragmentManager manager = this$0.getChildFragmentManager();
-            BackStackRecord aVar = new BackStackRecord(manager);
+            FragmentTransaction aVar = manager.beginTransaction();
             SearchFragment searchFragment = new SearchFragment();
-            aVar.doAddOp(id, searchFragment, SearchFragment.class.getName(), 1);
+            aVar.add(id, searchFragment, SearchFragment.class.getName());
             aVar.setMaxLifecycle(searchFragment, Lifecycle.State.RESUMED);
-            aVar.d(null);
-            aVar.e();
+            aVar.addToBackStack(null);
+            aVar.commit();
             return;
         }
         FragmentManager manager = this$0.getChildFragmentManager();
-        BackStackRecord aVar2 = new BackStackRecord(manager);
-        aVar2.w(I);
+        FragmentTransaction aVar2 = manager.beginTransaction();
+        aVar2.show(I);
         aVar2.setMaxLifecycle(I, Lifecycle.State.RESUMED);
-        aVar2.e();
+        aVar2.commit();
     }
 }

@@ -3,7 +3,7 @@ package app.home.listeners;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
@@ -32,7 +32,7 @@ public final class VideoListOpenClickListener implements View.OnClickListener {
         VideoListModel videoListModel = this.videoListModel;
         int position = this.position;
         FragmentManager manager = _this.requireParentFragment().getChildFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(manager);
+        FragmentTransaction transaction = manager.beginTransaction();
         VideoListFragment fragment = new VideoListFragment();
         Bundle arguments = new Bundle();
         arguments.putString("video_list_id", videoListModel.getListId());
@@ -43,10 +43,10 @@ public final class VideoListOpenClickListener implements View.OnClickListener {
         arguments.putString("video_list_title", string);
         fragment.a1(arguments);
         int id = R.id.rl_home_root;
-        transaction.doAddOp(id, fragment, VideoListFragment.class.getName(), 1);
+        transaction.add(id, fragment, VideoListFragment.class.getName());
         transaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);
-        transaction.d(null);
-        transaction.e();
+        transaction.addToBackStack(null);
+        transaction.commit();
         ScreenTracker.Companion logEvent = ScreenTracker.Companion;
         Bundle bundle = new Bundle();
         bundle.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());

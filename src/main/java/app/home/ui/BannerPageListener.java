@@ -1,5 +1,8 @@
 package app.home.ui;
 
+import android.view.View;
+
+import app.ui.banner.BannerClickListener;
 import org.cylebex.arch.views.mzbanner.MZBannerView;
 import org.cylebex.cagtv.home.HomePageFragment;
 
@@ -10,5 +13,10 @@ public final class BannerPageListener implements MZBannerView.BannerCallback {
     public BannerPageListener(HomePageFragment homePageFragment, HomePageFragment.PageAdapter.BannerViewHolder bannerViewHolder) {
         this.fragment = homePageFragment;
         this.bannerViewHolder = bannerViewHolder;
+    }
+
+    @Override
+    public final void onPageClick(View view, int position) {
+        new BannerClickListener(this, position).onClick(view);
     }
 }

@@ -3,9 +3,10 @@ package app.home.ui;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.leanback.widget.OnItemViewClickedListener;
 import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
 import androidx.leanback.widget.RowPresenter;
 
-import g.p.h.t0;
+import androidx.leanback.widget.ListRow;
 
 import java.util.ArrayList;
 
@@ -21,19 +22,19 @@ public final class HomeDetailItemClickListener implements OnItemViewClickedListe
     public final HomeDetailFragment fragment;
 
     @Override
-    public final void a(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
+    public final void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         HomeDetailFragment fragment = this.fragment;
-        t0 clickedRow = (t0) row;
+        ListRow clickedRow = (ListRow) row;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (item instanceof GospelVideo) {
-            IntentUtil companion = IntentUtil.Companion;
-            IntentUtil util = IntentUtil.getInstance();
-            AppCompatActivity appCompatActivity = fragment.activity;
+            IntentUtil.Companion companion = IntentUtil.Companion;
+            IntentUtil util = companion.getInstance();
+            AppCompatActivity appCompatActivity = (AppCompatActivity) fragment.requireActivity();
             Intrinsics.checkNotNull(appCompatActivity);
-            ArrayList<GospelVideo> allVideos = fragment.allVideos;
+            ArrayList<GospelVideo> allVideos = fragment.getAllVideos();
             Intrinsics.checkNotNull(allVideos);
             // Mask 32 makes the sixth argument take its default value
-            IntentUtil.openVideoDetail$default(util, appCompatActivity, (GospelVideo) item, fragment.pageToken, fragment.videoListId, allVideos, false, 32);
+            util.openVideoDetail(appCompatActivity, (GospelVideo) item, fragment.getPageToken(), fragment.getVideoListId(), allVideos, false);
         }
         ScreenTracker.Events.logVideoCellClick("列表页");
     }

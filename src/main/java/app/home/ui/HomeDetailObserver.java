@@ -1,21 +1,21 @@
 package app.home.ui;
 
-import g.q.m_2;
+import androidx.lifecycle.Observer;
 
 import org.cylebex.cagtv.home.HomeDetailFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class HomeDetailObserver implements m_2 {
+public final class HomeDetailObserver implements Observer<Object> {
     public final HomeDetailFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         HomeDetailFragment fragment = this.fragment;
         Boolean value = (Boolean) obj;
-        HomeDetailFragment.Companion companion = HomeDetailFragment.companion;
+        HomeDetailFragment.Companion companion = HomeDetailFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.needsRefresh = true;
+        fragment.setNeedsRefresh(true);
     }
 
     public HomeDetailObserver(HomeDetailFragment homeDetailFragment) {

@@ -13,7 +13,6 @@ public final class HomePageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomePageFragment fragment = this.fragment;
-        KProperty<Object>[] delegatedProperties = HomePageFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.focusTabLayout();
         fragment.fetchVideoList(fragment.videoId, false);

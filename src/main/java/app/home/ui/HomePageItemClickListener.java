@@ -3,9 +3,10 @@ package app.home.ui;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.leanback.widget.OnItemViewClickedListener;
 import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
 import androidx.leanback.widget.RowPresenter;
 
-import g.p.h.t0;
+import androidx.leanback.widget.ListRow;
 
 import app.common.ScreenTracker;
 
@@ -20,18 +21,17 @@ public final class HomePageItemClickListener implements OnItemViewClickedListene
     public final HomePageFragment fragment;
 
     @Override
-    public final void a(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
+    public final void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         HomePageFragment fragment = this.fragment;
-        t0 clickedRow = (t0) row;
-        KProperty<Object>[] delegatedProperties = HomePageFragment.delegatedProperties;
+        ListRow clickedRow = (ListRow) row;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (item instanceof GospelVideo) {
-            IntentUtil companion = IntentUtil.Companion;
-            IntentUtil util = IntentUtil.getInstance();
-            AppCompatActivity appCompatActivity = fragment.activity;
+            IntentUtil.Companion companion = IntentUtil.Companion;
+            IntentUtil util = companion.getInstance();
+            AppCompatActivity appCompatActivity = (AppCompatActivity) fragment.requireActivity();
             Intrinsics.checkNotNull(appCompatActivity);
             // Mask 32 makes the sixth argument take its default value
-            IntentUtil.openVideoDetail$default(util, appCompatActivity, (GospelVideo) item, fragment.page, fragment.videoId, fragment.allVideos, false, 32);
+            util.openVideoDetail(appCompatActivity, (GospelVideo) item, fragment.getPage(), fragment.getVideoId(), fragment.getAllVideos(), false);
             ScreenTracker.Events.logVideoCellClick("首页");
         }
     }

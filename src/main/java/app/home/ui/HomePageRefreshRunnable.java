@@ -14,7 +14,6 @@ public final class HomePageRefreshRunnable implements Runnable {
         HomePageFragment fragment = this.fragment;
         boolean refresh = this.refresh;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        KProperty<Object>[] delegatedProperties = HomePageFragment.delegatedProperties;
         fragment.refreshAdapter(refresh);
         fragment.linkFocusToTabs();
     }

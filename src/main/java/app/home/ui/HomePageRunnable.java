@@ -11,7 +11,6 @@ public final class HomePageRunnable implements Runnable {
     @Override
     public final void run() {
         HomePageFragment fragment = this.fragment;
-        KProperty<Object>[] delegatedProperties = HomePageFragment.delegatedProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.linkFocusToTabs();
     }

@@ -17,19 +17,19 @@ public final class VideoDetailEllipsizeListener implements EllipsizeEndTextView.
 
     public final void onTextReset(boolean ellipsized) {
         VideoDetailActivity videoDetailActivity = this.activity;
-        VideoDetailActivity.Companion companion = VideoDetailActivity.companion;
+        VideoDetailActivity.Companion companion = VideoDetailActivity.Companion;
         Intrinsics.checkNotNullParameter(videoDetailActivity, "this$0");
         if (!((JZVideoPlayerStandard) videoDetailActivity.findViewById(R.id.jz_video_standard)).isFullScreen()) {
             if (ellipsized) {
                 TextView textView = (TextView) videoDetailActivity.findViewById(R.id.tv_expend_more);
                 Intrinsics.checkNotNullExpressionValue(textView, "tv_expend_more");
-                ViewExtKt.show(textView);
+                ViewExtKt.gone(textView, false);
                 ((TextView) videoDetailActivity.findViewById(R.id.tv_expend_more)).post(new VideoDetailTextRunnable(videoDetailActivity));
                 return;
             }
             TextView textView2 = (TextView) videoDetailActivity.findViewById(R.id.tv_expend_more);
             Intrinsics.checkNotNullExpressionValue(textView2, "tv_expend_more");
-            ViewExtKt.hideView(textView2, true);
+            ViewExtKt.hide(textView2);
         }
     }
 

@@ -4,9 +4,10 @@ import android.os.Bundle;
 
 import androidx.leanback.widget.OnItemViewClickedListener;
 import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
 import androidx.leanback.widget.RowPresenter;
 
-import g.p.h.t0;
+import androidx.leanback.widget.ListRow;
 
 import app.common.ScreenTracker;
 import app.locale.LocaleHelper;
@@ -21,11 +22,11 @@ public final class VideoDetailItemClickListener implements OnItemViewClickedList
     public final VideoDetailActivity activity;
 
     @Override
-    public final void a(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
+    public final void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         VideoDetailActivity activity = this.activity;
-        t0 clickedRow = (t0) row;
+        ListRow clickedRow = (ListRow) row;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        VideoDetailActivity.Companion companion = VideoDetailActivity.companion;
+        VideoDetailActivity.Companion companion = VideoDetailActivity.Companion;
         activity.saveProgress();
         if (item instanceof GospelVideo) {
             activity.setCurrentVideo((GospelVideo) item);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.leanback.widget.Presenter;
 
-import g.p.h.s0;
+import com.blankj.utilcode.util.ColorUtils;
 
 import org.cylebex.arch.model.GospelVideo;
 import org.cylebex.arch.views.VideoThumbnailView;
@@ -26,15 +26,15 @@ public final class VideoFocusChangeListener implements View.OnFocusChangeListene
         // Only the "expand more" card tints its thumbnail on focus changes
         if (Intrinsics.areEqual(((GospelVideo) item).getVideoId(), "id_expend_more")) {
             if (hasFocus) {
-                View itemView = holder.a;
+                View itemView = holder.view;
                 if (itemView != null) {
                     ImageView thumbnail = (VideoThumbnailView) itemView.findViewById(R.id.iv_video_thumbnail);
                     if (thumbnail != null) {
-                        thumbnail.setColorFilter(s0.w(2131034150), PorterDuff.Mode.SRC_IN);
+                        thumbnail.setColorFilter(ColorUtils.getColor(2131034150), PorterDuff.Mode.SRC_IN);
                     }
                 }
             } else {
-                View itemView = holder.a;
+                View itemView = holder.view;
                 if (itemView != null) {
                     ImageView thumbnail = (VideoThumbnailView) itemView.findViewById(R.id.iv_video_thumbnail);
                     if (thumbnail != null) {

@@ -15,7 +15,6 @@ public final class AboutAppClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        KProperty<Object>[] kPropertyArr = MoreFragment.properties;
         AppUtils.startActivity(AboutAppActivity.class);
     }
 }

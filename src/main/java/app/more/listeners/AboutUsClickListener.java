@@ -11,7 +11,6 @@ import app.locale.LocaleHelper;
 import app.dialogs.ScreenTracker;
 
 import kotlin.jvm.internal.Intrinsics;
-import o.m.i_2;
 
 import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.app.PhoneApp;
@@ -28,17 +27,16 @@ public final class AboutUsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
-        i_2<Object>[] properties = MoreFragment.properties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         FragmentManager childFragmentManager = fragment.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
-        g.n.a.a transaction = new g.n.a.a(childFragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
         AboutUsFragment aboutUsFragment = new AboutUsFragment();
-        transaction.j(R.id.rl_more_root, aboutUsFragment, AboutUsFragment.class.getName(), 1);
-        transaction.m(aboutUsFragment, Lifecycle.State.RESUMED);
-        transaction.d(null);
-        transaction.e();
+        transaction.add(R.id.rl_more_root, aboutUsFragment, AboutUsFragment.class.getName());
+        transaction.setMaxLifecycle(aboutUsFragment, Lifecycle.State.RESUMED);
+        transaction.addToBackStack(null);
+        transaction.commit();
 
         ScreenTracker.Companion events = ScreenTracker.Companion;
         Bundle param = new Bundle();

@@ -2,7 +2,6 @@ package app.more.listeners;
 
 import android.content.DialogInterface;
 
-import o.m.i_2;
 
 import org.cylebex.cagtv.phone.more.MoreFragment;
 
@@ -14,7 +13,6 @@ public final class DialogDismissClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        i_2<Object>[] properties = MoreFragment.properties;
         dialog.dismiss();
     }
 }

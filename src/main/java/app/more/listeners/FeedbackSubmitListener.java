@@ -32,7 +32,6 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FeedbackActivity feedbackActivity = activity;
-        KProperty<Object>[] kPropertyArr = FeedbackActivity.propertyRefs;
         Intrinsics.checkNotNullParameter(feedbackActivity, "this$0");
         if (!(((LoginButton) feedbackActivity.findViewById(R.id.btn_submit)).progressBar.getVisibility() == 0)) {
             if (NetworkUtils.isConnected()) {

@@ -21,7 +21,6 @@ public final class LightModelToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MoreFragment moreFragment = fragment;
-        KProperty<Object>[] kPropertyArr = MoreFragment.properties;
         Intrinsics.checkNotNullParameter(moreFragment, "this$0");
         View view2 = moreFragment.getView();
         ((SwitchCompat) (view2 == null ? null : view2.findViewById(R.id.sc_light_model))).setChecked(!((SwitchCompat) (moreFragment.getView() == null ? null : moreFragment.getView().findViewById(R.id.sc_light_model))).isChecked());

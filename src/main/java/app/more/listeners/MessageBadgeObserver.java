@@ -23,7 +23,6 @@ public final class MessageBadgeObserver implements Observer<Object> {
     public final void onChanged(Object obj) {
         MoreFragment moreFragment = fragment;
         Integer num = (Integer) obj;
-        KProperty<Object>[] kPropertyArr = MoreFragment.properties;
         Intrinsics.checkNotNullParameter(moreFragment, "this$0");
         int intValue = num == null ? 0 : num.intValue();
         View view = moreFragment.getView();

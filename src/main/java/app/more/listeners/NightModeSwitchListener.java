@@ -46,7 +46,6 @@ public final class NightModeSwitchListener implements CompoundButton.OnCheckedCh
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        KProperty<Object>[] kPropertyArr = MoreFragment.properties;
         boolean nightMode = !isChecked;
         NightModelManager nightModelManager = NightModelManager.INSTANCE;
         if (AppUtils.isNightMode() != nightMode) {

@@ -22,7 +22,6 @@ public final class RadioCheckClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RadioGroup radioGroup = this.radioGroup;
         View target = this.target;
-        KProperty<Object>[] kPropertyArr = FeedbackActivity.propertyRefs;
         Intrinsics.checkNotNullParameter(radioGroup, "$radioGroup");
         radioGroup.check(target.getId());
     }
