@@ -24,7 +24,7 @@ public final class AddToPlaylistClickListener implements View.OnClickListener {
         Activity activity = DalvaRenKt.getActivity(context);
         if (activity instanceof BasePhoneActivity) {
             AddToPlayListHelper helper = ((BasePhoneActivity) activity).getAddToPlayListHelper();
-            AddToPlayListHelper.show$default(helper, view, video, null, null, 12);
+            helper.onVideoMore(view, video, null, null);
         }
     }
 }

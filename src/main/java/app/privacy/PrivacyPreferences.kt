@@ -21,7 +21,7 @@ object PrivacyPreferences : Preferences("privacy") {
      */
     var collectCrashInfo: Boolean by a(KEY_COLLECT_CRASH_INFO, true)
 
-    private val chatPlatformKeys = mapOf(
+    val chatPlatformKeys = mapOf(
         "WhatsApp" to "whatsapp",
         "Messenger" to "messenger",
         "Viber" to "viber",

@@ -46,11 +46,11 @@ public final class DownloadItemClick implements View.OnClickListener {
     Intrinsics.checkNotNullParameter(this$1, "this$1");
     boolean selectMode = this$0.selectMode;
     if (selectMode) {
-      View view = holder.containerView;
+      View view = holder.getContainerView();
       CheckBox checkBox = (CheckBox) (view == null ? null : view.findViewById(R.id.cb_choose));
-      View view1 = holder.containerView;
+      View view1 = holder.getContainerView();
       checkBox.setChecked(true ^ ((CheckBox) (view1 == null ? null : view1.findViewById(R.id.cb_choose))).isChecked());
-      View view2 = holder.containerView;
+      View view2 = holder.getContainerView();
       this$0.setItemSelected(item, ((CheckBox) (view2 == null ? null : view2.findViewById(R.id.cb_choose))).isChecked());
     } else {
       DownloadManager manager = DownloadManager.getInstance();

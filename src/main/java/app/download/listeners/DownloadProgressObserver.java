@@ -55,13 +55,13 @@ public final class DownloadProgressObserver implements Observer {
         Integer progressValue = (Integer) this$0.getVideoPlayProgressMap().get(childAt.getTag());
         if (childHolder instanceof ViewHolder && progressValue != null) {
           ViewHolder viewHolder = (ViewHolder) childHolder;
-          View containerView = viewHolder.containerView;
+          View containerView = viewHolder.getContainerView();
           ProgressBar progressBar = (ProgressBar) (containerView == null ? null : containerView.findViewById(R.id.pb_video_progress));
           int intValue = progressValue;
           Object videoDuration = this$0.getVideoDurationMap().get(childAt.getTag());
           Intrinsics.checkNotNull(videoDuration);
           progressBar.setProgress(this$0.getVideoProgress(intValue, (String) videoDuration));
-          View view1 = viewHolder.containerView;
+          View view1 = viewHolder.getContainerView();
           View progressBar1 = view1 == null ? null : view1.findViewById(R.id.pb_video_progress);
           Intrinsics.checkNotNullExpressionValue(progressBar1, "holder.pb_video_progress");
           Integer v = progressValue;

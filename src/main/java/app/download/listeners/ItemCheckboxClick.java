@@ -31,7 +31,7 @@ public final class ItemCheckboxClick implements View.OnClickListener {
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     Intrinsics.checkNotNullParameter(item, "$item");
     Intrinsics.checkNotNullParameter(holder, "$holder");
-    View view1 = holder.containerView;
+    View view1 = holder.getContainerView();
     boolean checked = ((CheckBox) (view1 == null ? null : view1.findViewById(R.id.cb_choose))).isChecked();
     this$0.setItemSelected(item, checked);
   }

@@ -3,7 +3,7 @@ package app.more.listeners;
 import android.content.Context;
 import android.view.View;
 
-import app.api.ApiConfig;
+import app.config.ApiConfig;
 import org.cylebex.arch.model.AboutUsModel;
 import org.cylebex.cagtv.phone.more.AboutUsFragment;
 import org.cylebex.cagtv.phone.more.HtmlActivity;
@@ -16,7 +16,7 @@ public final class AboutReadItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HtmlActivity.Companion companion = HtmlActivity.Companion;
         Context context = fragment.requireContext();
-        companion.start(context, ApiConfig.getBaseUrl() + fragment.readPath + item.getName(), false);
+        companion.start(context, ApiConfig.getBaseUrl() + fragment.getReadPath() + item.getName(), false);
     }
 
     public AboutReadItemClickListener(AboutUsFragment fragment, AboutUsModel.AboutReadBean aboutReadBean) {

@@ -41,15 +41,15 @@ public final class CheckUpdateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AboutAppActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        UpdatePreferences prefer = UpdatePreferences.instance;
+        UpdatePreferences prefer = UpdatePreferences.INSTANCE;
         if (prefer.getHasUpdate()) {
             AppUpdater.getInstance();
             prefer.setHasUpdate(false);
-            AppUpdater.hasUpdateLiveData.i(Boolean.FALSE);
+            AppUpdater.Companion.getUpdateNoticeData().setValue(Boolean.FALSE);
         }
         ((DotTextView) activity.findViewById(R.id.tv_check_update)).setHasDot(false);
 
-        if (activity.updateDialog == null) {
+        if (activity.getUpdateDialog() == null) {
             DialogBuilder builder = new DialogBuilder(activity);
             builder.minHeight = CommonExt.dp(64.0f);
             FrameLayout layout = new FrameLayout(activity);
@@ -57,12 +57,12 @@ public final class CheckUpdateClickListener implements View.OnClickListener {
             layout.setPadding(padding, padding, padding, padding);
             layout.addView(new ProgressBar(activity));
             builder.params.customView = layout;
-            activity.updateDialog = builder.create();
+            activity.setUpdateDialog(builder.create());
         }
 
         long startMillis = System.currentTimeMillis();
 
-        Dialog dialog = activity.updateDialog;
+        Dialog dialog = activity.getUpdateDialog();
         if (dialog != null) {
             dialog.show();
         }
@@ -70,16 +70,16 @@ public final class CheckUpdateClickListener implements View.OnClickListener {
         AppUpdater updater = AppUpdater.getInstance();
         AboutAppActivityOnCheckUpdateClickClosure2 onResult = new AboutAppActivityOnCheckUpdateClickClosure2(startMillis, activity);
         AboutAppActivityOnCheckUpdateClickClosure3 onError = new AboutAppActivityOnCheckUpdateClickClosure3(activity);
-        updater.manualCheck = true;
-        if (NetworkUtils.c()) {
+        updater.setNoticePending(true);
+        if (NetworkUtils.isConnected()) {
             // cancel a refresh that is still running before starting a new one
-            p.a.s0 job = updater.refreshJob;
+            kotlinx.coroutines.Job job = updater.getRefreshJob();
             if (job != null) {
-                k.j.a.c.i(job, null, 1, null);
+                job.cancel((java.util.concurrent.CancellationException) null);
             }
-            updater.refreshJob = ImageLoader.launch(new AppUpdaterRefreshDataClosure(updater, onResult, onError));
+            updater.setRefreshJob(ImageLoader.launch(new AppUpdaterRefreshDataClosure(updater, onResult, onError)));
         } else {
-            updater.onNoNetwork(onResult, onError);
+            updater.checkUpdate(onResult, onError);
         }
 
         ScreenTracker.Companion events = ScreenTracker.Companion;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.locale.LocaleHelper;
-import app.dialogs.Events;
+import app.dialogs.ScreenTracker;
 
 import app.utils.AppUtils;
 
@@ -29,12 +29,12 @@ public final class ClearCacheClickListener implements View.OnClickListener {
         int i = SettingActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(settingActivity, "this$0");
         DialogBuilder dialogBuilder = new DialogBuilder(settingActivity);
-        dialogBuilder.accentColor = AppUtils.getColorCompat(R.color.p_warning, settingActivity);
+        dialogBuilder.positiveColor = dialogBuilder.negativeColor = dialogBuilder.neutralColor = AppUtils.getColorCompat(R.color.p_warning, settingActivity);
         dialogBuilder.setTitle(AppUtils.getString(R.string.more_sure_clear_cache));
         dialogBuilder.setPositiveButton(AppUtils.getString(R.string.setting_ensure_clear), new ClearHistoryListener(settingActivity));
         dialogBuilder.setNegativeButton(AppUtils.getString(R.string.app_cancel), null);
         dialogBuilder.show();
-        Events.Companion companion = Events.Companion;
+        ScreenTracker.Companion companion = ScreenTracker.Companion;
         Bundle bundle = new Bundle();
         bundle.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
         PhoneApp.getInstance().getAnalytics().logEvent("更多清理缓存", bundle);

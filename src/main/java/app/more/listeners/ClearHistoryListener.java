@@ -11,7 +11,7 @@ public final class ClearHistoryListener implements DialogInterface.OnClickListen
     @Override
     final public void onClick(DialogInterface dialog, int which) {
         SettingActivity activity = this.activity;
-        k.j.a.c.d0(activity, null, null, new SettingActivityOnClearWatchHistoryClosure1x1(activity, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(activity, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SettingActivityOnClearWatchHistoryClosure1x1(activity));
     }
 
     public ClearHistoryListener(SettingActivity activity) {

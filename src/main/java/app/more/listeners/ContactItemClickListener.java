@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.locale.LocaleHelper;
-import app.dialogs.Events;
+import app.dialogs.ScreenTracker;
 import app.privacy.PrivacyPreferences;
 
 import app.utils.AppUtils;
@@ -36,7 +36,7 @@ public final class ContactItemClickListener implements View.OnClickListener {
         BaseItemContactUs item = this.item;
         Intrinsics.checkNotNullParameter(item, "$item");
         PrivacyPreferences privacyPreferences = PrivacyPreferences.INSTANCE;
-        String orDefault = PrivacyPreferences.chatPlatformKeys.get(((Platform) item).getTitle());
+        String orDefault = privacyPreferences.getChatPlatformKeys().get(((Platform) item).getTitle());
         if (orDefault == null) {
             orDefault = "";
         }
@@ -51,14 +51,14 @@ public final class ContactItemClickListener implements View.OnClickListener {
             if (!privacyPreferences.isChatDataCollected(orDefault)) {
                 Activity topActivity = ActivityHolder.getTopActivity();
                 Intrinsics.checkNotNullExpressionValue(topActivity, "getTopActivity()");
-                ImageLoader.showDialog(topActivity, new IntentUtilChatClosure(orDefault, link), null);
+                ImageLoader.showAlertChatDialog(topActivity, new IntentUtilChatClosure(orDefault, link), null);
             } else {
                 ImageLoader.openLink(link);
             }
         } else {
             AppUtils.startActivity(ChatActivity.class);
         }
-        Events.Companion companion = Events.Companion;
+        ScreenTracker.Companion companion = ScreenTracker.Companion;
         String title = ((Platform) item).getTitle();
         Bundle bundle = TextBuilder.newBundle(title, "platform");
         TextBuilder.putLanguageAndValue(LocaleHelper.INSTANCE, bundle, "语言", "名称", title)

@@ -14,7 +14,7 @@ public final class DeleteMessageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DialogBuilder builder = new DialogBuilder(activity);
-        builder.positiveButtonColor = AppUtils.getColor(R.color.p_warning, activity);
+        builder.positiveColor = AppUtils.getColor(R.color.p_warning, activity);
         builder.setMessage(AppUtils.getString(R.string.more_sure_delete_message));
         builder.setNegativeButton(AppUtils.getString(R.string.app_cancel), null);
         builder.setPositiveButton(AppUtils.getString(R.string.more_delete),

@@ -1,12 +1,12 @@
 package app.more.listeners;
 
-import app.utils.FlagHolder;
+import com.blankj.utilcode.util.AppUtils;
 
 public final class FlagOnRunnable implements Runnable {
     public static final FlagOnRunnable instance = new FlagOnRunnable();
 
     @Override
     public final void run() {
-        FlagHolder.setFlag(true);
+        AppUtils.relaunchApp(true);
     }
 }

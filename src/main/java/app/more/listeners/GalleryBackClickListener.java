@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.more.GalleryGridActivity;
 
-import tools.android.support.util.ViewUtils;
+import app.utils.ViewExtKt;
 
 public final class GalleryBackClickListener implements View.OnClickListener {
 
@@ -24,7 +24,7 @@ public final class GalleryBackClickListener implements View.OnClickListener {
         GalleryGridActivity galleryGridActivity = this.activity;
         int i = GalleryGridActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(galleryGridActivity, "this$0");
-        if (ViewUtils.isVisible((RecyclerView) galleryGridActivity.findViewById(R.id.rv_gallery))) {
+        if (ViewExtKt.isVisible((RecyclerView) galleryGridActivity.findViewById(R.id.rv_gallery))) {
             galleryGridActivity.showPagerView();
         } else {
             galleryGridActivity.finish();

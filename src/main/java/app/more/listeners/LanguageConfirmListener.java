@@ -56,8 +56,7 @@ public final class LanguageConfirmListener implements DialogInterface.OnClickLis
                 .edit().putString("app_locale", mItem.getLocal().toString()).apply();
         PhoneApp.getInstance().updateLocale(mItem);
         Glide.get(ArchApp.Companion.getInstance()).clearMemory();
-        k.j.a.c.d0(languageFragment, null, null, new LanguageFragmentDoChangeLanguageClosure(null), 3,
-                null);
+        kotlinx.coroutines.BuildersKt.launch(languageFragment, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LanguageFragmentDoChangeLanguageClosure());
     }
 
     public LanguageConfirmListener(LanguageFragment fragment, ViewHolder holder, LocalEntity item) {

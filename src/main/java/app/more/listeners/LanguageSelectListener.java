@@ -3,7 +3,6 @@ package app.more.listeners;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
 import java.util.Locale;
 
@@ -31,20 +30,15 @@ public final class LanguageSelectListener implements View.OnClickListener {
         if (!locale.equals(item.getLocal())) {
             Context context = fragment.requireContext();
             DialogBuilder builder = new DialogBuilder(context);
-            builder.themeColor = AppUtils.getColor(R.color.p_mainColor, fragment.requireContext());
+            builder.positiveColor = builder.negativeColor = builder.neutralColor = AppUtils.getColor(R.color.p_mainColor, fragment.requireContext());
             String message = AppUtils.getString(R.string.setting_ensure_choose_language, fragment.requireContext());
-            builder.message = message;
-            builder.P.mMessage = message;
+            builder.setMessage(message);
             String positiveText = AppUtils.getString(R.string.app_ok, fragment.requireContext());
             LanguageConfirmListener languageConfirmListener = new LanguageConfirmListener(fragment, holder, item);
-            AlertController.AlertParams params = builder.P;
-            params.mPositiveButtonText = positiveText;
-            params.mPositiveButtonListener = languageConfirmListener;
+            builder.setPositiveButton(positiveText, languageConfirmListener);
 
-            params = builder.P;
             String negativeText = AppUtils.getString(R.string.app_cancel, fragment.requireContext());
-            params.mNegativeButtonText = negativeText;
-            params.mNegativeButtonListener = null;
+            builder.setNegativeButton(negativeText, null);
             builder.show();
         }
     }

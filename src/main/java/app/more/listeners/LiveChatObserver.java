@@ -25,22 +25,22 @@ public final class LiveChatObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         ChatModel model = (ChatModel) obj;
-        if (ChatState.hasActiveSession()) {
+        if (ChatState.INSTANCE.isPlatformUsable()) {
             View root = fragment.getView();
             ((ImageView) (root == null ? null : root.findViewById(R.id.iv_live_chat)))
                     .setImageResource(R.drawable.ic_live_chat);
             View titleRoot = fragment.getView();
             TextView title = (TextView) (titleRoot == null ? null : titleRoot.findViewById(R.id.tv_live_chat));
-            String prompt = ThemeAttrKt.getActivityOrAppContext().getString(R.string.app_live_chat_prompt);
+            String prompt = ThemeAttrKt.getAppContext().getString(R.string.app_live_chat_prompt);
             title.setText(prompt);
             ChatConfig config = ChatConfig.INSTANCE;
-            if (config.getUnreadCount() == 0 && !config.hasOpenedChat()) {
+            if (config.getNumber() == 0 && !config.isChatted()) {
                 View badgeRoot = fragment.getView();
                 ((BadgeView) (badgeRoot == null ? null : badgeRoot.findViewById(R.id.badge_more_chat))).setNumber(1);
             } else {
                 View badgeRoot = fragment.getView();
                 ((BadgeView) (badgeRoot == null ? null : badgeRoot.findViewById(R.id.badge_more_chat)))
-                        .setNumber(config.getUnreadCount());
+                        .setNumber(config.getNumber());
             }
         } else {
             View root = fragment.getView();
@@ -50,7 +50,7 @@ public final class LiveChatObserver implements Observer {
             } else {
                 icon = root.findViewById(R.id.iv_live_chat);
             }
-            ImageLoader.loadImage((ImageView) icon, model.getHome().getIcon(), 0, null, null, 14);
+            ImageLoader.loadImage((ImageView) icon, model.getHome().getIcon());
             View titleRoot = fragment.getView();
             ((TextView) (titleRoot == null ? null : titleRoot.findViewById(R.id.tv_live_chat)))
                     .setText(model.getHome().getDescription());
@@ -59,7 +59,7 @@ public final class LiveChatObserver implements Observer {
         }
         View root = fragment.getView();
         ((LinearLayout) (root == null ? null : root.findViewById(R.id.ll_live_chat)))
-                .setOnClickListener(new LiveChatClickListener(model));
+                .setOnClickListener(new MoreChatClickListener(model));
     }
 
     public LiveChatObserver(MoreFragment fragment) {

@@ -15,7 +15,7 @@ public final class MessageDeleteListener implements DialogInterface.OnClickListe
     final public void onClick(DialogInterface dialog, int which) {
         MessageActivity activity = this.activity;
         List<UserMessage> originalList = activity.getAdapter().originalList;
-        Db.Companion.getInstance().userMessageDao().delete(originalList);
+        Db.Companion.getInstance().userMessageDao().deleteAll(originalList);
         activity.getAdapter().onItemsDeleted();
         activity.setEditMode(false);
     }

@@ -39,18 +39,18 @@ public final class MessageItemClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(holder, "$holder");
         Intrinsics.checkNotNullParameter(item, "$item");
         Intrinsics.checkNotNullParameter(activity, "this$1");
-        if (adapter.selectMode) {
-            ((CheckBox) (holder.containerView == null ? null : holder.containerView.findViewById(R.id.cb_choose))).setChecked(!((CheckBox) (holder.containerView == null ? null : holder.containerView.findViewById(R.id.cb_choose))).isChecked());
-            adapter.setItemSelected(item, ((CheckBox) (holder.containerView == null ? null : holder.containerView.findViewById(R.id.cb_choose))).isChecked());
+        if (adapter.getSelectMode()) {
+            ((CheckBox) (holder.getContainerView() == null ? null : holder.getContainerView().findViewById(R.id.cb_choose))).setChecked(!((CheckBox) (holder.getContainerView() == null ? null : holder.getContainerView().findViewById(R.id.cb_choose))).isChecked());
+            adapter.setItemSelected(item, ((CheckBox) (holder.getContainerView() == null ? null : holder.getContainerView().findViewById(R.id.cb_choose))).isChecked());
         } else {
-            adapter.items.get(holder.getAdapterPosition()).setStatus(1);
+            adapter.getItems().get(holder.getAdapterPosition()).setStatus(1);
             item.setStatus(1);
             Db.getInstance().getDatabase().getMessageDao().save(item);
 
-            View view1 = holder.containerView;
+            View view1 = holder.getContainerView();
             View dot = view1 == null ? null : view1.findViewById(R.id.iv_dot);
             Intrinsics.checkNotNullExpressionValue(dot, "holder.iv_dot");
-            ViewExtKt.hideView(dot, false);
+            ViewExtKt.setVisibilityFlag(dot, false);
 
             Intrinsics.checkNotNullParameter(activity, "context");
             Intrinsics.checkNotNullParameter(item, "message");

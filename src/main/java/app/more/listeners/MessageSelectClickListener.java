@@ -30,6 +30,6 @@ public final class MessageSelectClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(message, "$item");
         Intrinsics.checkNotNullParameter(holder, "$holder");
-        adapter.setItemSelected(message, ((CheckBox) (holder.containerView == null ? null : holder.containerView.findViewById(R.id.cb_choose))).isChecked());
+        adapter.setItemSelected(message, ((CheckBox) (holder.getContainerView() == null ? null : holder.getContainerView().findViewById(R.id.cb_choose))).isChecked());
     }
 }

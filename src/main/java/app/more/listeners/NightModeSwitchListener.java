@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import app.locale.LocaleHelper;
-import app.dialogs.Events;
+import app.dialogs.ScreenTracker;
 
 import base.kit.core.SkinRefreshTask;
 import view.attr.BindingSet;
@@ -68,7 +68,7 @@ public final class NightModeSwitchListener implements CompoundButton.OnCheckedCh
                         e.printStackTrace();
                     }
                     AppUtils.refreshNightResources();
-                    appCompatActivity.y().d();
+                    appCompatActivity.getDelegate().applyDayNight();
                     TypedValue typedValue = new TypedValue();
                     Intrinsics.checkNotNullParameter(appCompatActivity, "<this>");
                     // Full-screen themes are left unchanged
@@ -132,7 +132,7 @@ public final class NightModeSwitchListener implements CompoundButton.OnCheckedCh
             }
         }
         PhoneApp.getInstance().onNightModeChanged();
-        Events.Companion companion2 = Events.Companion;
+        ScreenTracker.Companion companion2 = ScreenTracker.Companion;
         Bundle bundle = new Bundle();
         bundle.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
         PhoneApp.getInstance().getAnalytics().logEvent("更多高亮模式", bundle);

@@ -30,7 +30,7 @@ public final class PlatformAllowChatCheckListener implements CompoundButton.OnCh
         Intrinsics.checkNotNullParameter(holder, "$holder");
         PrivacyPreferences privacy = PrivacyPreferences.INSTANCE;
         String platformName = platform.getPlatform();
-        View view = holder.containerView;
+        View view = holder.getContainerView();
         privacy.setChatDataCollected(platformName, ((SwitchCompat)
                 (view == null ? null : view.findViewById(R.id.sc_allow_chat))).isChecked());
     }

@@ -7,7 +7,6 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.config.AppConfig;
 import app.privacy.PrivacyPreferences;
 import org.cylebex.arch.app.ArchApp;
 import org.cylebex.cagtv.phone.R;
@@ -20,11 +19,11 @@ public final class PrivacyAnalyticsCheckListener implements CompoundButton.OnChe
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         PrivacyPreferences preferences = PrivacyPreferences.INSTANCE;
         View view = fragment.getView();
-        preferences.setUsageDataCollectionEnabled(((SwitchCompat) (view == null ? null
+        preferences.setCollectUseData(((SwitchCompat) (view == null ? null
                 : view.findViewById(R.id.sc_allow_collect_usage_data))).isChecked());
-        if (AppConfig.firebaseEnabled) {
+        if (!ArchApp.Companion.isFirebaseUnavailable()) {
             FirebaseAnalytics.getInstance(ArchApp.Companion.getApp())
-                    .setAnalyticsCollectionEnabled(preferences.isUsageDataCollectionEnabled());
+                    .setAnalyticsCollectionEnabled(preferences.getCollectUseData());
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.locale.LocaleHelper;
-import app.dialogs.Events;
+import app.dialogs.ScreenTracker;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ public final class PrivacyClickListener implements View.OnClickListener {
         int i = SettingActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(it, "this$0");
         new PrivacyFragment().showDialog(it.getSupportFragmentManager());
-        Events.Companion companion = Events.Companion;
+        ScreenTracker.Companion companion = ScreenTracker.Companion;
         Bundle bundle = new Bundle();
         bundle.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
         PhoneApp.getInstance().getAnalytics().logEvent("更多隐私", bundle);

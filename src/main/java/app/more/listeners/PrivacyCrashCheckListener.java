@@ -7,7 +7,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import app.config.AppConfig;
+import org.cylebex.arch.app.ArchApp;
 import app.privacy.PrivacyPreferences;
 import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.more.PrivacyFragment;
@@ -19,10 +19,10 @@ public final class PrivacyCrashCheckListener implements CompoundButton.OnChecked
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         PrivacyPreferences preferences = PrivacyPreferences.INSTANCE;
         View view = fragment.getView();
-        preferences.setCrashCollectionEnabled(((SwitchCompat) (view == null ? null
+        preferences.setCollectCrashInfo(((SwitchCompat) (view == null ? null
                 : view.findViewById(R.id.sc_allow_collect_crash))).isChecked());
-        if (AppConfig.firebaseEnabled) {
-            FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(preferences.isCrashCollectionEnabled());
+        if (!ArchApp.Companion.isFirebaseUnavailable()) {
+            FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(preferences.getCollectCrashInfo());
         }
     }
 

@@ -16,7 +16,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImageLoader.openUrl(AppConfig.instance.getPrivacyPolicyUrl());
+        ImageLoader.openUrl(AppConfig.INSTANCE.getPrivacyPolicyUrl());
         ScreenTracker.Companion events = ScreenTracker.Companion;
         Bundle param = new Bundle();
         param.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());

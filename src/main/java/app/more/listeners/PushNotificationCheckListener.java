@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 import androidx.appcompat.widget.SwitchCompat;
 
 import app.locale.LocaleHelper;
-import app.dialogs.Events;
+import app.dialogs.ScreenTracker;
 import app.fcm.FcmUtil;
 
 import app.utils.AppUtils;
@@ -27,7 +27,7 @@ import org.cylebex.cagtv.phone.more.SettingActivityInitViewClosure5x4;
 import org.cylebex.cagtv.phone.more.SettingActivityInitViewClosure5x5;
 
 import app.utils.ActivityHolder;
-import tools.android.support.util.PermissionHelper;
+import app.utils.PermissionUtils;
 
 public final class PushNotificationCheckListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -44,11 +44,11 @@ public final class PushNotificationCheckListener implements CompoundButton.OnChe
         Intrinsics.checkNotNullParameter(settingActivity, "this$0");
         if (!((SwitchCompat) settingActivity.findViewById(R.id.sc_push_notification)).isChecked()) {
             DialogBuilder dialogBuilder = new DialogBuilder(settingActivity);
-            dialogBuilder.accentColor = AppUtils.getColorCompat(R.color.p_warning, settingActivity);
+            dialogBuilder.positiveColor = dialogBuilder.negativeColor = dialogBuilder.neutralColor = AppUtils.getColorCompat(R.color.p_warning, settingActivity);
             dialogBuilder.setTitle(AppUtils.getString(R.string.fcm_ensure_unsubscribe));
             dialogBuilder.setMessage(AppUtils.getString(R.string.fcm_unsubscribe_help));
-            dialogBuilder.setPositiveButtonRes(R.string.app_ok, PushOffDialogListener.instance);
-            dialogBuilder.setNegativeButtonRes(R.string.app_cancel, new PushEnableDialogListener(settingActivity));
+            dialogBuilder.setPositiveButton(R.string.app_ok, PushOffDialogListener.INSTANCE);
+            dialogBuilder.setNegativeButton(R.string.app_cancel, new PushEnableDialogListener(settingActivity));
             dialogBuilder.setOnCancelListener(new PushNotificationCancelListener(settingActivity, true));
             dialogBuilder.show();
         } else {
@@ -70,7 +70,7 @@ public final class PushNotificationCheckListener implements CompoundButton.OnChe
                         int settingsText = R.string.fcm_to_settings;
                         int laterText = R.string.fcm_later;
                         Activity topActivity = ActivityHolder.getTopActivity();
-                        PermissionHelper.requestPermission(permissionAction,
+                        PermissionUtils.INSTANCE.requestPermissions(permissionAction,
                                 new AndroidAdaptUtilReqPermissionDialogClosure(topActivity, allowText, helpText,
                                         settingsText, laterText, "android.permission.POST_NOTIFICATIONS",
                                         permissionAction, cancelAction),
@@ -87,7 +87,7 @@ public final class PushNotificationCheckListener implements CompoundButton.OnChe
                 }
             }
         }
-        Events.Companion companion2 = Events.Companion;
+        ScreenTracker.Companion companion2 = ScreenTracker.Companion;
         Bundle bundle = new Bundle();
         bundle.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
         PhoneApp.getInstance().getAnalytics().logEvent("更多推送通知", bundle);

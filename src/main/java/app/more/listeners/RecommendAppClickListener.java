@@ -9,7 +9,7 @@ import app.dialogs.ScreenTracker;
 
 import app.utils.CommonExt;
 import app.utils.ImageLoader;
-import common.view.ActivityStack;
+import app.utils.ActivityHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,6 +45,6 @@ public final class RecommendAppClickListener implements View.OnClickListener {
         }
 
         String id = app.getAppId();
-        CommonExt.launchApp(ActivityStack.getTopActivity(), null, id, appLink, null);
+        CommonExt.launchApp(ActivityHolder.getTopActivity(), null, id, appLink, null);
     }
 }

@@ -23,6 +23,6 @@ public final class SelectAdapterItemClickListener implements View.OnClickListene
         ViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$holder");
-        adapter.removeItem(holder.h());
+        adapter.removeItem(holder.getAdapterPosition());
     }
 }

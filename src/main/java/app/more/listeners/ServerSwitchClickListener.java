@@ -17,12 +17,12 @@ public final class ServerSwitchClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = fragment.requireContext();
         DialogBuilder builder = new DialogBuilder(context);
-        builder.positiveButtonColor = AppUtils.getColor(R.color.p_mainColor, fragment.requireContext());
+        builder.positiveColor = AppUtils.getColor(R.color.p_mainColor, fragment.requireContext());
         builder.setMessage(new StringBuilder().append("\u786e\u5b9a\u8981\u5207\u6362\u5230")
                 .append(Intrinsics.areEqual(fragment.getServer(), "kr") ? "cn" : "kr")
                 .append("\u670d\u52a1\u5668\u5417\uff1f").toString());
-        builder.setPositiveButtonRes(R.string.app_ok, new ServerSwitchConfirmListener(fragment));
-        builder.setNegativeButtonRes(R.string.app_cancel, ServerSwitchCancelListener.INSTANCE);
+        builder.setPositiveButton(R.string.app_ok, new ServerSwitchConfirmListener(fragment));
+        builder.setNegativeButton(R.string.app_cancel, null);
         builder.show();
     }
 

@@ -13,7 +13,7 @@ import org.cylebex.arch.app.ArchApp;
 import org.cylebex.cagtv.phone.app.AppStart;
 import org.cylebex.cagtv.phone.app.AppUpdater;
 import org.cylebex.cagtv.phone.more.MoreFragment;
-import org.cylebex.cagtv.phone.more.MoreFragment$initServer$1$1$1;
+import org.cylebex.cagtv.phone.more.MoreFragmentInitServerClosure1x1x1;
 
 public final class ServerSwitchConfirmListener implements DialogInterface.OnClickListener {
     public final MoreFragment fragment;
@@ -21,19 +21,19 @@ public final class ServerSwitchConfirmListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         String server = Intrinsics.areEqual(fragment.getServer(), "kr") ? "cn" : "kr";
-        fragment.serverPref.setValue(MoreFragment.$$delegatedProperties[0], server);
+        fragment.setServer(server);
         dialogInterface.dismiss();
         // Reset start-up state and caches so the app reloads from the new server
         AppStart appStart = AppStart.INSTANCE;
-        AppStart.lastCheckTime = 0L;
-        AppStart.checked = false;
-        appStart.getStartData().i(null);
+        AppStart.lastRefreshTime = 0L;
+        AppStart.refreshing = false;
+        appStart.getAppStartModel().setValue(null);
         Glide.get(ArchApp.Companion.getApp()).clearMemory();
-        UpdatePreferences preferences = AppUpdater.getPreferences();
-        preferences.setNewVersionAvailable(false);
-        AppUpdater.hasNewVersion.i(Boolean.FALSE);
+        UpdatePreferences preferences = UpdatePreferences.INSTANCE;
+        preferences.setHasUpdate(false);
+        AppUpdater.Companion.getUpdateNoticeData().setValue(Boolean.FALSE);
         BuildersKt.launch(fragment, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new MoreFragment$initServer$1$1$1(null));
+                new MoreFragmentInitServerClosure1x1x1());
     }
 
     public ServerSwitchConfirmListener(MoreFragment fragment) {

@@ -33,9 +33,9 @@ public final class ShareAppListener implements View.OnClickListener {
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + packageId);
         Intent intent2 = Intent.createChooser(intent, fragment.getString(R.string.app_share));
-        FragmentHostCallback fragmentHostCallback = fragment.mHost;
+        Object fragmentHostCallback = fragment.getHost();
         if (fragmentHostCallback != null) {
-            fragmentHostCallback.m(intent2, -1, null);
+            fragment.startActivity(intent2);
             ScreenTracker.Companion events = ScreenTracker.Companion;
             Bundle bundle = new Bundle();
             bundle.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());

@@ -14,17 +14,14 @@ public final class StorageConfirmListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         StorageActivity activity = this.activity;
-        StoragePrefs storagePrefs = StoragePrefs.instance;
+        StoragePrefs storagePrefs = StoragePrefs.INSTANCE;
         storagePrefs.getClass();
-        KProperty<?> property = StoragePrefs.properties[2];
-        Object obj = false;
-        StoragePrefs.storageNoticePref
-                .setValue(storagePrefs, property, (boolean)obj);
-        AppCompatDialog storageDialog = activity.alertDialog;
+        storagePrefs.setStorageNotice(false);
+        AppCompatDialog storageDialog = activity.getAlertDialog();
         if (storageDialog != null) {
             storageDialog.dismiss();
         }
-        activity.isDialogShowing = false;
+        activity.setDialogShowing(false);
     }
 
     public StorageConfirmListener(StorageActivity activity) {

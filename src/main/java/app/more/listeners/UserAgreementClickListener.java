@@ -16,7 +16,7 @@ public final class UserAgreementClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImageLoader.openUrl(AppConfig.instance.getTermsOfUseUrl());
+        ImageLoader.openUrl(AppConfig.INSTANCE.getTermsOfUseUrl());
         ScreenTracker.Companion events = ScreenTracker.Companion;
         Bundle param = new Bundle();
         param.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());

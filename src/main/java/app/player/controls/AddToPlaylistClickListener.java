@@ -26,7 +26,7 @@ public final class AddToPlaylistClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         AddToPlayListHelper addToPlayListHelper = activity.getAddToPlayListHelper();
         Intrinsics.checkNotNullExpressionValue(gospelVideo, "item");
-        AddToPlayListHelper.showAddToPlaylistDialogWithDefaults$default(addToPlayListHelper, activity, gospelVideo, null, null, false, 28);
+        addToPlayListHelper.showAddToPlaylistDialog(activity, gospelVideo, null, null, false);
         ScreenTracker.Companion.logAddToPlaylist("\u64ad\u653e\u9875");
     }
 }

@@ -25,7 +25,7 @@ public final class AutoPlaySwitchClickListener implements View.OnClickListener {
         ViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$holder");
-        boolean isChecked = (holder.containerView == null ? null : (SwitchCompat) holder.containerView.findViewById(R.id.sc_auto_play)).isChecked();
+        boolean isChecked = (holder.getContainerView() == null ? null : (SwitchCompat) holder.getContainerView().findViewById(R.id.sc_auto_play)).isChecked();
         activity.autoPlayDelegate.setValue(VideoListPlayerActivity.autoPlayPropertyRefs[0], isChecked);
         ScreenTracker.Companion.logPlayNext();
     }

@@ -22,12 +22,12 @@ public final class ChatViewBinder implements Observer<Object> {
         ViewHolder holder = this.holder;
         ChatModel chatModel = (ChatModel) obj;
         Intrinsics.checkNotNullParameter(holder, "$holder");
-        View view = holder.containerView;
+        View view = holder.getContainerView();
         LinearLayout llChat = view == null ? null : (LinearLayout) view.findViewById(R.id.ll_chat);
         Intrinsics.checkNotNullExpressionValue(llChat, "holder.ll_chat");
         Intrinsics.checkNotNullExpressionValue(chatModel, "it");
         AppUtils.bindChatLayout(llChat, chatModel);
-        View view2 = holder.containerView;
+        View view2 = holder.getContainerView();
         View view3 = view2 != null ? view2.findViewById(R.id.v_divide1) : null;
         Intrinsics.checkNotNullExpressionValue(view3, "holder.v_divide1");
         AppUtils.bindDivider(view3, chatModel);

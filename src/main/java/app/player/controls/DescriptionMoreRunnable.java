@@ -18,12 +18,12 @@ public final class DescriptionMoreRunnable implements Runnable {
         View root = videoFragment.getView();
         if ((root == null ? null : root.findViewById(R.id.tv_header_des_more)) != null) {
             View descriptionRoot = videoFragment.getView();
-            if (((ExpandableTextView) (descriptionRoot == null ? null : descriptionRoot.findViewById(R.id.tv_header_video_des))).w) {
+            if (DescriptionLayout.isMeasured((ExpandableTextView) (descriptionRoot == null ? null : descriptionRoot.findViewById(R.id.tv_header_video_des)))) {
                 View moreRoot = videoFragment.getView();
                 View moreView = moreRoot == null ? null : moreRoot.findViewById(R.id.tv_header_des_more);
                 View textRoot = videoFragment.getView();
-                moreView.setVisibility(((ExpandableTextView) (textRoot != null ? textRoot.findViewById(R.id.tv_header_video_des)
-                        : null)).x ? 0 : 8);
+                moreView.setVisibility(DescriptionLayout.hasMore((ExpandableTextView) (textRoot != null ? textRoot.findViewById(R.id.tv_header_video_des)
+                        : null)) ? 0 : 8);
             } else {
                 // Not ready yet, check again shortly
                 Log.d("VideoPlayer", "ifShowMore: ");

@@ -26,12 +26,12 @@ public final class ExpandDescriptionClickListener implements View.OnClickListene
         Intrinsics.checkNotNullParameter(holder, "$holder");
         Intrinsics.checkNotNullParameter(videoListPlayerFragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(view, "it");
-        ViewExtKt.hideView$default(view, false, 1);
-        ExpandableTextView expandableTextView = holder.containerView == null ? null : (ExpandableTextView) holder.containerView.findViewById(R.id.tv_header_video_des);
-        if (expandableTextView.r) {
-            expandableTextView.d();
+        ViewExtKt.hide(view);
+        ExpandableTextView expandableTextView = holder.getContainerView() == null ? null : (ExpandableTextView) holder.getContainerView().findViewById(R.id.tv_header_video_des);
+        if (expandableTextView.isExpanded()) {
+            expandableTextView.collapse();
         } else {
-            expandableTextView.e();
+            expandableTextView.expand();
         }
         videoListPlayerFragment.isVideoLoading = true;
     }

@@ -25,7 +25,7 @@ public final class NetworkCheckClickListener implements View.OnClickListener {
         VideoListPlayerActivity activity = this.activity;
         GospelVideo gospelVideo = this.item;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             Intrinsics.checkNotNullExpressionValue(gospelVideo, "item");
             activity.playVideo(gospelVideo);
             return;

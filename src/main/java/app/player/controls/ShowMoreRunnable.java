@@ -26,10 +26,10 @@ public final class ShowMoreRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(tvDes, "$tvDes");
         Intrinsics.checkNotNullParameter(view, "$showMore");
         if (tvDes.getContext() != null) {
-            if (!tvDes.w) {
+            if (!DescriptionLayout.isMeasured(tvDes)) {
                 fragment.showDescriptionToggle(tvDes, view);
             } else {
-                view.setVisibility(tvDes.x ? 0 : 8);
+                view.setVisibility(DescriptionLayout.hasMore(tvDes) ? 0 : 8);
             }
         }
     }

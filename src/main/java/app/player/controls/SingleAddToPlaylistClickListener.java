@@ -18,7 +18,7 @@ public final class SingleAddToPlaylistClickListener implements View.OnClickListe
     public final void onClick(View view) {
         SingleVideoPlayerActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        AddToPlayListHelper.showAddToPlaylistDialogWithDefaults$default(activity.getAddToPlayListHelper(), activity, activity.getCurrentVideo(), null, null, false, 28);
+        activity.getAddToPlayListHelper().showAddToPlaylistDialog(activity, activity.getCurrentVideo(), null, null, false);
         ScreenTracker.Companion.logAddToPlaylist("\u64ad\u653e\u9875");
     }
 }

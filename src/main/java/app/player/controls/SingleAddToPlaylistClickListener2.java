@@ -16,10 +16,10 @@ public final class SingleAddToPlaylistClickListener2 implements View.OnClickList
     @Override
     public final void onClick(View view) {
         SingleVideoPlayerFragment videoFragment = fragment;
-        AddToPlayListHelper helper = videoFragment.addToPlayListHelper;
+        AddToPlayListHelper helper = videoFragment.getAddToPlayListHelper();
         if (helper != null) {
             Context context = videoFragment.requireContext();
-            AddToPlayListHelper.show$default(helper, context, videoFragment.getCurrentVideo(), null, null, true, 12);
+            helper.showAddToPlaylistDialog(context, videoFragment.getCurrentVideo(), null, null, true);
         }
         ScreenTracker.Companion.logAddToPlaylist("\u64ad\u653e\u9875");
     }

@@ -21,12 +21,12 @@ public final class SingleExpandDescriptionClickListener implements View.OnClickL
         SingleVideoPlayerFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(view, "it");
-        ViewExtKt.hideView$default(view, false, 1);
+        ViewExtKt.hide(view);
         ExpandableTextView expandableTextView = fragment.L == null ? null : (ExpandableTextView) fragment.L.findViewById(R.id.tv_header_video_des);
-        if (expandableTextView.r) {
-            expandableTextView.d();
+        if (expandableTextView.isExpanded()) {
+            expandableTextView.collapse();
         } else {
-            expandableTextView.e();
+            expandableTextView.expand();
         }
     }
 }

@@ -29,8 +29,7 @@ public final class VideoListAddToPlaylistClickListener implements View.OnClickLi
             Intrinsics.checkNotNull(context);
             Intrinsics.checkNotNullExpressionValue(context, "context!!");
             Intrinsics.checkNotNullExpressionValue(gospelVideo, "item");
-            AddToPlayListHelper.showAddToPlaylistDialogWithDefaults$default(
-                    addToPlayListHelper, context, gospelVideo, null, null, true, 12);
+            addToPlayListHelper.showAddToPlaylistDialog(context, gospelVideo, null, null, true);
         }
         ScreenTracker.Companion.logAddToPlaylist("\u64ad\u653e\u9875");
     }

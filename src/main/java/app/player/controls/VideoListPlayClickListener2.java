@@ -22,7 +22,7 @@ public final class VideoListPlayClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         VideoListPlayerFragment listFragment = fragment;
         GospelVideo item = video;
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             listFragment.playVideo(item);
         } else {
             ToastUtils.show(AppUtils.getString(R.string.search_no_wifi_retry));

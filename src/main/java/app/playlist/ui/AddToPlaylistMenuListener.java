@@ -17,6 +17,6 @@ public final class AddToPlaylistMenuListener implements View.OnClickListener {
     public final void onClick(View view) {
         AddToPlayListHelper helper = (AddToPlayListHelper) this.fragment.addToPlayListHelperLazy.getValue();
         Context context = this.fragment.requireContext();
-        AddToPlayListHelper.showCreateDialog$default(helper, context, null, null, "\u64ad\u653e\u5217\u8868\u9875", 6);
+        helper.showCreatePlaylistDialog(context, null, null, "\u64ad\u653e\u5217\u8868\u9875");
     }
 }

@@ -21,8 +21,8 @@ public final class PlayPlaylistsVideoListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AbsVideoPlayerHelper.Companion.play$default(AbsVideoPlayerHelper.Companion, this.item,
-                (ArrayList) this.fragment.watchLaterVideos, null, null, true, false, 44);
+        AbsVideoPlayerHelper.Companion.start(this.item,
+                (ArrayList) this.fragment.watchLaterVideos, "", "", true, true);
         ScreenTracker.Companion.logVideoClick("\u64ad\u653e\u5217\u8868\u9875");
     }
 }

@@ -22,7 +22,7 @@ public final class SearchRetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoSearchFragment fragment = this.$fragment;
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             fragment.retrySearch();
         } else {
             View root = fragment.getView();

@@ -14,8 +14,10 @@ import org.cylebex.arch.model.BaseModel
 
 object AppStart {
 
-    private var lastRefreshTime = 0L
-    private var refreshing = false
+    @JvmField
+    var lastRefreshTime = 0L
+    @JvmField
+    var refreshing = false
 
     val appStartModel by lazy {
         MutableLiveData<AppStartModel>()
