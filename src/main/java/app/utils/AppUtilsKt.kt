@@ -1,20 +1,19 @@
 package app.utils
 
+import android.view.FocusFinder
 import android.view.View
 import android.view.ViewGroup
 
+/**
+ * 容器获得焦点后：记录选中样式，并把焦点交给第一个可获焦的子 View
+ */
+fun updateFocusStyle(group: ViewGroup, selected: Boolean) {
+    group.isSelected = selected
+    FocusFinder.getInstance().findNextFocus(group, null, View.FOCUS_DOWN)?.requestFocus()
+}
+
 object AppUtilsKt {
 
-    /**
-     * 容器获得焦点时：forward 为 true 把焦点交给第一个可获焦的子 View，否则容器自身保持选中样式
-     */
     @JvmStatic
-    fun updateFocusStyle(group: ViewGroup, forward: Boolean) {
-        group.isSelected = !forward
-        if (forward) {
-            val focusables = ArrayList<View>()
-            group.addFocusables(focusables, View.FOCUS_DOWN)
-            focusables.firstOrNull { it !== group }?.requestFocus()
-        }
-    }
+    fun updateFocusStyle(group: ViewGroup, selected: Boolean) = app.utils.updateFocusStyle(group, selected)
 }

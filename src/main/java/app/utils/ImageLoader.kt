@@ -354,21 +354,10 @@ object ImageLoader {
         return false
     }
 
-    /** 返回键时列表回到第一项 */
+    /** 页面未处理返回键时，焦点回到首页的分类标签栏 */
     @JvmStatic
     fun onGuideCheck(fragment: androidx.fragment.app.Fragment) {
-        val root = fragment.view ?: return
-        findGridView(root)?.setSelectedPosition(0)
-    }
-
-    private fun findGridView(view: android.view.View): androidx.leanback.widget.BaseGridView? {
-        if (view is androidx.leanback.widget.BaseGridView) return view
-        if (view is android.view.ViewGroup) {
-            for (i in 0 until view.childCount) {
-                findGridView(view.getChildAt(i))?.let { return it }
-            }
-        }
-        return null
+        fragment.parentFragment?.view?.findViewById<android.view.View>(org.cylebex.cagtv.R.id.tv_home_tabLayout)?.requestFocus()
     }
 
     /** 点击链接跳到对应的页面入口 */
