@@ -98,5 +98,23 @@ class ScreenTracker {
                 App.instance.getAnalytics().logEvent("搜索", this)
             }
         }
+
+        fun logEventSetting(language: String) {
+            Bundle().apply {
+                putString("语言", language)
+                App.instance.getAnalytics().logEvent("语言设置", this)
+            }
+        }
+
+        fun trackPlaySource(position: String) {
+            Bundle().apply {
+                putString("语言", LocaleHelper.instance.getApiLanguage2())
+                putString("位置", position)
+                App.instance.getAnalytics().logEvent("播放来源", this)
+            }
+        }
+
+        @JvmStatic
+        fun track(pageName: String) = trackPage(pageName)
     }
 }
