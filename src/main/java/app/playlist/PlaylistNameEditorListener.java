@@ -31,7 +31,7 @@ public final class PlaylistNameEditorListener implements TextView.OnEditorAction
                 // mask 32 lets the constructor use its default for the sixth argument
                 Playlist playlist = new Playlist(String.valueOf(System.currentTimeMillis()),
                         StringsKt.trim(v.getText().toString()).toString(), "", System.currentTimeMillis(),
-                        LocaleHelper.INSTANCE.getApiLanguage2(), false, 32, null);
+                        LocaleHelper.INSTANCE.getApiLanguage2(), false);
                 Db.Companion.getInstance().playlistDao().insert(playlist);
             }
             View layout = panel.layout;

@@ -19,6 +19,6 @@ public final class DownloadFilterClick implements View.OnClickListener {
   public final void onClick(View v) {
     DownloadFragment this$0 = fragment;
     Intrinsics.checkNotNullParameter(this$0, "this$0");
-    ((MainModel) this$0.mainModel.getValue()).counter.setValue(0);
+    new androidx.lifecycle.ViewModelProvider(this$0.requireActivity()).get(MainModel.class).getSelectedTab().setValue(0);
   }
 }

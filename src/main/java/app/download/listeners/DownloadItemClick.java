@@ -44,7 +44,7 @@ public final class DownloadItemClick implements View.OnClickListener {
     Intrinsics.checkNotNullParameter(holder, "$holder");
     Intrinsics.checkNotNullParameter(item, "$item");
     Intrinsics.checkNotNullParameter(this$1, "this$1");
-    boolean selectMode = this$0.selectMode;
+    boolean selectMode = this$0.getSelectMode();
     if (selectMode) {
       View view = holder.getContainerView();
       CheckBox checkBox = (CheckBox) (view == null ? null : view.findViewById(R.id.cb_choose));

@@ -13,7 +13,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.locale.LocaleHelper;
 import app.utils.AppUtils;
-import app.utils.AppHolder;
 
 import org.cylebex.arch.dialog.DialogBuilder;
 import org.cylebex.arch.model.DownloadJob;
@@ -47,7 +46,7 @@ public final class DownloadPlayClick implements View.OnClickListener {
       Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
       DialogBuilder dialogBuilder = new DialogBuilder(context);
       int p_mainColor = R.color.p_mainColor;
-      dialogBuilder.mainColor = ContextCompat.getColor(AppHolder.getApp(), p_mainColor);
+      dialogBuilder.positiveColor = dialogBuilder.negativeColor = dialogBuilder.neutralColor = ContextCompat.getColor(context, p_mainColor);
       String message = AppUtils.getString(R.string.download_file_not_found);
       dialogBuilder.setMessage(message);
       String okText = AppUtils.getString(R.string.app_ok);

@@ -24,7 +24,7 @@ public final class DownloadStateObserver implements Observer<Object> {
         String videoId = (String) object;
         // Reset the download icon when the update concerns the video being shown
         if (fragment.currentVideo != null && Intrinsics.areEqual(fragment.getCurrentVideo().getVideoId(), videoId)) {
-            View view = fragment.mView;
+            View view = fragment.getView();
             if (view != null) {
                 ImageView downloadIcon = (ImageView) view.findViewById(R.id.iv_download);
                 if (downloadIcon != null) {

@@ -16,7 +16,7 @@ public final class LoadingHideRunnable implements Runnable {
         View root = videoFragment.getView();
         LoadingLayout layout = (LoadingLayout) (root == null ? null : root.findViewById(R.id.ll_loading));
         if (layout != null) {
-            layout.hide();
+            layout.showContent();
         }
     }
 

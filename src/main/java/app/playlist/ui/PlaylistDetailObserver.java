@@ -38,7 +38,7 @@ public final class PlaylistDetailObserver implements Observer<Object> {
                 View root = fragment.getView();
                 LoadingLayout loadingLayout = (LoadingLayout) (root != null ? root.findViewById(R.id.ll_loading) : null);
                 if (loadingLayout != null) {
-                    loadingLayout.showEmpty();
+                    loadingLayout.showError();
                 }
             }
         } else {
@@ -66,18 +66,18 @@ public final class PlaylistDetailObserver implements Observer<Object> {
                 View root3 = fragment.getView();
                 LoadingLayout emptyLayout = (LoadingLayout) (root3 != null ? root3.findViewById(R.id.ll_loading) : null);
                 if (emptyLayout != null) {
-                    emptyLayout.showEmpty();
+                    emptyLayout.showError();
                 }
             } else {
                 List<String> ids = StringsKt.split(fragment.getPlaylist().getVideoIds(), new String[]{"|"}, false, 0);
                 ArrayList<String> matchingIds = new ArrayList<>();
                 // keep only the ids whose digits-only form matches the app's id scheme
                 for (String id : ids) {
-                    if (TextUtils.isDigitsOnly(id) == ArchApp.numericVideoIds) {
+                    if (TextUtils.isDigitsOnly(id) == ArchApp.Companion.getNumericVideoIds()) {
                         matchingIds.add(id);
                     }
                 }
-                List videoIds = o.f.d.h(matchingIds);
+                List videoIds = kotlin.collections.CollectionsKt.reversed(matchingIds);
                 PlaylistDetailFragmentLoadPlayListVideosClosure onLoaded = new PlaylistDetailFragmentLoadPlayListVideosClosure(fragment);
                 new PlaylistDetailFragmentLoadPlayListVideosClosure2(fragment);
                 VideoRequestKt.requestVideos(videoIds, true, onLoaded);

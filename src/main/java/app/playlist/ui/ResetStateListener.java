@@ -14,6 +14,6 @@ public final class ResetStateListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ((MainModel) this.fragment.mainModelLazy.getValue()).currentTab.k(0);
+        new androidx.lifecycle.ViewModelProvider(this.fragment.requireActivity()).get(MainModel.class).getSelectedTab().postValue(0);
     }
 }

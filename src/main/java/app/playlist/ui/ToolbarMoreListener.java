@@ -30,6 +30,6 @@ public final class ToolbarMoreListener implements View.OnClickListener {
         ThreeDotPopup popup = new ThreeDotListPopup(context, items, R.drawable.p_bg_dialog_2,
                 new PlaylistDetailFragmentInitToolbarMoreClosure1x1(fragment));
         View root = fragment.getView();
-        popup.K(root != null ? root.findViewById(R.id.iv_toolbar_more) : null);
+        popup.showPopupWindow(root != null ? root.findViewById(R.id.iv_toolbar_more) : null);
     }
 }

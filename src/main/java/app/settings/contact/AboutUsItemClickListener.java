@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.skin.intercept.ApiConfig;
+import app.config.ApiConfig;
 
 import org.cylebex.cagtv.settings.AboutUsCardAdapter;
 import org.cylebex.cagtv.settings.HtmlActivity;
