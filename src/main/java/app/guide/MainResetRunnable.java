@@ -7,7 +7,7 @@ public final class MainResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.exitPending = false;
+        activity.setExitPending(false);
     }
 
     public MainResetRunnable(MainActivity activity) {

@@ -15,7 +15,7 @@ public final class RefreshVideoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseVimeoPlayerActivity activity = this.activity;
-        activity.loadingVideo = true;
+        activity.setLoadingVideo(true);
         s.h0.e.l0(new BaseVimeoPlayerActivityRefreshVideoLinkClosure(activity));
     }
 }

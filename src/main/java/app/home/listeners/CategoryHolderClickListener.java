@@ -26,7 +26,7 @@ public final class CategoryHolderClickListener implements View.OnClickListener {
         MultiListFragment _this = this.fragment;
         VideoListModel videoListModel = this.videoListModel;
         ViewHolder viewHolder = this.holder;
-        _this.expandedMap.put(videoListModel.getListId(), true);
+        _this.getExpandedMap().put(videoListModel.getListId(), true);
         View itemView = viewHolder.itemView;
         View itemView2 = null;
         RecyclerView.Adapter adapter = ((RecyclerView) (itemView == null ? null : itemView.findViewById(R.id.rv_category_list))).getAdapter();

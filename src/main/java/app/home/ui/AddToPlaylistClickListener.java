@@ -17,7 +17,7 @@ public final class AddToPlaylistClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoDetailActivity videoDetailActivity = this.activity;
-        VideoDetailActivity.Companion companion = VideoDetailActivity.companion;
+        VideoDetailActivity.Companion companion = VideoDetailActivity.Companion;
         Intrinsics.checkNotNullParameter(videoDetailActivity, "this$0");
         videoDetailActivity.showAddToPlaylist();
         ScreenTracker.Events tracker = ScreenTracker.Events;

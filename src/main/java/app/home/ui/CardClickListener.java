@@ -16,7 +16,7 @@ public final class CardClickListener implements View.OnClickListener {
         HomeMulCardAdapter adapter = this.adapter;
         int position = this.position;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
-        GospelVideo video = adapter.videos.get(position);
+        GospelVideo video = adapter.getVideos().get(position);
     }
 
     public CardClickListener(HomeMulCardAdapter homeMulCardAdapter, int position) {

@@ -10,7 +10,7 @@ public final class HomeDetailRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         HomeDetailFragment fragment = this.fragment;
-        HomeDetailFragment.Companion companion = HomeDetailFragment.companion;
+        HomeDetailFragment.Companion companion = HomeDetailFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.refreshAdapter();
     }

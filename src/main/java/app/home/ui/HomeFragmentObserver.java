@@ -15,7 +15,7 @@ public final class HomeFragmentObserver implements Observer<Object> {
         Boolean value = (Boolean) obj;
         HomeFragment.Companion companion = HomeFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.needsRefresh = true;
+        fragment.setNeedsRefresh(true);
     }
 
     public HomeFragmentObserver(HomeFragment homeFragment) {

@@ -15,7 +15,7 @@ public final class HomePageClickListener implements View.OnClickListener {
         HomePageFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.focusTabLayout();
-        fragment.fetchVideoList(fragment.videoId, false);
+        fragment.fetchVideoList(fragment.getVideoId(), false);
     }
 
     public HomePageClickListener(HomePageFragment homePageFragment) {

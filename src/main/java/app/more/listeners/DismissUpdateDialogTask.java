@@ -18,7 +18,7 @@ public final class DismissUpdateDialogTask implements Runnable {
     public final void run() {
         AboutAppActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        AppCompatDialog appCompatDialog = activity.updateDialog;
+        AppCompatDialog appCompatDialog = activity.getUpdateDialog();
         if (appCompatDialog != null) appCompatDialog.dismiss();
         AppUpdater.getInstance().showUpgradeNoticeDialog();
     }

@@ -36,11 +36,11 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
         if (!(((LoginButton) feedbackActivity.findViewById(R.id.btn_submit)).progressBar.getVisibility() == 0)) {
             if (NetworkUtils.isConnected()) {
                 KProperty<Object>[] kPropertyArr2 = FeedbackActivity.propertyRefs;
-                if (System.currentTimeMillis() - ((Number) feedbackActivity.suggestionLastTimeDelegate.getValue(kPropertyArr2[2])).longValue() >= (AppConfig.isRelease ? 10800000 : 600000)) {
-                    PreferencesDelegate preferencesDelegate = feedbackActivity.suggestionCountDelegate;
+                if (System.currentTimeMillis() - ((Number) feedbackActivity.getSuggestionLastTimeDelegate().getValue(kPropertyArr2[2])).longValue() >= (AppConfig.isRelease ? 10800000 : 600000)) {
+                    PreferencesDelegate preferencesDelegate = feedbackActivity.getSuggestionCountDelegate();
                     preferencesDelegate.setValue(kPropertyArr2[3], 0);
                     ImageLoader.launch(new FeedbackActivityDoSubmitClosure(feedbackActivity));
-                } else if (((Number) feedbackActivity.suggestionCountDelegate.getValue(kPropertyArr2[3])).intValue() >= 5) {
+                } else if (((Number) feedbackActivity.getSuggestionCountDelegate().getValue(kPropertyArr2[3])).intValue() >= 5) {
                     ToastUtils.show(AppUtils.getString(R.string.more_feedback_send_frequently));
                 } else {
                     ImageLoader.launch(new FeedbackActivityDoSubmitClosure(feedbackActivity));

@@ -37,14 +37,14 @@ public final class LanguageConfirmListener implements DialogInterface.OnClickLis
         }
         View view = mHolder.itemView;
         ((RadioButton) (view == null ? null : view.findViewById(R.id.rb_language_check))).setChecked(true);
-        HomeFragment.Companion companion = HomeFragment.companion;
+        HomeFragment.Companion companion = HomeFragment.Companion;
         HomeFragment.retryCount = 0;
         FileDownloader.getImpl().pauseAll();
         ScreenTracker.Companion events = ScreenTracker.Companion;
         Bundle bundle = new Bundle();
         bundle.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
         PhoneApp.getInstance().getAnalytics().logEvent("更多切换语言", bundle);
-        AppStart appStart = AppStart.instance;
+        AppStart appStart = AppStart.INSTANCE;
         AppStart.lastRefreshTime = 0L;
         AppStart.refreshing = false;
         appStart.getAppStartModel().setValue(null);

@@ -12,11 +12,11 @@ public final class StorageDialogCancelListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         StorageActivity activity = this.activity;
-        AppCompatDialog dialog2 = activity.alertDialog;
+        AppCompatDialog dialog2 = activity.getAlertDialog();
         if (dialog2 != null) {
             dialog2.dismiss();
         }
-        activity.isDialogShowing = false;
+        activity.setDialogShowing(false);
     }
 
     public StorageDialogCancelListener(StorageActivity activity) {

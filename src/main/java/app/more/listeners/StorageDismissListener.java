@@ -11,7 +11,7 @@ public final class StorageDismissListener implements DialogInterface.OnDismissLi
     public final void onDismiss(DialogInterface dialog) {
         StorageActivity activity = this.activity;
 
-        activity.isDialogShowing = false;
+        activity.setDialogShowing(false);
     }
 
     public StorageDismissListener(StorageActivity activity) {

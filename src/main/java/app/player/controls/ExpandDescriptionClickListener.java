@@ -33,6 +33,6 @@ public final class ExpandDescriptionClickListener implements View.OnClickListene
         } else {
             expandableTextView.expand();
         }
-        videoListPlayerFragment.isVideoLoading = true;
+        videoListPlayerFragment.setVideoLoading(true);
     }
 }

@@ -24,10 +24,10 @@ public final class LogPlayerInfoTask implements Runnable {
     public final void run() {
         AbsVideoPlayerHelper helper = this.helper;
         boolean sn = BarUtils.isSupportNavBar();
-        AppCompatActivity activity = helper.activity;
+        AppCompatActivity activity = helper.getActivity();
         Intrinsics.checkNotNull(activity);
         boolean sv = BarUtils.isNavBarVisible(activity);
-        AppCompatActivity activity1 = helper.activity;
+        AppCompatActivity activity1 = helper.getActivity();
         Intrinsics.checkNotNull(activity1);
         AppUtils.log("initPara", "sn:" + sn + "  sv:" + sv + " vbh:" + ImageLoader.getVirtualBarHeight(activity1) + " nbh:" + BarUtils.getNavBarHeight());
     }

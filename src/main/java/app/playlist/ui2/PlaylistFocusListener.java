@@ -17,7 +17,7 @@ public final class PlaylistFocusListener implements View.OnFocusChangeListener {
             fragment.scrollPlaylistPanel(true);
             // Mask 2 leaves the delay at its default value
             PlaylistFragment.postDelayedRunnable(fragment,
-                fragment.onWatchLaterSelected, 0L, 2);
+                fragment.getOnWatchLaterSelected(), 0L, 2);
         } else {
             fragment.scheduleLayoutUpdate();
         }

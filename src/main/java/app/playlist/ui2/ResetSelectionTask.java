@@ -17,13 +17,13 @@ public final class ResetSelectionTask implements Runnable {
     @Override
     public final void run() {
         fragment.focusedPosition = 0;
-        if (fragment.gridViewHolder != null) {
-            BaseGridView gridView = fragment.gridViewHolder.getGridView();
+        if (fragment.getGridViewHolder() != null) {
+            BaseGridView gridView = fragment.getGridViewHolder().getGridView();
             if (gridView != null) gridView.setSelectedPositionSmooth(0);
         }
-        if (fragment.gridViewHolder != null) {
+        if (fragment.getGridViewHolder() != null) {
             VerticalGridPresenter.ViewHolder viewHolder =
-                fragment.gridViewHolder;
+                fragment.getGridViewHolder();
             ViewGroup viewGroup = viewHolder != null ? viewHolder.getGridView() : null;
             if (viewGroup != null) viewGroup.requestFocus();
         }

@@ -16,13 +16,13 @@ public final class RestoreSelectionTask implements Runnable {
     
     @Override
     public final void run() {
-        if (fragment.gridViewHolder != null) {
-            VerticalGridPresenter.ViewHolder viewHolder = fragment.gridViewHolder;
+        if (fragment.getGridViewHolder() != null) {
+            VerticalGridPresenter.ViewHolder viewHolder = fragment.getGridViewHolder();
             ViewGroup viewGroup = viewHolder != null ? viewHolder.getGridView() : null;
             if (viewGroup != null) viewGroup.requestFocus();
         }
         if (fragment.focusedPosition >= 0) {
-            VerticalGridPresenter.ViewHolder viewHolder2 = fragment.gridViewHolder;
+            VerticalGridPresenter.ViewHolder viewHolder2 = fragment.getGridViewHolder();
             BaseGridView baseGridView = viewHolder2 != null ? viewHolder2.getGridView() : null;
             if (baseGridView != null) baseGridView.setSelectedPositionSmooth(fragment.focusedPosition);
         }
