@@ -4,23 +4,23 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 import org.cylebex.arch.model.Playlist;
-import org.cylebex.cagtv.videoPlayer.AddToPlaylistHelper$showAddToPlaylistLayout$5$1;
+import org.cylebex.cagtv.videoPlayer.AddToPlaylistHelperShowAddToPlaylistLayoutClosure5x1;
 
 public final class PlaylistFocusListener implements View.OnFocusChangeListener {
-    public final AddToPlaylistHelper$showAddToPlaylistLayout$5$1 owner;
+    public final AddToPlaylistHelperShowAddToPlaylistLayoutClosure5x1 owner;
     public final Playlist playlist;
 
-    public PlaylistFocusListener(AddToPlaylistHelper$showAddToPlaylistLayout$5$1 owner, Playlist playlist) {
+    public PlaylistFocusListener(AddToPlaylistHelperShowAddToPlaylistLayoutClosure5x1 owner, Playlist playlist) {
         this.owner = owner;
         this.playlist = playlist;
     }
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        AddToPlaylistHelper$showAddToPlaylistLayout$5$1 owner = this.owner;
+        AddToPlaylistHelperShowAddToPlaylistLayoutClosure5x1 owner = this.owner;
         Playlist playlist = this.playlist;
-        if (hasFocus && !Intrinsics.areEqual(owner.focusedPlaylistId, playlist.getPlaylistId())) {
-            owner.focusedPlaylistId = playlist.getPlaylistId();
+        if (hasFocus && !Intrinsics.areEqual(owner.getFocusedPlaylistId(), playlist.getPlaylistId())) {
+            owner.setFocusedPlaylistId(playlist.getPlaylistId());
         }
     }
 }

@@ -43,6 +43,6 @@ public final class DownloadDeleteClick implements View.OnClickListener {
     String thumbPath = StringsKt.replace(StringsKt.replace(StringsKt.replace(item.getSavePath(), "/Movies/", "/Pictures/", false), "/videos/", "/images/", false), ".mp4", ".jpg", false);
     File file2 = FileUtils.getFileByPath(thumbPath);
     FileUtils.delete(file2);
-    new androidx.lifecycle.ViewModelProvider(fragment.requireActivity()).get(MainModel.class).getText().setValue(item.getVideoId());
+    new androidx.lifecycle.ViewModelProvider(fragment.requireActivity()).get(MainModel.class).getText().setValue(item.getId());
   }
 }

@@ -17,7 +17,7 @@ public final class HomeBackStackListener implements FragmentManager.OnBackStackC
     public final void onBackStackChanged() {
         HomeFragment this$0 = this.fragment;
         HomeFragment.Companion companion = HomeFragment.Companion;
-        if (this$0.getChildFragmentManager().H(R.id.rl_home_root) == null) {
+        if (this$0.getChildFragmentManager().findFragmentById(R.id.rl_home_root) == null) {
             ScreenTracker.Companion.trackScreenClass(HomeFragment.class);
         }
     }

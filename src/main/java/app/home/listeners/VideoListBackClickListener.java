@@ -15,6 +15,6 @@ public final class VideoListBackClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         VideoListFragment this$0 = this.fragment;
         int i = VideoListFragment.defaultPage;
-        this$0.requireParentFragment().getChildFragmentManager().b0();
+        this$0.requireParentFragment().getChildFragmentManager().popBackStack();
     }
 }

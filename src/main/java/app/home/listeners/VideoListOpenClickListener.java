@@ -41,7 +41,7 @@ public final class VideoListOpenClickListener implements View.OnClickListener {
             string = "";
         }
         arguments.putString("video_list_title", string);
-        fragment.a1(arguments);
+        fragment.setArguments(arguments);
         int id = R.id.rl_home_root;
         transaction.add(id, fragment, VideoListFragment.class.getName());
         transaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED);

@@ -9,7 +9,7 @@ public final class AboutUsBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.U0().getChildFragmentManager().b0();
+        fragment.requireParentFragment().getChildFragmentManager().popBackStack();
     }
 
     public AboutUsBackClickListener(AboutUsFragment fragment) {

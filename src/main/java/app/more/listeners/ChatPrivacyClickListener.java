@@ -20,6 +20,6 @@ public final class ChatPrivacyClickListener implements View.OnClickListener {
         PrivacyChatFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (CommonExt.isLoggedIn()) fragment.openChatSettings();
-        else fragment.R0().r().b0();
+        else fragment.requireActivity().getSupportFragmentManager().popBackStack();
     }
 }

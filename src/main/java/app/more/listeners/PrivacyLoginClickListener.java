@@ -13,7 +13,7 @@ public final class PrivacyLoginClickListener implements View.OnClickListener {
         if (AppUtils.isTablet()) {
             fragment.closePanel();
         } else {
-            fragment.requireActivity().getSupportFragmentManager().b0();
+            fragment.requireActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

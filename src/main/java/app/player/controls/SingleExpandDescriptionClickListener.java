@@ -22,7 +22,7 @@ public final class SingleExpandDescriptionClickListener implements View.OnClickL
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullExpressionValue(view, "it");
         ViewExtKt.hide(view);
-        ExpandableTextView expandableTextView = fragment.L == null ? null : (ExpandableTextView) fragment.L.findViewById(R.id.tv_header_video_des);
+        ExpandableTextView expandableTextView = fragment.getView() == null ? null : (ExpandableTextView) fragment.getView().findViewById(R.id.tv_header_video_des);
         if (expandableTextView.isExpanded()) {
             expandableTextView.collapse();
         } else {

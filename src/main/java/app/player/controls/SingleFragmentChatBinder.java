@@ -22,13 +22,13 @@ public final class SingleFragmentChatBinder implements Observer<Object> {
         SingleVideoPlayerFragment fragment = this.fragment;
         ChatModel chatModel = (ChatModel) obj;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        View view = fragment.L;
+        View view = fragment.getView();
         View view2 = null;
         View findViewById = view == null ? null : view.findViewById(R.id.v_divide1);
         Intrinsics.checkNotNullExpressionValue(findViewById, "v_divide1");
         Intrinsics.checkNotNullExpressionValue(chatModel, "it");
         AppUtils.bindDivider(findViewById, chatModel);
-        View view3 = fragment.L;
+        View view3 = fragment.getView();
         if (view3 != null) {
             view2 = view3.findViewById(R.id.ll_chat);
         }

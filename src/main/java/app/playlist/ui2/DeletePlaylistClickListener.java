@@ -25,7 +25,7 @@ public final class DeletePlaylistClickListener implements View.OnClickListener {
         if (current == null || current.isCreatePlaylist() || fragment.getSelectedPlaylist().isWatchLater())
             return;
         String message = AppUtils.getString(2131820857,
-            fragment.G());
+            fragment.getContext());
         MessageDialog messageDialog = new MessageDialog(message);
         ImageLoader.setConfirmListener(messageDialog,
             new PlaylistFragmentShowDeletePlaylistDialogClosure(fragment));

@@ -34,7 +34,7 @@ public final class GalleryItemSelectListener implements OnItemViewSelectedListen
                         ImageUrlHelper.getUrl(((AboutUsModel.AboutImageBean.AboutImageBeanX) obj).getName().toString()),
                         2131165412);
             } else {
-                ArrayList<AboutUsModel.AboutImageBean.AboutImageBeanX> images = activity.imageList;
+                ArrayList<AboutUsModel.AboutImageBean.AboutImageBeanX> images = activity.getImages();
                 Integer index;
                 if (images == null) {
                     index = null;

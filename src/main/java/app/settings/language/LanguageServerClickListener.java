@@ -2,20 +2,16 @@ package app.settings.language;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.PreferencesDelegate;
 
 import java.util.Locale;
 
-import k.j.a.c;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 import org.cylebex.arch.model.LocalEntity;
 import org.cylebex.cagtv.app.App;
 import org.cylebex.cagtv.settings.LogActivity;
 import org.cylebex.cagtv.settings.language.LanguageFragment;
-import org.cylebex.cagtv.settings.language.LanguageFragment$initView$2;
 import org.cylebex.cagtv.settings.language.LanguageFragmentInitViewOnBindClosure2x1x1;
 
 import app.utils.AppUtils;
@@ -40,19 +36,18 @@ public final class LanguageServerClickListener implements View.OnClickListener {
             String apiLanguage = localEntity.getApiLanguage();
             if (Intrinsics.areEqual(apiLanguage, "server")) {
                 // Toggle the stored server between "kr" and "cn"
-                PreferencesDelegate preferencesDelegate = new PreferencesDelegate("server", "kr", "");
-                KProperty<Object>[] properties = LanguageFragment$initView$2.delegatedProperties;
-                if (Intrinsics.areEqual((String) preferencesDelegate.a(properties[0]), "kr")) {
-                    preferencesDelegate.b(properties[0], "cn");
+                android.content.SharedPreferences preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(App.getInstance());
+                if (Intrinsics.areEqual(preferences.getString("server", "kr"), "kr")) {
+                    preferences.edit().putString("server", "cn").apply();
                 } else {
-                    preferencesDelegate.b(properties[0], "kr");
+                    preferences.edit().putString("server", "kr").apply();
                 }
-                App.serverChanged = true;
-                c.d0(languageFragment, null, null, new LanguageFragmentInitViewOnBindClosure2x1x1(languageFragment, null), 3, null);
+                App.Companion.setInitialized(true);
+                kotlinx.coroutines.BuildersKt.launch(languageFragment, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LanguageFragmentInitViewOnBindClosure2x1x1(languageFragment));
             } else if (Intrinsics.areEqual(apiLanguage, "checkLog")) {
                 AppUtils.startActivity(LogActivity.class);
             } else {
-                LanguageFragment.showChangeLanguageDialog(languageFragment, localEntity);
+                LanguageFragment.Companion.showEnsureChangeLanguageDialog(languageFragment, localEntity);
             }
         }
     }
