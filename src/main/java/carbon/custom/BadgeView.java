@@ -17,7 +17,6 @@ import carbon.R;
 
 import java.util.Locale;
 
-import widget.support.ViewInitializer;
 
 public class BadgeView extends View {
 

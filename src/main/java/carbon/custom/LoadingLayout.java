@@ -19,9 +19,7 @@ import carbon.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import ui.view.tint.TintHelper;
 
-import widget.support.ViewInitializer;
 
 public class LoadingLayout extends FrameLayout {
 
@@ -89,8 +87,8 @@ public class LoadingLayout extends FrameLayout {
             noWifiTextView = findViewWithTag("tv_no_wifi");
 
         if (tintColor != 0) {
-            TintHelper.applyTint(noWifiTextView, tintColor);
-            TintHelper.applyTint(errorTextView, tintColor);
+            androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(noWifiTextView, android.content.res.ColorStateList.valueOf(tintColor));
+            androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(errorTextView, android.content.res.ColorStateList.valueOf(tintColor));
         }
 
         if (!TextUtils.isEmpty(errorText)) {
@@ -192,9 +190,9 @@ public class LoadingLayout extends FrameLayout {
     public final void setBehaviorCallback(AppBarLayout appBarLayout, AppBarLayout.Behavior.DragCallback callback) {
         CoordinatorLayout.LayoutParams layoutParams =
                 (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
-        AppBarLayout.BaseBehavior behavior = (AppBarLayout.Behavior) layoutParams.mBehavior;
+        AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) layoutParams.getBehavior();
         if (behavior != null)
-            behavior.q = callback;
+            behavior.setDragCallback(callback);
     }
 
     @Override
@@ -262,9 +260,9 @@ public class LoadingLayout extends FrameLayout {
     public void setTintColor(int tintColor) {
         this.tintColor = tintColor;
         if (noWifiTextView != null)
-            TintHelper.applyTint(noWifiTextView, tintColor);
+            androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(noWifiTextView, android.content.res.ColorStateList.valueOf(tintColor));
         if (errorTextView != null)
-            TintHelper.applyTint(errorTextView, tintColor);
+            androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(errorTextView, android.content.res.ColorStateList.valueOf(tintColor));
     }
 
     public interface ConfigurationListener {

@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import lib.core.ui.widget.light.ShadowDrawable;
 
 public class LightRelativeLayout extends RelativeLayout {
     public LightRelativeLayout(Context context) {

@@ -1,0 +1,5 @@
+package app.skin.intercept.widget
+
+interface SkinSupportable {
+    fun applySkin()
+}
