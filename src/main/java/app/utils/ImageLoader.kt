@@ -360,6 +360,14 @@ object ImageLoader {
         fragment.parentFragment?.view?.findViewById<android.view.View>(org.cylebex.cagtv.R.id.tv_home_tabLayout)?.requestFocus()
     }
 
+    /** 聊天平台的隐私提示，拒绝时只关闭对话框 */
+    @JvmStatic
+    fun showDialog(
+        activity: Activity,
+        onAccept: (android.content.DialogInterface, Int) -> Unit,
+        onRefuse: ((android.content.DialogInterface, Int) -> Unit)?
+    ) = showAlertChatDialog(activity, onAccept, onRefuse ?: { dialog, _ -> dialog.dismiss() })
+
     /** 点击链接跳到对应的页面入口 */
     @JvmStatic
     fun navigate(fragment: androidx.fragment.app.Fragment, id: Int) {
