@@ -175,3 +175,9 @@ fun sideInset(): Int {
     val insets = ActivityHolder.topActivity()?.window?.decorView?.rootWindowInsets ?: return 0
     return insets.systemWindowInsetLeft + insets.systemWindowInsetRight
 }
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+fun View.isGone(): Boolean = visibility == View.GONE
