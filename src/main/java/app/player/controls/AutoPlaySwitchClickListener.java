@@ -26,7 +26,7 @@ public final class AutoPlaySwitchClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$holder");
         boolean isChecked = (holder.getContainerView() == null ? null : (SwitchCompat) holder.getContainerView().findViewById(R.id.sc_auto_play)).isChecked();
-        activity.autoPlayDelegate.setValue(VideoListPlayerActivity.autoPlayPropertyRefs[0], isChecked);
+        activity.setAutoPlayNext(isChecked);
         ScreenTracker.Companion.logPlayNext();
     }
 }

@@ -23,7 +23,7 @@ public final class VideoListAddToPlaylistClickListener implements View.OnClickLi
         VideoListPlayerFragment fragment = this.fragment;
         GospelVideo gospelVideo = this.item;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        AddToPlayListHelper addToPlayListHelper = fragment.addToPlayListHelper;
+        AddToPlayListHelper addToPlayListHelper = fragment.getAddToPlayListHelper();
         if (addToPlayListHelper != null) {
             Context context = fragment.getContext();
             Intrinsics.checkNotNull(context);

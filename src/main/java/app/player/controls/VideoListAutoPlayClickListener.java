@@ -26,7 +26,7 @@ public final class VideoListAutoPlayClickListener implements View.OnClickListene
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$holder");
         boolean isChecked = (holder.getContainerView() == null ? null : (SwitchCompat) holder.getContainerView().findViewById(R.id.sc_auto_play)).isChecked();
-        fragment.autoPlayDelegate.setValue(VideoListPlayerFragment.autoPlayPropertyRefs[0], isChecked);
+        fragment.setAutoPlayNext(isChecked);
         ScreenTracker.Companion.logPlayNext();
     }
 }
