@@ -16,6 +16,6 @@ public final class RefreshVideoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseVimeoPlayerActivity activity = this.activity;
         activity.setLoadingVideo(true);
-        s.h0.e.l0(new BaseVimeoPlayerActivityRefreshVideoLinkClosure(activity));
+        app.utils.ImageLoader.launch(new BaseVimeoPlayerActivityRefreshVideoLinkClosure(activity));
     }
 }
