@@ -11,7 +11,7 @@ public final class MessageSelectAllClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        activity.getMessageAdapter().selectAll(((CheckBox) activity.findViewById(R.id.cb_choose_all)).isChecked());
+        activity.getAdapter().selectAll(((CheckBox) activity.findViewById(R.id.cb_choose_all)).isChecked());
     }
 
     public MessageSelectAllClickListener(MessageActivity activity) {

@@ -11,7 +11,7 @@ public final class PrivacyLoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (AppUtils.isTablet()) {
-            fragment.closePanel();
+            fragment.dismiss();
         } else {
             fragment.requireActivity().getSupportFragmentManager().popBackStack();
         }
