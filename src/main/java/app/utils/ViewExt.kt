@@ -181,3 +181,8 @@ fun View.visible() {
 }
 
 fun View.isGone(): Boolean = visibility == View.GONE
+
+@JvmName("setHorizontalMarginOf")
+fun setHorizontalMargin(view: View?, margin: Int) {
+    view?.setHorizontalMargin(margin)
+}
