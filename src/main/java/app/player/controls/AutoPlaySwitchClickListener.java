@@ -25,8 +25,8 @@ public final class AutoPlaySwitchClickListener implements View.OnClickListener {
         ViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$holder");
-        boolean isChecked = (holder.containerView == null ? null : (SwitchCompat) holder.containerView.findViewById(R.id.sc_auto_play)).isChecked();
-        activity.autoPlayDelegate.setValue(VideoListPlayerActivity.autoPlayPropertyRefs[0], isChecked);
-        ScreenTracker.Companion.trackAutoPlay();
+        boolean isChecked = (holder.getContainerView() == null ? null : (SwitchCompat) holder.getContainerView().findViewById(R.id.sc_auto_play)).isChecked();
+        activity.setAutoPlayNext(isChecked);
+        ScreenTracker.Companion.logPlayNext();
     }
 }

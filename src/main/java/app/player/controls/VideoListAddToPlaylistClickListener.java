@@ -23,15 +23,14 @@ public final class VideoListAddToPlaylistClickListener implements View.OnClickLi
         VideoListPlayerFragment fragment = this.fragment;
         GospelVideo gospelVideo = this.item;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        AddToPlayListHelper addToPlayListHelper = fragment.addToPlayListHelper;
+        AddToPlayListHelper addToPlayListHelper = fragment.getAddToPlayListHelper();
         if (addToPlayListHelper != null) {
             Context context = fragment.getContext();
             Intrinsics.checkNotNull(context);
             Intrinsics.checkNotNullExpressionValue(context, "context!!");
             Intrinsics.checkNotNullExpressionValue(gospelVideo, "item");
-            AddToPlayListHelper.showAddToPlaylistDialogWithDefaults$default(
-                    addToPlayListHelper, context, gospelVideo, null, null, true, 12);
+            addToPlayListHelper.showAddToPlaylistDialog(context, gospelVideo, null, null, true);
         }
-        ScreenTracker.Companion.trackClick("\u64ad\u653e\u9875");
+        ScreenTracker.Companion.logAddToPlaylist("\u64ad\u653e\u9875");
     }
 }
