@@ -83,5 +83,12 @@ class ScreenTracker {
                 App.instance.getAnalytics().logEvent("视频Cell点击", this)
             }
         }
+
+        fun logEventSetting(language: String) {
+            Bundle().apply {
+                putString("语言", language)
+                App.instance.getAnalytics().logEvent("设置语言", this)
+            }
+        }
     }
 }

@@ -12,10 +12,7 @@ import org.cylebex.cagtv.settings.AboutUsFragment
 internal class AboutUsClickListener(private val fragment: AboutUsFragment) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        if (MessageDialog.instance == null) {
-            MessageDialog.instance = MessageDialog()
-        }
-        with(MessageDialog.instance as MessageDialog) {
+        with(MessageDialog) {
             show(
                 fragment.requireContext(),
                 AppUtils.getLocalizedString(R.string.code_get_rules, fragment.context),

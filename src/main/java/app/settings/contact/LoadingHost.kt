@@ -11,5 +11,5 @@ internal interface LoadingHost {
 
     fun isLoading(): Boolean
 
-    fun getLoadingLayout(): LoadingLayout
+    fun getLoadingLayout(): LoadingLayout?
 }

@@ -4,7 +4,6 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import app.utils.ImageLoader
 import org.cylebex.cagtv.R
 import org.cylebex.cagtv.settings.PrivacyFragment
 
@@ -15,7 +14,7 @@ internal class PrivacyLinkSpan(private val fragment: PrivacyFragment) : Clickabl
 
     override fun onClick(widget: View) {
         fragment.view?.findViewById<TextView>(R.id.tv_privacy_title)!!.clearFocus()
-        ImageLoader.navigate(fragment, R.id.product_statement)
+        fragment.parentFragment?.view?.findViewById<View>(R.id.tv_privacy_policy)?.performClick()
     }
 
     override fun updateDrawState(ds: TextPaint) {

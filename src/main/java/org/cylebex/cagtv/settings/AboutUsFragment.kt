@@ -33,20 +33,19 @@ import app.settings.contact.ConstrainLayoutListener
 import app.settings.contact.IntroExpandRunnable
 import app.settings.contact.LoadingHost
 import app.config.AppConfig
-import app.utils.JsonUtils
+import com.blankj.utilcode.util.GsonUtils
 import app.utils.hideView
 import app.utils.show
-import app.utils.base
-import app.utils.hideLoading
-import app.utils.hideToast
-import app.utils.isInLoading
+import app.utils.loadImage
+import org.cylebex.arch.api.AppClient
+import org.cylebex.arch.app.ArchApp
+import org.cylebex.arch.api.util.VideoRequestVideoSingleRequestClosure1x1
 import app.utils.launchRequest
-import app.utils.setInLoading
+import app.utils.ImageLoader
 import app.utils.setLayoutHeight
-import app.utils.showToast
 import app.utils.AppUtils
 import app.utils.CacheStore
-import app.data.cache.AboutCache
+import app.settings.contact.AboutCache
 import org.cylebex.arch.api.util.VimeoSingleRequest
 import org.cylebex.arch.base.BaseFragment
 import org.cylebex.arch.base.ViewPagerAdapter
@@ -136,18 +135,18 @@ class AboutUsFragment : BaseFragment(), GuideCondition, LoadingHost {
     }
 
     override fun setLoading(loading: Boolean) {
-        setInLoading(loading)
+        ImageLoader.setLoading(this, loading)
     }
 
     override fun isLoading(): Boolean {
-        return isInLoading()
+        return ImageLoader.isLoading(this)
     }
 
     override fun initViews() {
-        LocaleContextWrapper.wrap(mActivity!!)
+        LocaleContextWrapper.attachLocale(mActivity!!)
         view?.findViewById<LoadingLayout>(R.id.loading_layout)?.showLoading()
         loadData()
-        showToast(2131297332)
+        focusTab(2131297332)
         requireView().findViewById<TextView>(R.id.tv_expend_more).setOnClickListener(AboutUsClickListener(this))
         val loadingLayout = requireView().findViewById<LoadingLayout>(R.id.loading_layout)
         setNextFocusStart(2131297332, loadingLayout.errorButton, loadingLayout.noWifiButton)
@@ -155,7 +154,7 @@ class AboutUsFragment : BaseFragment(), GuideCondition, LoadingHost {
         requireView().findViewById<LoadingLayout>(R.id.loading_layout).setNoDelayRetryListener(AboutUsRetryListener(this))
         requireView().findViewById<LoadingLayout>(R.id.loading_layout).setFocusChangeListener(AboutUsFocusListener(this))
         view?.findViewById<LoadingLayout>(R.id.loading_layout)?.setLayoutHeight(AppUtils.dp(160f))
-        hideLoading()
+        setLoading(false)
         val adapter = ViewPagerAdapter(childFragmentManager)
         adapter.addFragment(churchLifeGallery, getString(R.string.setting_image_church_life))
         adapter.addFragment(gospelGallery, getString(R.string.setting_image_gospel))
@@ -189,11 +188,11 @@ class AboutUsFragment : BaseFragment(), GuideCondition, LoadingHost {
         setNextFocusStart(2131297332, view?.findViewById<View>(R.id.tv_tabLayout))
     }
 
-    private fun loadData() {
+    fun loadData() {
         if (!hasLoadedData) {
             val cacheData = cacheManager.cache
             cacheValid = !cacheData.isNullOrEmpty() && try {
-                val data: AboutUsModel = JsonUtils.fromJson(cacheData, AboutUsModel::class.java)
+                val data: AboutUsModel = GsonUtils.fromJson(cacheData, AboutUsModel::class.java)
                 if (data.aboutRead != null || data.aboutQuestion != null || !data.churchId.isNullOrEmpty()) {
                     requireView().findViewById<LoadingLayout>(R.id.loading_layout).showContent()
                     bindModel(data)
@@ -208,7 +207,7 @@ class AboutUsFragment : BaseFragment(), GuideCondition, LoadingHost {
         }
 
         if (NetworkUtils.isConnected()) {
-            if (System.currentTimeMillis() - lastRefreshTime > AppConfig.refreshInterval()) {
+            if (System.currentTimeMillis() - lastRefreshTime > AppConfig.cacheTimeout) {
                 refreshData()
             }
         } else {
@@ -234,14 +233,14 @@ class AboutUsFragment : BaseFragment(), GuideCondition, LoadingHost {
         val churchId = aboutUsModel.churchId.toString()
         churchVideo = CacheStore.getVideo(churchId)
         churchVideo?.let {
-            requireView().findViewById<ImageView>(R.id.iv_church_intro).base(it.thumbnailURL, R.drawable.placeholder_min)
+            requireView().findViewById<ImageView>(R.id.iv_church_intro).loadImage(it.thumbnailURL, R.drawable.placeholder_min)
         } ?: run {
             VimeoSingleRequest().apply {
-                id = churchId
+                loader = VideoRequestVideoSingleRequestClosure1x1(churchId)
                 onSuccess = { data ->
-                    churchVideo = data.videoInfo()
+                    churchVideo = data
                     churchVideo?.let {
-                        requireView().findViewById<ImageView>(R.id.iv_church_intro).base(it.thumbnailURL, R.drawable.placeholder_min)
+                        requireView().findViewById<ImageView>(R.id.iv_church_intro).loadImage(it.thumbnailURL, R.drawable.placeholder_min)
                     }
                 }
             }.request()
@@ -263,7 +262,7 @@ class AboutUsFragment : BaseFragment(), GuideCondition, LoadingHost {
                 mReadGridViewHolder!!.gridView.setRowHeight(cardHeight)
                 mReadGridViewHolder!!.gridView.setPaddingStartEnd(AppUtils.dp(24f), AppUtils.dp(48f))
                 requireView().findViewById<FrameLayout>(R.id.fl_related_read).addView(mReadGridViewHolder!!.view)
-                mGridPresenter.onBindViewHolder(mReadGridViewHolder, mReadDataAdapter)
+                mGridPresenter.onBindViewHolder(mReadGridViewHolder!!, mReadDataAdapter)
             } else {
                 val rvView = LayoutInflater.from(requireContext()).inflate(R.layout.view_about_us_card, null, false) as RecyclerView
                 requireView().findViewById<FrameLayout>(R.id.fl_related_read).addView(rvView)
@@ -280,7 +279,7 @@ class AboutUsFragment : BaseFragment(), GuideCondition, LoadingHost {
                 mAskedGridViewHolder!!.gridView.setRowHeight(cardHeight)
                 mAskedGridViewHolder!!.gridView.setPaddingStartEnd(AppUtils.dp(26f), AppUtils.dp(48f))
                 requireView().findViewById<FrameLayout>(R.id.fl_frequently_asked).addView(mAskedGridViewHolder!!.view)
-                mQuestionPresenter.onBindViewHolder(mAskedGridViewHolder, mAskedDataAdapter)
+                mQuestionPresenter.onBindViewHolder(mAskedGridViewHolder!!, mAskedDataAdapter)
             } else {
                 val rvView = LayoutInflater.from(requireContext()).inflate(R.layout.view_about_us_card, null, false) as RecyclerView
                 requireView().findViewById<FrameLayout>(R.id.fl_frequently_asked).addView(rvView)
@@ -328,13 +327,14 @@ class AboutUsFragment : BaseFragment(), GuideCondition, LoadingHost {
                         view?.findViewById<LoadingLayout>(R.id.loading_layout)?.showLoading()
                     }
                 }
-                loader { apiService.getAboutUs() }
+                loader { AppClient.service.getAboutUsCached(if (ArchApp.enabled) "facebook" else "youtube") }
                 onSuccess = { data ->
                     lastRefreshTime = System.currentTimeMillis()
+                    cacheManager.cache = GsonUtils.toJson(data)
                     requireView().findViewById<LoadingLayout>(R.id.loading_layout).showContent()
                     bindModel(data)
                 }
-                onError = { showError() }
+                onError = { _, _ -> showError() }
             }
         } else {
             showError()
@@ -348,7 +348,7 @@ class AboutUsFragment : BaseFragment(), GuideCondition, LoadingHost {
 
         if (!hidden) {
             view?.findViewById<View>(R.id.loading_layout)?.let {
-                hideLoading()
+                setLoading(false)
                 loadData()
             }
         }
@@ -367,11 +367,11 @@ class AboutUsFragment : BaseFragment(), GuideCondition, LoadingHost {
     }
 
     override fun check(): Boolean {
-        return if (!isInLoading()) {
-            showToast(2131297332)
+        return if (!isLoading()) {
+            focusTab(2131297332)
             true
         } else {
-            hideToast()
+            focusContent()
             false
         }
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.utils.load
+import app.utils.loadImage
 import app.settings.contact.GalleryItemClickListener
 import app.settings.contact.GalleryItemSelectListener
 import app.settings.contact.buildImageUrl
@@ -29,8 +29,8 @@ class GalleryActivity : BaseActivity() {
     var presenter = AboutUsGalleryPresenter(true)
     val mDataAdapter: ArrayObjectAdapter by lazy { ArrayObjectAdapter(presenter) }
     private val mAboutGalleryDiffUtils by lazy { AboutGalleryDiffUtils() }
-    override val layoutId: Int get() = if (App.getInstance().isTv) R.layout.activity_gallery else R.layout.activity_gallery_phone
-    private val mOnItemViewClickedListener by lazy { GalleryItemClickListener }
+    override fun getLayoutId(): Int = if (App.getInstance().isTv) R.layout.activity_gallery else R.layout.activity_gallery_phone
+    private val mOnItemViewClickedListener by lazy { GalleryItemClickListener.INSTANCE }
     private val mViewSelectedListener by lazy { GalleryItemSelectListener(this) }
     private val mGridPresenter by lazy {
         HorizontalGridPresenter().apply {
@@ -73,7 +73,7 @@ class GalleryActivity : BaseActivity() {
                     imageView.layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
                     )
-                    imageView.load(images?.get(position)?.name.toString().buildImageUrl(), R.drawable.default_cover)
+                    imageView.loadImage(images?.get(position)?.name.toString().buildImageUrl(), R.drawable.default_cover)
                     container.addView(imageView)
                     return imageView
                 }
@@ -105,13 +105,13 @@ class GalleryActivity : BaseActivity() {
             val height = (AppUtils.getScreenWidth() - AppUtils.dp2px(136f)) * 5 / 64
             gridViewHolder!!.gridView.setRowHeight(height)
             fl_gallery.addView(gridViewHolder!!.view)
-            mGridPresenter.onBindViewHolder(gridViewHolder, mDataAdapter)
+            mGridPresenter.onBindViewHolder(gridViewHolder!!, mDataAdapter)
         }
         mDataAdapter.clear()
         mDataAdapter.setItems(images, mAboutGalleryDiffUtils)
         gridViewHolder?.gridView?.setSelectedPosition(selectedPosition)
         if (App.getInstance().isTv) {
-            iv_display.load(
+            iv_display.loadImage(
                 images?.get(selectedPosition)?.name.toString().buildImageUrl(),
                 R.drawable.default_cover
             )

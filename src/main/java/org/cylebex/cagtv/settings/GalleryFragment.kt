@@ -18,8 +18,8 @@ class GalleryFragment : BaseFragment() {
     private val mAboutGalleryDiffUtils by lazy { AboutGalleryDiffUtils() }
     var images: ArrayList<AboutUsModel.AboutImageBean.AboutImageBeanX>? = ArrayList()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_preference_about_us
+    override fun getLayoutId(): Int
+        = R.layout.fragment_preference_about_us
     private val mOnItemViewClickedListener by lazy { GalleryFragmentItemClickListener(this) }
     private val mGridPresenter by lazy {
         HorizontalGridPresenter().apply {
@@ -38,7 +38,7 @@ class GalleryFragment : BaseFragment() {
             mGridViewHolder!!.gridView.setRowHeight(height)
             mGridViewHolder!!.gridView.setPaddingStartEnd(AppUtils.dp2px(26f), AppUtils.dp2px(48f))
             fl_about_us_img.addView(mGridViewHolder!!.view)
-            mGridPresenter.onBindViewHolder(mGridViewHolder, mDataAdapter)
+            mGridPresenter.onBindViewHolder(mGridViewHolder!!, mDataAdapter)
         }
     }
 

@@ -12,12 +12,13 @@ import kotlinx.coroutines.launch
 import org.cylebex.arch.base.BaseActivity
 import org.cylebex.arch.utils.HtmlFileDownloader
 import org.cylebex.cagtv.R
+import org.cylebex.cagtv.phone.more.BackNavigation
 
 /**
  * Shows the HTML page downloaded from the "url" intent extra.
  */
 class HtmlActivity : BaseActivity(), CoroutineScope by MainScope() {
-    override val layoutId: Int get() = R.layout.activity_html
+    override fun getLayoutId(): Int = R.layout.activity_html
 
     override fun initViews() {
         loading_layout.setRetryClickListener(RetryClickListener(this))
@@ -35,7 +36,7 @@ class HtmlActivity : BaseActivity(), CoroutineScope by MainScope() {
             val html = deferHtml.await()
             when {
                 html.isEmpty() -> loading_layout.showError()
-                html == "404" -> loading_layout.showEmpty()
+                html == "404" -> loading_layout.showError()
                 else -> {
                     loading_layout.showContent()
                     tv_content.setHtmlText(html)
@@ -46,7 +47,7 @@ class HtmlActivity : BaseActivity(), CoroutineScope by MainScope() {
 
     override fun onBackPressed() {
         finish()
-        onPageClosed()
+        BackNavigation.onFinished()
     }
 
     override fun onDestroy() {

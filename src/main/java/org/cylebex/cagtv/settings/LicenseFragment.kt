@@ -4,11 +4,11 @@ import android.view.View
 import app.config.AppConfig
 import app.utils.setNextFocusStart
 import app.guide.GuideCondition
-import app.shared.tv.settings.HtmlClickListener
-import app.shared.tv.settings.HtmlFocusListener
-import app.shared.tv.settings.LoadingFocusListener
+import app.settings.contact.HtmlClickListener
+import app.settings.contact.HtmlFocusListener
+import app.settings.contact.LoadingFocusListener
 import app.settings.contact.LoadingHost
-import app.shared.tv.settings.NoDelayRetryListener
+import app.settings.contact.NoDelayRetryListener
 import app.utils.setMinHeight
 import app.utils.readAssetText
 import kotlinx.android.synthetic.main.fm_license.*
@@ -26,6 +26,7 @@ import org.cylebex.arch.views.LoadingLayout
 import org.cylebex.cagtv.R
 import org.cylebex.cagtv.app.App
 import app.utils.AppUtils
+import app.utils.ImageLoader
 
 class LicenseFragment : BaseFragment(), CoroutineScope by MainScope(), GuideCondition, LoadingHost {
     private var loadJob: Job? = null
@@ -40,7 +41,10 @@ class LicenseFragment : BaseFragment(), CoroutineScope by MainScope(), GuideCond
         return false
     }
 
-    override val loadingLayout: LoadingLayout?
+    override fun getLoadingLayout(): LoadingLayout? = loadingLayout
+
+    @get:JvmName("loadingLayoutView")
+    private val loadingLayout: LoadingLayout?
         get() {
             return loading_layout
         }
@@ -57,7 +61,7 @@ class LicenseFragment : BaseFragment(), CoroutineScope by MainScope(), GuideCond
         if (loadingLayout != null) {
             loadingLayout!!.setMinHeight(AppUtils.dp2px(160f))
         }
-        resetFocusState()
+        setLoading(false)
         if (loadingLayout != null) {
             loadingLayout!!.showLoading()
         }
@@ -103,10 +107,10 @@ class LicenseFragment : BaseFragment(), CoroutineScope by MainScope(), GuideCond
                 }
             }
             "term_of_use" -> {
-                loadUrl(AppConfig.getTermsOfUsePath())
+                loadUrl(AppConfig.termsOfUsePath)
             }
             "privacy_policy" -> {
-                loadUrl(AppConfig.getPrivacyPolicyPath())
+                loadUrl(AppConfig.privacyPolicyPath)
             }
             else -> Unit
         }
@@ -129,7 +133,7 @@ class LicenseFragment : BaseFragment(), CoroutineScope by MainScope(), GuideCond
         loadJob = launch {
             loadingLayout!!.showLoading()
             val html = async(Dispatchers.IO) {
-                HtmlFileDownloader.download(url, true, false)
+                HtmlFileDownloader.downloadHtml(url.toString(), true, false)
             }
             val htmlContent = html.await()
             when {
@@ -161,7 +165,7 @@ class LicenseFragment : BaseFragment(), CoroutineScope by MainScope(), GuideCond
         }
         val activity = ActivityHolder.getTopActivity()
         if (activity != null) {
-            App.getInstance().analytics.setCurrentScreen(activity, screenName, null)
+            App.getInstance().getAnalytics().setCurrentScreen(activity, screenName, null)
         }
     }
 
@@ -176,13 +180,23 @@ class LicenseFragment : BaseFragment(), CoroutineScope by MainScope(), GuideCond
         val visibleStatus = isViewCreated && !hidden
         if (visibleStatus) {
             loadType(type)
-            resetFocusState()
+            setLoading(false)
             trackScreen()
         } else if (hidden) {
             loadJob?.cancel()
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fm_license
+    override fun getLayoutId(): Int
+        = R.layout.fm_license
+
+    override fun setLoading(loading: Boolean) {
+        ImageLoader.setLoading(this, loading)
+    }
+
+    override fun isLoading(): Boolean = ImageLoader.isLoading(this)
+
+    fun reload() {
+        loadType(type)
+    }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.RelativeLayout
-import app.shared.tv.settings.ClearLogClickListener
+import app.settings.contact.ClearLogClickListener
 import org.cylebex.arch.base.BaseActivity
 import org.cylebex.arch.utils.DebugLog
 import app.utils.AppUtils
@@ -16,8 +16,8 @@ class LogActivity : BaseActivity() {
     override fun setContentView(layoutResID: Int) {
     }
 
-    override val layoutId: Int
-        get() = 0
+    override fun getLayoutId(): Int
+        = 0
 
     override fun initViews() {
     }

@@ -12,12 +12,12 @@ import androidx.appcompat.widget.SwitchCompat
 import app.locale.LocaleHelper
 import app.utils.setNextFocusStart
 import app.privacy.PrivacyPreferences
-import app.core.features.settings.CrashInfoClickListener
+import app.settings.contact.CrashInfoClickListener
 import app.settings.contact.LoadingHost
 import app.settings.contact.PrivacyLinkSpan
 import app.settings.contact.PrivacyTitleFocusListener
-import app.core.features.settings.TitleMovementMethod
-import app.core.features.settings.UseDataClickListener
+import app.settings.contact.TitleMovementMethod
+import app.settings.contact.UseDataClickListener
 
 import app.utils.gone
 import app.utils.resString
@@ -50,12 +50,12 @@ class PrivacyFragment : BaseFragment(), LoadingHost {
 
         this.view?.findViewById<View>(R.id.sc_use_data).let {
             it as SwitchCompat
-            it.isChecked = PrivacyPreferences.getCollectUseData2()
+            it.isChecked = PrivacyPreferences.collectUseData
         }
 
         this.view?.findViewById<View>(R.id.sc_crash_info).let {
             it as SwitchCompat
-            it.isChecked = PrivacyPreferences.getCollectCrashInfo2()
+            it.isChecked = PrivacyPreferences.collectCrashInfo
         }
 
         if (LocaleHelper.instance.isEuropeanLanguage()) {

@@ -38,6 +38,8 @@ import org.cylebex.cagtv.R
 import org.cylebex.cagtv.app.App
 import org.cylebex.cagtv.app.MainActivity
 import org.cylebex.cagtv.home.HomeFragment
+import org.cylebex.cagtv.settings.focusContent
+import org.cylebex.cagtv.settings.focusTab
 import java.io.File
 import java.util.Locale
 
@@ -46,7 +48,7 @@ class LanguageFragment : BaseFragment(), GuideCondition, LoadingHost, CoroutineS
 
     override fun getLoadingLayout(): LoadingLayout? = null
     override fun check(): Boolean {
-        return ImageLoader.guideCheck(this)
+        return if (!isLoading()) { focusTab(R.id.tv_language); true } else { focusContent(); false }
     }
 
     override fun setLoading(loading: Boolean) {
@@ -57,7 +59,7 @@ class LanguageFragment : BaseFragment(), GuideCondition, LoadingHost, CoroutineS
         return ImageLoader.isLoadingState(this)
     }
 
-    override fun initView() {
+    override fun initViews() {
         val locale = LocaleHelper.instance.getCurrentLocale()
         val locales = LocaleHelper.supportedLocales
         val isRtl = LocaleHelper.isRtlLanguage()
@@ -75,19 +77,19 @@ class LanguageFragment : BaseFragment(), GuideCondition, LoadingHost, CoroutineS
 
         val recyclerView = requireView().findViewById<FirstChildFocusRecyclerView>(R.id.rv_setting_language)
         recyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
-            override fun d(view: View) {
+            override fun onChildViewDetachedFromWindow(view: View) {
                 if (view.isFocused) {
                     ImageLoader.requestFocusById(this@LanguageFragment, R.id.ll_setting_online_advertiser)
                 }
             }
 
-            override fun b(view: View) {
+            override fun onChildViewAttachedToWindow(view: View) {
 
             }
 
         })
         if (recyclerView.adapter == null) {
-            recyclerView.adapter = object : BaseListAdapter(LocalEntityDiffUtils()) {
+            recyclerView.adapter = object : BaseListAdapter<LocalEntity>(LocalEntityDiffUtils()) {
                 init {
                     addItems(locales)
                 }
@@ -96,7 +98,7 @@ class LanguageFragment : BaseFragment(), GuideCondition, LoadingHost, CoroutineS
                     return R.layout.item_language
                 }
 
-                override fun onBind(holder: ViewHolder, item: Any) {
+                override fun bindItem(holder: ViewHolder, item: LocalEntity) {
                     val entity = item as LocalEntity
                     if (!App.getInstance().isTv()) {
                         disableFocus(holder.itemView)
@@ -123,7 +125,7 @@ class LanguageFragment : BaseFragment(), GuideCondition, LoadingHost, CoroutineS
 
     companion object {
         fun showEnsureChangeLanguageDialog(fragment: LanguageFragment, entity: LocalEntity) {
-            val dialog = MessageDialog(AppUtils.getString(R.string.alert_will_restart_application, fragment.G()))
+            val dialog = MessageDialog(AppUtils.getString(R.string.alert_will_restart_application, fragment.context))
             dialog.onConfirm = {
                 ScreenTracker.logEventSetting(LocaleHelper.instance.getApiLanguage2())
                 PreferenceManager.getDefaultSharedPreferences(App.getInstance()).edit().putString(
@@ -140,7 +142,7 @@ class LanguageFragment : BaseFragment(), GuideCondition, LoadingHost, CoroutineS
                     }
                 }
                 // 缅甸语或阿拉伯语需要单独处理
-                if (isBurmese(entity) || isArab(entity)) {
+                if (entity.isBurmese || entity.isArab) {
                     App.getInstance().installFonts(entity)
                 }
                 HomeFragment.languageChanged = true

@@ -1,0 +1,17 @@
+package app.settings.contact
+
+import android.view.View
+import org.cylebex.cagtv.settings.LicenseFragment
+import org.cylebex.cagtv.settings.onSettingsContentFocused
+
+/**
+ * @Description: 条款/授权内容获取焦点监听
+ */
+internal class HtmlFocusListener(private val fragment: LicenseFragment) : View.OnFocusChangeListener {
+
+    override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        if (hasFocus) {
+            fragment.onSettingsContentFocused()
+        }
+    }
+}
