@@ -84,6 +84,21 @@ class ScreenTracker {
             }
         }
 
+        fun trackPage(pageName: String) {
+            val topActivity = ActivityHolder.topActivity()
+            if (topActivity != null) {
+                App.instance.getAnalytics().setCurrentScreen(topActivity, pageName, null)
+            }
+        }
+
+        fun logSearch(keyword: String) {
+            Bundle().apply {
+                putString("语言", LocaleHelper.instance.getApiLanguage2())
+                putString("关键词", keyword)
+                App.instance.getAnalytics().logEvent("搜索", this)
+            }
+        }
+
         fun logEventSetting(language: String) {
             Bundle().apply {
                 putString("语言", language)
