@@ -2,8 +2,8 @@ package app.settings.contact
 
 import android.view.View
 import android.view.ViewGroup
-import app.utils.updateFocusStyle
-import org.cylebex.cagtv.settings.onSettingsContentFocused
+import app.utils.AppUtilsKt
+import app.utils.ImageLoader
 import org.cylebex.cagtv.settings.AboutUsFragment
 
 /**
@@ -13,8 +13,8 @@ internal class AboutUsFocusListener2(private val fragment: AboutUsFragment) : Vi
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (hasFocus) {
-            updateFocusStyle(v as ViewGroup, true)
-            fragment.onSettingsContentFocused()
+            AppUtilsKt.updateFocusStyle(v as ViewGroup, true)
+            ImageLoader.onFocused(fragment)
         }
     }
 }

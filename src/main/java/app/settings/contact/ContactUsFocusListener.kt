@@ -2,7 +2,7 @@ package app.settings.contact
 
 import android.view.View
 import android.view.ViewGroup
-import app.utils.updateFocusStyle
+import app.utils.AppUtilsKt
 
 /**
  * @Description: 联系我们焦点监听
@@ -11,7 +11,7 @@ internal object ContactUsFocusListener : View.OnFocusChangeListener {
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (hasFocus) {
-            updateFocusStyle(v as ViewGroup, false)
+            AppUtilsKt.updateFocusStyle(v as ViewGroup, false)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.settings.contact
 
-import app.config.ApiConfig
+import app.config.UrlConfig
 import app.utils.AppUtils
 import com.blankj.utilcode.util.PreferencesDelegate
 import org.cylebex.cagtv.app.App
@@ -11,7 +11,7 @@ internal object ImageUrlBuilder {
         val activity = App.getInstance().findMainActivity()!!
         val lang: String = AppUtils.getLanguage(activity)
         val imageBaseUrl: String by PreferencesDelegate("aboutUsBaseImageUrl", "", "")
-        return ApiConfig.getImageBaseUrl() + imageBaseUrl + lang + "/" + name
+        return UrlConfig.getBaseUrl() + imageBaseUrl + lang + "/" + name
     }
 }
 

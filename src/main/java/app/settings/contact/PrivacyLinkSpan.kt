@@ -4,6 +4,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
+import app.utils.ImageLoader
 import org.cylebex.cagtv.R
 import org.cylebex.cagtv.settings.PrivacyFragment
 
@@ -14,7 +15,7 @@ internal class PrivacyLinkSpan(private val fragment: PrivacyFragment) : Clickabl
 
     override fun onClick(widget: View) {
         fragment.view?.findViewById<TextView>(R.id.tv_privacy_title)!!.clearFocus()
-        fragment.parentFragment?.view?.findViewById<View>(R.id.tv_privacy_policy)?.performClick()
+        ImageLoader.navigate(fragment, R.id.tv_privacy_policy)
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -8,17 +8,17 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.PreferencesDelegate
 
-import app.config.ApiConfig
+import app.config.HostConfig
 import app.settings.contact.AboutUsItemClickListener
 import app.common.ScreenTracker
 
-import app.utils.AppUtils
+import app.utils.ScreenUtils
 
 import org.cylebex.arch.model.AboutUsModel
 import org.cylebex.cagtv.R
 import org.cylebex.cagtv.app.App
 
-import app.utils.loadImage
+import app.utils.load
 
 import kotlinx.android.synthetic.main.tv_about_us_item.view.*
 
@@ -35,9 +35,9 @@ class AboutUsCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         holder.itemView.tv_title.text = items[position].title
         val thumbnail = holder.itemView.iv_about_us_thumbnail
         val image = items[position].image.toString()
-        val imagePath = AppUtils.getLanguagePath(App.getInstance().findMainActivity()!!)
+        val imagePath = ScreenUtils.getImagePathSegment(App.getInstance().findMainActivity()!!)
         val imageBaseUrl: String by PreferencesDelegate("aboutUsBaseImageUrl", "", "")
-        thumbnail.loadImage("${ApiConfig.getImageBaseUrl()}$imageBaseUrl$imagePath/$image", R.drawable.phone_cover)
+        thumbnail.load("${HostConfig.getImageHost()}$imageBaseUrl$imagePath/$image", R.drawable.phone_cover)
         holder.itemView.setOnClickListener(AboutUsItemClickListener(holder, this, position))
 
 
@@ -51,7 +51,7 @@ class AboutUsCardAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class ItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         init {
-            val itemWidth = (AppUtils.getScreenWidth() - AppUtils.dp2px(268f)) / 3
+            val itemWidth = (ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(268f)) / 3
             with(view) { layoutParams.width = itemWidth }
         }
     }

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.locale.LocaleHelper
+import app.utils.LanguageUtils
 
 import org.cylebex.arch.customSystemViews.CustomTextView
 import org.cylebex.cagtv.R
@@ -23,10 +23,10 @@ open class AboutUsCardIRootView : ConstraintLayout {
 
     var mContext: Context = context
 
-    var startEvent = if (LocaleHelper.isRtlLanguage()) KeyEvent.KEYCODE_DPAD_RIGHT else KeyEvent.KEYCODE_DPAD_LEFT
-    var endEvent = if (LocaleHelper.isRtlLanguage()) KeyEvent.KEYCODE_DPAD_LEFT else KeyEvent.KEYCODE_DPAD_RIGHT
-    var startDir = if (LocaleHelper.isRtlLanguage()) View.FOCUS_RIGHT else View.FOCUS_LEFT
-    var endDir = if (LocaleHelper.isRtlLanguage()) View.FOCUS_LEFT else View.FOCUS_RIGHT
+    var startEvent = if (LanguageUtils.isRtlLanguage()) KeyEvent.KEYCODE_DPAD_RIGHT else KeyEvent.KEYCODE_DPAD_LEFT
+    var endEvent = if (LanguageUtils.isRtlLanguage()) KeyEvent.KEYCODE_DPAD_LEFT else KeyEvent.KEYCODE_DPAD_RIGHT
+    var startDir = if (LanguageUtils.isRtlLanguage()) View.FOCUS_RIGHT else View.FOCUS_LEFT
+    var endDir = if (LanguageUtils.isRtlLanguage()) View.FOCUS_LEFT else View.FOCUS_RIGHT
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attributes: AttributeSet) : super(context, attributes)

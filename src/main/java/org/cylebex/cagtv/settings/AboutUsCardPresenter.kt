@@ -8,15 +8,15 @@ import androidx.leanback.widget.Presenter
 
 import com.blankj.utilcode.util.PreferencesDelegate
 
-import app.config.ApiConfig
+import app.config.HostConfig
 
-import app.utils.AppUtils
+import app.utils.ScreenUtils
 
 import org.cylebex.arch.model.AboutUsModel
 import org.cylebex.cagtv.R
 import org.cylebex.cagtv.app.App
 
-import app.utils.loadImage
+import app.utils.load
 
 import kotlinx.android.synthetic.main.tv_about_us_item.view.*
 
@@ -27,9 +27,9 @@ class AboutUsCardPresenter : Presenter() {
             viewHolder.view.tv_title.text = item.title
             val thumbnail = viewHolder.view.iv_about_us_thumbnail
             val image = item.image.toString()
-            val imagePath = AppUtils.getLanguagePath(App.getInstance().findMainActivity()!!)
+            val imagePath = ScreenUtils.getImagePathSegment(App.getInstance().findMainActivity()!!)
             val imageBaseUrl: String by PreferencesDelegate("aboutUsBaseImageUrl", "", "")
-            thumbnail.loadImage("${ApiConfig.getImageBaseUrl()}$imageBaseUrl$imagePath/$image", R.drawable.phone_cover)
+            thumbnail.load("${HostConfig.getImageHost()}$imageBaseUrl$imagePath/$image", R.drawable.phone_cover)
         }
     }
 
@@ -45,7 +45,7 @@ class AboutUsCardPresenter : Presenter() {
 
     inner class ItemViewHolder(view: View) : Presenter.ViewHolder(view) {
         init {
-            val itemWidth = (AppUtils.getScreenWidth() - AppUtils.dp2px(268f)) / 3
+            val itemWidth = (ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(268f)) / 3
             with(view) { layoutParams.width = itemWidth }
         }
     }

@@ -33,20 +33,24 @@ import app.settings.contact.ConstrainLayoutListener
 import app.settings.contact.IntroExpandRunnable
 import app.settings.contact.LoadingHost
 import app.config.AppConfig
-import com.blankj.utilcode.util.GsonUtils
+import app.utils.JsonUtils
 import app.utils.hideView
 import app.utils.show
-import app.utils.loadImage
-import org.cylebex.arch.api.AppClient
-import org.cylebex.arch.app.ArchApp
-import org.cylebex.arch.api.util.VideoRequestVideoSingleRequestClosure1x1
+import app.utils.base
+import app.utils.hideLoading
+import app.utils.hideToast
+import app.utils.isInLoading
 import app.utils.launchRequest
-import app.utils.ImageLoader
+import app.utils.setInLoading
 import app.utils.setLayoutHeight
+import app.utils.showToast
 import app.utils.AppUtils
 import app.utils.CacheStore
 import app.settings.contact.AboutCache
+import org.cylebex.arch.api.AppClient
+import org.cylebex.arch.api.util.VideoRequestVideoSingleRequestClosure1x1
 import org.cylebex.arch.api.util.VimeoSingleRequest
+import org.cylebex.arch.app.ArchApp
 import org.cylebex.arch.base.BaseFragment
 import org.cylebex.arch.base.ViewPagerAdapter
 import org.cylebex.arch.model.AboutUsModel
@@ -135,18 +139,18 @@ class AboutUsFragment : BaseFragment(), GuideCondition, LoadingHost {
     }
 
     override fun setLoading(loading: Boolean) {
-        ImageLoader.setLoading(this, loading)
+        setInLoading(loading)
     }
 
     override fun isLoading(): Boolean {
-        return ImageLoader.isLoading(this)
+        return isInLoading()
     }
 
     override fun initViews() {
         LocaleContextWrapper.attachLocale(mActivity!!)
         view?.findViewById<LoadingLayout>(R.id.loading_layout)?.showLoading()
         loadData()
-        focusTab(2131297332)
+        showToast(2131297332)
         requireView().findViewById<TextView>(R.id.tv_expend_more).setOnClickListener(AboutUsClickListener(this))
         val loadingLayout = requireView().findViewById<LoadingLayout>(R.id.loading_layout)
         setNextFocusStart(2131297332, loadingLayout.errorButton, loadingLayout.noWifiButton)
@@ -154,7 +158,7 @@ class AboutUsFragment : BaseFragment(), GuideCondition, LoadingHost {
         requireView().findViewById<LoadingLayout>(R.id.loading_layout).setNoDelayRetryListener(AboutUsRetryListener(this))
         requireView().findViewById<LoadingLayout>(R.id.loading_layout).setFocusChangeListener(AboutUsFocusListener(this))
         view?.findViewById<LoadingLayout>(R.id.loading_layout)?.setLayoutHeight(AppUtils.dp(160f))
-        setLoading(false)
+        hideLoading()
         val adapter = ViewPagerAdapter(childFragmentManager)
         adapter.addFragment(churchLifeGallery, getString(R.string.setting_image_church_life))
         adapter.addFragment(gospelGallery, getString(R.string.setting_image_gospel))
@@ -192,7 +196,7 @@ class AboutUsFragment : BaseFragment(), GuideCondition, LoadingHost {
         if (!hasLoadedData) {
             val cacheData = cacheManager.cache
             cacheValid = !cacheData.isNullOrEmpty() && try {
-                val data: AboutUsModel = GsonUtils.fromJson(cacheData, AboutUsModel::class.java)
+                val data: AboutUsModel = JsonUtils.fromJson(cacheData, AboutUsModel::class.java)
                 if (data.aboutRead != null || data.aboutQuestion != null || !data.churchId.isNullOrEmpty()) {
                     requireView().findViewById<LoadingLayout>(R.id.loading_layout).showContent()
                     bindModel(data)
@@ -207,7 +211,7 @@ class AboutUsFragment : BaseFragment(), GuideCondition, LoadingHost {
         }
 
         if (NetworkUtils.isConnected()) {
-            if (System.currentTimeMillis() - lastRefreshTime > AppConfig.cacheTimeout) {
+            if (System.currentTimeMillis() - lastRefreshTime > AppConfig.refreshInterval()) {
                 refreshData()
             }
         } else {
@@ -233,14 +237,14 @@ class AboutUsFragment : BaseFragment(), GuideCondition, LoadingHost {
         val churchId = aboutUsModel.churchId.toString()
         churchVideo = CacheStore.getVideo(churchId)
         churchVideo?.let {
-            requireView().findViewById<ImageView>(R.id.iv_church_intro).loadImage(it.thumbnailURL, R.drawable.placeholder_min)
+            requireView().findViewById<ImageView>(R.id.iv_church_intro).base(it.thumbnailURL, R.drawable.placeholder_min)
         } ?: run {
             VimeoSingleRequest().apply {
                 loader = VideoRequestVideoSingleRequestClosure1x1(churchId)
                 onSuccess = { data ->
                     churchVideo = data
                     churchVideo?.let {
-                        requireView().findViewById<ImageView>(R.id.iv_church_intro).loadImage(it.thumbnailURL, R.drawable.placeholder_min)
+                        requireView().findViewById<ImageView>(R.id.iv_church_intro).base(it.thumbnailURL, R.drawable.placeholder_min)
                     }
                 }
             }.request()
@@ -330,7 +334,7 @@ class AboutUsFragment : BaseFragment(), GuideCondition, LoadingHost {
                 loader { AppClient.service.getAboutUsCached(if (ArchApp.enabled) "facebook" else "youtube") }
                 onSuccess = { data ->
                     lastRefreshTime = System.currentTimeMillis()
-                    cacheManager.cache = GsonUtils.toJson(data)
+                    cacheManager.cache = JsonUtils.toJson(data)
                     requireView().findViewById<LoadingLayout>(R.id.loading_layout).showContent()
                     bindModel(data)
                 }
@@ -348,7 +352,7 @@ class AboutUsFragment : BaseFragment(), GuideCondition, LoadingHost {
 
         if (!hidden) {
             view?.findViewById<View>(R.id.loading_layout)?.let {
-                setLoading(false)
+                hideLoading()
                 loadData()
             }
         }
@@ -367,11 +371,11 @@ class AboutUsFragment : BaseFragment(), GuideCondition, LoadingHost {
     }
 
     override fun check(): Boolean {
-        return if (!isLoading()) {
-            focusTab(2131297332)
+        return if (!isInLoading()) {
+            showToast(2131297332)
             true
         } else {
-            focusContent()
+            hideToast()
             false
         }
     }

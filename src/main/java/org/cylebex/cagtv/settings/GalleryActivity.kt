@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.utils.loadImage
+import app.utils.load
 import app.settings.contact.GalleryItemClickListener
 import app.settings.contact.GalleryItemSelectListener
 import app.settings.contact.buildImageUrl
@@ -73,7 +73,7 @@ class GalleryActivity : BaseActivity() {
                     imageView.layoutParams = ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
                     )
-                    imageView.loadImage(images?.get(position)?.name.toString().buildImageUrl(), R.drawable.default_cover)
+                    imageView.load(images?.get(position)?.name.toString().buildImageUrl(), R.drawable.default_cover)
                     container.addView(imageView)
                     return imageView
                 }
@@ -111,7 +111,7 @@ class GalleryActivity : BaseActivity() {
         mDataAdapter.setItems(images, mAboutGalleryDiffUtils)
         gridViewHolder?.gridView?.setSelectedPosition(selectedPosition)
         if (App.getInstance().isTv) {
-            iv_display.loadImage(
+            iv_display.load(
                 images?.get(selectedPosition)?.name.toString().buildImageUrl(),
                 R.drawable.default_cover
             )

@@ -27,6 +27,9 @@ import org.cylebex.cagtv.R
 import org.cylebex.cagtv.app.App
 import app.utils.AppUtils
 import app.utils.ImageLoader
+import app.utils.focusContent
+import app.utils.focusTab
+import app.utils.resetFocusState
 
 class LicenseFragment : BaseFragment(), CoroutineScope by MainScope(), GuideCondition, LoadingHost {
     private var loadJob: Job? = null
@@ -61,7 +64,7 @@ class LicenseFragment : BaseFragment(), CoroutineScope by MainScope(), GuideCond
         if (loadingLayout != null) {
             loadingLayout!!.setMinHeight(AppUtils.dp2px(160f))
         }
-        setLoading(false)
+        resetFocusState()
         if (loadingLayout != null) {
             loadingLayout!!.showLoading()
         }
@@ -107,10 +110,10 @@ class LicenseFragment : BaseFragment(), CoroutineScope by MainScope(), GuideCond
                 }
             }
             "term_of_use" -> {
-                loadUrl(AppConfig.termsOfUsePath)
+                loadUrl(AppConfig.getTermsOfUsePath())
             }
             "privacy_policy" -> {
-                loadUrl(AppConfig.privacyPolicyPath)
+                loadUrl(AppConfig.getPrivacyPolicyPath())
             }
             else -> Unit
         }
@@ -180,7 +183,7 @@ class LicenseFragment : BaseFragment(), CoroutineScope by MainScope(), GuideCond
         val visibleStatus = isViewCreated && !hidden
         if (visibleStatus) {
             loadType(type)
-            setLoading(false)
+            resetFocusState()
             trackScreen()
         } else if (hidden) {
             loadJob?.cancel()

@@ -38,8 +38,6 @@ import org.cylebex.cagtv.R
 import org.cylebex.cagtv.app.App
 import org.cylebex.cagtv.app.MainActivity
 import org.cylebex.cagtv.home.HomeFragment
-import org.cylebex.cagtv.settings.focusContent
-import org.cylebex.cagtv.settings.focusTab
 import java.io.File
 import java.util.Locale
 
@@ -48,7 +46,7 @@ class LanguageFragment : BaseFragment(), GuideCondition, LoadingHost, CoroutineS
 
     override fun getLoadingLayout(): LoadingLayout? = null
     override fun check(): Boolean {
-        return if (!isLoading()) { focusTab(R.id.tv_language); true } else { focusContent(); false }
+        return ImageLoader.guideCheck(this)
     }
 
     override fun setLoading(loading: Boolean) {
