@@ -2,7 +2,7 @@ package app.settings.contact
 
 import android.view.View
 import android.view.ViewGroup
-import app.locale.AppUtilsKt
+import app.utils.AppUtilsKt
 import app.utils.ImageLoader
 import org.cylebex.cagtv.settings.AboutUsFragment
 

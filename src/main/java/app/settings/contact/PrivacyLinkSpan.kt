@@ -15,7 +15,7 @@ internal class PrivacyLinkSpan(private val fragment: PrivacyFragment) : Clickabl
 
     override fun onClick(widget: View) {
         fragment.view?.findViewById<TextView>(R.id.tv_privacy_title)!!.clearFocus()
-        ImageLoader.navigate(fragment, R.id.product_statement)
+        ImageLoader.navigate(fragment, R.id.tv_privacy_policy)
     }
 
     override fun updateDrawState(ds: TextPaint) {

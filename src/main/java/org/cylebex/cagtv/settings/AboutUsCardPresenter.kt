@@ -8,9 +8,9 @@ import androidx.leanback.widget.Presenter
 
 import com.blankj.utilcode.util.PreferencesDelegate
 
-import shared.core.base.config.HostConfig
+import app.config.HostConfig
 
-import common.ui.screen.util.ScreenUtils
+import app.utils.ScreenUtils
 
 import org.cylebex.arch.model.AboutUsModel
 import org.cylebex.cagtv.R
