@@ -23,6 +23,9 @@ import org.cylebex.cagtv.settings.language.LanguageFragment
 class ScreenTracker {
 
     companion object Events {
+        @JvmField
+        val companion = this
+
 
         private val screenTitles =
             mapOf(

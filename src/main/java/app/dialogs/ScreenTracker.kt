@@ -33,7 +33,10 @@ import org.cylebex.cagtv.phone.videoplayer.VideoListPlayerFragment
 // 页面统计与自定义事件上报工具类
 class ScreenTracker {
 
-    companion object {
+    companion object Events {
+        @JvmField
+        val Companion = this
+
         // 不同页面 -> 统计页面名称 映射表
         private val pageTitles = mapOf(
             SearchFragment::class.java to "搜索页",

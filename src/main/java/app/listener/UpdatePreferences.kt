@@ -3,6 +3,9 @@ package app.listener
 import com.blankj.utilcode.util.Preferences
 
 object UpdatePreferences : Preferences("AppUpdater") {
+    @JvmField
+    val instance = this
+
 
     var versionName: String by stringPref("")
     var updateVersionCode: Int by intPref(-1)

@@ -23,7 +23,7 @@ public final class BannerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         HomeModel.ListBean.BannerBean banner = this.banner;
-        AbsVideoPlayerHelper.Companion companion = AbsVideoPlayerHelper.Companion;
+        AbsVideoPlayerHelper.Companion companion = AbsVideoPlayerHelper.companion;
         Objects.requireNonNull(banner);
         String bannerVideoId = banner.getVideoId();
         Objects.requireNonNull(bannerVideoId);

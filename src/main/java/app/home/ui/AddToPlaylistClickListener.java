@@ -17,12 +17,12 @@ public final class AddToPlaylistClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoDetailActivity videoDetailActivity = this.activity;
-        VideoDetailActivity.Companion companion = VideoDetailActivity.Companion;
+        VideoDetailActivity.Companion companion = VideoDetailActivity.companion;
         Intrinsics.checkNotNullParameter(videoDetailActivity, "this$0");
         videoDetailActivity.showAddToPlaylist();
-        ScreenTracker.Events tracker = ScreenTracker.Events;
+        ScreenTracker.Events tracker = ScreenTracker.companion;
         Bundle params = new Bundle();
-        params.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
+        params.putString("语言", LocaleHelper.instance.getApiLanguage2());
         App.getInstance().getAnalytics().logEvent("详情页添加到列表", params);
     }
 

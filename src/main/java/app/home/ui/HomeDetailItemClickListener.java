@@ -36,7 +36,7 @@ public final class HomeDetailItemClickListener implements OnItemViewClickedListe
             // Mask 32 makes the sixth argument take its default value
             util.openVideoDetail(appCompatActivity, (GospelVideo) item, fragment.getPageToken(), fragment.getVideoListId(), allVideos, false);
         }
-        ScreenTracker.Events.logVideoCellClick("列表页");
+        ScreenTracker.companion.logVideoCellClick("列表页");
     }
 
     public HomeDetailItemClickListener(HomeDetailFragment homeDetailFragment) {

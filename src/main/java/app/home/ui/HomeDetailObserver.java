@@ -13,7 +13,7 @@ public final class HomeDetailObserver implements Observer<Object> {
     public final void onChanged(Object obj) {
         HomeDetailFragment fragment = this.fragment;
         Boolean value = (Boolean) obj;
-        HomeDetailFragment.Companion companion = HomeDetailFragment.Companion;
+        HomeDetailFragment.Companion companion = HomeDetailFragment.companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.setNeedsRefresh(true);
     }

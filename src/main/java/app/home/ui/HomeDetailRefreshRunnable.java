@@ -10,7 +10,7 @@ public final class HomeDetailRefreshRunnable implements Runnable {
     @Override
     public final void run() {
         HomeDetailFragment fragment = this.fragment;
-        HomeDetailFragment.Companion companion = HomeDetailFragment.Companion;
+        HomeDetailFragment.Companion companion = HomeDetailFragment.companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.refreshAdapter();
     }

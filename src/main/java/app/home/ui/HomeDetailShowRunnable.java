@@ -11,7 +11,7 @@ public final class HomeDetailShowRunnable implements Runnable {
     public final void run() {
         HomeDetailFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        HomeDetailFragment.Companion companion = HomeDetailFragment.Companion;
+        HomeDetailFragment.Companion companion = HomeDetailFragment.companion;
         fragment.updateVideos(true);
     }
 

@@ -13,7 +13,7 @@ public final class HomeFragmentObserver implements Observer<Object> {
     public final void onChanged(Object obj) {
         HomeFragment fragment = this.fragment;
         Boolean value = (Boolean) obj;
-        HomeFragment.Companion companion = HomeFragment.Companion;
+        HomeFragment.Companion companion = HomeFragment.companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.setNeedsRefresh(true);
     }

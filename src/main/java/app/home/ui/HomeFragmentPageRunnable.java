@@ -17,7 +17,7 @@ public final class HomeFragmentPageRunnable implements Runnable {
     public final void run() {
         int currentVideoPosition = this.position;
         HomeFragment fragment = this.fragment;
-        HomeFragment.Companion companion = HomeFragment.Companion;
+        HomeFragment.Companion companion = HomeFragment.companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         ViewPagerAdapter viewPagerAdapter = fragment.getViewPagerAdapter();
         if (currentVideoPosition < (viewPagerAdapter == null ? 0 : viewPagerAdapter.getCount())) {

@@ -32,7 +32,7 @@ public final class HomePageItemClickListener implements OnItemViewClickedListene
             Intrinsics.checkNotNull(appCompatActivity);
             // Mask 32 makes the sixth argument take its default value
             util.openVideoDetail(appCompatActivity, (GospelVideo) item, fragment.getPage(), fragment.getVideoId(), fragment.getAllVideos(), false);
-            ScreenTracker.Events.logVideoCellClick("首页");
+            ScreenTracker.companion.logVideoCellClick("首页");
         }
     }
 

@@ -17,7 +17,7 @@ public final class VideoDetailEllipsizeListener implements EllipsizeEndTextView.
 
     public final void onTextReset(boolean ellipsized) {
         VideoDetailActivity videoDetailActivity = this.activity;
-        VideoDetailActivity.Companion companion = VideoDetailActivity.Companion;
+        VideoDetailActivity.Companion companion = VideoDetailActivity.companion;
         Intrinsics.checkNotNullParameter(videoDetailActivity, "this$0");
         if (!((JZVideoPlayerStandard) videoDetailActivity.findViewById(R.id.jz_video_standard)).isFullScreen()) {
             if (ellipsized) {

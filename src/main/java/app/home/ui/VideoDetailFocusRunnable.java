@@ -12,7 +12,7 @@ public final class VideoDetailFocusRunnable implements Runnable {
     @Override
     public final void run() {
         VideoDetailActivity activity = this.activity;
-        VideoDetailActivity.Companion companion = VideoDetailActivity.Companion;
+        VideoDetailActivity.Companion companion = VideoDetailActivity.companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         LightTextView rl_full_screen = (LightTextView) activity.findViewById(R.id.rl_full_screen);
         if (rl_full_screen != null) {

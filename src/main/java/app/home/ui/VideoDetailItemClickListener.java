@@ -26,16 +26,16 @@ public final class VideoDetailItemClickListener implements OnItemViewClickedList
         VideoDetailActivity activity = this.activity;
         ListRow clickedRow = (ListRow) row;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        VideoDetailActivity.Companion companion = VideoDetailActivity.Companion;
+        VideoDetailActivity.Companion companion = VideoDetailActivity.companion;
         activity.saveProgress();
         if (item instanceof GospelVideo) {
             activity.setCurrentVideo((GospelVideo) item);
             activity.updateDetailViews();
             activity.loadVideo(activity.getCurrentVideo());
             activity.updatePlayButtons();
-            ScreenTracker.Events tracker = ScreenTracker.Events;
+            ScreenTracker.Events tracker = ScreenTracker.companion;
             Bundle params = new Bundle();
-            params.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
+            params.putString("语言", LocaleHelper.instance.getApiLanguage2());
             App.getInstance().getAnalytics().logEvent("详情页接下来播放", params);
         }
     }

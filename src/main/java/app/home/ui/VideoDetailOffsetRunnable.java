@@ -16,7 +16,7 @@ public final class VideoDetailOffsetRunnable implements Runnable {
     @Override
     public final void run() {
         VideoDetailActivity activity = this.activity;
-        VideoDetailActivity.Companion companion = VideoDetailActivity.Companion;
+        VideoDetailActivity.Companion companion = VideoDetailActivity.companion;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         int offset = AppUtils.dpToPx(14.0f) + ((TextView) activity.findViewById(R.id.tv_expend_more)).getWidth();
         ((EllipsizeEndTextView) activity.findViewById(R.id.tv_describe)).setmLastLineMaxWidthOffset(offset);

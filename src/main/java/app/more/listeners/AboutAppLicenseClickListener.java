@@ -34,9 +34,9 @@ public final class AboutAppLicenseClickListener implements View.OnClickListener 
         intent.putExtra("license", true);
         activity.startActivity(intent);
 
-        ScreenTracker.Companion events = ScreenTracker.Companion;
+        ScreenTracker.Events events = ScreenTracker.Companion;
         Bundle param = new Bundle();
-        param.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
+        param.putString("语言", LocaleHelper.instance.getApiLanguage2());
         PhoneApp.getInstance().getAnalytics().logEvent("更多开放原始码授权", param);
     }
 }

@@ -38,9 +38,9 @@ public final class AboutUsClickListener implements View.OnClickListener {
         transaction.addToBackStack(null);
         transaction.commit();
 
-        ScreenTracker.Companion events = ScreenTracker.Companion;
+        ScreenTracker.Events events = ScreenTracker.Companion;
         Bundle param = new Bundle();
-        param.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
+        param.putString("语言", LocaleHelper.instance.getApiLanguage2());
         PhoneApp.getInstance().getAnalytics().logEvent("更多关于我们", param);
     }
 }

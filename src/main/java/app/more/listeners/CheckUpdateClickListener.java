@@ -41,7 +41,7 @@ public final class CheckUpdateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AboutAppActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        UpdatePreferences prefer = UpdatePreferences.INSTANCE;
+        UpdatePreferences prefer = UpdatePreferences.instance;
         if (prefer.getHasUpdate()) {
             AppUpdater.getInstance();
             prefer.setHasUpdate(false);
@@ -82,10 +82,10 @@ public final class CheckUpdateClickListener implements View.OnClickListener {
             updater.checkUpdate(onResult, onError);
         }
 
-        ScreenTracker.Companion events = ScreenTracker.Companion;
+        ScreenTracker.Events events = ScreenTracker.Companion;
 
         Bundle param = new Bundle();
-        param.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
+        param.putString("语言", LocaleHelper.instance.getApiLanguage2());
         PhoneApp.getInstance().getAnalytics().logEvent("更多检查更新", param);
     }
 }

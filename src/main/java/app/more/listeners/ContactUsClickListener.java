@@ -15,9 +15,9 @@ public final class ContactUsClickListener implements View.OnClickListener {
     @Override
     final public void onClick(View receiver) {
         AppUtils.startActivity(ContactUsActivity.class);
-        ScreenTracker.Companion events = ScreenTracker.Companion;
+        ScreenTracker.Events events = ScreenTracker.Companion;
         Bundle bundle = new Bundle();
-        bundle.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
+        bundle.putString("语言", LocaleHelper.instance.getApiLanguage2());
         PhoneApp.getInstance().getAnalytics().logEvent("更多联系我们", bundle);
     }
 }

@@ -15,9 +15,9 @@ public final class FeedbackClickListener implements View.OnClickListener {
     @Override
     final public void onClick(View receiver) {
         AppUtils.startActivity(FeedbackActivity.class);
-        ScreenTracker.Companion events = ScreenTracker.Companion;
+        ScreenTracker.Events events = ScreenTracker.Companion;
         Bundle Bundle = new Bundle();
-        Bundle.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
+        Bundle.putString("语言", LocaleHelper.instance.getApiLanguage2());
         PhoneApp.getInstance().getAnalytics().logEvent("更多意见反馈", Bundle);
     }
 }

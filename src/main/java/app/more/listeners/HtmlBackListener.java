@@ -10,7 +10,7 @@ public final class HtmlBackListener implements View.OnClickListener {
     @Override
     final public void onClick(View receiver) {
         HtmlActivity activity = this.activity;
-        HtmlActivity.Companion companion = HtmlActivity.Companion;
+        HtmlActivity.Companion companion = HtmlActivity.companion;
         activity.initData();
     }
 

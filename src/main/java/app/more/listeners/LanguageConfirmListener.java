@@ -37,21 +37,21 @@ public final class LanguageConfirmListener implements DialogInterface.OnClickLis
         }
         View view = mHolder.itemView;
         ((RadioButton) (view == null ? null : view.findViewById(R.id.rb_language_check))).setChecked(true);
-        HomeFragment.Companion companion = HomeFragment.Companion;
+        HomeFragment.Companion companion = HomeFragment.companion;
         HomeFragment.retryCount = 0;
         FileDownloader.getImpl().pauseAll();
         ScreenTracker.Companion events = ScreenTracker.Companion;
         Bundle bundle = new Bundle();
-        bundle.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
+        bundle.putString("语言", LocaleHelper.instance.getApiLanguage2());
         PhoneApp.getInstance().getAnalytics().logEvent("更多切换语言", bundle);
-        AppStart appStart = AppStart.INSTANCE;
+        AppStart appStart = AppStart.instance;
         AppStart.lastRefreshTime = 0L;
         AppStart.refreshing = false;
         appStart.getAppStartModel().setValue(null);
         ChatConfig chatConfig = ChatConfig.INSTANCE;
         chatConfig.clearNotifications();
         chatConfig.getPrefs().edit().remove("notifyIds").remove("isChatted").apply();
-        ArchApp.Companion companion2 = ArchApp.Companion;
+        ArchApp.Companion companion2 = ArchApp.companion;
         PreferenceManager.getDefaultSharedPreferences(ArchApp.Companion.getInstance())
                 .edit().putString("app_locale", mItem.getLocal().toString()).apply();
         PhoneApp.getInstance().updateLocale(mItem);

@@ -15,9 +15,9 @@ public final class MessageClickListener implements View.OnClickListener {
     @Override
     final public void onClick(View receiver) {
         AppUtils.startActivity(MessageActivity.class);
-        ScreenTracker.Companion events = ScreenTracker.Companion;
+        ScreenTracker.Events events = ScreenTracker.Companion;
         Bundle bundle = new Bundle();
-        bundle.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
+        bundle.putString("语言", LocaleHelper.instance.getApiLanguage2());
         PhoneApp.getInstance().getAnalytics().logEvent("更多我的消息", bundle);
     }
 }

@@ -50,7 +50,7 @@ public final class NightModeSwitchListener implements CompoundButton.OnCheckedCh
         NightModelManager nightModelManager = NightModelManager.INSTANCE;
         if (AppUtils.isNightMode() != nightMode) {
             if (AppUtils.isNightMode() != nightMode) {
-                ArchApp.Companion companion = ArchApp.Companion;
+                ArchApp.Companion companion = ArchApp.companion;
                 PreferenceManager.getDefaultSharedPreferences(ArchApp.Companion.getInstance()).edit().putBoolean("nightModel", nightMode).apply();
                 AppCompatDelegate.setDefaultNightMode(nightMode ? 2 : 1);
             }

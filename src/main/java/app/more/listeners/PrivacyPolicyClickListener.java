@@ -17,9 +17,9 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ImageLoader.openUrl(AppConfig.INSTANCE.getPrivacyPolicyUrl());
-        ScreenTracker.Companion events = ScreenTracker.Companion;
+        ScreenTracker.Events events = ScreenTracker.Companion;
         Bundle param = new Bundle();
-        param.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
+        param.putString("语言", LocaleHelper.instance.getApiLanguage2());
         PhoneApp.getInstance().getAnalytics().logEvent("更多隐私权政策", param);
     }
 }

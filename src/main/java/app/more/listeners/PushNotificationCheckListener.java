@@ -53,7 +53,7 @@ public final class PushNotificationCheckListener implements CompoundButton.OnChe
             dialogBuilder.show();
         } else {
             FCM.INSTANCE.setFcmOpen(true);
-            ArchApp.Companion companion = ArchApp.Companion;
+            ArchApp.Companion companion = ArchApp.companion;
             if (!ArchApp.Companion.isFireTable()) {
                 FcmUtil fcmUtil = FcmUtil.INSTANCE;
                 DialogInterface.OnCancelListener onCancelListener = settingActivity.onCancelListener;

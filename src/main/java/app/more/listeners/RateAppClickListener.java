@@ -26,9 +26,9 @@ public final class RateAppClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ImageLoader.openMarket(activity);
 
-        ScreenTracker.Companion events = ScreenTracker.Companion;
+        ScreenTracker.Events events = ScreenTracker.Companion;
         Bundle param = new Bundle();
-        param.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
+        param.putString("语言", LocaleHelper.instance.getApiLanguage2());
         PhoneApp.getInstance().getAnalytics().logEvent("更多给我们评分", param);
     }
 }

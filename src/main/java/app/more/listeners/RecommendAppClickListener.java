@@ -30,11 +30,11 @@ public final class RecommendAppClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RecommendApp app = this.app;
         Intrinsics.checkNotNullParameter(app, "$item");
-        ScreenTracker.Companion events = ScreenTracker.Companion;
+        ScreenTracker.Events events = ScreenTracker.Companion;
         String str = app.getName();
         Intrinsics.checkNotNullParameter(str, "appName");
         Bundle param = new Bundle();
-        param.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
+        param.putString("语言", LocaleHelper.instance.getApiLanguage2());
         param.putString("名称", str);
         PhoneApp.getInstance().getAnalytics().logEvent("更多推荐应用", param);
 

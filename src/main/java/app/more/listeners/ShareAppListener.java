@@ -36,9 +36,9 @@ public final class ShareAppListener implements View.OnClickListener {
         Object fragmentHostCallback = fragment.getHost();
         if (fragmentHostCallback != null) {
             fragment.startActivity(intent2);
-            ScreenTracker.Companion events = ScreenTracker.Companion;
+            ScreenTracker.Events events = ScreenTracker.Companion;
             Bundle bundle = new Bundle();
-            bundle.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
+            bundle.putString("语言", LocaleHelper.instance.getApiLanguage2());
             PhoneApp.getInstance().getAnalytics().logEvent("更多分享app", bundle);
             return;
         }

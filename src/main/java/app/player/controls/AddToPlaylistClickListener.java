@@ -27,6 +27,6 @@ public final class AddToPlaylistClickListener implements View.OnClickListener {
         AddToPlayListHelper addToPlayListHelper = activity.getAddToPlayListHelper();
         Intrinsics.checkNotNullExpressionValue(gospelVideo, "item");
         addToPlayListHelper.showAddToPlaylistDialog(activity, gospelVideo, null, null, false);
-        ScreenTracker.Companion.logAddToPlaylist("\u64ad\u653e\u9875");
+        ScreenTracker.Companion.trackClick("\u64ad\u653e\u9875");
     }
 }

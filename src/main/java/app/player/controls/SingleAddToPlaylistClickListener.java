@@ -19,6 +19,6 @@ public final class SingleAddToPlaylistClickListener implements View.OnClickListe
         SingleVideoPlayerActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.getAddToPlayListHelper().showAddToPlaylistDialog(activity, activity.getCurrentVideo(), null, null, false);
-        ScreenTracker.Companion.logAddToPlaylist("\u64ad\u653e\u9875");
+        ScreenTracker.Companion.trackClick("\u64ad\u653e\u9875");
     }
 }

@@ -22,6 +22,6 @@ public final class SingleShareClickListener implements View.OnClickListener {
         String shareUrl = activity.getCurrentVideo().getShareUrl();
         Intrinsics.checkNotNullParameter(shareUrl, "link");
         ImageLoader.shareLink(shareUrl);
-        ScreenTracker.Companion.logShareVideo("\u64ad\u653e\u9875");
+        ScreenTracker.Companion.trackShare("\u64ad\u653e\u9875");
     }
 }

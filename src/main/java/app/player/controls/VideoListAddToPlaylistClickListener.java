@@ -31,6 +31,6 @@ public final class VideoListAddToPlaylistClickListener implements View.OnClickLi
             Intrinsics.checkNotNullExpressionValue(gospelVideo, "item");
             addToPlayListHelper.showAddToPlaylistDialog(context, gospelVideo, null, null, true);
         }
-        ScreenTracker.Companion.logAddToPlaylist("\u64ad\u653e\u9875");
+        ScreenTracker.Companion.trackClick("\u64ad\u653e\u9875");
     }
 }

@@ -27,6 +27,6 @@ public final class VideoListAutoPlayClickListener implements View.OnClickListene
         Intrinsics.checkNotNullParameter(holder, "$holder");
         boolean isChecked = (holder.getContainerView() == null ? null : (SwitchCompat) holder.getContainerView().findViewById(R.id.sc_auto_play)).isChecked();
         fragment.setAutoPlayNext(isChecked);
-        ScreenTracker.Companion.logPlayNext();
+        ScreenTracker.Companion.trackAutoPlay();
     }
 }

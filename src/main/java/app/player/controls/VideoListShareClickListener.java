@@ -25,6 +25,6 @@ public final class VideoListShareClickListener implements View.OnClickListener {
         String shareUrl = gospelVideo.getShareUrl();
         Intrinsics.checkNotNullParameter(shareUrl, "link");
         ImageLoader.shareLink(shareUrl);
-        ScreenTracker.Companion.logShareVideo("\u64ad\u653e\u9875");
+        ScreenTracker.Companion.trackShare("\u64ad\u653e\u9875");
     }
 }

@@ -25,6 +25,6 @@ public final class PlayDetailVideoListener implements View.OnClickListener {
         ArrayList videos = this.fragment.videos;
         AbsVideoPlayerHelper.Companion.start(this.item,
                 new ArrayList<>(videos.subList(1, videos.size())), "", "", true, true);
-        ScreenTracker.Companion.logVideoClick("\u64ad\u653e\u5217\u8868\u9875");
+        ScreenTracker.Companion.trackPlaySource("\u64ad\u653e\u5217\u8868\u9875");
     }
 }

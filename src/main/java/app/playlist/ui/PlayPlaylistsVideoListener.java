@@ -23,6 +23,6 @@ public final class PlayPlaylistsVideoListener implements View.OnClickListener {
     public final void onClick(View view) {
         AbsVideoPlayerHelper.Companion.start(this.item,
                 (ArrayList) this.fragment.watchLaterVideos, "", "", true, true);
-        ScreenTracker.Companion.logVideoClick("\u64ad\u653e\u5217\u8868\u9875");
+        ScreenTracker.Companion.trackPlaySource("\u64ad\u653e\u5217\u8868\u9875");
     }
 }

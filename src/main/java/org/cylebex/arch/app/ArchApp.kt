@@ -17,6 +17,9 @@ open class ArchApp : MultiDexApplication() {
     private var analytics: FirebaseAnalytics? = null
 
     companion object {
+        @JvmField
+        val companion = this
+
 
         @get:JvmName("instanceValue")
         lateinit var instance: ArchApp

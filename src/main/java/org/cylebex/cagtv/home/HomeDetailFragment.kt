@@ -62,6 +62,9 @@ class HomeDetailFragment private constructor() : BaseFragment(), GuideCondition 
     var scope: Job? = null
 
     companion object {
+        @JvmField
+        val companion = this
+
         val pendingVideos = mutableListOf<GospelVideo>()
 
         val instance: HomeDetailFragment by lazy {

@@ -28,6 +28,9 @@ import org.cylebex.cagtv.app.MainViewModel
 class HomeFragment : BaseFragment() {
 
     companion object {
+        @JvmField
+        val companion = this
+
         // 上次请求首页数据的时间，为0时下次显示重新请求
         @JvmField
         var cacheRequested = 0L

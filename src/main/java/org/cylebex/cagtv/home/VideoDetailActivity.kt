@@ -354,6 +354,9 @@ class VideoDetailActivity : BaseVimeoPlayerActivity() {
     }
 
     companion object {
+        @JvmField
+        val companion = this
+
         var gospelVideoList = ArrayList<GospelVideo>()
         fun start2(context: Context, item: GospelVideo, token: Int = 0, listId: String = "", videoList: ArrayList<GospelVideo>, isPlayList: Boolean = false) {
             if (NetworkUtils.isConnected()) {

@@ -13,6 +13,9 @@ import org.cylebex.arch.model.AppStartModel
 import org.cylebex.arch.model.BaseModel
 
 object AppStart {
+    @JvmField
+    val instance = this
+
 
     @JvmField
     var lastRefreshTime = 0L

@@ -36,6 +36,9 @@ class HomeFragment : BaseLazyFragment(), BackHandler {
     private val viewPagerAdapter by lazy { ViewPager2Adapter(this) }
 
     companion object {
+        @JvmField
+        val companion = this
+
         var retryCount = 0
     }
 

@@ -99,6 +99,9 @@ class HtmlActivity : BasePhoneActivity(), CoroutineScope by MainScope() {
     }
 
     companion object {
+        @JvmField
+        val companion = this
+
         fun start(context: Context, url: String, licenseMode: Boolean) {
             val intent = Intent(context, HtmlActivity::class.java)
             intent.putExtra("url", url)

@@ -96,6 +96,9 @@ open class AbsVideoPlayerHelper {
     }
 
     companion object {
+        @JvmField
+        val companion = this
+
         var isPlaybackStarted = false
 
         var lastStartTime = 0L
