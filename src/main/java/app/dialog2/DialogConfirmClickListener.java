@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import o.Unit;
-import o.j.a.Function0;
-import o.j.b.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogConfirmClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
@@ -16,8 +16,8 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AlertDialog dialog = this.dialog;
         MessageDialog owner = this.owner;
-        Intrinsics.e(dialog, "$dialog");
-        Intrinsics.e(owner, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         dialog.dismiss();
         Function0<Unit> onConfirm = owner.onConfirm;
         if (onConfirm != null) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogDismissClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
@@ -14,8 +14,8 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AlertDialog dialog = this.dialog;
         MessageDialog messageDialog = this.owner;
-        Intrinsics.e(dialog, "$dialog");
-        Intrinsics.e(messageDialog, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(messageDialog, "this$0");
         dialog.dismiss();
     }
 

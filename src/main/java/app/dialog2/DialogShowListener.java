@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
-import org.cylebex.cagtv.R$id;
+import org.cylebex.cagtv.R;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final View view;
@@ -12,7 +12,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         View view = this.view;
-        int cancelId = R$id.tv_dialog_cancel;
+        int cancelId = R.id.tv_dialog_cancel;
         ((TextView) view.findViewById(cancelId)).requestFocus();
     }
 

@@ -27,6 +27,6 @@ public final class ShowPlaylistClickListener implements View.OnClickListener {
             MutableLiveData<Pair<Integer, Boolean>> tabSelection = mainViewModel.tabSelection;
             if (tabSelection != null) tabSelection.i(new Pair<>(1, true));
         }
-        ScreenTracker.companion.track("播放列表页");
+        ScreenTracker.Events.logGoHome("播放列表页");
     }
 }

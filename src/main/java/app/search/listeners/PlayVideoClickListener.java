@@ -18,7 +18,7 @@ public final class PlayVideoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         GospelVideo video = this.video;
         AbsVideoPlayerHelper.Companion companion = AbsVideoPlayerHelper.Companion;
-        AbsVideoPlayerHelper.Companion.play$default(companion, video, null, null, null, false, false, 62);
-        ScreenTracker.INSTANCE.track("\u641c\u7d22\u7ed3\u679c\u9875");
+        companion.start(video, null, "", "", false, true);
+        ScreenTracker.Companion.logVideoClick("\u641c\u7d22\u7ed3\u679c\u9875");
     }
 }

@@ -14,6 +14,6 @@ public final class SearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         SearchFragment fragment = this.fragment;
-        SearchFragment.search$default(fragment, fragment.keyword, false, true, 2);
+        fragment.searchVideos(fragment.getQuery(), false, true);
     }
 }

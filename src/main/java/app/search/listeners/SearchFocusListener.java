@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import org.cylebex.cagtv.phone.R$id;
+import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.search.SearchFragment;
 
 public final class SearchFocusListener implements View.OnFocusChangeListener {
@@ -22,7 +22,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
         if (rootView == null) {
             divider = null;
         } else {
-            divider = rootView.findViewById(R$id.v_divide);
+            divider = rootView.findViewById(R.id.v_divide);
         }
         // The divider is only shown while the search box has no focus
         if (divider != null) {

@@ -16,6 +16,6 @@ public final class SearchRefreshListener implements OnLoadMoreListener {
     @Override
     public final void onLoadMore(RefreshLayout refreshLayout) {
         SearchFragment fragment = this.fragment;
-        SearchFragment.search$default(fragment, fragment.keyword, true, false, 4);
+        fragment.searchVideos(fragment.getQuery(), true, false);
     }
 }

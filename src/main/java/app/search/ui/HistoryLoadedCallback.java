@@ -8,7 +8,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.List;
 
-import org.cylebex.cagtv.R$id;
+import org.cylebex.cagtv.R;
 import org.cylebex.cagtv.search.VideoSearchFragment;
 
 public final class HistoryLoadedCallback implements Observer {
@@ -24,10 +24,10 @@ public final class HistoryLoadedCallback implements Observer {
         List list = (List) obj;
         if (list != null) {
             View view = fragment.getView();
-            ((TagFlowLayout) (view == null ? null : view.findViewById(R$id.tfl_search_history)))
+            ((TagFlowLayout) (view == null ? null : view.findViewById(R.id.tfl_search_history)))
                     .setAdapter(new SearchHistoryTagAdapter(list));
             View view1 = fragment.getView();
-            ((TagFlowLayout) (view1 != null ? view1.findViewById(R$id.tfl_search_history) : null))
+            ((TagFlowLayout) (view1 != null ? view1.findViewById(R.id.tfl_search_history) : null))
                     .setOnTagClickListener(new TagClickListener(fragment));
         }
     }

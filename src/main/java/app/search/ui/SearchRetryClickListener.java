@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.NetworkUtils;
 import app.utils.ViewExtKt;
 
 import org.cylebex.arch.views.LoadingLayout;
-import org.cylebex.cagtv.R$id;
+import org.cylebex.cagtv.R;
 import org.cylebex.cagtv.search.VideoSearchFragment;
 import org.cylebex.cagtv.views.LimitFocusInsideRelativeLayout;
 
@@ -22,22 +22,22 @@ public final class SearchRetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoSearchFragment fragment = this.$fragment;
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             fragment.retrySearch();
         } else {
             View root = fragment.getView();
             View noWifi = ((LimitFocusInsideRelativeLayout) (root == null ? null
-                    : root.findViewById(R$id.fl_search_root))).findViewById(R$id.ll_no_wifi);
+                    : root.findViewById(R.id.fl_search_root))).findViewById(R.id.ll_no_wifi);
             ViewExtKt.gone$default(noWifi, false, 1);
             View root1 = fragment.getView();
-            View loading = root1 == null ? null : root1.findViewById(R$id.loading_layout);
+            View loading = root1 == null ? null : root1.findViewById(R.id.loading_layout);
             if (ViewExtKt.isGone(loading)) {
                 View root2 = fragment.getView();
-                View loading1 = root2 == null ? null : root2.findViewById(R$id.loading_layout);
+                View loading1 = root2 == null ? null : root2.findViewById(R.id.loading_layout);
                 ViewExtKt.visible(loading1);
             }
             View root3 = fragment.getView();
-            ((LoadingLayout) (root3 != null ? root3.findViewById(R$id.loading_layout) : null)).showLoading();
+            ((LoadingLayout) (root3 != null ? root3.findViewById(R.id.loading_layout) : null)).showLoading();
             new Handler().postDelayed(new ShowResultsRunnable(fragment), 500L);
         }
     }

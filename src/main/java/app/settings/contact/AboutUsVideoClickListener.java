@@ -27,16 +27,15 @@ public final class AboutUsVideoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AboutUsFragment fragment = this.$fragment;
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             if (fragment.introVideo == null) {
-                fragment.introVideo = new GospelVideo(null, null, null, null, null, null, null, null, null, 0, null, null,
-                        null, null, 0, null, 65535, null);
+                fragment.introVideo = new GospelVideo();
             }
             ArrayList list = new ArrayList<>();
             VideoDetailActivity.Companion companion = VideoDetailActivity.Companion;
             Context context = fragment.requireContext();
             GospelVideo video = fragment.introVideo;
-            VideoDetailActivity.Companion.start$default(companion, context, video, 0, null, list, false, 44);
+            companion.start2(context, video, 0, "", list, false);
             Bundle bundle = new Bundle();
             bundle.putString("\u8bed\u8a00", LocaleHelper.INSTANCE.getLanguage());
             App.getInstance().getAnalytics().logEvent("\u5173\u4e8e\u6211\u4eec\u64ad\u653e\u7b80\u4ecb", bundle);

@@ -11,7 +11,7 @@ import carbon.widget.ImageView;
 import java.util.ArrayList;
 
 import org.cylebex.arch.model.AboutUsModel;
-import org.cylebex.cagtv.R$id;
+import org.cylebex.cagtv.R;
 import org.cylebex.cagtv.app.App;
 import org.cylebex.cagtv.settings.GalleryActivity;
 
@@ -29,7 +29,7 @@ public final class GalleryItemSelectListener implements OnItemViewSelectedListen
         GalleryActivity activity = this.activity;
         if (obj instanceof AboutUsModel.AboutImageBean.AboutImageBeanX) {
             if (App.getInstance().isSimpleMode()) {
-                ImageView display = (ImageView) activity.findViewById(R$id.iv_display);
+                ImageView display = (ImageView) activity.findViewById(R.id.iv_display);
                 ImageLoader.loadImage(display,
                         ImageUrlHelper.getUrl(((AboutUsModel.AboutImageBean.AboutImageBeanX) obj).getName().toString()),
                         2131165412);
@@ -42,7 +42,7 @@ public final class GalleryItemSelectListener implements OnItemViewSelectedListen
                     index = images.indexOf(obj);
                 }
                 if (index != null && index.intValue() >= 0) {
-                    ((ViewPager) activity.findViewById(R$id.vp_display)).setCurrentItem(index);
+                    ((ViewPager) activity.findViewById(R.id.vp_display)).setCurrentItem(index);
                 }
             }
         }

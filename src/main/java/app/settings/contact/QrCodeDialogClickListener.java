@@ -26,8 +26,8 @@ import java.util.Arrays;
 
 import app.utils.TextBuilder;
 
-import o.j.b.Intrinsics;
-import o.o.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import org.cylebex.arch.dialog.DialogBuilder;
 import org.cylebex.arch.model.ContactUsModel;
@@ -130,7 +130,7 @@ public final class QrCodeDialogClickListener implements View.OnClickListener {
         dialog.show();
         String title = platform.getTitle();
         Bundle bundle = TextBuilder.newBundle(title, "platform");
-        bundle.putString("\u8bed\u8a00", LocaleHelper.instance.getApiLanguage2());
+        bundle.putString("\u8bed\u8a00", LocaleHelper.INSTANCE.getApiLanguage2());
         bundle.putString("\u540d\u79f0", title);
         App.getInstance().getAnalytics().logEvent("\u8054\u7cfb\u6211\u4eec\u70b9\u51fb\u8054\u7cfb\u65b9\u5f0f", bundle);
     }

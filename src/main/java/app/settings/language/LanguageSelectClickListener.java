@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.Locale;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.cylebex.arch.model.LocalEntity;
 import org.cylebex.cagtv.settings.language.LanguageFragment;

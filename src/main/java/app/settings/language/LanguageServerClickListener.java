@@ -8,8 +8,8 @@ import java.util.Locale;
 
 import k.j.a.c;
 
-import o.j.b.Intrinsics;
-import o.m.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 import org.cylebex.arch.model.LocalEntity;
 import org.cylebex.cagtv.app.App;

@@ -7,9 +7,9 @@ import android.view.View;
 import com.blankj.utilcode.util.NetworkUtils;
 
 import app.locale.LocaleHelper;
-import app.core.tv.home.BannerPageClickHandler;
+import app.home.ui.BannerPageListener;
 
-import data.mapper.VideoMappers;
+import app.utils.VideoUtilsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,39 +27,39 @@ import app.utils.AppUtils;
 import app.utils.ToastUtils;
 
 public final class BannerClickListener implements View.OnClickListener {
-    public final MZBannerView.MZPagerAdapter pagerAdapter;
+    public final MZBannerView.BannerCallback pagerAdapter;
     public final int position;
 
     @Override
     public final void onClick(View view) {
-        MZBannerView.c pageListener = pagerAdapter.g;
+        MZBannerView.BannerCallback pageListener = pagerAdapter;
         if (pageListener != null) {
             // the only page listener is the home page's banner handler
-            BannerPageClickHandler handler = (BannerPageClickHandler) pageListener;
+            BannerPageListener handler = (BannerPageListener) pageListener;
             HomePageFragment fragment = handler.fragment;
-            HomePageFragment.PageAdapter.BannerViewHolder holder = handler.holder;
-            List<HomeModel.ListBean.BannerBean> banners = fragment.banners;
+            HomePageFragment.PageAdapter.BannerViewHolder holder = handler.bannerViewHolder;
+            List<HomeModel.ListBean.BannerBean> banners = fragment.getBannerBeans();
             HomeModel.ListBean.BannerBean bean;
             if (banners == null) {
                 bean = null;
             } else {
                 bean = banners.get(position);
             }
-            holder.bannerView.m();
+            holder.getBannerView().pause();
             if ((bean == null ? null : bean.getVideo()) != null) {
                 ArrayList<GospelVideo> list = new ArrayList<>();
-                for (HomeModel.ListBean.BannerBean item : fragment.banners) {
+                for (HomeModel.ListBean.BannerBean item : banners) {
                     if (item.getVideo() != null) {
                         VideoBean videoBean = item.getVideo();
-                        list.add(VideoMappers.toGospelVideoDefault(videoBean, false, 2));
+                        list.add(VideoUtilsKt.toGospelVideo(videoBean, true));
                     }
                 }
-                VideoMappers.preparePlaylist(list);
+                VideoUtilsKt.prepareVideos(list);
                 GospelVideo video = list.get(position);
                 if (NetworkUtils.isConnected()) {
-                    Context context = fragment.G();
+                    Context context = fragment.getContext();
                     if (context != null) {
-                        VideoDetailActivity.Companion.startDefault(VideoDetailActivity.Companion, context, video, 0, null, list, false, 44);
+                        VideoDetailActivity.Companion.start2(context, video, 0, "", list, false);
                     }
                 } else {
                     ToastUtils.show(AppUtils.getString(2131820874));
@@ -75,7 +75,7 @@ public final class BannerClickListener implements View.OnClickListener {
         }
     }
 
-    public BannerClickListener(MZBannerView.MZPagerAdapter pagerAdapter, int position) {
+    public BannerClickListener(MZBannerView.BannerCallback pagerAdapter, int position) {
         this.pagerAdapter = pagerAdapter;
         this.position = position;
     }
