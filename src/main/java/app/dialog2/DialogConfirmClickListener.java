@@ -19,7 +19,7 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         Intrinsics.checkNotNullParameter(owner, "this$0");
         dialog.dismiss();
-        Function0<Unit> onConfirm = owner.onConfirm;
+        Function0<Unit> onConfirm = owner.getOnConfirm();
         if (onConfirm != null) {
             onConfirm.invoke();
         }

@@ -2,11 +2,11 @@ package app.reflect;
 
 import java.lang.reflect.AccessibleObject;
 
-import app.core.common.util.JavaVersion;
+import com.google.gson.internal.JavaVersion;
 
 public abstract class Accessor {
     public abstract void makeAccessible(AccessibleObject object);
-    public static final Accessor instance = (JavaVersion.major < 9)
+    public static final Accessor instance = (JavaVersion.getMajorJavaVersion() < 9)
                                             ? new LegacyAccessor()
                                             : new ModernAccessor();
 }

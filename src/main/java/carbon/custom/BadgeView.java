@@ -17,7 +17,7 @@ import carbon.R;
 
 import java.util.Locale;
 
-import widget.support.ViewInitializer;
+import carbon.custom.ViewInitializer;
 
 public class BadgeView extends View {
 

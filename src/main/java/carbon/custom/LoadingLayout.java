@@ -19,9 +19,9 @@ import carbon.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import ui.view.tint.TintHelper;
+import carbon.custom.TintHelper;
 
-import widget.support.ViewInitializer;
+import carbon.custom.ViewInitializer;
 
 public class LoadingLayout extends FrameLayout {
 
@@ -192,9 +192,9 @@ public class LoadingLayout extends FrameLayout {
     public final void setBehaviorCallback(AppBarLayout appBarLayout, AppBarLayout.Behavior.DragCallback callback) {
         CoordinatorLayout.LayoutParams layoutParams =
                 (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
-        AppBarLayout.BaseBehavior behavior = (AppBarLayout.Behavior) layoutParams.mBehavior;
+        AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) layoutParams.getBehavior();
         if (behavior != null)
-            behavior.q = callback;
+            behavior.setDragCallback(callback);
     }
 
     @Override

@@ -25,9 +25,9 @@ public final class DeletePlaylistClickListener implements View.OnClickListener {
         if (current == null || current.isCreatePlaylist() || fragment.selectedPlaylist.isWatchLater())
             return;
         String message = AppUtils.getString(2131820857,
-            fragment.G());
+            fragment.getContext());
         MessageDialog messageDialog = new MessageDialog(message);
-        ImageLoader.setConfirmListener(messageDialog,
+        messageDialog.setOnConfirm(
             new PlaylistFragmentShowDeletePlaylistDialogClosure(fragment));
         messageDialog.show();
     }

@@ -17,6 +17,6 @@ public final class LoadingStartTask implements Runnable {
     public final void run() {
         View view = fragment.getView();
         ((LoadingLayout) (view == null ? null : view.findViewById(R.id.fl_video_list))).showError();
-        fragment.updateEditFocus(true);
+        fragment.updateEditButtonFocus(true);
     }
 }

@@ -16,8 +16,8 @@ public final class PlaylistFocusListener implements View.OnFocusChangeListener {
         if (hasFocus) {
             fragment.scrollPlaylistPanel(true);
             // Mask 2 leaves the delay at its default value
-            PlaylistFragment.postDelayedRunnable(fragment,
-                fragment.onWatchLaterSelected, 0L, 2);
+            fragment.postDelayedAction(
+                fragment.onWatchLaterSelected, fragment.getRefreshDelay());
         } else {
             fragment.scheduleLayoutUpdate();
         }

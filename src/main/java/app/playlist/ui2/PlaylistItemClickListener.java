@@ -25,7 +25,7 @@ public final class PlaylistItemClickListener implements View.OnClickListener {
         if (item.isCreatePlaylist()) {
             fragment.showEditPlaylistDialog(false);
         } else {
-            int position = holder.h();
+            int position = holder.getAdapterPosition();
             adapter.selectItem(view, item, position);
         }
     }

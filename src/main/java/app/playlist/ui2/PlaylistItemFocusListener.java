@@ -28,10 +28,10 @@ public final class PlaylistItemFocusListener implements View.OnFocusChangeListen
             if (item.isCreatePlaylist()) {
                 fragment.getHandler().removeCallbacks(fragment.getRefreshRunnable());
             } else {
-                int position = holder.h();
+                int position = holder.getAdapterPosition();
                 // Mask 2 leaves the delay at its default value
-                PlaylistFragment.postDelayedRunnable(fragment,
-                    new PlaylistFragmentPlaylistAdapterOnBindClosure1x1(adapter, view, item, position), 0L, 2);
+                fragment.postDelayedAction(
+                    new PlaylistFragmentPlaylistAdapterOnBindClosure1x1(adapter, view, item, position), fragment.getRefreshDelay());
             }
         } else {
             fragment.scheduleLayoutUpdate();

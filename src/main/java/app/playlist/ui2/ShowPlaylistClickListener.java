@@ -24,8 +24,8 @@ public final class ShowPlaylistClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainViewModel mainViewModel = ImageLoader.getMainViewModel(fragment);
         if (mainViewModel != null) {
-            MutableLiveData<Pair<Integer, Boolean>> tabSelection = mainViewModel.tabSelection;
-            if (tabSelection != null) tabSelection.i(new Pair<>(1, true));
+            MutableLiveData<Pair<Integer, Boolean>> tabSelection = mainViewModel.getTabSelection();
+            if (tabSelection != null) tabSelection.setValue(new Pair<>(1, true));
         }
         ScreenTracker.Events.logGoHome("播放列表页");
     }

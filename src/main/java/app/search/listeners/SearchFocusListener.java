@@ -17,7 +17,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         Fragment fragment = this.fragment;
-        View rootView = fragment.mView;
+        View rootView = fragment.getView();
         View divider;
         if (rootView == null) {
             divider = null;

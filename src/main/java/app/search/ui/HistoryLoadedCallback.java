@@ -25,7 +25,7 @@ public final class HistoryLoadedCallback implements Observer {
         if (list != null) {
             View view = fragment.getView();
             ((TagFlowLayout) (view == null ? null : view.findViewById(R.id.tfl_search_history)))
-                    .setAdapter(new SearchHistoryTagAdapter(list));
+                    .setAdapter(new SearchHistoryAdapter(list));
             View view1 = fragment.getView();
             ((TagFlowLayout) (view1 != null ? view1.findViewById(R.id.tfl_search_history) : null))
                     .setOnTagClickListener(new TagClickListener(fragment));

@@ -17,16 +17,16 @@ public final class RestoreFocusRunnable implements Runnable {
     @Override
     public final void run() {
         VideoSearchFragment fragment = this.$fragment;
-        VerticalGridPresenter.ViewHolder holder = fragment.gridViewHolder;
+        VerticalGridPresenter.ViewHolder holder = fragment.getViewHolder();
         if (holder != null) {
             ViewGroup gridView = holder.getGridView();
             if (gridView != null) {
                 gridView.requestFocus();
             }
         }
-        int position = fragment.selectedPosition;
+        int position = fragment.getFocusedPosition();
         if (position >= 0) {
-            VerticalGridPresenter.ViewHolder holder2 = fragment.gridViewHolder;
+            VerticalGridPresenter.ViewHolder holder2 = fragment.getViewHolder();
             if (holder2 != null) {
                 BaseGridView grid = holder2.getGridView();
                 if (grid != null) {

@@ -13,6 +13,6 @@ public final class SearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.$fragment.retrySearch();
+        this.$fragment.focusSearchEditor();
     }
 }

@@ -16,9 +16,9 @@ public final class SearchKeyboardListener implements KeyboardHeightListener {
         VideoSearchFragment fragment = this.$fragment;
         fragment.keyboardHeight = i;
         if (i > 0) {
-            fragment.setKeyboardMode(true);
-        } else if (fragment.getResultsAdapter().size() == 0) {
-            fragment.setKeyboardMode(false);
+            fragment.animateSearchBar(true);
+        } else if (fragment.getMDataAdapter().size() == 0) {
+            fragment.animateSearchBar(false);
         }
     }
 }

@@ -23,18 +23,18 @@ public final class SearchRetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VideoSearchFragment fragment = this.$fragment;
         if (NetworkUtils.isConnected()) {
-            fragment.retrySearch();
+            fragment.focusSearchEditor();
         } else {
             View root = fragment.getView();
             View noWifi = ((LimitFocusInsideRelativeLayout) (root == null ? null
                     : root.findViewById(R.id.fl_search_root))).findViewById(R.id.ll_no_wifi);
-            ViewExtKt.gone$default(noWifi, false, 1);
+            ViewExtKt.gone(noWifi, true);
             View root1 = fragment.getView();
             View loading = root1 == null ? null : root1.findViewById(R.id.loading_layout);
-            if (ViewExtKt.isGone(loading)) {
+            if (ViewExtKt.isNotVisible(loading)) {
                 View root2 = fragment.getView();
                 View loading1 = root2 == null ? null : root2.findViewById(R.id.loading_layout);
-                ViewExtKt.visible(loading1);
+                ViewExtKt.setVisible(loading1, true);
             }
             View root3 = fragment.getView();
             ((LoadingLayout) (root3 != null ? root3.findViewById(R.id.loading_layout) : null)).showLoading();

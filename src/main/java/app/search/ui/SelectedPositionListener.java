@@ -19,7 +19,7 @@ public final class SelectedPositionListener implements OnItemViewSelectedListene
     @Override
     public final void onItemSelected(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder viewHolder2, Row obj2) {
         VideoSearchFragment fragment = this.$fragment;
-        VerticalGridPresenter.ViewHolder holder = fragment.gridViewHolder;
+        VerticalGridPresenter.ViewHolder holder = fragment.getViewHolder();
         int position = -1;
         if (holder != null) {
             BaseGridView grid = holder.getGridView();
@@ -27,8 +27,8 @@ public final class SelectedPositionListener implements OnItemViewSelectedListene
                 position = grid.getSelectedPosition();
             }
         }
-        if (position != fragment.selectedPosition) {
-            fragment.selectedPosition = position;
+        if (position != fragment.getFocusedPosition()) {
+            fragment.setFocusedPosition(position);
         }
     }
 }

@@ -11,6 +11,6 @@ public final class ShowResultsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.$fragment.showNetworkError(true);
+        this.$fragment.setNoWifiState(true);
     }
 }

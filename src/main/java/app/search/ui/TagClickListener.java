@@ -16,6 +16,6 @@ public final class TagClickListener implements TagFlowLayout.OnTagClickListener 
 
     @Override
     public final boolean onTagClick(View view, int i, FlowLayout flowLayout) {
-        return VideoSearchFragment.observeViewModel$lambda6(this.$fragment, view, i, flowLayout);
+        return this.$fragment.onHistoryTagClick(i);
     }
 }

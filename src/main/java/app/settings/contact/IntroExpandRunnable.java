@@ -24,7 +24,7 @@ public final class IntroExpandRunnable implements Runnable {
         if (((AutoEllipsizeEndTextView) (view == null ? null : view.findViewById(R.id.tv_church_intro))).ellipsized) {
             View view2 = fragment.getView();
             View view3 = view2 == null ? null : view2.findViewById(R.id.tv_expend_more);
-            ViewExtKt.visible(view3);
+            ViewExtKt.setVisible(view3, true);
             View view5 = fragment.getView();
             ((TextView) (view5 != null ? view5.findViewById(R.id.tv_expend_more) : expandMore))
                     .post(new ExpandMoreRunnable(fragment));

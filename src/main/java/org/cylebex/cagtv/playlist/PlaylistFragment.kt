@@ -76,19 +76,19 @@ import app.utils.postGospelVideo
 class PlaylistFragment : BaseFragment(), GuideCondition {
 
   val playlistModel: PlaylistModel by lazy { ViewModelProvider(this).get(PlaylistModel::class.java) }
-  var dialogView: View? = null
+  @JvmField var dialogView: View? = null
   val refreshDelay = if (App.getInstance().isTv()) 1000L else 0L
-  var needsRefresh = false
+  @JvmField var needsRefresh = false
 
   val cardAdapter: CardPresenterAdapter by lazy(PlaylistFragmentPlayListAdapterClosure2)
   val rowAdapter: ArrayObjectAdapter by lazy(PlaylistFragmentMDataAdapterClosure2)
   val diffUtils by lazy(PlaylistFragmentMGospelVideoDiffUtilsClosure2)
   val handler: Handler by lazy(PlaylistFragmentMHandlerClosure2)
   val refreshRunnable: CallbackRunnable by lazy(PlaylistFragmentMRunnableClosure2)
-  var selectedVideoIndex = -1
+  @JvmField var focusedPosition = -1
   val itemSelectedListener: OnItemViewSelectedListener by lazy { SelectedItemListener(this) }
 
-  var gridViewHolder: VerticalGridPresenter.ViewHolder? = null
+  @JvmField var gridViewHolder: VerticalGridPresenter.ViewHolder? = null
   val gridPresenter: SearchVerticalGridPresenter by lazy {
     SearchVerticalGridPresenter().apply {
       numberOfColumns = 4
@@ -97,9 +97,9 @@ class PlaylistFragment : BaseFragment(), GuideCondition {
     }
   }
 
-  var currentVideo: GospelVideo? = null
+  @JvmField var currentVideo: GospelVideo? = null
   var watchLaterPlaylist: Playlist? = null
-  var selectedPlaylist: Playlist? = null
+  @JvmField var selectedPlaylist: Playlist? = null
   var videoList: List<GospelVideo>? = null
   var pendingFocusPlaylist: Playlist? = null
   var isScrolling = false
@@ -219,7 +219,7 @@ class PlaylistFragment : BaseFragment(), GuideCondition {
       return true
     }
     if (view!!.findViewById<LoadingLayout>(R.id.fl_video_list).focusedChild != null &&
-      selectedVideoIndex > 0 && App.getInstance().isTv()
+      focusedPosition > 0 && App.getInstance().isTv()
     ) {
       gridViewHolder?.gridView?.post(ResetSelectionTask(this))
       return true
@@ -299,7 +299,7 @@ class PlaylistFragment : BaseFragment(), GuideCondition {
 
   fun setCurrentPlaylist(playlist: Playlist, force: Boolean = false) {
     if (selectedPlaylist == playlist && !force) return
-    selectedVideoIndex = 0
+    focusedPosition = 0
     val videoIds = AtomicReference<List<String>?>()
     val ids = if (playlist.videoIds.length > 1) {
       playlist.videoIds.split("|")
@@ -386,7 +386,7 @@ class PlaylistFragment : BaseFragment(), GuideCondition {
     const val DEFAULT_VALUE = 0
   }
 
-  var onWatchLaterSelected: () -> Unit = {
+  @JvmField var onWatchLaterSelected: () -> Unit = {
     view!!.findViewById<TextView>(R.id.tv_watch_later).isSelected = true
     if (view!!.findViewById<RecyclerView>(R.id.rv_playlist).adapter != null) {
       (view!!.findViewById<RecyclerView>(R.id.rv_playlist).adapter as PlaylistAdapter).clearSelection()

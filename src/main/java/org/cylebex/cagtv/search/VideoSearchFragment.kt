@@ -55,6 +55,7 @@ import kotlinx.coroutines.Job
 import org.cylebex.arch.base.BaseFragment
 import org.cylebex.arch.model.GospelVideo
 import org.cylebex.arch.model.SearchHistory
+import com.zhy.view.flowlayout.TagFlowLayout
 import org.cylebex.arch.views.LoadingLayout
 import org.cylebex.cagtv.R
 import org.cylebex.cagtv.app.App
@@ -80,6 +81,8 @@ class VideoSearchFragment : BaseFragment(),
     val mDataAdapter: ArrayObjectAdapter by lazy(VideoSearchFragmentMDataAdapterClosure2)
     var videos = mutableListOf<GospelVideo>()
     var focusedPosition = -1
+    @JvmField var keyboardHeight = 0
+    @JvmField var searchLoaded = false
     var viewHolder: VerticalGridPresenter.ViewHolder? = null
 
     // 当前搜索关键字/任务
@@ -412,6 +415,14 @@ class VideoSearchFragment : BaseFragment(),
             .findViewById<SearchEditText>(R.id.lb_search_text_editor).requestFocus()
         setNoWifiState(false)
         search(currentKeyword, withHistory = true, forceSearch = true)
+    }
+
+    fun onHistoryTagClick(position: Int): Boolean {
+        val history = view?.findViewById<TagFlowLayout>(R.id.tfl_search_history)?.adapter
+            ?.getItem(position) as? SearchHistory ?: return false
+        view?.findViewById<MySearchBar>(R.id.search_bar)!!.mSearchTextEditor.setText(history.text)
+        search(history.text, withHistory = true)
+        return true
     }
 
     companion object {
