@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.skin.intercept.ApiConfig;
+import app.config.ApiConfig;
 
 import org.cylebex.cagtv.settings.AboutUsCardAdapter;
 import org.cylebex.cagtv.settings.HtmlActivity;
@@ -29,8 +29,8 @@ public final class AboutUsItemClickListener implements View.OnClickListener {
         int position = this.position;
         Context context = holder.itemView.getContext();
         String url = ApiConfig.getBaseUrl()
-                + (String) adapter.pathDelegate.getValue(AboutUsCardAdapter.$$delegatedProperties[0])
-                + adapter.dataList.get(position).getName();
+                + adapter.getArticleBaseUrl()
+                + adapter.getItems().get(position).getName();
         Intent intent = new Intent(context, HtmlActivity.class);
         intent.putExtra("url", url);
         context.startActivity(intent);

@@ -28,13 +28,13 @@ public final class AboutUsVideoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AboutUsFragment fragment = this.$fragment;
         if (NetworkUtils.isConnected()) {
-            if (fragment.introVideo == null) {
-                fragment.introVideo = new GospelVideo();
+            if (fragment.churchVideo == null) {
+                fragment.churchVideo = new GospelVideo();
             }
             ArrayList list = new ArrayList<>();
             VideoDetailActivity.Companion companion = VideoDetailActivity.Companion;
             Context context = fragment.requireContext();
-            GospelVideo video = fragment.introVideo;
+            GospelVideo video = fragment.churchVideo;
             companion.start2(context, video, 0, "", list, false);
             Bundle bundle = new Bundle();
             bundle.putString("\u8bed\u8a00", LocaleHelper.INSTANCE.getLanguage());

@@ -1,5 +1,6 @@
 package app.settings.contact;
 
+import org.cylebex.cagtv.R;
 import org.cylebex.cagtv.settings.AboutUsFragment;
 import org.cylebex.cagtv.views.ConstrainLayoutView;
 
@@ -12,6 +13,6 @@ public final class ConstrainLayoutListener implements ConstrainLayoutView.RootCl
 
     @Override
     public final void onRootClick() {
-        AboutUsFragment.initUI$lambda17$lambda16(this.$fragment);
+        this.$fragment.requireView().findViewById(R.id.iv_church_intro).performClick();
     }
 }

@@ -30,12 +30,12 @@ public final class GalleryFragmentItemClickListener implements OnItemViewClicked
     public final void onItemClicked(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder viewHolder2, Row obj2) {
         GalleryFragment fragment = this.$fragment;
         if (obj instanceof AboutUsModel.AboutImageBean.AboutImageBeanX) {
-            Collection imageList = fragment.imageList;
+            Collection imageList = fragment.getImages();
             if (imageList != null && !imageList.isEmpty()) {
                 Context context = fragment.getContext();
                 if (context != null) {
                     String name = ((AboutUsModel.AboutImageBean.AboutImageBeanX) obj).getName();
-                    ArrayList<AboutUsModel.AboutImageBean.AboutImageBeanX> images = fragment.imageList;
+                    ArrayList<AboutUsModel.AboutImageBean.AboutImageBeanX> images = fragment.getImages();
                     Intent intent = new Intent(context, GalleryActivity.class);
                     intent.putParcelableArrayListExtra("imageList", images);
                     intent.putExtra("selectName", name);

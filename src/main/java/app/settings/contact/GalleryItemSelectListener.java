@@ -28,13 +28,13 @@ public final class GalleryItemSelectListener implements OnItemViewSelectedListen
     public final void onItemSelected(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder viewHolder2, Row obj2) {
         GalleryActivity activity = this.activity;
         if (obj instanceof AboutUsModel.AboutImageBean.AboutImageBeanX) {
-            if (App.getInstance().isSimpleMode()) {
+            if (App.getInstance().isTv()) {
                 ImageView display = (ImageView) activity.findViewById(R.id.iv_display);
                 ImageLoader.loadImage(display,
-                        ImageUrlHelper.getUrl(((AboutUsModel.AboutImageBean.AboutImageBeanX) obj).getName().toString()),
+                        ImageUrlBuilder.INSTANCE.buildImageUrl(((AboutUsModel.AboutImageBean.AboutImageBeanX) obj).getName().toString()),
                         2131165412);
             } else {
-                ArrayList<AboutUsModel.AboutImageBean.AboutImageBeanX> images = activity.imageList;
+                ArrayList<AboutUsModel.AboutImageBean.AboutImageBeanX> images = activity.getImages();
                 Integer index;
                 if (images == null) {
                     index = null;

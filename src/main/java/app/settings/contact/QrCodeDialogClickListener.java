@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.bumptech.glide.load.DecodeFormat;
@@ -36,7 +35,7 @@ import org.cylebex.cagtv.R;
 import org.cylebex.cagtv.app.App;
 import org.cylebex.cagtv.settings.ContactUsFragment;
 
-import app.main.arch.api.ApiConfig;
+import app.config.ApiConfig;
 import app.locale.GlideRequestBuilder;
 import app.locale.LocaleHelper;
 
@@ -75,15 +74,15 @@ public final class QrCodeDialogClickListener implements View.OnClickListener {
         ImageView logoView = (ImageView) dialogView.findViewById(R.id.iv_logo_platform);
         // Choose the URL scheme by API level; vimeocdn images are always loaded over http
         if (Build.VERSION.SDK_INT > 26) {
-            if (StringsKt.s(logoUrl, "http://", false, 2)) {
-                logoUrl = StringsKt.p(logoUrl, "http://", "https://", false, 4);
-            } else if (StringsKt.s(logoUrl, "https://i.vimeocdn.com", false, 2)) {
-                logoUrl = StringsKt.p(logoUrl, "https://", "http://", false, 4);
+            if (StringsKt.startsWith(logoUrl, "http://", false)) {
+                logoUrl = StringsKt.replace(logoUrl, "http://", "https://", false);
+            } else if (StringsKt.startsWith(logoUrl, "https://i.vimeocdn.com", false)) {
+                logoUrl = StringsKt.replace(logoUrl, "https://", "http://", false);
             }
-        } else if (StringsKt.s(logoUrl, "https://", false, 2)) {
-            logoUrl = StringsKt.p(logoUrl, "https://", "http://", false, 4);
+        } else if (StringsKt.startsWith(logoUrl, "https://", false)) {
+            logoUrl = StringsKt.replace(logoUrl, "https://", "http://", false);
         }
-        ((GlideRequestBuilder) ImageLoader.glide(logoView.getContext()).t().load(logoUrl)).format(DecodeFormat.PREFER_RGB_565).into(logoView);
+        ImageLoader.glide(logoView.getContext()).load(logoUrl).format(DecodeFormat.PREFER_RGB_565).into(logoView);
         if (contactUsFragment.getActivity() instanceof Activity) {
             Activity activity = contactUsFragment.getActivity();
             Intrinsics.checkNotNull(activity);
@@ -112,18 +111,15 @@ public final class QrCodeDialogClickListener implements View.OnClickListener {
         Intrinsics.checkNotNull(builderContext);
         DialogBuilder dialogBuilder = new DialogBuilder(builderContext, 2131886311);
         dialogBuilder.setViewCreator(new QrDialogViewCreator(dialogView, width, height));
-        dialogBuilder.dialogHeight = height;
-        dialogBuilder.dialogWidth = width;
+        dialogBuilder.height = height;
+        dialogBuilder.width = width;
         dialogBuilder.params.listener = new QrDialogListener(contactUsFragment);
         AlertDialog dialog = dialogBuilder.create();
         Window window = dialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new BitmapDrawable(contactUsFragment.getResources(), contactUsFragment.blurBitmap));
         }
-        AlertController alertController = dialog.mAlert;
-        alertController.h = dialogView;
-        alertController.i = 0;
-        alertController.n = false;
+        dialog.setView(dialogView);
         if (!App.getInstance().isTv()) {
             ((RelativeLayout) dialogView.findViewById(R.id.rl_qr_root)).setOnClickListener(new DialogDismissClickListener(dialog));
         }

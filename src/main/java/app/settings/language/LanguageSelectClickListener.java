@@ -26,7 +26,7 @@ public final class LanguageSelectClickListener implements View.OnClickListener {
         LocalEntity localEntity = this.item;
         LanguageFragment languageFragment = this.fragment;
         if (!Intrinsics.areEqual(locale, localEntity.getLocal())) {
-            LanguageFragment.showChangeLanguageDialog(languageFragment, localEntity);
+            LanguageFragment.Companion.showEnsureChangeLanguageDialog(languageFragment, localEntity);
         }
     }
 }

@@ -6,7 +6,9 @@ import com.blankj.utilcode.util.PreferencesDelegate;
 
 import java.util.Locale;
 
-import k.j.a.c;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -15,7 +17,8 @@ import org.cylebex.arch.model.LocalEntity;
 import org.cylebex.cagtv.app.App;
 import org.cylebex.cagtv.settings.LogActivity;
 import org.cylebex.cagtv.settings.language.LanguageFragment;
-import org.cylebex.cagtv.settings.language.LanguageFragment$initView$2;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import org.cylebex.cagtv.settings.language.LanguageFragmentInitViewOnBindClosure2x1x1;
 
 import app.utils.AppUtils;
@@ -41,18 +44,18 @@ public final class LanguageServerClickListener implements View.OnClickListener {
             if (Intrinsics.areEqual(apiLanguage, "server")) {
                 // Toggle the stored server between "kr" and "cn"
                 PreferencesDelegate preferencesDelegate = new PreferencesDelegate("server", "kr", "");
-                KProperty<Object>[] properties = LanguageFragment$initView$2.delegatedProperties;
-                if (Intrinsics.areEqual((String) preferencesDelegate.a(properties[0]), "kr")) {
-                    preferencesDelegate.b(properties[0], "cn");
+                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(view.getContext());
+                if (Intrinsics.areEqual(prefs.getString("server", "kr"), "kr")) {
+                    prefs.edit().putString("server", "cn").apply();
                 } else {
-                    preferencesDelegate.b(properties[0], "kr");
+                    prefs.edit().putString("server", "kr").apply();
                 }
                 App.serverChanged = true;
-                c.d0(languageFragment, null, null, new LanguageFragmentInitViewOnBindClosure2x1x1(languageFragment, null), 3, null);
+                BuildersKt.launch(languageFragment, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LanguageFragmentInitViewOnBindClosure2x1x1(languageFragment));
             } else if (Intrinsics.areEqual(apiLanguage, "checkLog")) {
                 AppUtils.startActivity(LogActivity.class);
             } else {
-                LanguageFragment.showChangeLanguageDialog(languageFragment, localEntity);
+                LanguageFragment.Companion.showEnsureChangeLanguageDialog(languageFragment, localEntity);
             }
         }
     }

@@ -39,6 +39,9 @@ class App : ArchApp() {
         fun getInstance(): App = instance
 
         var initialized = false
+
+        @JvmField
+        var serverChanged = false
     }
 
     init {

@@ -72,7 +72,7 @@ class AboutUsFragment : BaseFragment(), GuideCondition, LoadingHost {
     private var hasLoadedData = false
     private var mReadGridViewHolder: HorizontalGridPresenter.ViewHolder? = null
     private var mAskedGridViewHolder: HorizontalGridPresenter.ViewHolder? = null
-    private var churchVideo: GospelVideo? = null
+    @JvmField var churchVideo: GospelVideo? = null
     private var refreshJob: Job? = null
     private var cacheValid = false
 

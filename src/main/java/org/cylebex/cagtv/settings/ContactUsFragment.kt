@@ -34,7 +34,7 @@ class ContactUsFragment : BaseFragment(), LoadingHost {
     }
 
     @JvmField
-    var blurBitmap: Bitmap? = null
+    @JvmField var blurBitmap: Bitmap? = null
 
     @JvmField
     var lastLoadTime = 0L
