@@ -34,7 +34,7 @@ class ContactUsFragment : BaseFragment(), LoadingHost {
     }
 
     @JvmField
-    @JvmField var blurBitmap: Bitmap? = null
+    var blurBitmap: Bitmap? = null
 
     @JvmField
     var lastLoadTime = 0L
