@@ -425,6 +425,30 @@ object AppUtils {
         divider.visibility = if (model.other.isEmpty()) View.GONE else View.VISIBLE
     }
 
+    /** 播放页的在线畅聊入口：每个平台一个按钮，没有平台时隐藏 */
+    @JvmStatic
+    fun bindChatLayout(layout: android.widget.LinearLayout, model: org.lorsavan.livechat.ChatModel) {
+        layout.removeAllViews()
+        if (model.other.isEmpty()) {
+            layout.visibility = View.GONE
+            return
+        }
+        layout.visibility = View.VISIBLE
+        val padding = dpToPx(12f)
+        model.other.forEach { bean ->
+            val item = android.widget.TextView(layout.context)
+            item.text = bean.description
+            item.gravity = android.view.Gravity.CENTER
+            item.setPadding(padding, padding, padding, padding)
+            try {
+                item.setBackgroundColor(android.graphics.Color.parseColor(bean.colour))
+            } catch (e: IllegalArgumentException) {
+            }
+            item.setOnClickListener { openLink(bean, "播放页") }
+            layout.addView(item, android.widget.LinearLayout.LayoutParams(0, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
+        }
+    }
+
     @JvmStatic
     @JvmOverloads
     fun openLink(bean: org.lorsavan.livechat.ChatBean, page: String, jumpedActivity: (() -> Unit)? = null) {
