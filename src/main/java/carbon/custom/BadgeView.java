@@ -17,7 +17,6 @@ import carbon.R;
 
 import java.util.Locale;
 
-import carbon.custom.ViewInitializer;
 
 public class BadgeView extends View {
 

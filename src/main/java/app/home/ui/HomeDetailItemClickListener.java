@@ -3,9 +3,10 @@ package app.home.ui;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.leanback.widget.OnItemViewClickedListener;
 import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
 import androidx.leanback.widget.RowPresenter;
 
-import g.p.h.t0;
+import androidx.leanback.widget.ListRow;
 
 import java.util.ArrayList;
 
@@ -15,27 +16,27 @@ import org.cylebex.arch.model.GospelVideo;
 import org.cylebex.cagtv.home.HomeDetailFragment;
 import org.cylebex.cagtv.utils.IntentUtil;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomeDetailItemClickListener implements OnItemViewClickedListener {
     public final HomeDetailFragment fragment;
 
     @Override
-    public final void a(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
+    public final void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         HomeDetailFragment fragment = this.fragment;
-        t0 clickedRow = (t0) row;
-        Intrinsics.e(fragment, "this$0");
+        ListRow clickedRow = (ListRow) row;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (item instanceof GospelVideo) {
-            IntentUtil companion = IntentUtil.Companion;
-            IntentUtil util = IntentUtil.getInstance();
-            AppCompatActivity appCompatActivity = fragment.activity;
-            Intrinsics.c(appCompatActivity);
-            ArrayList<GospelVideo> allVideos = fragment.allVideos;
-            Intrinsics.c(allVideos);
+            IntentUtil.Companion companion = IntentUtil.Companion;
+            IntentUtil util = companion.getInstance();
+            AppCompatActivity appCompatActivity = (AppCompatActivity) fragment.requireActivity();
+            Intrinsics.checkNotNull(appCompatActivity);
+            ArrayList<GospelVideo> allVideos = fragment.getAllVideos();
+            Intrinsics.checkNotNull(allVideos);
             // Mask 32 makes the sixth argument take its default value
-            IntentUtil.openVideoDetail$default(util, appCompatActivity, (GospelVideo) item, fragment.pageToken, fragment.videoListId, allVideos, false, 32);
+            util.openVideoDetail(appCompatActivity, (GospelVideo) item, fragment.getPageToken(), fragment.getVideoListId(), allVideos, false);
         }
-        ScreenTracker.companion.logVideoCellClick("列表页");
+        ScreenTracker.Events.logVideoCellClick("列表页");
     }
 
     public HomeDetailItemClickListener(HomeDetailFragment homeDetailFragment) {

@@ -4,9 +4,10 @@ import android.os.Bundle;
 
 import androidx.leanback.widget.OnItemViewClickedListener;
 import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
 import androidx.leanback.widget.RowPresenter;
 
-import g.p.h.t0;
+import androidx.leanback.widget.ListRow;
 
 import app.common.ScreenTracker;
 import app.locale.LocaleHelper;
@@ -15,26 +16,26 @@ import org.cylebex.arch.model.GospelVideo;
 import org.cylebex.cagtv.app.App;
 import org.cylebex.cagtv.home.VideoDetailActivity;
 
-import o.j.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoDetailItemClickListener implements OnItemViewClickedListener {
     public final VideoDetailActivity activity;
 
     @Override
-    public final void a(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
+    public final void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         VideoDetailActivity activity = this.activity;
-        t0 clickedRow = (t0) row;
-        Intrinsics.e(activity, "this$0");
-        VideoDetailActivity.Companion companion = VideoDetailActivity.companion;
+        ListRow clickedRow = (ListRow) row;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        VideoDetailActivity.Companion companion = VideoDetailActivity.Companion;
         activity.saveProgress();
         if (item instanceof GospelVideo) {
             activity.setCurrentVideo((GospelVideo) item);
             activity.updateDetailViews();
             activity.loadVideo(activity.getCurrentVideo());
             activity.updatePlayButtons();
-            ScreenTracker.Events tracker = ScreenTracker.companion;
+            ScreenTracker.Events tracker = ScreenTracker.Events;
             Bundle params = new Bundle();
-            params.putString("语言", LocaleHelper.instance.getApiLanguage2());
+            params.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
             App.getInstance().getAnalytics().logEvent("详情页接下来播放", params);
         }
     }

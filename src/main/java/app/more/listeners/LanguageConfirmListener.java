@@ -37,14 +37,14 @@ public final class LanguageConfirmListener implements DialogInterface.OnClickLis
         }
         View view = mHolder.itemView;
         ((RadioButton) (view == null ? null : view.findViewById(R.id.rb_language_check))).setChecked(true);
-        HomeFragment.Companion companion = HomeFragment.companion;
+        HomeFragment.Companion companion = HomeFragment.Companion;
         HomeFragment.retryCount = 0;
         FileDownloader.getImpl().pauseAll();
-        ScreenTracker.Events events = ScreenTracker.Companion;
+        ScreenTracker.Companion events = ScreenTracker.Companion;
         Bundle bundle = new Bundle();
-        bundle.putString("语言", LocaleHelper.instance.getApiLanguage2());
+        bundle.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
         PhoneApp.getInstance().getAnalytics().logEvent("更多切换语言", bundle);
-        AppStart appStart = AppStart.instance;
+        AppStart appStart = AppStart.INSTANCE;
         AppStart.lastRefreshTime = 0L;
         AppStart.refreshing = false;
         appStart.getAppStartModel().setValue(null);
@@ -56,8 +56,7 @@ public final class LanguageConfirmListener implements DialogInterface.OnClickLis
                 .edit().putString("app_locale", mItem.getLocal().toString()).apply();
         PhoneApp.getInstance().updateLocale(mItem);
         Glide.get(ArchApp.Companion.getInstance()).clearMemory();
-        k.j.a.c.d0(languageFragment, null, null, new LanguageFragmentDoChangeLanguageClosure(null), 3,
-                null);
+        kotlinx.coroutines.BuildersKt.launch(languageFragment, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LanguageFragmentDoChangeLanguageClosure());
     }
 
     public LanguageConfirmListener(LanguageFragment fragment, ViewHolder holder, LocalEntity item) {

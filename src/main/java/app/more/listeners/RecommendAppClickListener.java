@@ -9,7 +9,7 @@ import app.dialogs.ScreenTracker;
 
 import app.utils.CommonExt;
 import app.utils.ImageLoader;
-import common.view.ActivityStack;
+import app.utils.ActivityHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,11 +30,11 @@ public final class RecommendAppClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         RecommendApp app = this.app;
         Intrinsics.checkNotNullParameter(app, "$item");
-        ScreenTracker.Events events = ScreenTracker.Companion;
+        ScreenTracker.Companion events = ScreenTracker.Companion;
         String str = app.getName();
         Intrinsics.checkNotNullParameter(str, "appName");
         Bundle param = new Bundle();
-        param.putString("语言", LocaleHelper.instance.getApiLanguage2());
+        param.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
         param.putString("名称", str);
         PhoneApp.getInstance().getAnalytics().logEvent("更多推荐应用", param);
 
@@ -45,6 +45,6 @@ public final class RecommendAppClickListener implements View.OnClickListener {
         }
 
         String id = app.getAppId();
-        CommonExt.launchApp(ActivityStack.getTopActivity(), null, id, appLink, null);
+        CommonExt.launchApp(ActivityHolder.getTopActivity(), null, id, appLink, null);
     }
 }
