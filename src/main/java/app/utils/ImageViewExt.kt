@@ -33,11 +33,12 @@ fun ImageView.loadImage(
         .into(this)
 }
 
-fun ImageView.load(url: String?, placeholder: Int = 0) = ImageLoader.loadImage(this, url, placeholder)
+fun ImageView.load(url: String?, placeholder: Int = org.cylebex.cagtv.phone.R.drawable.p_ic_default_video) =
+    ImageLoader.loadImage(this, url, placeholder)
 
 fun ImageView.base(url: String?, placeholder: Int = 0) = ImageLoader.loadImage(this, url, placeholder)
 
-fun ImageView.loadThumb(url: String?) = ImageLoader.loadImage(this, url)
+fun ImageView.loadThumb(url: String?) = load(url)
 
 fun setIconColor(color: Int, vararg views: ImageView?) {
     views.forEach { it?.setColorFilter(color) }
