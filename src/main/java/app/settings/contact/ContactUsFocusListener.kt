@@ -2,7 +2,7 @@ package app.settings.contact
 
 import android.view.View
 import android.view.ViewGroup
-import app.locale.AppUtilsKt
+import app.utils.AppUtilsKt
 
 /**
  * @Description: 联系我们焦点监听

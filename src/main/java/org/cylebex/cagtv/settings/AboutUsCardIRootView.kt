@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import shared.core.base.locale.LanguageUtils
+import app.utils.LanguageUtils
 
 import org.cylebex.arch.customSystemViews.CustomTextView
 import org.cylebex.cagtv.R

@@ -29,8 +29,8 @@ class GalleryActivity : BaseActivity() {
     var presenter = AboutUsGalleryPresenter(true)
     val mDataAdapter: ArrayObjectAdapter by lazy { ArrayObjectAdapter(presenter) }
     private val mAboutGalleryDiffUtils by lazy { AboutGalleryDiffUtils() }
-    override val layoutId: Int get() = if (App.getInstance().isTv) R.layout.activity_gallery else R.layout.activity_gallery_phone
-    private val mOnItemViewClickedListener by lazy { GalleryItemClickListener }
+    override fun getLayoutId(): Int = if (App.getInstance().isTv) R.layout.activity_gallery else R.layout.activity_gallery_phone
+    private val mOnItemViewClickedListener by lazy { GalleryItemClickListener.INSTANCE }
     private val mViewSelectedListener by lazy { GalleryItemSelectListener(this) }
     private val mGridPresenter by lazy {
         HorizontalGridPresenter().apply {
@@ -105,7 +105,7 @@ class GalleryActivity : BaseActivity() {
             val height = (AppUtils.getScreenWidth() - AppUtils.dp2px(136f)) * 5 / 64
             gridViewHolder!!.gridView.setRowHeight(height)
             fl_gallery.addView(gridViewHolder!!.view)
-            mGridPresenter.onBindViewHolder(gridViewHolder, mDataAdapter)
+            mGridPresenter.onBindViewHolder(gridViewHolder!!, mDataAdapter)
         }
         mDataAdapter.clear()
         mDataAdapter.setItems(images, mAboutGalleryDiffUtils)
