@@ -27,7 +27,7 @@ public final class DeletePlaylistClickListener implements View.OnClickListener {
         String message = AppUtils.getString(2131820857,
             fragment.getContext());
         MessageDialog messageDialog = new MessageDialog(message);
-        ImageLoader.setConfirmListener(messageDialog,
+        messageDialog.setOnConfirm(
             new PlaylistFragmentShowDeletePlaylistDialogClosure(fragment));
         messageDialog.show();
     }

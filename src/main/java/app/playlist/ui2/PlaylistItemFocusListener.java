@@ -30,8 +30,8 @@ public final class PlaylistItemFocusListener implements View.OnFocusChangeListen
             } else {
                 int position = holder.getAdapterPosition();
                 // Mask 2 leaves the delay at its default value
-                PlaylistFragment.postDelayedRunnable(fragment,
-                    new PlaylistFragmentPlaylistAdapterOnBindClosure1x1(adapter, view, item, position), 0L, 2);
+                fragment.postDelayedAction(
+                    new PlaylistFragmentPlaylistAdapterOnBindClosure1x1(adapter, view, item, position), fragment.getRefreshDelay());
             }
         } else {
             fragment.scheduleLayoutUpdate();

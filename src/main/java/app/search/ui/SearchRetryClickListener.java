@@ -23,7 +23,7 @@ public final class SearchRetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VideoSearchFragment fragment = this.$fragment;
         if (NetworkUtils.isConnected()) {
-            fragment.retrySearch();
+            fragment.focusSearchEditor();
         } else {
             View root = fragment.getView();
             View noWifi = ((LimitFocusInsideRelativeLayout) (root == null ? null
@@ -34,7 +34,7 @@ public final class SearchRetryClickListener implements View.OnClickListener {
             if (ViewExtKt.isNotVisible(loading)) {
                 View root2 = fragment.getView();
                 View loading1 = root2 == null ? null : root2.findViewById(R.id.loading_layout);
-                ViewExtKt.gone(loading1, false);
+                ViewExtKt.setVisible(loading1, true);
             }
             View root3 = fragment.getView();
             ((LoadingLayout) (root3 != null ? root3.findViewById(R.id.loading_layout) : null)).showLoading();

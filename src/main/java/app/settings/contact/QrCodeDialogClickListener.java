@@ -82,7 +82,7 @@ public final class QrCodeDialogClickListener implements View.OnClickListener {
         } else if (StringsKt.startsWith(logoUrl, "https://", false)) {
             logoUrl = StringsKt.replace(logoUrl, "https://", "http://", false);
         }
-        com.bumptech.glide.Glide.with(logoView.getContext()).asBitmap().load(logoUrl).format(DecodeFormat.PREFER_RGB_565).into(logoView);
+        ImageLoader.glide(logoView.getContext()).load(logoUrl).format(DecodeFormat.PREFER_RGB_565).into(logoView);
         if (contactUsFragment.getActivity() instanceof Activity) {
             Activity activity = contactUsFragment.getActivity();
             Intrinsics.checkNotNull(activity);
@@ -104,7 +104,7 @@ public final class QrCodeDialogClickListener implements View.OnClickListener {
             blur.setInput(input);
             blur.forEach(output);
             output.copyTo(outputBitmap);
-            contactUsFragment.setBlurBitmap(outputBitmap);
+            contactUsFragment.blurBitmap = outputBitmap;
             drawingCache.recycle();
         }
         Context builderContext = contactUsFragment.getContext();
@@ -117,7 +117,7 @@ public final class QrCodeDialogClickListener implements View.OnClickListener {
         AlertDialog dialog = dialogBuilder.create();
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new BitmapDrawable(contactUsFragment.getResources(), contactUsFragment.getBlurBitmap()));
+            window.setBackgroundDrawable(new BitmapDrawable(contactUsFragment.getResources(), contactUsFragment.blurBitmap));
         }
         dialog.setView(dialogView);
         if (!App.getInstance().isTv()) {

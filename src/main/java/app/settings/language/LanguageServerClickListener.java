@@ -2,16 +2,23 @@ package app.settings.language;
 
 import android.view.View;
 
+import com.blankj.utilcode.util.PreferencesDelegate;
 
 import java.util.Locale;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 import org.cylebex.arch.model.LocalEntity;
 import org.cylebex.cagtv.app.App;
 import org.cylebex.cagtv.settings.LogActivity;
 import org.cylebex.cagtv.settings.language.LanguageFragment;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 import org.cylebex.cagtv.settings.language.LanguageFragmentInitViewOnBindClosure2x1x1;
 
 import app.utils.AppUtils;
@@ -36,14 +43,15 @@ public final class LanguageServerClickListener implements View.OnClickListener {
             String apiLanguage = localEntity.getApiLanguage();
             if (Intrinsics.areEqual(apiLanguage, "server")) {
                 // Toggle the stored server between "kr" and "cn"
-                android.content.SharedPreferences preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(App.getInstance());
-                if (Intrinsics.areEqual(preferences.getString("server", "kr"), "kr")) {
-                    preferences.edit().putString("server", "cn").apply();
+                PreferencesDelegate preferencesDelegate = new PreferencesDelegate("server", "kr", "");
+                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(view.getContext());
+                if (Intrinsics.areEqual(prefs.getString("server", "kr"), "kr")) {
+                    prefs.edit().putString("server", "cn").apply();
                 } else {
-                    preferences.edit().putString("server", "kr").apply();
+                    prefs.edit().putString("server", "kr").apply();
                 }
-                App.Companion.setInitialized(true);
-                kotlinx.coroutines.BuildersKt.launch(languageFragment, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LanguageFragmentInitViewOnBindClosure2x1x1(languageFragment));
+                App.serverChanged = true;
+                BuildersKt.launch(languageFragment, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LanguageFragmentInitViewOnBindClosure2x1x1(languageFragment));
             } else if (Intrinsics.areEqual(apiLanguage, "checkLog")) {
                 AppUtils.startActivity(LogActivity.class);
             } else {
