@@ -10,6 +10,7 @@ import com.bumptech.glide.request.transition.Transition
 import org.lorsavan.livechat.ChatModel
 import org.lorsavan.livechat.LiveChatButton
 import org.cylebex.cagtv.phone.R
+import app.fullscreen.listeners.NoOpFullScreenClick
 import org.cylebex.cagtv.phone.app.MainActivity
 import org.cylebex.cagtv.phone.app.MainActivityInitChatPopupOnResourceReadyClickFuncClosure2x1
 import org.cylebex.cagtv.phone.app.MainActivityInitChatPopupOnResourceReadyImgFuncClosure2x1
@@ -25,7 +26,7 @@ class ChatPopupTarget(
         if (activity.findViewById<ViewStub>(R.id.chat_popup) != null) {
             activity.isReady = true
             val chatPopup = activity.findViewById<ViewStub>(R.id.chat_popup).inflate()
-            chatPopup.setOnClickListener(NoOpClickListener)
+            chatPopup.setOnClickListener(NoOpFullScreenClick.INSTANCE)
             chatPopup.findViewById<FitWidthImageView>(R.id.iv_bg).setImageDrawable(resource)
             chatPopup.postDelayed(PopupTextUpdater(chatPopup, model), 50)
             if (model.popup_text_color == "1") {
@@ -41,13 +42,13 @@ class ChatPopupTarget(
             val imgClick = MainActivityInitChatPopupOnResourceReadyImgFuncClosure2x1
             if (model.popup.size == 2) {
                 chatPopup.findViewById<LiveChatButton>(R.id.chat_button1)
-                    .bindChat(model.popup[0], 2, clickListener, imgClick)
+                    .setChatBean(model.popup[0], 2, clickListener, imgClick)
                 chatPopup.findViewById<LiveChatButton>(R.id.chat_button2)
-                    .bindChat(model.popup[1], 2, clickListener, imgClick)
+                    .setChatBean(model.popup[1], 2, clickListener, imgClick)
             } else if (model.popup.size == 1) {
                 chatPopup.findViewById<LiveChatButton>(R.id.chat_button2).hideView(true)
                 chatPopup.findViewById<LiveChatButton>(R.id.chat_button1)
-                    .bindChat(model.popup[0], 2, clickListener, imgClick)
+                    .setChatBean(model.popup[0], 2, clickListener, imgClick)
             }
         }
 

@@ -37,14 +37,14 @@ class ChatWebController(
 
         private fun handleUrl(url: String,view: WebView) {
             if (url.startsWith("chat://")) {
-                if (ChatConfig.chatted) {
+                if (ChatConfig.isChatted) {
                     val msg = url.replace("chat://", "")
                     ChatConfig.lastMessage = msg
                     AppHandler.post(ChatLinkTask(this@ChatWebController, msg))
                 }
             } else if (url.startsWith("chat-messagesent://")) {
-                if (!ChatConfig.chatted)
-                    ChatConfig.chatted = true
+                if (!ChatConfig.isChatted)
+                    ChatConfig.isChatted = true
                 AppHandler.post(MessageSentTask(this@ChatWebController))
             } else {
                 try {

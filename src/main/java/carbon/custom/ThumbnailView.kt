@@ -20,7 +20,7 @@ import kotlin.math.ceil
 open class ThumbnailView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : carbon.widget.ImageView(context, attrs, defStyleAttr)
 {
     val paint by lazy {  TextPaint(Paint.ANTI_ALIAS_FLAG) }
-    var textSize: Float = dpToPx(12)
+    var textSize: Float = dpToPx(12).toFloat()
         set(value) {
             field = value
             paint.textSize = value
@@ -58,13 +58,13 @@ open class ThumbnailView @JvmOverloads constructor(context: Context, attrs: Attr
     private var textBounds = Rect()
 
     init {
-        textSize = dpToPx(12)
-        horizontalPadding = dpToPx(8)
-        verticalPadding = dpToPx(4)
-        radius = dpToPx(2)
-        iconPadding = dpToPx(4)
-        marginEnd = dpToPx(4)
-        marginBottom = dpToPx(4)
+        textSize = dpToPx(12).toFloat()
+        horizontalPadding = dpToPx(8).toFloat()
+        verticalPadding = dpToPx(4).toFloat()
+        radius = dpToPx(2).toFloat()
+        iconPadding = dpToPx(4).toFloat()
+        marginEnd = dpToPx(4).toFloat()
+        marginBottom = dpToPx(4).toFloat()
         val ta: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.ThumbnailView)
         if (ta.hasValue(R.styleable.ThumbnailView_thumbnail_ratio)) {
             val rationStr = ta.getString(R.styleable.ThumbnailView_thumbnail_ratio)

@@ -11,7 +11,7 @@ import view.attr.AttrBinding
 import view.attr.BindingSet
 import app.skin.intercept.support.AttrRegistry
 import app.skin.intercept.NightSkin
-import app.skin.intercept.widget.SkinView
+import app.skin.intercept.support.Refreshable
 import cn.like.nightmodel.NightModelManager
 import com.flyco.tablayout.SlidingTabLayout
 import io.github.inflationx.viewpump.InflateResult
@@ -21,7 +21,7 @@ import app.dalvaren.getActivity
 class NightModeInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): InflateResult {
         val res = chain.proceed(chain.request())
-        val context = getActivity(res.context)
+        val context = res.context.getActivity()
         if (context != null) {
             if (context::class.java.isAnnotationPresent(NightSkin::class.java)) {
                 res.view?.let { view ->
@@ -51,7 +51,7 @@ class NightModeInterceptor : Interceptor {
             }
         }
         var mask = when (view) {
-            is SkinView -> "attr_type_mask"
+            is Refreshable -> "attr_type_mask"
             is SlidingTabLayout -> "SlidingTabLayoutColor"
             is SwitchCompat -> "SwitchCompat"
             is CheckBox -> "checkBox"
@@ -59,7 +59,7 @@ class NightModeInterceptor : Interceptor {
         }
         if (!TextUtils.isEmpty(mask)) {
             attrsMap[mask]?.let {
-                tempAttrs.add(AttrBinding(it.doValue, it))
+                tempAttrs.add(AttrBinding(it.attrName, it))
             }
         }
 

@@ -10,7 +10,7 @@ import android.view.animation.OvershootInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 
-import androidx.appcompat.app.AppCompatDelegateImpl
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.motion.widget.MotionLayout
 
 import app.livechat.ChatClickListener
@@ -38,9 +38,9 @@ class HomeChatContainer@JvmOverloads constructor(
         // theme attributes are resolved from the theme, anything else is loaded as a drawable resource
         val drawable: Drawable = if (resId != com.blankj.utilcode.R.attr.selectableItemBackground
                 && resId != com.blankj.utilcode.R.attr.actionBarItemBackground) {
-            AppCompatDelegateImpl.f_2.W(appContext, resId) as Drawable
+            AppCompatResources.getDrawable(appContext, resId) as Drawable
         } else {
-            getDrawableFromAttr(appContext, resId)
+            appContext.getDrawableFromAttr(resId)
         }
         drawable.mutate() as LayerDrawable
     }
@@ -87,10 +87,10 @@ class HomeChatContainer@JvmOverloads constructor(
     }
 
     fun setChatModel(model: ChatModel, onClickChat: (ChatBean?) -> Unit, onLoadIcon: (ImageView, String) -> Unit) {
-        val constraint = findViewById<MotionLayout>(R.id.motion_layout).C(R.id.end)
+        val constraint = findViewById<MotionLayout>(R.id.motion_layout).getConstraintSet(R.id.end)
         when (model.home.platform) {
-            "messenger" -> constraint.g(R.id.lcb_live_chat, dpToPx(60f))
-            else -> constraint.g(R.id.lcb_live_chat, dpToPx(48f))
+            "messenger" -> constraint.constrainWidth(R.id.lcb_live_chat, dpToPx(60f))
+            else -> constraint.constrainWidth(R.id.lcb_live_chat, dpToPx(48f))
         }
 
         if (model.home.platform == "chat") {

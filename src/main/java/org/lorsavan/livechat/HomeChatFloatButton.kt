@@ -7,24 +7,24 @@ import carbon.custom.BadgeView
 import carbon.widget.ConstraintLayout
 
 import app.livechat.AdaptTarget
-import app.livechat.ChatPlatform
-import app.livechat.FloatClickListener
+import app.livechat.ChatState
+import app.fullscreen.listeners.NoOpFullScreenClick
 
-import g.q.j_2
+import androidx.lifecycle.LifecycleOwner
 
 class HomeChatFloatButton@JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle) {
     init {
         inflate(context, R.layout.layout_home_chat_float_btn, this)
-        if (context is j_2) ChatConfig.observe(context, object: AdaptTarget { override fun adapt() = refreshCount() })
-        setOnClickListener(FloatClickListener.listener)
+        if (context is LifecycleOwner) ChatConfig.observe(context, object: AdaptTarget { override fun adapt() = refreshCount() })
+        setOnClickListener(NoOpFullScreenClick.INSTANCE)
     }
 
     var count: Int = 0
             set(value) { field = value; findViewById<BadgeView>(R.id.badge_view_fb).setNumber(value) }
 
-    fun refreshCount() { count = if (ChatPlatform.isPlatformUsable) if (ChatConfig.isOpened()) ChatConfig.getNumber() else 1 else 0 }
+    fun refreshCount() { count = if (ChatState.isPlatformUsable()) if (ChatConfig.isOpened) ChatConfig.number else 1 else 0 }
 
     companion object { private const val UNSET = 0 }
 }

@@ -17,34 +17,34 @@ import app.utils.dpToPx
 import app.utils.getAppContext
 import app.utils.setHorizontalMargin
 
-import g.f.d.b
+import androidx.constraintlayout.widget.ConstraintSet
 
 class LiveChatButton@JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : ConstraintLayout(context, attrs, defStyle) {
-    private val constraintLine: b by lazy { b().also { it.e(context, R.layout.layout_line_button) } }
-    private val constraintPopup: b by lazy { b().also { it.e(context, R.layout.layout_popup_chat_button) } }
-    private val constraintDefault = b()
+    private val constraintLine: ConstraintSet by lazy { ConstraintSet().also { it.clone(context, R.layout.layout_line_button) } }
+    private val constraintPopup: ConstraintSet by lazy { ConstraintSet().also { it.clone(context, R.layout.layout_popup_chat_button) } }
+    private val constraintDefault = ConstraintSet()
     init {
         inflate(context, R.layout.layout_live_chat_button, this)
-        constraintDefault.f(this)
+        constraintDefault.clone(this)
     }
     var mode = 0
 
     fun setChatBean(
         bean: ChatBean,
         mode: Int,
-        onClickChat: ((ChatBean?) -> Unit)?,
+        onClickChat: ((ChatBean) -> Unit)?,
         onLoadIcon: ((ImageView, String) -> Unit)?
     ) {
         when {
             bean.platform == "line" -> when (mode) {
-                MODE_TEXT_TALL -> { constraintPopup.c(this, true); setConstraintSet(null); requestLayout(); setHorizontalMargin(findViewById<TextView>(R.id.tv_title_lb), dpToPx(30f)) }
-                else -> { constraintLine.c(this, true); setConstraintSet(null); requestLayout() }
+                MODE_TEXT_TALL -> { constraintPopup.applyTo(this); setConstraintSet(null); requestLayout(); findViewById<TextView>(R.id.tv_title_lb).setHorizontalMargin(dpToPx(30f)) }
+                else -> { constraintLine.applyTo(this); setConstraintSet(null); requestLayout() }
             }
             else -> when (mode) {
-                MODE_TEXT_TALL -> { constraintPopup.c(this, true); setConstraintSet(null); requestLayout() }
-                else -> { constraintDefault.c(this, true); setConstraintSet(null); requestLayout() }
+                MODE_TEXT_TALL -> { constraintPopup.applyTo(this); setConstraintSet(null); requestLayout() }
+                else -> { constraintDefault.applyTo(this); setConstraintSet(null); requestLayout() }
             }
         }
         when {

@@ -3,7 +3,7 @@ package view.attr.handler;
 import android.view.View;
 
 import view.attr.AttrHandler;
-import app.skin.intercept.widget.SkinSupportable;
+import app.skin.intercept.support.Refreshable;
 
 public class AttrTypeMaskAttr extends AttrHandler {
     public AttrTypeMaskAttr() {
@@ -12,8 +12,8 @@ public class AttrTypeMaskAttr extends AttrHandler {
 
     @Override
     public void applyValue(View view, String value) {
-        if(view instanceof SkinSupportable) {
-            ((SkinSupportable)view).applySkin();
+        if(view instanceof Refreshable) {
+            ((Refreshable)view).refresh();
         }
     }
 }

@@ -6,8 +6,6 @@ import com.flyco.tablayout.SlidingTabLayout;
 
 import view.attr.AttrHandler;
 
-import org.cylebex.cagtv.phone.app.PhoneApp;
-
 public class SlidingTabLayoutColorAttr extends AttrHandler {
     public SlidingTabLayoutColorAttr() {
         super("SlidingTabLayoutColor");
@@ -16,6 +14,6 @@ public class SlidingTabLayoutColorAttr extends AttrHandler {
     @Override
     public void applyValue(View view, String value) {
         if(view instanceof SlidingTabLayout && SlidingTabLayout.getInitializer() != null)
-            PhoneApp.initSlidingTabLayout(view.getContext(), (SlidingTabLayout) view);
+            SlidingTabLayout.getInitializer().initialize(view.getContext(), (SlidingTabLayout) view);
     }
 }

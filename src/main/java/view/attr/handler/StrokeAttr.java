@@ -5,7 +5,7 @@ import android.view.View;
 
 import view.attr.AttrHandler;
 
-import ui.view.StrokeView;
+import carbon.view.StrokeView;
 
 public class StrokeAttr extends AttrHandler {
     public StrokeAttr() {

@@ -25,12 +25,12 @@ class ErrorActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        CustomActivityOnCrash.a(intent)
+        CustomActivityOnCrash.getConfigFromIntent(intent)
         findViewById<TextView>(R.id.btn_crash_restart).setOnClickListener(ErrorExitListener(this))
         /**
          * Get the error message from here
          */
-        val errorInfo = CustomActivityOnCrash.b(intent)
+        val errorInfo = CustomActivityOnCrash.getStackTraceFromIntent(intent)
         /**
          * Save the error message in preferences
          */

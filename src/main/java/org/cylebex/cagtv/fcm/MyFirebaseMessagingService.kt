@@ -117,7 +117,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     .setLargeIcon(AppUtils.getLargeIcon(2131034722, this))
                     .setAutoCancel(true)
                     .setContentIntent(pendingIntent)
-            if (!TextUtils.isEmpty(remoteMessage.notification!!.c)) {
+            if (!TextUtils.isEmpty(remoteMessage.notification!!.sound)) {
                 notificationBuilder.setSound(defaultSoundUri)
             }
             val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -127,8 +127,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         AppUtils.log("Firebase Token", token)
-        FCM.setTokenSynced(false)
-        if (NetworkUtils.c()) {
+        FCM.tokenSynced = false
+        if (NetworkUtils.isConnected()) {
             FcmUtil.syncTopics()
         }
     }

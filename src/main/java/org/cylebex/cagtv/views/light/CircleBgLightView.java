@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.utils.AppUtils;
-import lib.core.ui.widget.light.CircleFocusListener;
-import lib.core.ui.widget.light.ShadowDrawable;
-import lib.core.ui.widget.light.ShadowPaints;
+import org.cylebex.cagtv.views.light.CircleFocusListener;
+import org.cylebex.cagtv.views.light.ShadowDrawable;
+import org.cylebex.cagtv.views.light.ShadowPaints;
 
 public class CircleBgLightView extends ImageView implements ShadowDrawable {
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import lib.core.ui.widget.light.ShadowDrawable;
+import org.cylebex.cagtv.views.light.ShadowDrawable;
 
 public class LightRelativeLayout extends RelativeLayout {
     public LightRelativeLayout(Context context) {

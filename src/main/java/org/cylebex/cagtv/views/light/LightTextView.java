@@ -11,9 +11,9 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import app.utils.AppUtils;
-import lib.core.ui.widget.light.ShadowDrawable;
-import lib.core.ui.widget.light.ShadowPaints;
-import lib.core.ui.widget.light.TextFocusListener;
+import org.cylebex.cagtv.views.light.ShadowDrawable;
+import org.cylebex.cagtv.views.light.ShadowPaints;
+import org.cylebex.cagtv.views.light.TextFocusListener;
 
 import org.cylebex.arch.customSystemViews.CustomTextView;
 import org.cylebex.cagtv.R;

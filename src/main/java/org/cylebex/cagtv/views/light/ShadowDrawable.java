@@ -1,0 +1,7 @@
+package org.cylebex.cagtv.views.light;
+
+import android.graphics.Canvas;
+
+public interface ShadowDrawable {
+    void drawShadow(Canvas canvas);
+}
