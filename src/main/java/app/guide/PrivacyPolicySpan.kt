@@ -12,7 +12,7 @@ class PrivacyPolicySpan(val guideView: GuideView) : ClickableSpan() {
     override fun onClick(widget: View) {
         if (GuideView.isNotRapidClick()){
             val context = guideView.context
-            val url = AppConfig.termsOfUsePath
+            val url = AppConfig.getTermsOfUsePath()
             val intent = Intent(context, HtmlActivity::class.java)
             intent.putExtra("url", url)
             context.startActivity(intent)

@@ -12,7 +12,7 @@ class UserAgreementSpan(val guideView: GuideView) : ClickableSpan() {
     override fun onClick(widget: View) {
         if (GuideView.isNotRapidClick()){
             val context = guideView.context
-            val url = AppConfig.privacyPolicyPath
+            val url = AppConfig.getPrivacyPolicyPath()
             val intent = Intent(context, HtmlActivity::class.java)
             intent.putExtra("url", url)
             context.startActivity(intent)
