@@ -13,7 +13,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.locale.LocaleHelper;
 import app.utils.AppUtils;
-import app.utils.AppHolder;
 
 import org.cylebex.arch.dialog.DialogBuilder;
 import org.cylebex.arch.model.DownloadJob;
@@ -41,13 +40,13 @@ public final class DownloadPlayClick implements View.OnClickListener {
     Intrinsics.checkNotNullParameter(fragment, "this$0");
     boolean exists = new File(item.getSavePath()).exists();
     if (exists) {
-      AbsVideoPlayerHelper.Companion.start(AbsVideoPlayerHelper.companion, GospelVideo.Companion.createFromDownloadJob(item), null, null, null, false, false, 30);
+      AbsVideoPlayerHelper.Companion.start(GospelVideo.Companion.createFromDownloadJob(item), null, "", "", false, false);
     } else {
       Context context = fragment.requireContext();
       Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
       DialogBuilder dialogBuilder = new DialogBuilder(context);
       int p_mainColor = R.color.p_mainColor;
-      dialogBuilder.mainColor = ContextCompat.getColor(AppHolder.getApp(), p_mainColor);
+      dialogBuilder.positiveColor = dialogBuilder.negativeColor = dialogBuilder.neutralColor = ContextCompat.getColor(context, p_mainColor);
       String message = AppUtils.getString(R.string.download_file_not_found);
       dialogBuilder.setMessage(message);
       String okText = AppUtils.getString(R.string.app_ok);

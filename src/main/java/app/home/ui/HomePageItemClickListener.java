@@ -3,9 +3,10 @@ package app.home.ui;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.leanback.widget.OnItemViewClickedListener;
 import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
 import androidx.leanback.widget.RowPresenter;
 
-import g.p.h.t0;
+import androidx.leanback.widget.ListRow;
 
 import app.common.ScreenTracker;
 
@@ -13,26 +14,25 @@ import org.cylebex.arch.model.GospelVideo;
 import org.cylebex.cagtv.home.HomePageFragment;
 import org.cylebex.cagtv.utils.IntentUtil;
 
-import o.m.KProperty;
-import o.j.b.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HomePageItemClickListener implements OnItemViewClickedListener {
     public final HomePageFragment fragment;
 
     @Override
-    public final void a(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
+    public final void onItemClicked(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Row row) {
         HomePageFragment fragment = this.fragment;
-        t0 clickedRow = (t0) row;
-        KProperty<Object>[] delegatedProperties = HomePageFragment.delegatedProperties;
-        Intrinsics.e(fragment, "this$0");
+        ListRow clickedRow = (ListRow) row;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (item instanceof GospelVideo) {
-            IntentUtil companion = IntentUtil.Companion;
-            IntentUtil util = IntentUtil.getInstance();
-            AppCompatActivity appCompatActivity = fragment.activity;
-            Intrinsics.c(appCompatActivity);
+            IntentUtil.Companion companion = IntentUtil.Companion;
+            IntentUtil util = companion.getInstance();
+            AppCompatActivity appCompatActivity = (AppCompatActivity) fragment.requireActivity();
+            Intrinsics.checkNotNull(appCompatActivity);
             // Mask 32 makes the sixth argument take its default value
-            IntentUtil.openVideoDetail$default(util, appCompatActivity, (GospelVideo) item, fragment.page, fragment.videoId, fragment.allVideos, false, 32);
-            ScreenTracker.companion.logVideoCellClick("首页");
+            util.openVideoDetail(appCompatActivity, (GospelVideo) item, fragment.getPage(), fragment.getVideoId(), fragment.getAllVideos(), false);
+            ScreenTracker.Events.logVideoCellClick("首页");
         }
     }
 

@@ -11,9 +11,9 @@ public final class PrivacyLoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (AppUtils.isTablet()) {
-            fragment.closePanel();
+            fragment.dismiss();
         } else {
-            fragment.requireActivity().getSupportFragmentManager().b0();
+            fragment.requireActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.blankj.utilcode.util.NetworkUtils;
 
 import org.cylebex.arch.model.GospelVideo;
-import org.cylebex.cagtv.phone.R$string;
+import org.cylebex.cagtv.phone.R;
 import org.cylebex.cagtv.phone.videoplayer.VideoListPlayerFragment;
 
 import app.utils.AppUtils;
@@ -22,10 +22,10 @@ public final class VideoListPlayClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         VideoListPlayerFragment listFragment = fragment;
         GospelVideo item = video;
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             listFragment.playVideo(item);
         } else {
-            ToastUtils.show(AppUtils.getString(R$string.search_no_wifi_retry));
+            ToastUtils.show(AppUtils.getString(R.string.search_no_wifi_retry));
         }
     }
 

@@ -14,3 +14,5 @@ internal object ImageUrlBuilder {
         return UrlConfig.getBaseUrl() + imageBaseUrl + lang + "/" + name
     }
 }
+
+internal fun String.buildImageUrl(): String = ImageUrlBuilder.buildImageUrl(this)

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.PreferencesDelegate
 
-import shared.core.base.config.HostConfig
+import app.config.HostConfig
 import app.settings.contact.AboutUsItemClickListener
 import app.common.ScreenTracker
 
-import common.ui.screen.util.ScreenUtils
+import app.utils.ScreenUtils
 
 import org.cylebex.arch.model.AboutUsModel
 import org.cylebex.cagtv.R

@@ -46,8 +46,11 @@ import app.utils.setLayoutHeight
 import app.utils.showToast
 import app.utils.AppUtils
 import app.utils.CacheStore
-import app.data.cache.AboutCache
+import app.settings.contact.AboutCache
+import org.cylebex.arch.api.AppClient
+import org.cylebex.arch.api.util.VideoRequestVideoSingleRequestClosure1x1
 import org.cylebex.arch.api.util.VimeoSingleRequest
+import org.cylebex.arch.app.ArchApp
 import org.cylebex.arch.base.BaseFragment
 import org.cylebex.arch.base.ViewPagerAdapter
 import org.cylebex.arch.model.AboutUsModel
@@ -144,7 +147,7 @@ class AboutUsFragment : BaseFragment(), GuideCondition, LoadingHost {
     }
 
     override fun initViews() {
-        LocaleContextWrapper.wrap(mActivity!!)
+        LocaleContextWrapper.attachLocale(mActivity!!)
         view?.findViewById<LoadingLayout>(R.id.loading_layout)?.showLoading()
         loadData()
         showToast(2131297332)
@@ -189,7 +192,7 @@ class AboutUsFragment : BaseFragment(), GuideCondition, LoadingHost {
         setNextFocusStart(2131297332, view?.findViewById<View>(R.id.tv_tabLayout))
     }
 
-    private fun loadData() {
+    fun loadData() {
         if (!hasLoadedData) {
             val cacheData = cacheManager.cache
             cacheValid = !cacheData.isNullOrEmpty() && try {
@@ -237,9 +240,9 @@ class AboutUsFragment : BaseFragment(), GuideCondition, LoadingHost {
             requireView().findViewById<ImageView>(R.id.iv_church_intro).base(it.thumbnailURL, R.drawable.placeholder_min)
         } ?: run {
             VimeoSingleRequest().apply {
-                id = churchId
+                loader = VideoRequestVideoSingleRequestClosure1x1(churchId)
                 onSuccess = { data ->
-                    churchVideo = data.videoInfo()
+                    churchVideo = data
                     churchVideo?.let {
                         requireView().findViewById<ImageView>(R.id.iv_church_intro).base(it.thumbnailURL, R.drawable.placeholder_min)
                     }
@@ -263,7 +266,7 @@ class AboutUsFragment : BaseFragment(), GuideCondition, LoadingHost {
                 mReadGridViewHolder!!.gridView.setRowHeight(cardHeight)
                 mReadGridViewHolder!!.gridView.setPaddingStartEnd(AppUtils.dp(24f), AppUtils.dp(48f))
                 requireView().findViewById<FrameLayout>(R.id.fl_related_read).addView(mReadGridViewHolder!!.view)
-                mGridPresenter.onBindViewHolder(mReadGridViewHolder, mReadDataAdapter)
+                mGridPresenter.onBindViewHolder(mReadGridViewHolder!!, mReadDataAdapter)
             } else {
                 val rvView = LayoutInflater.from(requireContext()).inflate(R.layout.view_about_us_card, null, false) as RecyclerView
                 requireView().findViewById<FrameLayout>(R.id.fl_related_read).addView(rvView)
@@ -280,7 +283,7 @@ class AboutUsFragment : BaseFragment(), GuideCondition, LoadingHost {
                 mAskedGridViewHolder!!.gridView.setRowHeight(cardHeight)
                 mAskedGridViewHolder!!.gridView.setPaddingStartEnd(AppUtils.dp(26f), AppUtils.dp(48f))
                 requireView().findViewById<FrameLayout>(R.id.fl_frequently_asked).addView(mAskedGridViewHolder!!.view)
-                mQuestionPresenter.onBindViewHolder(mAskedGridViewHolder, mAskedDataAdapter)
+                mQuestionPresenter.onBindViewHolder(mAskedGridViewHolder!!, mAskedDataAdapter)
             } else {
                 val rvView = LayoutInflater.from(requireContext()).inflate(R.layout.view_about_us_card, null, false) as RecyclerView
                 requireView().findViewById<FrameLayout>(R.id.fl_frequently_asked).addView(rvView)
@@ -328,13 +331,14 @@ class AboutUsFragment : BaseFragment(), GuideCondition, LoadingHost {
                         view?.findViewById<LoadingLayout>(R.id.loading_layout)?.showLoading()
                     }
                 }
-                loader { apiService.getAboutUs() }
+                loader { AppClient.service.getAboutUsCached(if (ArchApp.enabled) "facebook" else "youtube") }
                 onSuccess = { data ->
                     lastRefreshTime = System.currentTimeMillis()
+                    cacheManager.cache = JsonUtils.toJson(data)
                     requireView().findViewById<LoadingLayout>(R.id.loading_layout).showContent()
                     bindModel(data)
                 }
-                onError = { showError() }
+                onError = { _, _ -> showError() }
             }
         } else {
             showError()

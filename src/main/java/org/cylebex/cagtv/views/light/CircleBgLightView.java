@@ -10,9 +10,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.utils.AppUtils;
-import org.cylebex.cagtv.views.light.CircleFocusListener;
-import org.cylebex.cagtv.views.light.ShadowDrawable;
-import org.cylebex.cagtv.views.light.ShadowPaints;
 
 public class CircleBgLightView extends ImageView implements ShadowDrawable {
 

@@ -11,9 +11,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import app.utils.AppUtils;
-import org.cylebex.cagtv.views.light.ShadowDrawable;
-import org.cylebex.cagtv.views.light.ShadowPaints;
-import org.cylebex.cagtv.views.light.TextFocusListener;
 
 import org.cylebex.arch.customSystemViews.CustomTextView;
 import org.cylebex.cagtv.R;

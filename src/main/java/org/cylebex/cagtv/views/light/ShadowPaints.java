@@ -4,12 +4,18 @@ import android.graphics.BlurMaskFilter;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-public class ShadowPaints {
+public final class ShadowPaints {
     private static final ShadowPaints INSTANCE = new ShadowPaints();
 
     private final Paint glowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint solidPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    private ShadowPaints() {
+        glowPaint.setStyle(Paint.Style.FILL);
+        fillPaint.setStyle(Paint.Style.FILL);
+        solidPaint.setStyle(Paint.Style.FILL);
+    }
 
     public static ShadowPaints get() {
         return INSTANCE;

@@ -1,18 +1,20 @@
 package org.cylebex.cagtv.views.light;
 
 import android.view.View;
+import android.view.ViewParent;
 
-public class TextFocusListener implements View.OnFocusChangeListener {
-    public final LightTextView view;
+public final class TextFocusListener implements View.OnFocusChangeListener {
+    public final View view;
 
-    public TextFocusListener(LightTextView view) {
+    public TextFocusListener(View view) {
         this.view = view;
     }
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        if (view.getParent() instanceof View) {
-            ((View) view.getParent()).invalidate();
+        ViewParent parent = view.getParent();
+        if (parent instanceof View) {
+            ((View) parent).invalidate();
         }
         view.invalidate();
     }
