@@ -1,5 +1,0 @@
-package app.skin.intercept.widget
-
-interface SkinSupportable {
-    fun applySkin()
-}
