@@ -409,6 +409,7 @@ class HomePageFragment : BaseVideoFragment(), GuideCondition {
          */
         inner class ContentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
             var selectedPosition = -1
+            @get:JvmName("dataAdapterLazy")
             private val dataAdapter: ArrayObjectAdapter by lazy(
                 HomePageFragmentPageAdapterContentViewHolderMDataAdapterClosure2
             )

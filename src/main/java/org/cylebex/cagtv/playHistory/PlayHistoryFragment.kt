@@ -38,7 +38,6 @@ class PlayHistoryFragment : BaseFragment(), GuideCondition {
     }
 
     private val mDataAdapter by lazy { ArrayObjectAdapter(CardPresenter(R.id.card)) }
-    val dataAdapter: ArrayObjectAdapter get() = mDataAdapter
     private val playHistoryAdapter by lazy { CardPresenterAdapter(if (App.instance.isTablet()) 3 else 4) }
     var videos: List<GospelVideo>? = null
     private val mGospelVideoDiffUtils by lazy { GospelVideoDiffUtils() }

@@ -9,6 +9,7 @@ class IntentUtil {
 
     companion object {
 
+        @get:JvmName("instanceLazy")
         private val instance: IntentUtil by lazy {
             IntentUtil()
         }

@@ -32,7 +32,9 @@ class DownloadFragment: BaseLazyFragment() {
     private val mainModel by activityViewModels<MainModel>()
     override fun getLayoutId(): Int
         = R.layout.p_fragment_download
+    @get:JvmName("videoPlayProgressMapLazy")
     private val videoPlayProgressMap:HashMap<String,Int> by lazy{ HashMap<String,Int>() }
+    @get:JvmName("videoDurationMapLazy")
     private val videoDurationMap:HashMap<String,String> by lazy{ HashMap<String,String>() }
     override fun initViews() {
         val loadingLayout = view!!.findViewById<LoadingLayout>(R.id.ll_loading)
