@@ -42,7 +42,7 @@ public final class PlaylistNameEditorListener implements TextView.OnEditorAction
             ScreenTracker.Events.logPlaylistCreate(panel.showCheckbox ? "播放页" : "详情页");
         }
         // 5 and 7 are the "next" and "previous" actions
-        if (j.a.a.e.c.I()) {
+        if (app.utils.AppUtils.isSupportView()) {
             if (actionId == 5 || actionId == 7) {
                 View layout = panel.layout;
                 if (layout != null) {

@@ -23,7 +23,7 @@ public final class AddToPlaylistListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AddToPlayListHelper helper = (AddToPlayListHelper) this.fragment.addToPlayListHelperLazy.getValue();
-        helper.showMorePopup(view, this.fragment.getPlaylist(), this.item,
+        helper.onPlaylistVideoMore(view, this.fragment.getPlaylist(), this.item,
                 new PlaylistDetailFragmentSetupRvOnBindClosure1x1x1(this.fragment, this.detailListener),
                 new PlaylistDetailFragmentSetupRvOnBindClosure1x1x2(this.fragment, this.detailListener));
     }

@@ -22,7 +22,7 @@ public final class PlayPlaylistsVideoListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AbsVideoPlayerHelper.Companion.start(this.item,
-                (ArrayList) this.fragment.watchLaterVideos, "", "", true, true);
+                (ArrayList) this.fragment.getVideos(), "", "", true, true);
         ScreenTracker.Companion.trackPlaySource("\u64ad\u653e\u5217\u8868\u9875");
     }
 }

@@ -42,7 +42,7 @@ public final class PlaylistDetailObserver implements Observer<Object> {
                 }
             }
         } else {
-            fragment.playlist = playlist;
+            fragment.mPlaylist = playlist;
             View root = fragment.getView();
             RecyclerView recyclerView = (RecyclerView) (root == null ? null : root.findViewById(R.id.rv_list));
             if (recyclerView != null) {
@@ -80,7 +80,7 @@ public final class PlaylistDetailObserver implements Observer<Object> {
                 List videoIds = kotlin.collections.CollectionsKt.reversed(matchingIds);
                 PlaylistDetailFragmentLoadPlayListVideosClosure onLoaded = new PlaylistDetailFragmentLoadPlayListVideosClosure(fragment);
                 new PlaylistDetailFragmentLoadPlayListVideosClosure2(fragment);
-                VideoRequestKt.requestVideos(videoIds, true, onLoaded);
+                VideoRequestKt.getVideoFromCacheOrNet(videoIds, true, onLoaded);
             }
         }
     }

@@ -19,7 +19,7 @@ public final class WatchLaterAddListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AddToPlayListHelper helper = (AddToPlayListHelper) this.fragment.addToPlayListHelperLazy.getValue();
-        helper.showMorePopup(view, this.fragment.getWatchLaterPlaylist(), this.item, null,
+        helper.onPlaylistVideoMore(view, this.fragment.getWatchLaterPlaylist(), this.item, null,
                 new PlaylistsFragmentBindWatchLaterOnBindClosure2x2x1(this.fragment, this.item));
     }
 }

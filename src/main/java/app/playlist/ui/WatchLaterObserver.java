@@ -23,6 +23,6 @@ public final class WatchLaterObserver implements Observer<Object> {
         fragment.getWatchLaterPlaylist().setCreateTime(playlist.getCreateTime());
         fragment.getWatchLaterPlaylist().setPlaylistId(playlist.getPlaylistId());
         fragment.getWatchLaterPlaylist().setPlaylistName(AppUtils.getString(R.string.playlist_watch_later, fragment.requireActivity()));
-        fragment.bindWatchLater();
+        fragment.loadWatchLaterVideos();
     }
 }

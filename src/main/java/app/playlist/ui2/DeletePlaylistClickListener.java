@@ -21,8 +21,8 @@ public final class DeletePlaylistClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View view) {
-        Playlist current = fragment.getSelectedPlaylist();
-        if (current == null || current.isCreatePlaylist() || fragment.getSelectedPlaylist().isWatchLater())
+        Playlist current = fragment.selectedPlaylist;
+        if (current == null || current.isCreatePlaylist() || fragment.selectedPlaylist.isWatchLater())
             return;
         String message = AppUtils.getString(2131820857,
             fragment.getContext());

@@ -17,11 +17,11 @@ public final class EditTextShowListener implements DialogInterface.OnShowListene
     
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        if (fragment.getDialogView() != null) {
-            KeyboardUtils.hideSoftInput(fragment.getDialogView());
+        if (fragment.dialogView != null) {
+            KeyboardUtils.hideSoftInput(fragment.dialogView);
         }
-        if (fragment.getDialogView() != null) {
-            EditText etUserInput = (EditText) fragment.getDialogView().findViewById(R.id.et_user_input);
+        if (fragment.dialogView != null) {
+            EditText etUserInput = (EditText) fragment.dialogView.findViewById(R.id.et_user_input);
             if (etUserInput != null) etUserInput.requestFocus();
         }
     }

@@ -16,7 +16,7 @@ public final class FocusPlaylistClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View view) {
-        Playlist playlist = fragment.getSelectedPlaylist();
+        Playlist playlist = fragment.selectedPlaylist;
         if (playlist != null) {
             fragment.setCurrentPlaylist(playlist, true);
             View rootView = fragment.getView();

@@ -13,6 +13,6 @@ public final class InvokeClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View view) {
-        fragment.getOnWatchLaterSelected().invoke();
+        fragment.onWatchLaterSelected.invoke();
     }
 }

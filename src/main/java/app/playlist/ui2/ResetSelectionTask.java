@@ -17,13 +17,13 @@ public final class ResetSelectionTask implements Runnable {
     @Override
     public final void run() {
         fragment.focusedPosition = 0;
-        if (fragment.getGridViewHolder() != null) {
-            BaseGridView gridView = fragment.getGridViewHolder().getGridView();
+        if (fragment.gridViewHolder != null) {
+            BaseGridView gridView = fragment.gridViewHolder.getGridView();
             if (gridView != null) gridView.setSelectedPositionSmooth(0);
         }
-        if (fragment.getGridViewHolder() != null) {
+        if (fragment.gridViewHolder != null) {
             VerticalGridPresenter.ViewHolder viewHolder =
-                fragment.getGridViewHolder();
+                fragment.gridViewHolder;
             ViewGroup viewGroup = viewHolder != null ? viewHolder.getGridView() : null;
             if (viewGroup != null) viewGroup.requestFocus();
         }

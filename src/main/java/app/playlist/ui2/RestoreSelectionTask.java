@@ -16,13 +16,13 @@ public final class RestoreSelectionTask implements Runnable {
     
     @Override
     public final void run() {
-        if (fragment.getGridViewHolder() != null) {
-            VerticalGridPresenter.ViewHolder viewHolder = fragment.getGridViewHolder();
+        if (fragment.gridViewHolder != null) {
+            VerticalGridPresenter.ViewHolder viewHolder = fragment.gridViewHolder;
             ViewGroup viewGroup = viewHolder != null ? viewHolder.getGridView() : null;
             if (viewGroup != null) viewGroup.requestFocus();
         }
         if (fragment.focusedPosition >= 0) {
-            VerticalGridPresenter.ViewHolder viewHolder2 = fragment.getGridViewHolder();
+            VerticalGridPresenter.ViewHolder viewHolder2 = fragment.gridViewHolder;
             BaseGridView baseGridView = viewHolder2 != null ? viewHolder2.getGridView() : null;
             if (baseGridView != null) baseGridView.setSelectedPositionSmooth(fragment.focusedPosition);
         }

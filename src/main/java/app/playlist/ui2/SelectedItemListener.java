@@ -20,16 +20,16 @@ public final class SelectedItemListener implements OnItemViewSelectedListener {
     public final void onItemSelected(Presenter.ViewHolder presenterHolder, Object item, RowPresenter.ViewHolder rowHolder, Row row) {
         BaseGridView gridView;
         int selectedPosition = -1;
-        if (fragment.getGridViewHolder() != null && (gridView = fragment.getGridViewHolder().getGridView()) != null) {
+        if (fragment.gridViewHolder != null && (gridView = fragment.gridViewHolder.getGridView()) != null) {
             selectedPosition = gridView.getSelectedPosition();
         }
         if (selectedPosition != fragment.focusedPosition) {
             fragment.focusedPosition = selectedPosition;
         }
         if (item instanceof GospelVideo) {
-            fragment.setCurrentVideo((GospelVideo) item);
+            fragment.currentVideo = (GospelVideo) item;
         } else {
-            fragment.setCurrentVideo(null);
+            fragment.currentVideo = null;
         }
     }
 }

@@ -13,6 +13,6 @@ public final class VisibleFlagObserver implements Observer<Boolean> {
     
     @Override
     public final void onChanged(Boolean visible) {
-        fragment.setNeedsRefresh(true);
+        fragment.needsRefresh = true;
     }
 }

@@ -34,10 +34,12 @@ class PlaylistDetailFragment : BaseLazyFragment() {
     override fun getLayoutId(): Int = R.layout.p_fragment_playlist_detail
 
     private val mMainModel: MainModel by activityViewModels()
-    val addToPlayListHelper by lazy { AddToPlayListHelper(requireActivity()) }
+    @JvmField val addToPlayListHelperLazy = lazy { AddToPlayListHelper(requireActivity()) }
+    val addToPlayListHelper by addToPlayListHelperLazy
     lateinit var mPlaylist: Playlist
     private var mNeedsReload = false
-    var videos = ArrayList<GospelVideo>()
+    @JvmField var videos = ArrayList<GospelVideo>()
+    @JvmField var deleted = false
     override fun initViews() {
         mPlaylist = requireArguments().getParcelable("playlist") ?: Playlist()
         if (mPlaylist.playlistId.isEmpty()) {
@@ -95,6 +97,8 @@ class PlaylistDetailFragment : BaseLazyFragment() {
         super.onConfigurationChanged(newConfig)
         view?.findViewById<RecyclerView>(R.id.rv_list)?.adapter?.notifyDataSetChanged()
     }
+
+    fun getPlaylist(): Playlist = mPlaylist
 
     companion object {
         const val DEFAULT_INDEX = 0

@@ -59,7 +59,7 @@ class PlaylistsFragment : BaseLazyFragment(), BackHandler, NetworkUtils.OnNetwor
     var videos: List<GospelVideo> = arrayListOf()
 
     lateinit var headViewHolder: ViewHolder
-    private val addToPlayListHelper by lazy { AddToPlayListHelper(requireActivity()) }
+    @JvmField val addToPlayListHelperLazy = lazy { AddToPlayListHelper(requireActivity()) }
     val previewCount = if (isTablet()) 10 else 6
 
     override fun isBackHandled(): Boolean {
@@ -217,6 +217,8 @@ class PlaylistsFragment : BaseLazyFragment(), BackHandler, NetworkUtils.OnNetwor
 
     override fun onDisconnected() {
     }
+
+    fun getWatchLaterPlaylist(): Playlist = watchLater
 
     companion object {
 
