@@ -33,7 +33,9 @@ import org.cylebex.cagtv.phone.videoplayer.VideoListPlayerFragment
 // 页面统计与自定义事件上报工具类
 class ScreenTracker {
 
-    companion object Events {
+    interface Companion
+
+    companion object Events : Companion {
         @JvmField
         val Companion = this
 

@@ -7,7 +7,7 @@ public final class MainResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        activity.setExitPending(false);
+        activity.exitPending = false;
     }
 
     public MainResetRunnable(MainActivity activity) {

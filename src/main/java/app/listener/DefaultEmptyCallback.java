@@ -1,7 +1,7 @@
 package app.listener;
 
-import widget.listener.DefaultCallback;
+import app.ui.listeners.EmptyMarker;
 
-public final class DefaultEmptyCallback implements DefaultCallback {
+public final class DefaultEmptyCallback implements EmptyMarker {
   public static final DefaultEmptyCallback INSTANCE = new DefaultEmptyCallback();
 }

@@ -1,7 +1,7 @@
 package app.listener;
 
-import widget.listener.StateCallback;
+import app.ui.listeners.EmptyMarker;
 
-public final class EmptyStateCallback implements StateCallback {
+public final class EmptyStateCallback implements EmptyMarker {
   public static final EmptyStateCallback INSTANCE = new EmptyStateCallback();
 }

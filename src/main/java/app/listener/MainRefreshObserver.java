@@ -28,12 +28,12 @@ public final class MainRefreshObserver implements Observer<Integer> {
                 ViewGroup moreItem = bottomBar.getBottomNavigationItemView(bottomBar.getMenu().size() - 1);
                 QBadgeView badge = new QBadgeView(activity);
                 moreItem.addView(badge, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                activity.setHelper(badge);
+                activity.helper = badge;
             }
-            ((View) activity.getHelper()).setVisibility(View.VISIBLE);
+            ((View) activity.helper).setVisibility(View.VISIBLE);
             activity.refreshBottomBar();
-        } else if (activity.getHelper() != null) {
-            ((View) activity.getHelper()).setVisibility(View.GONE);
+        } else if (activity.helper != null) {
+            ((View) activity.helper).setVisibility(View.GONE);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class ChatModelObserver implements Observer {
         HomeFragment this$0 = this.fragment;
         ChatModel chatModel = (ChatModel) obj;
         HomeFragment.Companion companion = HomeFragment.Companion;
-        View view2 = this$0.mView;
+        View view2 = this$0.getView();
         View view;
         if (view2 == null) {
             view = null;

@@ -14,7 +14,6 @@ public final class VideoListBackClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         VideoListFragment this$0 = this.fragment;
-        int i = VideoListFragment.defaultPage;
         this$0.requireParentFragment().getChildFragmentManager().popBackStack();
     }
 }

@@ -14,7 +14,6 @@ public final class VideoListLoadMoreClickListener implements View.OnClickListene
     @Override
     public final void onClick(View it) {
         VideoListFragment this$0 = this.fragment;
-        int i = VideoListFragment.defaultPage;
         this$0.loadData(false);
     }
 }

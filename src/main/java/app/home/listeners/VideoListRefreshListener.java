@@ -14,7 +14,6 @@ public final class VideoListRefreshListener implements OnLoadMoreListener {
     @Override
     public final void onLoadMore(RefreshLayout it) {
         VideoListFragment this$0 = this.fragment;
-        int i = VideoListFragment.defaultPage;
         this$0.loadData(true);
     }
 }

@@ -10,7 +10,6 @@ public final class BannerViewCreator implements ViewHolderFactory {
 
     @Override
     public final ItemBinder create() {
-        int initialPosition = HomePageFragment.PageAdapter.BannerViewHolder.initialPosition;
         return new VideoCardPresenter();
     }
 }

@@ -15,7 +15,7 @@ public final class HomeFragmentObserver implements Observer<Object> {
         Boolean value = (Boolean) obj;
         HomeFragment.Companion companion = HomeFragment.companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.setNeedsRefresh(true);
+        fragment.needsRefresh = true;
     }
 
     public HomeFragmentObserver(HomeFragment homeFragment) {

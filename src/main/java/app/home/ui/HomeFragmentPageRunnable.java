@@ -19,9 +19,9 @@ public final class HomeFragmentPageRunnable implements Runnable {
         HomeFragment fragment = this.fragment;
         HomeFragment.Companion companion = HomeFragment.companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        ViewPagerAdapter viewPagerAdapter = fragment.getViewPagerAdapter();
+        ViewPagerAdapter viewPagerAdapter = fragment.viewPagerAdapter;
         if (currentVideoPosition < (viewPagerAdapter == null ? 0 : viewPagerAdapter.getCount())) {
-            View view = fragment.getRootView();
+            View view = fragment.rootView;
             RtlViewPager vp_video = (RtlViewPager) (view == null ? null : view.findViewById(R.id.vp_video));
             if (vp_video != null) {
                 vp_video.setCurrentItem(currentVideoPosition);

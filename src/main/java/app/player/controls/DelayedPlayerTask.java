@@ -12,6 +12,6 @@ public final class DelayedPlayerTask implements Runnable {
     @Override
     public final void run() {
         BaseVideoPlayerActivity activity = this.activity;
-        activity.startPlayer();
+        activity.updateLayout();
     }
 }

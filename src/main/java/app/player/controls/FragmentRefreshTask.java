@@ -12,6 +12,6 @@ public final class FragmentRefreshTask implements Runnable {
     @Override
     public final void run() {
         BaseVideoPlayerFragment fragment = this.fragment;
-        fragment.refreshUi();
+        fragment.applyPlayerLayout();
     }
 }

@@ -12,7 +12,7 @@ public final class LoadingHideRunnable implements Runnable {
     @Override
     public final void run() {
         SingleVideoPlayerFragment videoFragment = this.fragment;
-        videoFragment.updateVideoInfo();
+        videoFragment.setupHeader();
         View root = videoFragment.getView();
         LoadingLayout layout = (LoadingLayout) (root == null ? null : root.findViewById(R.id.ll_loading));
         if (layout != null) {

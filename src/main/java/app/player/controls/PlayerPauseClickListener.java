@@ -14,6 +14,6 @@ public final class PlayerPauseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AbsVideoPlayerHelper helper = this.helper;
-        helper.resume();
+        helper.reset();
     }
 }

@@ -12,7 +12,7 @@ public final class SingleVideoRetryClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         BaseVideoPlayerFragment videoFragment = fragment;
-        videoFragment.retry();
+        videoFragment.stopHelperPlayback();
     }
 
 }

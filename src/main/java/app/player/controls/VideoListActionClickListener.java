@@ -16,6 +16,6 @@ public final class VideoListActionClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         VideoListPlayerFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.getNextPlayHelper().loadMore();
+        fragment.getNextPlayHelper().loadCurrentVideoDetail();
     }
 }

@@ -14,6 +14,6 @@ public final class VideoListPlayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         VideoListPlayerActivity activity = this.activity;
-        activity.getPlayerHelper().start();
+        activity.getNextPlayHelper().loadCurrentVideoDetail();
     }
 }

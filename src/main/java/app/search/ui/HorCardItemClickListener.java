@@ -16,6 +16,6 @@ public final class HorCardItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GospelVideo video = this.adapter.getVideoList().get(this.position);
+        GospelVideo video = this.adapter.videoList.get(this.position);
     }
 }

@@ -14,7 +14,7 @@ public final class ContactRefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ContactUsFragment contactUsFragment = this.fragment;
-        contactUsFragment.setLastLoadTime(0L);
+        contactUsFragment.lastLoadTime = 0L;
         contactUsFragment.loadData(true);
     }
 }

@@ -21,6 +21,7 @@ abstract class BaseFragment : Fragment() {
         const val defaultValue = 0
     }
     protected var isViewCreated = false
+    @get:JvmName("activityRef")
     protected var activity: AppCompatActivity? = null
     protected val mActivity get() = activity
 

@@ -38,6 +38,7 @@ class App : ArchApp() {
         @JvmStatic
         fun getInstance(): App = instance
 
+        @JvmField
         var initialized = false
 
         @JvmField

@@ -45,10 +45,11 @@ class MainActivity : BaseActivity(), GuideListener {
     var savedOrientation = 0
     private var currentTab = 1 // 当前侧边栏位置
     @JvmField var keyboardHeightHelper: KeyboardHeightHelper? = null
+    @JvmField var currentKeyboardHeight = 0
     private var lastOrientation = 0
     lateinit var mFragmentSwitcher: MainFragmentPagerAdapter
     private var loadingStub: ViewStub? = null
-    private var isFirstStart by PreferencesDelegate(IS_FIRST_START, true, "")
+    var isFirstStart by PreferencesDelegate(IS_FIRST_START, true, "")
     private val mainViewModel by lazy {
         ViewModelProvider(this)[MainViewModel::class.java]
     }

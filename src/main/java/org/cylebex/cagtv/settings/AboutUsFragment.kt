@@ -69,7 +69,7 @@ import org.cylebex.cagtv.views.ConstrainLayoutView
 class AboutUsFragment : BaseFragment(), GuideCondition, LoadingHost {
 
     companion object {
-        private var lastRefreshTime: Long = 0L
+        @JvmField var lastRefreshTime: Long = 0L
     }
 
     private var hasLoadedData = false

@@ -100,6 +100,7 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
     var userIdPref by PreferencesDelegate("userId", "", "")
     private val mainModel: MainModel by viewModels()
     var visibleRect = Rect()
+    @JvmField
     var exitPending: Boolean = false
     var appInForeground = false
     var keyboardShown = false
@@ -539,7 +540,7 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
 
     var isReady = false
 
-    var helper: Badge? = null
+    @JvmField var helper: Badge? = null
 
     fun loadAppData() {
         AppStart.refreshData(false)
