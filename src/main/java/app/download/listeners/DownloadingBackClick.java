@@ -17,6 +17,6 @@ public final class DownloadingBackClick implements View.OnClickListener {
   public final void onClick(View v) {
     DownloadingActivity this$0 = activity;
     Intrinsics.checkNotNullParameter(this$0, "this$0");
-    this$0.setSelectMode(false);
+    this$0.toggleSelectMode(false);
   }
 }

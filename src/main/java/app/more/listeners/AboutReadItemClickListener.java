@@ -16,7 +16,7 @@ public final class AboutReadItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HtmlActivity.Companion companion = HtmlActivity.Companion;
         Context context = fragment.requireContext();
-        companion.start(context, ApiConfig.getBaseUrl() + fragment.getReadPath() + item.getName(), false);
+        companion.start(context, ApiConfig.getBaseUrl() + fragment.getPageKey() + item.getName(), false);
     }
 
     public AboutReadItemClickListener(AboutUsFragment fragment, AboutUsModel.AboutReadBean aboutReadBean) {

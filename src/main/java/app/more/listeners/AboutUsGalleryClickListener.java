@@ -19,7 +19,7 @@ public final class AboutUsGalleryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Bundle bundle = new Bundle();
-        bundle.putString("imageBaseUrl", fragment.imageBaseUrl);
+        bundle.putString("imageBaseUrl", fragment.getImagePathPrefix());
         bundle.putParcelableArrayList("imageList", (ArrayList) imageList);
         Context context = ActivityHolder.getTopContext();
         AppUtils.startActivity(context, bundle, context.getPackageName(), GalleryGridActivity.class.getName(), null);

@@ -14,7 +14,7 @@ public final class AboutUsVideoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AbsVideoPlayerHelper.Companion companion = AbsVideoPlayerHelper.Companion;
-        GospelVideo video = fragment.introVideo;
+        GospelVideo video = fragment.getGospelVideo();
         if (video == null) {
             String churchId = aboutUsModel.getChurchId();
             video = new GospelVideo(churchId, "", "", "", "", "", "", "", "", 0, "", "", null, null, 0,

@@ -2,7 +2,7 @@ package app.more.listeners;
 
 import android.view.View;
 
-import app.utils.CommonExt;
+import app.utils.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ public final class ChatPrivacyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PrivacyChatFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        if (CommonExt.isLoggedIn()) fragment.openChatSettings();
+        if (AppUtils.isTablet()) fragment.dismiss();
         else fragment.requireActivity().getSupportFragmentManager().popBackStack();
     }
 }

@@ -34,7 +34,7 @@ public final class ClearCacheClickListener implements View.OnClickListener {
         dialogBuilder.setPositiveButton(AppUtils.getString(R.string.setting_ensure_clear), new ClearHistoryListener(settingActivity));
         dialogBuilder.setNegativeButton(AppUtils.getString(R.string.app_cancel), null);
         dialogBuilder.show();
-        ScreenTracker.Companion companion = ScreenTracker.Companion;
+        ScreenTracker.Events companion = ScreenTracker.Companion;
         Bundle bundle = new Bundle();
         bundle.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
         PhoneApp.getInstance().getAnalytics().logEvent("更多清理缓存", bundle);

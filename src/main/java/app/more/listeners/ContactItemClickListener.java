@@ -58,7 +58,7 @@ public final class ContactItemClickListener implements View.OnClickListener {
         } else {
             AppUtils.startActivity(ChatActivity.class);
         }
-        ScreenTracker.Companion companion = ScreenTracker.Companion;
+        ScreenTracker.Events companion = ScreenTracker.Companion;
         String title = ((Platform) item).getTitle();
         Bundle bundle = TextBuilder.newBundle(title, "platform");
         TextBuilder.putLanguageAndValue(LocaleHelper.INSTANCE, bundle, "语言", "名称", title)

@@ -14,7 +14,7 @@ public final class DeleteMessageDialogListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         UserMessageDao dao = Db.Companion.getInstance().userMessageDao();
-        UserMessage message = activity.message;
+        UserMessage message = activity.getDetailMessage();
         Intrinsics.checkNotNull(message);
         dao.delete(message);
         activity.finish();

@@ -25,7 +25,7 @@ public final class DeleteSelectedClickListener implements View.OnClickListener {
         builder.titleColor = CommonExt.getColor(R.color.p_warning, activity);
 
         int sureToDelete;
-        if (activity.getAdapter().selectedItems.size() == 1)
+        if (activity.getAdapter().getSelectedItems().size() == 1)
             sureToDelete = R.string.more_sure_to_delete_select_1;
         else sureToDelete = R.string.more_sure_to_delete_select_x;
 

@@ -31,7 +31,7 @@ public final class LanguageConfirmListener implements DialogInterface.OnClickLis
         LanguageFragment languageFragment = this.fragment;
         ViewHolder mHolder = this.holder;
         LocalEntity mItem = this.item;
-        RadioButton radioButton = languageFragment.checkedButton;
+        RadioButton radioButton = languageFragment.getSelectedRadio();
         if (radioButton != null) {
             radioButton.setChecked(false);
         }
@@ -40,7 +40,7 @@ public final class LanguageConfirmListener implements DialogInterface.OnClickLis
         HomeFragment.Companion companion = HomeFragment.companion;
         HomeFragment.retryCount = 0;
         FileDownloader.getImpl().pauseAll();
-        ScreenTracker.Companion events = ScreenTracker.Companion;
+        ScreenTracker.Events events = ScreenTracker.Companion;
         Bundle bundle = new Bundle();
         bundle.putString("语言", LocaleHelper.instance.getApiLanguage2());
         PhoneApp.getInstance().getAnalytics().logEvent("更多切换语言", bundle);

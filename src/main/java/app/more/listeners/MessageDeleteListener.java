@@ -14,7 +14,7 @@ public final class MessageDeleteListener implements DialogInterface.OnClickListe
     @Override
     final public void onClick(DialogInterface dialog, int which) {
         MessageActivity activity = this.activity;
-        List<UserMessage> originalList = activity.getAdapter().originalList;
+        List<UserMessage> originalList = activity.getAdapter().getSelectedItems();
         Db.Companion.getInstance().userMessageDao().deleteAll(originalList);
         activity.getAdapter().onItemsDeleted();
         activity.setEditMode(false);

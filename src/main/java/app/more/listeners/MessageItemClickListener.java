@@ -43,7 +43,7 @@ public final class MessageItemClickListener implements View.OnClickListener {
             ((CheckBox) (holder.getContainerView() == null ? null : holder.getContainerView().findViewById(R.id.cb_choose))).setChecked(!((CheckBox) (holder.getContainerView() == null ? null : holder.getContainerView().findViewById(R.id.cb_choose))).isChecked());
             adapter.setItemSelected(item, ((CheckBox) (holder.getContainerView() == null ? null : holder.getContainerView().findViewById(R.id.cb_choose))).isChecked());
         } else {
-            adapter.getItems().get(holder.getAdapterPosition()).setStatus(1);
+            adapter.getData().get(holder.getAdapterPosition()).setStatus(1);
             item.setStatus(1);
             Db.getInstance().getDatabase().getMessageDao().save(item);
 
@@ -54,7 +54,7 @@ public final class MessageItemClickListener implements View.OnClickListener {
 
             Intrinsics.checkNotNullParameter(activity, "context");
             Intrinsics.checkNotNullParameter(item, "message");
-            MessageDetailActivity.message = item;
+            MessageDetailActivity.Companion.setPendingMessage(item);
             activity.startActivity(new Intent(activity, MessageDetailActivity.class));
         }
     }

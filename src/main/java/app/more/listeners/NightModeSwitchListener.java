@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import app.locale.LocaleHelper;
 import app.dialogs.ScreenTracker;
 
-import base.kit.core.SkinRefreshTask;
+import app.skin.intercept.SkinRefreshTask;
 import view.attr.BindingSet;
 import app.utils.AppUtils;
 import app.skin.intercept.NightSkin;
@@ -132,7 +132,7 @@ public final class NightModeSwitchListener implements CompoundButton.OnCheckedCh
             }
         }
         PhoneApp.getInstance().onNightModeChanged();
-        ScreenTracker.Companion companion2 = ScreenTracker.Companion;
+        ScreenTracker.Events companion2 = ScreenTracker.Companion;
         Bundle bundle = new Bundle();
         bundle.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
         PhoneApp.getInstance().getAnalytics().logEvent("更多高亮模式", bundle);

@@ -28,7 +28,7 @@ public final class PrivacyClickListener implements View.OnClickListener {
         int i = SettingActivity.DEFAULT_INT;
         Intrinsics.checkNotNullParameter(it, "this$0");
         new PrivacyFragment().showDialog(it.getSupportFragmentManager());
-        ScreenTracker.Companion companion = ScreenTracker.Companion;
+        ScreenTracker.Events companion = ScreenTracker.Companion;
         Bundle bundle = new Bundle();
         bundle.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
         PhoneApp.getInstance().getAnalytics().logEvent("更多隐私", bundle);

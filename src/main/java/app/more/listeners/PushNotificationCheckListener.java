@@ -87,7 +87,7 @@ public final class PushNotificationCheckListener implements CompoundButton.OnChe
                 }
             }
         }
-        ScreenTracker.Companion companion2 = ScreenTracker.Companion;
+        ScreenTracker.Events companion2 = ScreenTracker.Companion;
         Bundle bundle = new Bundle();
         bundle.putString("语言", LocaleHelper.INSTANCE.getApiLanguage2());
         PhoneApp.getInstance().getAnalytics().logEvent("更多推送通知", bundle);

@@ -183,6 +183,12 @@ class PhoneApp : Application() {
 
     }
 
+    fun updateLocale(local: LocalEntity) = setupViewPump(local)
+
+    fun onNightModeChanged() {
+        ToastUtils.setStyle(LocationToastStyle(TabTitleStyle(), Gravity.BOTTOM, 0, AppUtils.dp2px(24f), 0f, 0f))
+    }
+
     /*
     *
     * Init listeners

@@ -214,6 +214,8 @@ open class FullScreenFragment(
     }
   }
 
+  fun show(fragmentManager: FragmentManager) = showDialog(fragmentManager)
+
   companion object {
     const val DEFAULT_ID = 0
   }

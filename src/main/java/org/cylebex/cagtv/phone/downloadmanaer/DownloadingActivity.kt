@@ -68,7 +68,7 @@ class DownloadingActivity : BasePhoneActivity() {
 
     val taskState: MutableMap<Int, Byte> by lazy(DownloadingActivityTaskStateClosure2)
 
-    private fun refreshPauseState() {
+    fun refreshPauseState() {
         var needStart = true
         this.adapter.data.forEach {
             val taskStatus = DownloadManager.getInstance().getStatus(it.downloadId, it.savePath)

@@ -39,6 +39,7 @@ class HomeFragment : BaseLazyFragment(), BackHandler {
         @JvmField
         val companion = this
 
+        @JvmField
         var retryCount = 0
     }
 

@@ -35,12 +35,10 @@ class FeedbackActivity : BasePhoneActivity() {
 
     private val typeGroup: RadioGroup by lazy { findViewById<RadioGroup>(R.id.rg_feedback_type)!! }
 
-    @JvmField
     val suggestionLastTimeDelegate = PreferencesDelegate("suggestionLastTime", 0L, PREF_NAME)
 
     var suggestionLastTime: Long by suggestionLastTimeDelegate
 
-    @JvmField
     val suggestionCountDelegate = PreferencesDelegate("suggestionCount", 0, PREF_NAME)
 
     var suggestionCount: Int by suggestionCountDelegate

@@ -58,7 +58,7 @@ class GalleryGridActivity : BasePhoneActivity() {
         )
     }
 
-    private fun showGridView() {
+    fun showGridView() {
         tv_current_position.hideView()
         iv_grid.hideView()
         vp_gallery.hideView()

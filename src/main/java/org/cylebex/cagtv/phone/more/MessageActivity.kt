@@ -106,6 +106,8 @@ class MessageActivity : BasePhoneActivity() {
             return R.layout.p_item_user_msg
         }
 
+        fun onItemsDeleted() = removeSelected()
+
         fun bindSelection(holder: ViewHolder, item: UserMessage) {
             if (selectMode) {
                 holder.cb_choose.show()
