@@ -30,9 +30,11 @@ mkdir -p "$GEN" "$OUT" "$CFG" "$AARS" "$BUILD/classes"
 
 # --- 1 + 2: unzip the AARs ---------------------------------------------------------------------------
 [ -f "$BUILD/aar-list.txt" ] || { echo "$BUILD/aar-list.txt missing (maven-dependency-plugin build-classpath)" >&2; exit 1; }
-# AAR classes that a stand-in in stubs/libs replaces as a whole (the app uses a fork of them)
+# AAR classes that a stand-in in stubs/libs replaces as a whole (a fork the app used, or a Google service not reachable here)
 REPLACED_CLASSES=(
   'com/pierfrancescosoffritti/androidyoutubeplayer/core/player/views/YouTubePlayerView*.class'
+  'com/google/firebase/messaging/FirebaseMessaging.class'
+  'com/google/firebase/iid/FirebaseInstanceId.class'
 )
 mapfile -t aar_files < <(tr ':' '\n' < "$BUILD/aar-list.txt")
 keep=" "

@@ -60,6 +60,9 @@ import org.robolectric.shadows.ShadowToast;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRunner {
+  /** What a television and a phone report about themselves. */
+  static final String TV = "w960dp-h540dp-land-television-xhdpi";
+  static final String PHONE = "w360dp-h640dp-port-xhdpi";
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
   private final Set<Activity> stopped = new HashSet<>();
   private Application app;
@@ -91,12 +94,8 @@ public class AppRunner {
     }
   }
 
-  /** Boots the device (its configuration and UI mode), the manifest's application, and starts the launcher. */
+  /** Boots the manifest's application on the device the configuration describes, and starts the launcher. */
   boolean launch(boolean tv) {
-    RuntimeEnvironment.setQualifiers(tv ? "+w960dp-h540dp-land-television-xhdpi" : "+w360dp-h640dp-port-xhdpi");
-    Context system = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getSystemContext();
-    shadowOf((UiModeManager) system.getSystemService(Context.UI_MODE_SERVICE))
-        .setCurrentModeType(tv ? Configuration.UI_MODE_TYPE_TELEVISION : Configuration.UI_MODE_TYPE_NORMAL);
     try {
       app = RuntimeEnvironment.getApplication();
     } catch (Throwable e) {
@@ -335,7 +334,10 @@ public class AppRunner {
     }
 
     private static Config globalConfig() {
-      if (System.getProperty("run.device") == null) return new Config.Builder().setApplication(Application.class).build();
+      String device = System.getProperty("run.device");
+      if (device == null) return new Config.Builder().setApplication(Application.class).build();
+      Config.Builder config = new Config.Builder().setShadows(HostInstrumentation.class)
+          .setQualifiers(device.equals("tv") ? TV : PHONE);
       try {
         String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), StandardCharsets.UTF_8);
         Matcher pkg = Pattern.compile("package=\"([^\"]+)\"").matcher(manifest);
@@ -345,12 +347,12 @@ public class AppRunner {
           Class.forName(cls, false, Host.class.getClassLoader());
         }
       } catch (ClassNotFoundException e) {
-        say("application " + e.getMessage() + " is not in the build (still in pending.txt?): android.app.Application stands in");
-        return new Config.Builder().setApplication(Application.class).build();
+        say("application " + e.getMessage() + " is not in the build: android.app.Application stands in");
+        return config.setApplication(Application.class).build();
       } catch (IOException e) {
         say("cannot read src/main/AndroidManifest.xml: " + e);
       }
-      return new Config.Builder().build();
+      return config.build();
     }
   }
 }

@@ -272,6 +272,10 @@ class PhoneApp : Application() {
 
         copySequenceFile()
         AppUtils.init()
+        initConfig()
+        initServices()
+        initSdk()
+        initComponents()
     }
 
     fun initConfig() {
