@@ -6,34 +6,20 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
-import java.nio.file.Paths;
-import org.cylebex.stub.StandInServer;
-import org.junit.AfterClass;
+import org.cylebex.arch.api.StandInServerRule;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** T1, T2 and the left bar, from the launcher on a device that reports itself as a television. */
+/** T1 and T2, from the launcher on a device that reports itself as a television. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRunner.TV, shadows = HostInstrumentation.class)
 public class TvStartTest {
-  private static StandInServer server;
+  @Rule public final StandInServerRule server = new StandInServerRule();
   private final AppRunner runner = new AppRunner();
-
-  @BeforeClass
-  public static void serve() throws Exception {
-    server = StandInServer.fromFile(Paths.get("stubs/server/data.json"));
-    System.setProperty("cagtv.server", server.start(0));
-  }
-
-  @AfterClass
-  public static void stop() {
-    server.stop();
-    System.clearProperty("cagtv.server");
-  }
 
   @Before
   public void launch() {

@@ -3,7 +3,7 @@ package org.cylebex.cagtv.views.light;
 import android.view.View;
 import android.view.ViewParent;
 
-public final class CircleFocusListener implements View.OnFocusChangeListener {
+public class CircleFocusListener implements View.OnFocusChangeListener {
     public final View view;
 
     public CircleFocusListener(View view) {

@@ -1,21 +1,10 @@
 package org.cylebex.cagtv.views.light;
 
 import android.view.View;
-import android.view.ViewParent;
 
-public final class TextFocusListener implements View.OnFocusChangeListener {
-    public final View view;
+public final class TextFocusListener extends CircleFocusListener {
 
     public TextFocusListener(View view) {
-        this.view = view;
-    }
-
-    @Override
-    public void onFocusChange(View v, boolean hasFocus) {
-        ViewParent parent = view.getParent();
-        if (parent instanceof View) {
-            ((View) parent).invalidate();
-        }
-        view.invalidate();
+        super(view);
     }
 }
