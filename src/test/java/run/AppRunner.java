@@ -9,7 +9,9 @@ import android.app.Dialog;
 import android.app.UiModeManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -53,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs the app as a user would (README, "Running the app"): {@code mvn -B -o test -Dtest=AppRunner -Drun.device=tv|phone
- * -Drun.steps="click ID; type ID TEXT; key DPAD_DOWN|ENTER|BACK...; wait MS; restart"} or {@code -Drun.steps.file=FILE}.
+ * -Drun.steps="click ID; type ID TEXT; key DPAD_DOWN|ENTER|BACK...; allow|deny; wait MS; restart"} or {@code -Drun.steps.file=FILE}.
  * Skipped without {@code run.device}. Prints the screen after each step, and saves target/run/NN.png where it can draw.
  */
 @RunWith(AppRunner.Host.class)
@@ -69,6 +71,8 @@ public class AppRunner {
   private Intent launcher;
   private int shots;
   private int toasts;
+  private Activity asker;
+  private Intent asked;
 
   @Test
   public void run() throws Exception {
@@ -131,6 +135,10 @@ public class AppRunner {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(ms, 50)));
             follow();
           }
+          break;
+        case "allow":
+        case "deny":
+          answer(s[0].equals("allow"));
           break;
         case "restart":
           while (!stack.isEmpty()) close(stack.pop());
@@ -200,6 +208,28 @@ public class AppRunner {
     return true;
   }
 
+  /** Answers the permission screen as a user would, and returns its result to the activity that asked. */
+  private void answer(boolean allow) {
+    if (asked == null) {
+      say("no permission is being asked");
+      return;
+    }
+    String[] names = names(asked);
+    int[] results = new int[names.length];
+    java.util.Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+    if (allow) shadowOf(app).grantPermissions(names);
+    Intent result = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+    Intent request = asked;
+    asked = null;
+    shadowOf(asker).receiveResult(request, Activity.RESULT_OK, result);
+  }
+
+  private static String[] names(Intent request) {
+    String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+    return names == null ? new String[0] : names;
+  }
+
   /** Runs the main looper and follows the activity starts and finishes it brings. */
   private void settle() {
     for (int i = 0; i < 20; i++) {
@@ -210,7 +240,15 @@ public class AppRunner {
 
   private boolean follow() {
     boolean changed = false;
-    for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) changed |= start(next);
+    for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+      if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+        asker = top();
+        asked = next;
+        say("the system asks for " + String.join(", ", names(next)) + ": step allow or deny");
+      } else {
+        changed |= start(next);
+      }
+    }
     for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
       if (c.get().isFinishing()) {
         stack.remove(c);
@@ -239,8 +277,17 @@ public class AppRunner {
   private List<View> windows() {
     List<View> roots = new ArrayList<>();
     if (top() != null) roots.add(top().getWindow().getDecorView());
-    for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) roots.add(d.getWindow().getDecorView());
+    for (Dialog d : ShadowDialog.getShownDialogs()) {
+      if (d.isShowing() && (owner(d) == null || owner(d) == top())) roots.add(d.getWindow().getDecorView());
+    }
     return roots;
+  }
+
+  /** The activity whose window a dialog sits on; a closed activity's dialogs went with its window. */
+  private static Activity owner(Dialog d) {
+    Context c = d.getContext();
+    while (!(c instanceof Activity) && c instanceof ContextWrapper) c = ((ContextWrapper) c).getBaseContext();
+    return c instanceof Activity ? (Activity) c : null;
   }
 
   View find(String idName) {

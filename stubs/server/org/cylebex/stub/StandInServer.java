@@ -82,6 +82,7 @@ public final class StandInServer {
   private void handle(HttpExchange ex) throws IOException {
     try {
       String path = ex.getRequestURI().getPath();
+      System.err.println("REQ "+ex.getRequestMethod()+" "+ex.getRequestURI());
       Map<String, String> q = params(ex.getRequestURI().getRawQuery());
       if ("POST".equals(ex.getRequestMethod())) q.putAll(params(readBody(ex)));
       if (path.startsWith("/api/")) {
@@ -264,14 +265,11 @@ public final class StandInServer {
       bean.add("order", cat.get("order"));
       bean.addProperty("categoryTitle", str(cat, "categoryTitle"));
       JsonArray videoList = new JsonArray();
-      JsonObject l = lists.get(str(cat, "listId"));
-      if (l != null) {
-        for (String id : strings(l.getAsJsonArray("videoIds"))) {
-          JsonObject item = new JsonObject();
-          item.addProperty("videoId", id);
-          item.addProperty("title", videos.containsKey(id) ? str(videos.get(id), "title") : "");
-          videoList.add(item);
-        }
+      for (String id : strings(cat.getAsJsonArray("lists"))) {
+        JsonObject item = new JsonObject();
+        item.addProperty("videoId", id);
+        item.addProperty("title", lists.containsKey(id) ? str(lists.get(id), "title") : "");
+        videoList.add(item);
       }
       bean.add("videoList", videoList);
       JsonArray banner = new JsonArray();

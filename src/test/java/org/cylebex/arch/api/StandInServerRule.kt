@@ -8,7 +8,7 @@ import org.robolectric.RuntimeEnvironment
 
 class StandInServerRule : ExternalResource() {
 
-    private val server = StandInServer.fromFile(Paths.get("stubs/server/data.json"))
+    val server = StandInServer.fromFile(Paths.get("stubs/server/data.json"))
 
     override fun before() {
         Utils.init(RuntimeEnvironment.getApplication())
