@@ -17,10 +17,13 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.FocusFinder;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewRootImpl;
 import android.widget.TextView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -161,16 +164,14 @@ public class AppRunner {
       say(a == null ? "no activity to take the key" : "unknown key");
       return;
     }
-    boolean handled = a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-    handled |= a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
-    int dir = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
-        : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
-    if (!handled && dir != 0) { // what the window does with an arrow key no view took: move the focus
-      ViewGroup root = (ViewGroup) a.getWindow().getDecorView();
-      View focused = root.findFocus();
-      View next = focused == null ? null : FocusFinder.getInstance().findNextFocus(root, focused, dir);
-      if (next != null) next.requestFocus(dir);
-      else if (focused == null) root.requestFocus(dir);
+    // into the focused window's input pipeline, as a remote's key: it leaves touch mode, then moves the focus
+    List<View> roots = windows();
+    ViewRootImpl window = roots.get(roots.size() - 1).getViewRootImpl();
+    long now = SystemClock.uptimeMillis();
+    for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+      window.dispatchInputEvent(new KeyEvent(now, now, action, code, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0,
+          InputDevice.SOURCE_DPAD));
+      shadowOf(Looper.getMainLooper()).idle();
     }
   }
 
@@ -193,7 +194,7 @@ public class AppRunner {
     ActivityController<? extends Activity> below = stack.peek();
     try {
       boolean covers = below != null && !below.get().isFinishing();
-      if (covers) below.pause();
+      if (covers) below.windowFocusChanged(false).pause();
       stack.push(Robolectric.buildActivity(cls, new Intent(intent).setComponent(c)));
       stack.peek().setup();
       if (covers) {
@@ -234,8 +235,20 @@ public class AppRunner {
   private void settle() {
     for (int i = 0; i < 20; i++) {
       shadowOf(Looper.getMainLooper()).idle();
+      focusTopWindow();
       if (!follow()) return;
     }
+  }
+
+  /** The window manager's part: the topmost window (a shown dialog, else the resumed activity) has the input focus. */
+  private void focusTopWindow() {
+    List<View> roots = windows();
+    for (int i = 0; i < roots.size(); i++) {
+      ViewRootImpl window = roots.get(i).getViewRootImpl();
+      boolean top = i == roots.size() - 1;
+      if (window != null && roots.get(i).hasWindowFocus() != top) window.windowFocusChanged(top);
+    }
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   private boolean follow() {

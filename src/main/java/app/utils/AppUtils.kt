@@ -276,7 +276,14 @@ object AppUtils {
 
     @JvmStatic
     @JvmOverloads
-    fun formatString(id: Int, arg: Any?, context: Context? = null): String = (context ?: getApp()).getString(id, arg)
+    fun formatString(id: Int, arg: Any?, context: Context? = null): String {
+        val resources = (context ?: getApp()).resources
+        return if (arg is Int && resources.getResourceTypeName(id) == "plurals") {
+            resources.getQuantityString(id, arg, arg)
+        } else {
+            resources.getString(id, arg)
+        }
+    }
 
     @JvmStatic
     @JvmOverloads

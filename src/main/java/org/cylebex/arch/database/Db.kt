@@ -3,6 +3,7 @@ package org.cylebex.arch.database
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.dao.DownloadJobDao
 import app.dao.PlayHistoryDao
 import app.dao.PlaylistDao
@@ -90,6 +91,7 @@ abstract class Db : RoomDatabase() {
                 sInstance ?: Room.databaseBuilder(Utils.getApp(), Db::class.java, DB_NAME)
                     .allowMainThreadQueries()
                     .fallbackToDestructiveMigration()
+                    .addCallback(WatchLaterCallback)
                     .build()
                     .also { sInstance = it }
             }
@@ -107,5 +109,15 @@ abstract class Db : RoomDatabase() {
         fun database(): Db = getInstance()
 
         fun accessor(): Db = getInstance()
+    }
+}
+
+/** The built-in "watch later" playlist is there from the database's creation on. */
+private object WatchLaterCallback : RoomDatabase.Callback() {
+    override fun onCreate(db: SupportSQLiteDatabase) {
+        db.execSQL(
+            "INSERT OR IGNORE INTO playlist (playlist_id, playlist_name, video_ids, create_time, lan) VALUES (?, ?, '', 0, '')",
+            arrayOf(Playlist.WATCH_LATER_PLAYLIST_ID, "Watch Later")
+        )
     }
 }
