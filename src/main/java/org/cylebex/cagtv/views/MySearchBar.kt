@@ -76,9 +76,12 @@ class MySearchBar @JvmOverloads constructor(
     private var permissionListener: SearchBarPermissionListener? = null
 
     init {
+        descendantFocusability = FOCUS_BLOCK_DESCENDANTS
         LayoutInflater.from(context).inflate(androidx.leanback.R.layout.lb_search_bar, this, true)
         mSearchTextEditor = findViewById(androidx.leanback.R.id.lb_search_text_editor)!!
         mSpeechOrbView = findViewById(androidx.leanback.R.id.lb_search_bar_speech_orb)!!
+        mSpeechOrbView.clearFocus()
+        descendantFocusability = FOCUS_BEFORE_DESCENDANTS
         mSearchTextEditor.onFocusChangeListener = SearchBarFocusListener(this)
         mSearchTextEditor.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
