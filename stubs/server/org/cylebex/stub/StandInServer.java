@@ -85,7 +85,7 @@ public final class StandInServer {
       System.err.println("REQ "+ex.getRequestMethod()+" "+ex.getRequestURI());
       Map<String, String> q = params(ex.getRequestURI().getRawQuery());
       if ("POST".equals(ex.getRequestMethod())) q.putAll(params(readBody(ex)));
-      if (path.startsWith("/api/")) {
+      if (path.startsWith("/api/") && !path.endsWith(".png")) {
         JsonElement answer = api(path.substring("/api/".length()), q, ex);
         if (answer == null) send(ex, 404, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
         else send(ex, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
@@ -297,6 +297,7 @@ public final class StandInServer {
   private JsonObject albums(String listId, int page) {
     JsonObject list = lists.get(listId);
     if (list == null) return null;
+    int perPage = list.has("perPage") ? list.get("perPage").getAsInt() : this.perPage;
     List<String> ids = strings(list.getAsJsonArray("videoIds"));
     int pages = Math.max(1, (ids.size() + perPage - 1) / perPage);
     int from = Math.min(ids.size(), (page - 1) * perPage);

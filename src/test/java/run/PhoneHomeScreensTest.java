@@ -1,0 +1,140 @@
+package run;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.cylebex.arch.api.StandInServerRule;
+import org.cylebex.arch.views.mzbanner.MZBannerView;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** P4-P7 on a phone: the home pages, a section's video list, search, and playing a video, from the home tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppRunner.PHONE, shadows = HostInstrumentation.class)
+public class PhoneHomeScreensTest {
+  @Rule public final StandInServerRule server = new StandInServerRule();
+  private final AppRunner runner = new AppRunner();
+
+  @Before
+  public void launch() {
+    assertTrue(runner.launch(false));
+    runner.step("wait 2000");
+    runner.step("click button1");
+    runner.step("allow");
+    runner.step("wait 2000");
+  }
+
+  @Test
+  public void featuredPageShowsTheBannersAndTheFirstListsVideos() {
+    RecyclerView list = (RecyclerView) runner.find("rv_list");
+    MZBannerView<?> banner = (MZBannerView<?>) list.getChildAt(0);
+    assertEquals(2, banner.getDataList().size());
+    assertEquals("Hymn of Praise", text(list.getChildAt(1), "tv_video_title"));
+    assertEquals("Morning Hymn", text(list.getChildAt(2), "tv_video_title"));
+  }
+
+  @Test
+  public void sermonsTabShowsItsSectionsAndTheirVideos() {
+    View page = openSermons();
+    assertEquals(1, ((ViewPager2) runner.find("vp_home")).getCurrentItem());
+    assertEquals(Arrays.asList("Sermons", "Hymns"), texts(page, "tv_category_title"));
+    List<String> videos = texts(page, "tv_video_title");
+    assertTrue(videos.toString(), videos.containsAll(Arrays.asList("Sermon on Grace", "Sermon on Hope", "Hymn of Praise")));
+  }
+
+  @Test
+  public void showAllOfASectionOpensItsVideoList() {
+    ((RecyclerView) in(openSermons(), "rv_list")).scrollToPosition(2);
+    runner.step("wait 500");
+    runner.step("click iv_category_more");
+    runner.step("click tv_show_all");
+    runner.step("wait 1500");
+    ViewGroup home = (ViewGroup) runner.find("rl_home_root");
+    View page = home.getChildAt(home.getChildCount() - 1);
+    assertEquals("Testimonies", ((Toolbar) in(page, "toolbar")).getTitle().toString());
+    RecyclerView list = (RecyclerView) in(page, "rv_list");
+    assertEquals("Testimony of Healing", text(list.getChildAt(0), "tv_video_title"));
+  }
+
+  @Test
+  public void searchListsTheVideosWhoseTitleHasTheWord() {
+    runner.step("click iv_search");
+    EditText field = first(runner.find("search_view"), EditText.class);
+    field.setText("sermon");
+    field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    runner.step("wait 1500");
+    assertEquals("2 results", ((TextView) runner.find("tv_result_count")).getText().toString());
+    RecyclerView results = (RecyclerView) runner.find("rv_search_result");
+    assertEquals("Sermon on Grace", text(results.getChildAt(1), "tv_video_title"));
+  }
+
+  @Test
+  public void clickingAVideoPlaysItInThePlayer() {
+    RecyclerView list = (RecyclerView) runner.find("rv_list");
+    list.getChildAt(2).performClick();
+    runner.step("wait 2000");
+    View player = runner.find("fl_video_player_container");
+    assertEquals("Morning Hymn", text(player, "tv_header_title"));
+  }
+
+  /** Selects the Sermons tab as a user would; returns its page. */
+  private View openSermons() {
+    ViewGroup tabs = (ViewGroup) ((ViewGroup) runner.find("slide_home")).getChildAt(0);
+    tabs.getChildAt(1).performClick();
+    runner.step("wait 2000");
+    RecyclerView pages = (RecyclerView) ((ViewGroup) runner.find("vp_home")).getChildAt(0);
+    return pages.findViewHolderForAdapterPosition(1).itemView;
+  }
+
+  private static View in(View root, String idName) {
+    View v = root.findViewById(root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()));
+    assertNotNull(idName, v);
+    return v;
+  }
+
+  private static String text(View root, String idName) {
+    return ((TextView) in(root, idName)).getText().toString();
+  }
+
+  /** The texts of every shown view with that id, in screen order. */
+  private static List<String> texts(View root, String idName) {
+    List<String> found = new ArrayList<>();
+    collect(root, idName, found);
+    return found;
+  }
+
+  private static void collect(View v, String idName, List<String> found) {
+    if (v.getVisibility() != View.VISIBLE) return;
+    if (v instanceof TextView && v.getId() == v.getResources().getIdentifier(idName, "id", v.getContext().getPackageName())) {
+      found.add(((TextView) v).getText().toString());
+    }
+    for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+      collect(((ViewGroup) v).getChildAt(i), idName, found);
+    }
+  }
+
+  private static <T extends View> T first(View v, Class<T> type) {
+    if (type.isInstance(v)) return type.cast(v);
+    for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+      T found = first(((ViewGroup) v).getChildAt(i), type);
+      if (found != null) return found;
+    }
+    return null;
+  }
+}
