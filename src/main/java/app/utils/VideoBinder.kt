@@ -1,8 +1,10 @@
 package app.utils
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import app.dialogs.AddToPlaylistClickListener
 import org.cylebex.arch.base.ViewHolder
 import org.cylebex.arch.model.GospelVideo
 import org.cylebex.cagtv.phone.R
@@ -13,6 +15,7 @@ fun ViewHolder.bindVideo(video: GospelVideo, width: Int = 0) {
         ImageLoader.loadImage(it, video.thumbnailURL, R.drawable.p_ic_default_video)
     }
     itemView.findViewById<TextView>(R.id.tv_video_title)?.text = ImageLoader.convertText(video.title)
+    itemView.findViewById<View>(R.id.iv_video_more)?.setOnClickListener(AddToPlaylistClickListener(video))
     itemView.findViewById<ProgressBar>(R.id.pb_video_progress)?.let {
         val percent = video.getPercentProgress()
         if (percent > 0) {

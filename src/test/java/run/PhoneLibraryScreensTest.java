@@ -1,0 +1,109 @@
+package run;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import org.cylebex.arch.api.StandInServerRule;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** P9-P14 on a phone: playlists, watch later, history and downloads, reached from the bottom bar. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppRunner.PHONE, shadows = HostInstrumentation.class)
+public class PhoneLibraryScreensTest {
+  @Rule public final StandInServerRule server = new StandInServerRule();
+  private final AppRunner runner = new AppRunner();
+
+  @Before
+  public void launch() {
+    assertTrue(runner.launch(false));
+    runner.step("wait 2000");
+    runner.step("click button1");
+    runner.step("allow");
+    runner.step("wait 2000");
+  }
+
+  @Test
+  public void createdPlaylistShowsInThePlaylistsTab() {
+    createPlaylist("Favourites");
+    View row = itemOf(withText(screen(), "Favourites"));
+    assertEquals("0", text(row, "tv_count"));
+  }
+
+  @Test
+  public void playlistDetailShowsTheEmptyPlaylist() {
+    createPlaylist("Sunday");
+    itemOf(withText(screen(), "Sunday")).performClick();
+    runner.step("wait 1000");
+    assertEquals("Sunday", ((TextView) runner.find("tv_error_title")).getText().toString());
+    assertEquals("0 videos", ((TextView) runner.find("tv_error_video_count")).getText().toString());
+    assertNotNull(runner.find("btn_go_home"));
+  }
+
+  @Test
+  public void videoAddedToWatchLaterShowsInThePlaylistsTab() {
+    runner.step("click iv_video_more");
+    ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    withText(menu, "Add to Watch later").performClick();
+    runner.step("click tab_playlists");
+    runner.step("wait 1500");
+    assertEquals("1 video", ((TextView) runner.find("tv_watch_later_count")).getText().toString());
+    RecyclerView strip = (RecyclerView) runner.find("rv_watch_later");
+    assertEquals(1, strip.getChildCount());
+    assertEquals("Hymn of Praise", text(strip.getChildAt(0), "tv_video_title"));
+  }
+
+  @Test
+  public void emptyDownloadsPageGoesHome() {
+    runner.step("click tab_download_manager");
+    runner.step("click btn_go_home");
+    assertTrue(runner.find("tab_home").isSelected());
+    assertNotNull(runner.find("rl_home_root"));
+  }
+
+  private void createPlaylist(String name) {
+    runner.step("click tab_playlists");
+    runner.step("wait 1000");
+    View emptyPage = runner.find("btn_create_new_playlist");
+    (emptyPage != null ? emptyPage : itemOf(withText(screen(), "Create new playlist"))).performClick();
+    runner.step("type et_user_input " + name);
+    runner.step("click tv_create");
+    runner.step("wait 1000");
+  }
+
+  private ViewGroup screen() {
+    return (ViewGroup) runner.top().getWindow().getDecorView();
+  }
+
+  private static String text(View root, String idName) {
+    int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
+    return ((TextView) root.findViewById(id)).getText().toString();
+  }
+
+  /** The list row a view sits in. */
+  private static View itemOf(View v) {
+    while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+    return v;
+  }
+
+  private static View withText(ViewGroup group, String text) {
+    for (int i = 0; i < group.getChildCount(); i++) {
+      View child = group.getChildAt(i);
+      if (child.getVisibility() != View.VISIBLE) continue;
+      if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) return child;
+      if (child instanceof ViewGroup && withText((ViewGroup) child, text) != null) return withText((ViewGroup) child, text);
+    }
+    return null;
+  }
+}
