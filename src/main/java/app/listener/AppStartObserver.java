@@ -13,6 +13,7 @@ import org.cylebex.cagtv.phone.app.MainActivity;
 import org.cylebex.cagtv.phone.app.MainActivityGetAppStartDataClosure1x1;
 import org.lorsavan.livechat.ChatModel;
 
+import app.livechat.ChatState;
 import app.utils.AppUtils;
 
 public final class AppStartObserver implements Observer<AppStartModel> {
@@ -31,6 +32,7 @@ public final class AppStartObserver implements Observer<AppStartModel> {
             AppUpdater.getInstance().handleUpdateInfo(updateInfo, new MainActivityGetAppStartDataClosure1x1(activity), null);
         }
         ChatModel online = model.getOnline();
+        ChatState.INSTANCE.updateModels(online, model.getPlatform());
         if (online != null && activity.getShowChatPopupPref() < 1) {
             String image = AppUtils.isPad() && !TextUtils.isEmpty(online.getPopup_pad_img()) ? online.getPopup_pad_img() : online.getPopup_img();
             if (!TextUtils.isEmpty(image)) {

@@ -28,7 +28,7 @@ import java.util.LinkedList
 object AppUtils {
 
     private val activityList = LinkedList<Activity>()
-    private var callbacksRegistered = false
+    private var callbacksRegisteredOn: Application? = null
 
     private val lifecycleCallbacks = object : Application.ActivityLifecycleCallbacks {
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
@@ -62,9 +62,10 @@ object AppUtils {
 
     @JvmStatic
     fun init() {
-        if (callbacksRegistered) return
+        if (callbacksRegisteredOn === getApp()) return
+        activityList.clear()
         getApp().registerActivityLifecycleCallbacks(lifecycleCallbacks)
-        callbacksRegistered = true
+        callbacksRegisteredOn = getApp()
     }
 
     @JvmStatic

@@ -117,7 +117,7 @@ public final class StandInServer {
         m.add("platform", data.get("platforms"));
         m.add("privacyPlatforms", data.get("platforms"));
         m.add("userMassage", data.get("messages"));
-        m.add("recommendApp", new JsonArray());
+        m.add("recommendApp", data.has("recommendApp") ? data.get("recommendApp") : new JsonArray());
         m.addProperty("YouTubeDataKey", str(data, "youtubeDataKey"));
         m.addProperty("status", 200);
         return result(m);
@@ -387,6 +387,10 @@ public final class StandInServer {
       send(ex, 200, "text/html; charset=utf-8", str(pages, "privacy").getBytes(StandardCharsets.UTF_8));
     } else if (path.startsWith("/medias/") && path.endsWith("/article/css/article.css")) {
       send(ex, 200, "text/css; charset=utf-8", str(pages, "articleCss").getBytes(StandardCharsets.UTF_8));
+    } else if (path.startsWith("/medias/") && path.endsWith(".html") && pages.has("articles")
+        && pages.getAsJsonObject("articles").has(path.substring(path.lastIndexOf('/') + 1))) {
+      String article = str(pages.getAsJsonObject("articles"), path.substring(path.lastIndexOf('/') + 1));
+      send(ex, 200, "text/html; charset=utf-8", article.getBytes(StandardCharsets.UTF_8));
     } else if (path.endsWith(".png") || path.endsWith(".jpg")) {
       send(ex, 200, "image/png", png(path));
     } else {

@@ -279,6 +279,7 @@ class PhoneApp : Application() {
     }
 
     fun initConfig() {
+        AppUtils.repair()
         setupCrashHandler()
         setupViewPump()
     }

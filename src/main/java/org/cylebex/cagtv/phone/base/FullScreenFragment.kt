@@ -205,7 +205,7 @@ open class FullScreenFragment(
         val id = ft.commit()
 
         // Hands the commit id to DialogFragment's private back stack id field.
-        val mBackStackIdField = DialogFragment::class.java.getDeclaredField("j0")
+        val mBackStackIdField = DialogFragment::class.java.getDeclaredField("mBackStackId")
         mBackStackIdField.isAccessible = true
         mBackStackIdField.set(this, id)
       } catch (e: Exception) {

@@ -52,8 +52,8 @@ class MoreFragment : BaseLazyFragment(), CoroutineScope by MainScope(), BackHand
         = R.layout.p_fragment_more
 
     override fun isBackHandled(): Boolean {
-        return if (parentFragmentManager.findFragmentById(R.id.rl_more_root) != null) {
-            parentFragmentManager.popBackStack()
+        return if (childFragmentManager.findFragmentById(R.id.rl_more_root) != null) {
+            childFragmentManager.popBackStack()
             true
         } else {
             false
@@ -117,7 +117,7 @@ class MoreFragment : BaseLazyFragment(), CoroutineScope by MainScope(), BackHand
             requireView().findViewById<TextView>(R.id.tv_change_server).text = "当前的服务器是%s".format(server)
             requireView().findViewById<TextView>(R.id.tv_change_server).setOnClickListener(ServerSwitchClickListener(this))
         }
-        parentFragmentManager.addOnBackStackChangedListener(MoreBackStackListener(this))
+        childFragmentManager.addOnBackStackChangedListener(MoreBackStackListener(this))
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
