@@ -2,6 +2,7 @@ package run;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ public class PhoneMoreScreensTest extends PhoneMoreTab {
     assertEquals("Questions", question.getText().toString());
     assertEquals("About us", reading.getText().toString());
     runner.step("key BACK");
-    assertEquals(null, runner.top().findViewById(R.id.church_video_thumbnail));
+    assertNull(runner.top().findViewById(R.id.church_video_thumbnail));
   }
 
   @Test
