@@ -85,7 +85,7 @@ public final class StandInServer {
       System.err.println("REQ "+ex.getRequestMethod()+" "+ex.getRequestURI());
       Map<String, String> q = params(ex.getRequestURI().getRawQuery());
       if ("POST".equals(ex.getRequestMethod())) q.putAll(params(readBody(ex)));
-      if (path.startsWith("/api/")) {
+      if (path.startsWith("/api/") && !path.endsWith(".png")) {
         JsonElement answer = api(path.substring("/api/".length()), q, ex);
         if (answer == null) send(ex, 404, "application/json", "{}".getBytes(StandardCharsets.UTF_8));
         else send(ex, 200, "application/json; charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
@@ -117,7 +117,7 @@ public final class StandInServer {
         m.add("platform", data.get("platforms"));
         m.add("privacyPlatforms", data.get("platforms"));
         m.add("userMassage", data.get("messages"));
-        m.add("recommendApp", new JsonArray());
+        m.add("recommendApp", data.has("recommendApp") ? data.get("recommendApp") : new JsonArray());
         m.addProperty("YouTubeDataKey", str(data, "youtubeDataKey"));
         m.addProperty("status", 200);
         return result(m);
@@ -297,6 +297,7 @@ public final class StandInServer {
   private JsonObject albums(String listId, int page) {
     JsonObject list = lists.get(listId);
     if (list == null) return null;
+    int perPage = list.has("perPage") ? list.get("perPage").getAsInt() : this.perPage;
     List<String> ids = strings(list.getAsJsonArray("videoIds"));
     int pages = Math.max(1, (ids.size() + perPage - 1) / perPage);
     int from = Math.min(ids.size(), (page - 1) * perPage);
@@ -387,6 +388,10 @@ public final class StandInServer {
       send(ex, 200, "text/html; charset=utf-8", str(pages, "privacy").getBytes(StandardCharsets.UTF_8));
     } else if (path.startsWith("/medias/") && path.endsWith("/article/css/article.css")) {
       send(ex, 200, "text/css; charset=utf-8", str(pages, "articleCss").getBytes(StandardCharsets.UTF_8));
+    } else if (path.startsWith("/medias/") && path.endsWith(".html") && pages.has("articles")
+        && pages.getAsJsonObject("articles").has(path.substring(path.lastIndexOf('/') + 1))) {
+      String article = str(pages.getAsJsonObject("articles"), path.substring(path.lastIndexOf('/') + 1));
+      send(ex, 200, "text/html; charset=utf-8", article.getBytes(StandardCharsets.UTF_8));
     } else if (path.endsWith(".png") || path.endsWith(".jpg")) {
       send(ex, 200, "image/png", png(path));
     } else {
