@@ -21,6 +21,7 @@ import org.cylebex.arch.views.rtlviewpager.RtlViewPager
 import org.cylebex.cagtv.R
 import org.cylebex.cagtv.app.MainActivity
 import org.cylebex.cagtv.app.MainViewModel
+import org.cylebex.cagtv.views.MyImageView
 
 /**
  * 首页：分类标签 + 每个分类一页（含Banner的为 [HomePageFragment]，多个列表的为 [HomeMultipleFragment]）
@@ -62,6 +63,7 @@ class HomeFragment : BaseFragment() {
         if (hostActivity is MainActivity) {
             val mainViewModel = ViewModelProvider(hostActivity).get(MainViewModel::class.java)
             mainViewModel.homeView = view?.findViewById(R.id.tv_home_tabLayout)
+            hostActivity.findViewById<MyImageView>(R.id.iv_left_bar_home).nextFocusRightView = mainViewModel.homeView
             mainViewModel.privacyState.observe(viewLifecycleOwner, HomeFragmentObserver(this))
         }
         view?.findViewById<LoadingLayout>(R.id.loading_layout)!!.setRetryClickListener { loadData(true) }
