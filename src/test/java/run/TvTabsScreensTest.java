@@ -1,0 +1,119 @@
+package run;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+import org.cylebex.arch.api.StandInServerRule;
+import org.cylebex.cagtv.R;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** T3-T10: the TV tabs' screens, reached with the remote from the left bar after the first-start guide. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppRunner.TV, shadows = HostInstrumentation.class)
+public class TvTabsScreensTest {
+  @Rule public final StandInServerRule server = new StandInServerRule();
+  private final AppRunner runner = new AppRunner();
+
+  @Before
+  public void launch() {
+    assertTrue(runner.launch(true));
+    runner.step("wait 2000");
+    runner.step("click tv_start");
+    runner.step("key DPAD_LEFT");
+  }
+
+  private String text(String idName) {
+    return ((TextView) runner.find(idName)).getText().toString();
+  }
+
+  private View focused() {
+    return runner.top().getWindow().getDecorView().findFocus();
+  }
+
+  /** The title of the focused card. */
+  private String focusedTitle() {
+    return ((TextView) focused().findViewById(R.id.tv_video_title)).getText().toString();
+  }
+
+  private void steps(String step, int times) {
+    for (int i = 0; i < times; i++) runner.step(step);
+  }
+
+  @Test
+  public void homePagesShowTheFeaturedBannerAndGridAndTheSermonsRows() {
+    runner.step("key DPAD_RIGHT");
+    assertEquals("Featured", ((TextView) focused()).getText().toString());
+    assertNotNull(runner.find("mz_banner"));
+    assertEquals("Hymns", text("tv_title"));
+    assertEquals("Hymn of Praise", text("tv_video_title"));
+    runner.step("key DPAD_RIGHT");
+    runner.step("wait 1000");
+    assertEquals("Sermons", text("tv_header"));
+    assertEquals("Sermon on Grace", focusedTitle());
+  }
+
+  @Test
+  public void seeAllCardOpensTheCategoryGrid() {
+    steps("key DPAD_RIGHT", 2);
+    runner.step("wait 1000");
+    steps("key DPAD_DOWN", 3);
+    steps("key DPAD_RIGHT", 10);
+    runner.step("key ENTER");
+    runner.step("wait 1000");
+    assertEquals("Testimonies", text("tv_title"));
+    assertNotNull(runner.find("fl_result"));
+    assertEquals("Testimony of Healing", focusedTitle());
+  }
+
+  @Test
+  public void homeCardOpensTheVideoDetail() {
+    openSermonOnGrace();
+    assertEquals("org.cylebex.cagtv.home.VideoDetailActivity", runner.top().getClass().getName());
+    assertEquals("Sermon on Grace", text("tv_title"));
+    assertEquals("A sermon on grace.", text("tv_describe"));
+    View next = runner.find("fl_next_play");
+    assertEquals("Sermon on Hope", ((TextView) next.findViewById(R.id.tv_video_title)).getText().toString());
+  }
+
+  @Test
+  public void detailAddToOpensThePlaylistPanel() {
+    openSermonOnGrace();
+    runner.step("click rl_add_to");
+    assertNotNull(runner.find("rl_playlist"));
+    assertNotNull(runner.find("et_user_input"));
+  }
+
+  private void openSermonOnGrace() {
+    steps("key DPAD_RIGHT", 2);
+    runner.step("wait 1000");
+    runner.step("key ENTER");
+    runner.step("wait 1000");
+  }
+
+  @Test
+  public void searchShowsTheResultCountAndCards() {
+    runner.step("key DPAD_DOWN");
+    runner.step("key DPAD_RIGHT");
+    runner.step("type lb_search_text_editor Hymn");
+    runner.step("wait 2500");
+    Activity a = runner.top();
+    assertEquals(a.getResources().getQuantityString(R.plurals.search_result_counts, 7, 7), text("tv_result_count"));
+    assertEquals("Hymn of Praise", ((TextView) runner.find("fl_search_result_root").findViewById(R.id.tv_video_title)).getText().toString());
+  }
+
+  @Test
+  public void playlistsTabShowsWatchLaterEmpty() {
+    steps("key DPAD_DOWN", 2);
+    assertEquals(runner.top().getString(R.string.playlist_watch_later), text("tv_current_playlist_title"));
+    assertNotNull(runner.find("btn_playlist_empty"));
+  }
+}
