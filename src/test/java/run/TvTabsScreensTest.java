@@ -88,8 +88,10 @@ public class TvTabsScreensTest {
   public void detailAddToOpensThePlaylistPanel() {
     openSermonOnGrace();
     runner.step("click rl_add_to");
-    assertNotNull(runner.find("rl_playlist"));
-    assertNotNull(runner.find("et_user_input"));
+    View panel = runner.find("rl_playlist");
+    assertEquals(runner.top().getString(R.string.playlist_watch_later),
+        ((TextView) panel.findViewById(R.id.tv_playlist_title)).getText().toString());
+    assertNotNull(panel.findViewById(R.id.cb_check));
   }
 
   private void openSermonOnGrace() {
@@ -115,5 +117,13 @@ public class TvTabsScreensTest {
     steps("key DPAD_DOWN", 2);
     assertEquals(runner.top().getString(R.string.playlist_watch_later), text("tv_current_playlist_title"));
     assertNotNull(runner.find("btn_playlist_empty"));
+    assertEquals(runner.top().getString(R.string.playlist_create_playlist),
+        ((TextView) runner.find("rv_playlist").findViewById(R.id.tv_playlist_title)).getText().toString());
+  }
+
+  @Test
+  public void historyTabShowsItsEmptyText() {
+    steps("key DPAD_DOWN", 3);
+    assertEquals(runner.top().getString(R.string.play_history_no_content), text("tv_playlist_empty_text"));
   }
 }

@@ -19,6 +19,6 @@ public final class PlayHistoryLoadingRunnable implements Runnable {
     public final void run() {
         Fragment historyFragment = fragment;
         View root = historyFragment.getView();
-        ((LoadingLayout) (root == null ? null : root.findViewById(R.id.loading_layout_result))).showLoading();
+        ((LoadingLayout) (root == null ? null : root.findViewById(R.id.loading_layout_result))).showError();
     }
 }
