@@ -42,20 +42,28 @@ public class PhoneLibraryScreensTest {
   }
 
   @Test
-  public void playlistDetailShowsTheEmptyPlaylist() {
+  public void playlistDetailListsTheVideoAddedToIt() {
     createPlaylist("Sunday");
+    runner.step("click tab_home");
+    runner.step("wait 1500");
+    runner.step("click iv_video_more");
+    withText(menu(), "Add to playlist").performClick();
+    runner.step("wait 500");
+    itemOf(withText((ViewGroup) runner.find("rv_playlist"), "Sunday")).performClick();
+    runner.step("click tv_done");
+    runner.step("click tab_playlists");
     itemOf(withText(screen(), "Sunday")).performClick();
-    runner.step("wait 1000");
-    assertEquals("Sunday", ((TextView) runner.find("tv_error_title")).getText().toString());
-    assertEquals("0 videos", ((TextView) runner.find("tv_error_video_count")).getText().toString());
-    assertNotNull(runner.find("btn_go_home"));
+    runner.step("wait 1500");
+    ViewGroup root = (ViewGroup) runner.find("rl_playlist_root");
+    View detail = root.getChildAt(root.getChildCount() - 1);
+    assertEquals("Sunday", text(detail, "tv_playlist_title"));
+    assertNotNull(withText((ViewGroup) detail, "Hymn of Praise"));
   }
 
   @Test
   public void videoAddedToWatchLaterShowsInThePlaylistsTab() {
     runner.step("click iv_video_more");
-    ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    withText(menu, "Add to Watch later").performClick();
+    withText(menu(), "Add to Watch later").performClick();
     runner.step("click tab_playlists");
     runner.step("wait 1500");
     assertEquals("1 video", ((TextView) runner.find("tv_watch_later_count")).getText().toString());
@@ -80,6 +88,11 @@ public class PhoneLibraryScreensTest {
     runner.step("type et_user_input " + name);
     runner.step("click tv_create");
     runner.step("wait 1000");
+  }
+
+  /** The "⋮" menu that is open. */
+  private static ViewGroup menu() {
+    return (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
   }
 
   private ViewGroup screen() {
