@@ -124,6 +124,7 @@ public class TvTabsScreensTest {
   @Test
   public void historyTabShowsItsEmptyText() {
     steps("key DPAD_DOWN", 3);
+    runner.step("wait 1000");
     assertEquals(runner.top().getString(R.string.play_history_no_content), text("tv_playlist_empty_text"));
   }
 }
