@@ -88,7 +88,7 @@ public class TvSettingsScreensTest {
     runner.step("key ENTER");
     runner.step("wait 1500");
     assertEquals("org.cylebex.cagtv.settings.HtmlActivity", runner.top().getClass().getName());
-    assertTrue(text("tv_content"), text("tv_content").contains("How the church began"));
+    assertTrue(text("tv_content"), text("tv_content").contains("A church that shares the gospel"));
   }
 
   @Test
