@@ -52,7 +52,7 @@ public class TvStartTest {
     runner.step("click tv_start");
     runner.step("key DPAD_LEFT");
     String[][] tabs = {{"iv_left_bar_search", "fl_search_root"}, {"iv_left_bar_playlist", "rl_playlist_root"},
-        {"iv_left_bar_history", "loading_layout_result"}};
+        {"iv_left_bar_history", "loading_layout_result"}, {"iv_left_bar_setting", "rl_setting_root"}};
     for (String[] tab : tabs) {
       runner.step("key DPAD_DOWN");
       View icon = runner.find(tab[0]);

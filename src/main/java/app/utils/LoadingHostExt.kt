@@ -13,10 +13,11 @@ internal fun LoadingHost.hideLoading() = ImageLoader.setLoading(this, false)
 
 internal fun LoadingHost.resetFocusState() = hideLoading()
 
-/** 焦点回到设置页左侧对应的标签 */
+/** 焦点在设置页内时回到左侧对应的标签 */
 internal fun LoadingHost.focusTab(id: Int) {
     if (id == View.NO_ID) return
-    (this as? Fragment)?.activity?.findViewById<View>(id)?.requestFocus()
+    val settings = (this as? Fragment)?.parentFragment?.view ?: return
+    if (settings.findFocus() != null) settings.findViewById<View>(id)?.requestFocus()
 }
 
 internal fun LoadingHost.showToast(id: Int) = focusTab(id)
