@@ -1,7 +1,6 @@
 package run;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -15,10 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import org.cylebex.arch.api.StandInServerRule;
 import org.cylebex.arch.views.mzbanner.MZBannerView;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,19 +23,7 @@ import org.robolectric.annotation.Config;
 /** P4-P7 on a phone: the home pages, a section's video list, search, and playing a video, from the home tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRunner.PHONE, shadows = HostInstrumentation.class)
-public class PhoneHomeScreensTest {
-  @Rule public final StandInServerRule server = new StandInServerRule();
-  private final AppRunner runner = new AppRunner();
-
-  @Before
-  public void launch() {
-    assertTrue(runner.launch(false));
-    runner.step("wait 2000");
-    runner.step("click button1");
-    runner.step("allow");
-    runner.step("wait 2000");
-  }
-
+public class PhoneHomeScreensTest extends PhoneFirstStart {
   @Test
   public void featuredPageShowsTheBannersAndTheFirstListsVideos() {
     RecyclerView list = (RecyclerView) runner.find("rv_list");
@@ -100,16 +84,6 @@ public class PhoneHomeScreensTest {
     runner.step("wait 2000");
     RecyclerView pages = (RecyclerView) ((ViewGroup) runner.find("vp_home")).getChildAt(0);
     return pages.findViewHolderForAdapterPosition(1).itemView;
-  }
-
-  private static View in(View root, String idName) {
-    View v = root.findViewById(root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName()));
-    assertNotNull(idName, v);
-    return v;
-  }
-
-  private static String text(View root, String idName) {
-    return ((TextView) in(root, idName)).getText().toString();
   }
 
   /** The texts of every shown view with that id, in screen order. */

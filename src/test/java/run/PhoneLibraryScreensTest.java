@@ -9,9 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import org.cylebex.arch.api.StandInServerRule;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,19 +18,7 @@ import org.robolectric.annotation.Config;
 /** P9-P14 on a phone: playlists, watch later, history and downloads, reached from the bottom bar. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRunner.PHONE, shadows = HostInstrumentation.class)
-public class PhoneLibraryScreensTest {
-  @Rule public final StandInServerRule server = new StandInServerRule();
-  private final AppRunner runner = new AppRunner();
-
-  @Before
-  public void launch() {
-    assertTrue(runner.launch(false));
-    runner.step("wait 2000");
-    runner.step("click button1");
-    runner.step("allow");
-    runner.step("wait 2000");
-  }
-
+public class PhoneLibraryScreensTest extends PhoneFirstStart {
   @Test
   public void createdPlaylistShowsInThePlaylistsTab() {
     createPlaylist("Favourites");
@@ -99,11 +84,6 @@ public class PhoneLibraryScreensTest {
     return (ViewGroup) runner.top().getWindow().getDecorView();
   }
 
-  private static String text(View root, String idName) {
-    int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
-    return ((TextView) root.findViewById(id)).getText().toString();
-  }
-
   /** The list row a view sits in. */
   private static View itemOf(View v) {
     while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
@@ -115,7 +95,8 @@ public class PhoneLibraryScreensTest {
       View child = group.getChildAt(i);
       if (child.getVisibility() != View.VISIBLE) continue;
       if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) return child;
-      if (child instanceof ViewGroup && withText((ViewGroup) child, text) != null) return withText((ViewGroup) child, text);
+      View found = child instanceof ViewGroup ? withText((ViewGroup) child, text) : null;
+      if (found != null) return found;
     }
     return null;
   }
