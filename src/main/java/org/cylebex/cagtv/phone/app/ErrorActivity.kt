@@ -8,7 +8,6 @@ import com.blankj.utilcode.util.PreferencesDelegate
 import app.locale.LocaleHelper
 import app.listener.ErrorExitListener
 import app.utils.AppUtils
-import app.utils.repair
 import com.blankj.utilcode.util.FileUtils
 import java.io.File
 import java.text.SimpleDateFormat

@@ -20,7 +20,6 @@ import org.cylebex.arch.views.LoadingLayout
 import org.cylebex.cagtv.phone.R
 import org.cylebex.cagtv.phone.base.BasePhoneActivity
 import app.utils.ImageLoader
-import app.utils.showAlertChatDialog
 import app.utils.SequenceGenerator
 
 class ChatActivity : BasePhoneActivity() {
