@@ -7,46 +7,25 @@ import static org.junit.Assert.assertTrue;
 import android.widget.Checkable;
 import android.widget.TextView;
 import app.privacy.PrivacyPreferences;
-import org.cylebex.arch.api.StandInServerRule;
 import org.cylebex.arch.database.Db;
 import org.cylebex.arch.model.PlayHistory;
 import org.cylebex.arch.model.SearchHistory;
 import org.cylebex.cagtv.R;
 import org.cylebex.cagtv.settings.AboutUsFragment;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** T11-T20: the settings tab and what each of its entries opens, reached with the remote. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = AppRunner.TV, shadows = HostInstrumentation.class)
-public class TvSettingsScreensTest {
-  @Rule public final StandInServerRule server = new StandInServerRule();
-  private final AppRunner runner = new AppRunner();
+public class TvSettingsScreensTest extends TvFirstStart {
 
-  /** From the launcher to the settings tab's catalog: the left bar's setting icon, then right. */
+  /** From the left bar to the settings tab's catalog: the left bar's setting icon, then right. */
   @Before
   public void openSettings() {
     AboutUsFragment.lastRefreshTime = 0L; // each test starts the app as a new process would
-    assertTrue(runner.launch(true));
-    runner.step("wait 2000");
-    runner.step("click tv_start");
-    runner.step("key DPAD_LEFT");
     for (int i = 0; i < 10 && !runner.find("iv_left_bar_setting").isFocused(); i++) runner.step("key DPAD_DOWN");
     runner.step("wait 2000");
     runner.step("key DPAD_RIGHT");
-  }
-
-  private void keys(String key, int times) {
-    for (int i = 0; i < times; i++) runner.step("key " + key);
-  }
-
-  private String text(String id) {
-    return ((TextView) runner.find(id)).getText().toString();
   }
 
   private String text(String parentId, int id) {

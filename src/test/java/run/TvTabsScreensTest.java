@@ -2,39 +2,15 @@ package run;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
-import org.cylebex.arch.api.StandInServerRule;
 import org.cylebex.cagtv.R;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** T3-T10: the TV tabs' screens, reached with the remote from the left bar after the first-start guide. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = AppRunner.TV, shadows = HostInstrumentation.class)
-public class TvTabsScreensTest {
-  @Rule public final StandInServerRule server = new StandInServerRule();
-  private final AppRunner runner = new AppRunner();
-
-  @Before
-  public void launch() {
-    assertTrue(runner.launch(true));
-    runner.step("wait 2000");
-    runner.step("click tv_start");
-    runner.step("key DPAD_LEFT");
-  }
-
-  private String text(String idName) {
-    return ((TextView) runner.find(idName)).getText().toString();
-  }
-
+public class TvTabsScreensTest extends TvFirstStart {
   private View focused() {
     return runner.top().getWindow().getDecorView().findFocus();
   }
@@ -42,10 +18,6 @@ public class TvTabsScreensTest {
   /** The title of the focused card. */
   private String focusedTitle() {
     return ((TextView) focused().findViewById(R.id.tv_video_title)).getText().toString();
-  }
-
-  private void steps(String step, int times) {
-    for (int i = 0; i < times; i++) runner.step(step);
   }
 
   @Test
@@ -63,10 +35,10 @@ public class TvTabsScreensTest {
 
   @Test
   public void seeAllCardOpensTheCategoryGrid() {
-    steps("key DPAD_RIGHT", 2);
+    keys("DPAD_RIGHT", 2);
     runner.step("wait 1000");
-    steps("key DPAD_DOWN", 3);
-    steps("key DPAD_RIGHT", 10);
+    keys("DPAD_DOWN", 3);
+    keys("DPAD_RIGHT", 10);
     runner.step("key ENTER");
     runner.step("wait 1000");
     assertEquals("Testimonies", text("tv_title"));
@@ -95,7 +67,7 @@ public class TvTabsScreensTest {
   }
 
   private void openSermonOnGrace() {
-    steps("key DPAD_RIGHT", 2);
+    keys("DPAD_RIGHT", 2);
     runner.step("wait 1000");
     runner.step("key ENTER");
     runner.step("wait 1000");
@@ -114,7 +86,7 @@ public class TvTabsScreensTest {
 
   @Test
   public void playlistsTabShowsWatchLaterEmpty() {
-    steps("key DPAD_DOWN", 2);
+    keys("DPAD_DOWN", 2);
     assertEquals(runner.top().getString(R.string.playlist_watch_later), text("tv_current_playlist_title"));
     assertNotNull(runner.find("btn_playlist_empty"));
     assertEquals(runner.top().getString(R.string.playlist_create_playlist),
@@ -123,7 +95,7 @@ public class TvTabsScreensTest {
 
   @Test
   public void historyTabShowsItsEmptyText() {
-    steps("key DPAD_DOWN", 3);
+    keys("DPAD_DOWN", 3);
     runner.step("wait 1000");
     assertEquals(runner.top().getString(R.string.play_history_no_content), text("tv_playlist_empty_text"));
   }
