@@ -82,7 +82,7 @@ public final class StandInServer {
   private void handle(HttpExchange ex) throws IOException {
     try {
       String path = ex.getRequestURI().getPath();
-      System.err.println("REQ "+ex.getRequestMethod()+" "+ex.getRequestURI());
+      System.err.println("REQ " + ex.getRequestMethod() + " " + ex.getRequestURI());
       Map<String, String> q = params(ex.getRequestURI().getRawQuery());
       if ("POST".equals(ex.getRequestMethod())) q.putAll(params(readBody(ex)));
       if (path.startsWith("/api/") && !path.endsWith(".png")) {
