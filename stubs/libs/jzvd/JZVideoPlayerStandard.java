@@ -1,9 +1,8 @@
-// Stand-in for the JiaoZiVideoPlayer fork (jzvd) jzvd.JZVideoPlayerStandard: an ExoPlayer PlayerView with TV controls
+// Stand-in for the JiaoZiVideoPlayer fork (jzvd) jzvd.JZVideoPlayerStandard: a player without a picture (HeadlessPlayer) with TV controls
 package jzvd;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -17,15 +16,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.google.android.exoplayer2.C;
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.exo.HeadlessPlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
 
-public class JZVideoPlayerStandard extends FrameLayout implements Player.Listener {
+public class JZVideoPlayerStandard extends FrameLayout {
 
     public static final int SCREEN_WINDOW_NORMAL = 0;
     public static final int SCREEN_WINDOW_FULLSCREEN = 2;
@@ -36,7 +32,6 @@ public class JZVideoPlayerStandard extends FrameLayout implements Player.Listene
     public String url;
     public Button mRetryBtn;
 
-    private final PlayerView playerView;
     private final ProgressBar loadingView;
     private final TextView titleView;
     private final LinearLayout controlBar;
@@ -55,7 +50,7 @@ public class JZVideoPlayerStandard extends FrameLayout implements Player.Listene
         }
     };
 
-    private SimpleExoPlayer player;
+    private final HeadlessPlayer player;
     private OnPlayerUIController controller;
     private SimpleVimeoPlayerListener stateListener;
     private boolean loaded;
@@ -67,10 +62,8 @@ public class JZVideoPlayerStandard extends FrameLayout implements Player.Listene
     public JZVideoPlayerStandard(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
-        playerView = new PlayerView(context);
-        playerView.setUseController(false);
-        playerView.setFocusable(false);
-        addView(playerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        player = new HeadlessPlayer(context, null);
+        player.addListener(new StateListener());
 
         loadingView = new ProgressBar(context);
         loadingView.setVisibility(GONE);
@@ -115,9 +108,8 @@ public class JZVideoPlayerStandard extends FrameLayout implements Player.Listene
         playBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (player == null) return;
-                if (player.getPlayWhenReady()) pauseVideo();
-                else player.setPlayWhenReady(true);
+                if (player.state == PlayerConstants.PlayerState.PLAYING) pauseVideo();
+                else player.play();
                 showControls();
             }
         });
@@ -153,34 +145,22 @@ public class JZVideoPlayerStandard extends FrameLayout implements Player.Listene
 
     public void play(int progress) {
         if (url == null) return;
-        if (player == null) {
-            player = new SimpleExoPlayer.Builder(getContext()).build();
-            player.addListener(this);
-            playerView.setPlayer(player);
-        }
         changeUiToPreparing();
-        player.setMediaItem(MediaItem.fromUri(Uri.parse(url)), progress > 0 ? progress : C.TIME_UNSET);
-        player.prepare();
-        player.setPlayWhenReady(true);
+        player.loadVideo(url, Math.max(progress, 0) / 1000f, 0, true);
     }
 
     public void pauseVideo() {
-        if (player != null) player.setPlayWhenReady(false);
+        player.pause();
     }
 
     public void releaseVideo() {
         loaded = false;
-        if (player != null) {
-            player.removeListener(this);
-            player.release();
-            player = null;
-        }
-        playerView.setPlayer(null);
+        player.stop();
         playBtn.setImageResource(android.R.drawable.ic_media_play);
     }
 
     public void seekToMillis(long position) {
-        if (player != null) player.seekTo(position);
+        player.seekTo(position / 1000f);
     }
 
     public void changeUiToError() {
@@ -194,16 +174,15 @@ public class JZVideoPlayerStandard extends FrameLayout implements Player.Listene
     }
 
     public boolean isVideoLoaded() {
-        return loaded && player != null;
+        return loaded;
     }
 
     public long getCurrentTimeMillis() {
-        return player != null ? player.getCurrentPosition() : 0;
+        return player.currentMillis();
     }
 
     public long getDuration() {
-        if (player == null || player.getDuration() == C.TIME_UNSET) return 0;
-        return player.getDuration();
+        return player.getDurationMillis();
     }
 
     public boolean isFullScreen() {
@@ -280,34 +259,30 @@ public class JZVideoPlayerStandard extends FrameLayout implements Player.Listene
         return super.dispatchKeyEvent(event);
     }
 
-    @Override
-    public void onPlaybackStateChanged(int state) {
-        if (state == Player.STATE_BUFFERING) {
-            loadingView.setVisibility(VISIBLE);
-        } else if (state == Player.STATE_READY) {
-            loadingView.setVisibility(GONE);
-            if (!loaded) {
-                loaded = true;
-                if (stateListener != null) stateListener.onLoaded(url);
+    private class StateListener extends AbstractYouTubePlayerListener {
+
+        @Override
+        public void onStateChange(YouTubePlayer youTubePlayer, PlayerConstants.PlayerState state) {
+            boolean playing = state == PlayerConstants.PlayerState.PLAYING;
+            playBtn.setImageResource(playing ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
+            if (state == PlayerConstants.PlayerState.BUFFERING) {
+                loadingView.setVisibility(VISIBLE);
+            } else if (playing || state == PlayerConstants.PlayerState.VIDEO_CUED) {
+                loadingView.setVisibility(GONE);
+                if (!loaded) {
+                    loaded = true;
+                    if (stateListener != null) stateListener.onLoaded(url);
+                }
+            } else if (state == PlayerConstants.PlayerState.ENDED) {
+                if (stateListener != null) stateListener.onVideoEnded();
             }
-        } else if (state == Player.STATE_ENDED) {
-            if (stateListener != null) stateListener.onVideoEnded();
         }
-    }
 
-    @Override
-    public void onIsPlayingChanged(boolean isPlaying) {
-        playBtn.setImageResource(isPlaying ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
-    }
-
-    @Override
-    public void onPlayerError(ExoPlaybackException error) {
-        int code = -1;
-        if (error.type == ExoPlaybackException.TYPE_SOURCE
-                && error.getSourceException() instanceof HttpDataSource.InvalidResponseCodeException) {
-            code = ((HttpDataSource.InvalidResponseCodeException) error.getSourceException()).responseCode;
+        @Override
+        public void onError(YouTubePlayer youTubePlayer, PlayerConstants.PlayerError error) {
+            int code = player.errorCode > 0 ? player.errorCode : -1;
+            if (stateListener != null) stateListener.onError(code);
+            else changeUiToError();
         }
-        if (stateListener != null) stateListener.onError(code);
-        else changeUiToError();
     }
 }

@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -32,6 +33,7 @@ import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
 public final class StandInServer {
+  static final long VIDEO_BYTES_PER_SECOND = 4096;
   private final Gson gson = new Gson();
   private final JsonObject data;
   private final Map<String, JsonObject> videos = new LinkedHashMap<>();
@@ -392,11 +394,86 @@ public final class StandInServer {
         && pages.getAsJsonObject("articles").has(path.substring(path.lastIndexOf('/') + 1))) {
       String article = str(pages.getAsJsonObject("articles"), path.substring(path.lastIndexOf('/') + 1));
       send(ex, 200, "text/html; charset=utf-8", article.getBytes(StandardCharsets.UTF_8));
+    } else if (path.startsWith("/videos/") && path.endsWith(".mp4")
+        && videos.containsKey(path.substring("/videos/".length(), path.length() - ".mp4".length()))) {
+      video(ex, videos.get(path.substring("/videos/".length(), path.length() - ".mp4".length())));
     } else if (path.endsWith(".png") || path.endsWith(".jpg")) {
       send(ex, 200, "image/png", png(path));
     } else {
       send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
     }
+  }
+
+  /**
+   * A video's file: an MP4 whose movie header gives the video's duration, padded with an empty media box to its
+   * duration at {@link #VIDEO_BYTES_PER_SECOND}; a {@code Range: bytes=a-b} request gets that part (206).
+   */
+  private void video(HttpExchange ex, JsonObject v) throws IOException {
+    long seconds = v.get("duration").getAsLong();
+    byte[] head = mp4Head(seconds);
+    long length = Math.max(head.length, seconds * VIDEO_BYTES_PER_SECOND);
+    long from = 0, to = length - 1;
+    String range = ex.getRequestHeaders().getFirst("Range");
+    if (range != null && range.startsWith("bytes=")) {
+      String[] ends = range.substring("bytes=".length()).split("-", -1);
+      from = ends[0].isEmpty() ? length - Long.parseLong(ends[1]) : Long.parseLong(ends[0]);
+      if (!ends[0].isEmpty() && !ends[1].isEmpty()) to = Math.min(to, Long.parseLong(ends[1]));
+      if (from < 0 || from > to) {
+        ex.getResponseHeaders().set("Content-Range", "bytes */" + length);
+        send(ex, 416, "text/plain", new byte[0]);
+        return;
+      }
+      ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + length);
+    }
+    ex.getResponseHeaders().set("Content-Type", "video/mp4");
+    ex.getResponseHeaders().set("Accept-Ranges", "bytes");
+    ex.getResponseHeaders().set("ETag", "\"" + str(v, "videoId") + "-" + length + "\"");
+    long count = to - from + 1;
+    if ("HEAD".equals(ex.getRequestMethod())) {
+      ex.getResponseHeaders().set("Content-Length", String.valueOf(count));
+      ex.sendResponseHeaders(range != null ? 206 : 200, -1);
+      ex.close();
+      return;
+    }
+    ex.sendResponseHeaders(range != null ? 206 : 200, count);
+    try (OutputStream out = ex.getResponseBody()) {
+      byte[] buf = new byte[8192];
+      for (long at = from; at <= to; ) {
+        int n = (int) Math.min(buf.length, to - at + 1);
+        for (int i = 0; i < n; i++) buf[i] = at + i < head.length ? head[(int) (at + i)] : 0;
+        out.write(buf, 0, n);
+        at += n;
+      }
+    }
+  }
+
+  /** ftyp, moov with an mvhd of the duration (timescale 1000), and the header of the mdat box that fills the rest. */
+  static byte[] mp4Head(long seconds) throws IOException {
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    DataOutputStream d = new DataOutputStream(out);
+    d.writeInt(24);
+    d.writeBytes("ftypisom");
+    d.writeInt(0x200);
+    d.writeBytes("isommp41");
+    d.writeInt(8 + 108);
+    d.writeBytes("moov");
+    d.writeInt(108);
+    d.writeBytes("mvhd");
+    d.writeInt(0);
+    d.writeInt(0);
+    d.writeInt(0);
+    d.writeInt(1000);
+    d.writeInt((int) (seconds * 1000));
+    d.writeInt(0x00010000);
+    d.writeShort(0x0100);
+    d.write(new byte[10]);
+    for (int m : new int[] {0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000}) d.writeInt(m);
+    d.write(new byte[24]);
+    d.writeInt(2);
+    long mdat = Math.max(8, seconds * VIDEO_BYTES_PER_SECOND - out.size());
+    d.writeInt((int) mdat);
+    d.writeBytes("mdat");
+    return out.toByteArray();
   }
 
   /** A small one-colour PNG, its colour taken from the path. */

@@ -1,4 +1,4 @@
-// Stand-in for the android-youtube-player fork's core.player.views.YouTubePlayerView (web YouTube player + ExoVideoPlayer + thumbnail)
+// Stand-in for the android-youtube-player fork's core.player.views.YouTubePlayerView (IFrame YouTube player + ExoVideoPlayer + thumbnail), both played without a picture (HeadlessPlayer)
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views
@@ -7,6 +7,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -14,16 +15,16 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.exo.ExoVideoPlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.exo.HeadlessPlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.FullScreenHelper
 
 class YouTubePlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     SixteenByNineFrameLayout(context, attrs, defStyleAttr), LifecycleObserver {
 
-    internal val legacyTubePlayerView = LegacyYouTubePlayerView(context)
+    internal val legacyTubePlayerView = IFramePlayerView(context)
     val exoVideoPlayer = ExoVideoPlayer(context)
     val thumbnailView = ImageView(context)
     var enableAutomaticInitialization = false
@@ -48,8 +49,7 @@ class YouTubePlayerView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun initializeWithWebUiNoControls(listener: YouTubePlayerListener, handleNetworkEvents: Boolean) {
-        val options = IFramePlayerOptions.Builder().controls(0).rel(0).ivLoadPolicy(3).build()
-        legacyTubePlayerView.initialize(ActiveListener(listener, true), handleNetworkEvents, options)
+        legacyTubePlayerView.initialize(ActiveListener(listener, true))
         exoVideoPlayer.addListener(ActiveListener(listener, false))
     }
 
@@ -58,7 +58,7 @@ class YouTubePlayerView @JvmOverloads constructor(context: Context, attrs: Attri
         if (youtube != isYoutube) {
             if (isYoutube) legacyTubePlayerView.youTubePlayer.pause() else exoVideoPlayer.pause()
             isYoutube = youtube
-            (legacyTubePlayerView as View).visibility = if (youtube) View.VISIBLE else View.GONE
+            legacyTubePlayerView.visibility = if (youtube) View.VISIBLE else View.GONE
             exoVideoPlayer.visibility = if (youtube) View.GONE else View.VISIBLE
         }
         thumbnailView.alpha = 1f
@@ -75,19 +75,10 @@ class YouTubePlayerView @JvmOverloads constructor(context: Context, attrs: Attri
         this.onTouch = onTouch
     }
 
-    fun hideYoutubeButton() {
-        legacyTubePlayerView.youTubePlayer.evaluateJavascript(
-            "(function(){var s=document.createElement('style');s.id='hide-yt-btn';" +
-                "s.innerHTML='.ytp-youtube-button,.ytp-watermark{display:none!important}';" +
-                "document.head.appendChild(s);})()", null
-        )
-    }
+    /** The IFrame player's YouTube button: a player without a picture shows none. */
+    fun hideYoutubeButton() {}
 
-    fun showYoutubeButton() {
-        legacyTubePlayerView.youTubePlayer.evaluateJavascript(
-            "(function(){var s=document.getElementById('hide-yt-btn');if(s)s.remove();})()", null
-        )
-    }
+    fun showYoutubeButton() {}
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean = true
 
@@ -117,21 +108,16 @@ class YouTubePlayerView @JvmOverloads constructor(context: Context, attrs: Attri
     fun removeFullScreenListener(listener: YouTubePlayerFullScreenListener): Boolean =
         fullScreenHelper.removeFullScreenListener(listener)
 
-    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    fun onResume() {
-        legacyTubePlayerView.onResume()
-    }
-
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop() {
-        legacyTubePlayerView.onStop()
+        legacyTubePlayerView.youTubePlayer.pause()
         exoVideoPlayer.pause()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun release() {
         fadeHelpers.toList().forEach { it.cancel() }
-        legacyTubePlayerView.release()
+        legacyTubePlayerView.youTubePlayer.stop()
         exoVideoPlayer.release()
     }
 
@@ -145,7 +131,7 @@ class YouTubePlayerView @JvmOverloads constructor(context: Context, attrs: Attri
                 exoVideoPlayer.loadVideo(videoId, startSeconds, duration)
             } else {
                 if (!isYoutube) initPlayer(true) {}
-                legacyTubePlayerView.youTubePlayer.loadVideo(videoId, startSeconds)
+                legacyTubePlayerView.youTubePlayer.loadVideo(videoId, startSeconds, duration, true)
             }
         }
 
@@ -221,6 +207,28 @@ class YouTubePlayerView @JvmOverloads constructor(context: Context, attrs: Attri
         override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState) {
             if (state == PlayerConstants.PlayerState.PLAYING) thumbnailView.animate().alpha(0f).setDuration(300).start()
         }
+    }
+}
+
+/** The IFrame player: ready once initialized, it plays the YouTube id it is given for the duration the app gives. */
+class IFramePlayerView(context: Context) : FrameLayout(context) {
+
+    val youTubePlayer = HeadlessPlayer(context)
+    private var ready = false
+    private val waiting = ArrayList<YouTubePlayerCallback>()
+
+    fun initialize(listener: YouTubePlayerListener) {
+        youTubePlayer.addListener(listener)
+        post {
+            ready = true
+            listener.onReady(youTubePlayer)
+            waiting.toList().forEach { it.onYouTubePlayer(youTubePlayer) }
+            waiting.clear()
+        }
+    }
+
+    fun getYouTubePlayerWhenReady(callback: YouTubePlayerCallback) {
+        if (ready) callback.onYouTubePlayer(youTubePlayer) else waiting.add(callback)
     }
 }
 
