@@ -24,6 +24,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewRootImpl;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -38,6 +40,7 @@ import java.util.Deque;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.cylebex.stub.StandInServer;
@@ -58,7 +61,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs the app as a user would (README, "Running the app"): {@code mvn -B -o test -Dtest=AppRunner -Drun.device=tv|phone
- * -Drun.steps="click ID; type ID TEXT; key DPAD_DOWN|ENTER|BACK...; allow|deny; wait MS; restart"} or {@code -Drun.steps.file=FILE}.
+ * -Drun.steps="click ID [N]; clicktext TEXT; type [ID] TEXT; ime; key DPAD_DOWN|ENTER|BACK...; allow|deny; wait MS; restart"} or {@code -Drun.steps.file=FILE}.
  * Skipped without {@code run.device}. Prints the screen after each step, and saves target/run/NN.png where it can draw.
  */
 @RunWith(AppRunner.Host.class)
@@ -123,11 +126,16 @@ public class AppRunner {
     try {
       switch (s[0]) {
         case "click":
+          tap(s.length > 2 ? find(s[1], s[2].trim().matches("\\d+") ? Integer.parseInt(s[2].trim()) : 0) : find(s[1]));
+          break;
+        case "clicktext":
+          tap(showing(rest(s)));
+          break;
         case "type":
-          View v = find(s[1]);
-          if (v != null && s[0].equals("click")) v.performClick();
-          else if (v instanceof TextView) ((TextView) v).setText(s.length > 2 ? s[2] : "");
-          else if (v != null) say("not a text field: " + s[1]);
+          type(s);
+          break;
+        case "ime":
+          ime();
           break;
         case "key":
           key(KeyEvent.keyCodeFromString("KEYCODE_" + s[1]));
@@ -156,6 +164,52 @@ public class AppRunner {
       say("the app stopped at '" + String.join(" ", s) + "': " + describe(e));
       return false;
     }
+  }
+
+  /** A tap on the view: its nearest clickable parent takes it, and a text field takes the focus. */
+  private static void tap(View v) {
+    View target = v;
+    while (target != null && !target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+    if (target == null || !target.isClickable()) target = v;
+    if (target == null) return;
+    if (target.onCheckIsTextEditor() && target.isFocusableInTouchMode()) target.requestFocus();
+    target.performClick();
+  }
+
+  /** {@code type ID TEXT} sets that field's text; {@code type TEXT} types at the focused field's cursor, as the keyboard does. */
+  private void type(String[] s) {
+    List<View> named = s.length > 1 ? visible(v -> s[1].equals(idName(v)), 1) : new ArrayList<>();
+    if (!named.isEmpty() && named.get(0) instanceof TextView) ((TextView) named.get(0)).setText(s.length > 2 ? s[2] : "");
+    else if (!named.isEmpty()) say("not a text field: " + s[1]);
+    else {
+      InputConnection input = keyboard(new EditorInfo());
+      if (input != null) input.commitText(rest(s), 1);
+    }
+  }
+
+  /** The keyboard's action key (Done, Search, Next...): the focused field's editor action. */
+  private void ime() {
+    EditorInfo info = new EditorInfo();
+    InputConnection input = keyboard(info);
+    if (input == null) return;
+    int action = info.actionLabel != null ? info.actionId : info.imeOptions & EditorInfo.IME_MASK_ACTION;
+    say("the keyboard's action key: " + (action < ACTIONS.length ? ACTIONS[action] : "action " + action));
+    input.performEditorAction(action);
+  }
+
+  private static final String[] ACTIONS = {"Unspecified", "None", "Go", "Search", "Send", "Next", "Done", "Previous"};
+
+  /** The connection a keyboard gets to the focused text field of the topmost window, or null. */
+  private InputConnection keyboard(EditorInfo info) {
+    List<View> roots = windows();
+    View focused = roots.isEmpty() ? null : roots.get(roots.size() - 1).findFocus();
+    InputConnection input = focused != null && focused.onCheckIsTextEditor() ? focused.onCreateInputConnection(info) : null;
+    if (input == null) say("no text field has the focus");
+    return input;
+  }
+
+  private static String rest(String[] s) {
+    return s.length < 2 ? "" : s.length < 3 ? s[1] : s[1] + " " + s[2];
   }
 
   private void key(int code) {
@@ -304,23 +358,46 @@ public class AppRunner {
   }
 
   View find(String idName) {
-    List<View> roots = windows();
-    for (int i = roots.size() - 1; i >= 0; i--) {
-      View v = find(roots.get(i), idName);
-      if (v != null) return v;
+    return find(idName, 1);
+  }
+
+  /** The n-th (from 1) visible view with that id, the topmost window first, each in the order the screen prints. */
+  View find(String idName, int n) {
+    if (n < 1) {
+      say("the n-th view counts from 1");
+      return null;
     }
-    say("no visible view with id " + idName);
+    List<View> found = visible(v -> idName.equals(idName(v)), n);
+    if (found.size() == n) return found.get(n - 1);
+    say(found.isEmpty() ? "no visible view with id " + idName : "only " + found.size() + " visible views with id " + idName);
     return null;
   }
 
-  private static View find(View v, String idName) {
-    if (v.getVisibility() != View.VISIBLE) return null;
-    if (idName.equals(idName(v))) return v;
+  /** The visible view showing that text (an empty field shows its hint), the topmost window first. */
+  private View showing(String text) {
+    List<View> found = visible(v -> v instanceof TextView && text.equals(String.valueOf(shown((TextView) v))), 1);
+    if (found.isEmpty()) say("no visible view shows \"" + text + "\"");
+    return found.isEmpty() ? null : found.get(0);
+  }
+
+  /** Up to max visible views that match, the topmost window first. */
+  private List<View> visible(Predicate<View> match, int max) {
+    List<View> found = new ArrayList<>();
+    List<View> roots = windows();
+    for (int i = roots.size() - 1; i >= 0; i--) collect(roots.get(i), match, max, found);
+    return found;
+  }
+
+  private static void collect(View v, Predicate<View> match, int max, List<View> found) {
+    if (v.getVisibility() != View.VISIBLE || found.size() >= max) return;
+    if (match.test(v)) found.add(v);
     for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-      View found = find(((ViewGroup) v).getChildAt(i), idName);
-      if (found != null) return found;
+      collect(((ViewGroup) v).getChildAt(i), match, max, found);
     }
-    return null;
+  }
+
+  private static CharSequence shown(TextView v) {
+    return v.getText().length() > 0 ? v.getText() : v.getHint();
   }
 
   private static String idName(View v) {
@@ -348,7 +425,8 @@ public class AppRunner {
     String id = idName(v);
     CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
     CharSequence hint = v instanceof TextView ? ((TextView) v).getHint() : null;
-    boolean show = id != null || (text != null && text.length() > 0) || v.isFocused();
+    CharSequence shown = v instanceof TextView ? shown((TextView) v) : null;
+    boolean show = id != null || (shown != null && shown.length() > 0) || v.isFocused();
     if (show) {
       sb.append(pad).append(v.getClass().getSimpleName()).append(id != null ? " #" + id : "");
       if (text != null && text.length() > 0) sb.append(" \"").append(text.toString().replace("\n", "\\n")).append('"');
