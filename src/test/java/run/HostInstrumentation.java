@@ -4,22 +4,47 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Instrumentation;
+import android.app.Service;
 import android.app.UiModeManager;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executor;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
- * The host's part before {@code Application.onCreate} that Robolectric leaves out (robolectric#8461): the UI mode type
- * the device's configuration reports, and the manifest's content providers, created and attached as Android does.
+ * The host's part that Robolectric leaves out (robolectric#8461): before {@code Application.onCreate}, the UI mode type
+ * the device's configuration reports and the manifest's content providers, created and attached as Android does (higher
+ * {@code initOrder} first); then the manifest's services, which Android creates on {@code startService} (then
+ * {@code onStartCommand}) and on {@code bindService} (then {@code onBind}, whose binder goes to the connection).
  */
 @Implements(Instrumentation.class)
 public class HostInstrumentation extends ShadowInstrumentation {
+
+  private final Map<ComponentName, Service> services = new HashMap<>();
+  private final Map<ComponentName, IBinder> binders = new HashMap<>();
+  private final Map<ServiceConnection, ComponentName> connections = new HashMap<>();
+  private final Set<ComponentName> started = new HashSet<>();
+  private int lastStartId;
 
   @Implementation
   protected void callApplicationOnCreate(Application app) throws Exception {
@@ -27,11 +52,99 @@ public class HostInstrumentation extends ShadowInstrumentation {
     shadowOf((UiModeManager) app.getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(type);
     ProviderInfo[] providers = app.getPackageManager()
         .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
-    for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
+    providers = providers == null ? new ProviderInfo[0] : providers.clone();
+    Arrays.sort(providers, Comparator.comparingInt((ProviderInfo info) -> info.initOrder).reversed());
+    for (ProviderInfo info : providers) {
       ContentProvider provider = (ContentProvider) Class.forName(info.name, true, app.getClassLoader())
           .getDeclaredConstructor().newInstance();
       provider.attachInfo(app, info);
     }
     app.onCreate();
+  }
+
+  @Override
+  protected ComponentName startService(Intent intent) {
+    ComponentName name = declared(intent);
+    ComponentName recorded = super.startService(intent);
+    if (name == null) {
+      return recorded;
+    }
+    int startId = ++lastStartId;
+    main().post(() -> {
+      started.add(name);
+      service(name, intent).onStartCommand(intent, 0, startId);
+    });
+    return name;
+  }
+
+  @Override
+  protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+    return bind(intent, connection, main()::post) || super.bindService(intent, connection, flags);
+  }
+
+  @Override
+  protected boolean bindService(Intent intent, int flags, Executor executor, ServiceConnection connection) {
+    return bind(intent, connection, executor) || super.bindService(intent, flags, executor, connection);
+  }
+
+  @Override
+  protected void unbindService(ServiceConnection connection) {
+    ComponentName name = connections.remove(connection);
+    if (name == null) {
+      super.unbindService(connection);
+    } else if (!connections.containsValue(name) && !started.contains(name) && services.containsKey(name)) {
+      Service service = services.remove(name);
+      service.onUnbind(new Intent().setComponent(name));
+      binders.remove(name);
+      service.onDestroy();
+    }
+  }
+
+  private boolean bind(Intent intent, ServiceConnection connection, Executor executor) {
+    ComponentName name = declared(intent);
+    if (name == null) {
+      return false;
+    }
+    connections.put(connection, name);
+    main().post(() -> {
+      if (!binders.containsKey(name)) {
+        binders.put(name, service(name, intent).onBind(intent));
+      }
+      IBinder binder = binders.get(name);
+      executor.execute(() -> {
+        if (connections.get(connection) == name) {
+          connection.onServiceConnected(name, binder);
+        }
+      });
+    });
+    return true;
+  }
+
+  private Service service(ComponentName name, Intent intent) {
+    Service service = services.get(name);
+    if (service == null) {
+      try {
+        service = (Service) Class.forName(name.getClassName(), true, RuntimeEnvironment.getApplication().getClassLoader())
+            .getDeclaredConstructor().newInstance();
+      } catch (ReflectiveOperationException e) {
+        throw new IllegalStateException(e);
+      }
+      services.put(name, service);
+      ServiceController.of(service, intent).create();
+    }
+    return service;
+  }
+
+  private static Handler main() {
+    return new Handler(Looper.getMainLooper());
+  }
+
+  private static ComponentName declared(Intent intent) {
+    Application app = RuntimeEnvironment.getApplication();
+    ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+    if (info == null || info.serviceInfo == null || !app.getPackageName().equals(info.serviceInfo.packageName)) {
+      return null;
+    }
+    return new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
   }
 }
