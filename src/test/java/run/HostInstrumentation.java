@@ -15,9 +15,11 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import java.io.File;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -30,10 +32,12 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The host's part that Robolectric leaves out (robolectric#8461): before {@code Application.onCreate}, the UI mode type
- * the device's configuration reports and the manifest's content providers, created and attached as Android does (higher
+ * the device's configuration reports, the space its shared storage has (the host's disk), and the manifest's content
+ * providers, created and attached as Android does (higher
  * {@code initOrder} first); then the manifest's services, which Android creates on {@code startService} (then
  * {@code onStartCommand}) and on {@code bindService} (then {@code onBind}, whose binder goes to the connection).
  */
@@ -50,6 +54,10 @@ public class HostInstrumentation extends ShadowInstrumentation {
   protected void callApplicationOnCreate(Application app) throws Exception {
     int type = app.getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK;
     shadowOf((UiModeManager) app.getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(type);
+    File storage = Environment.getExternalStorageDirectory();
+    storage.mkdirs();
+    ShadowStatFs.registerStats(storage, blocks(storage.getTotalSpace()), blocks(storage.getFreeSpace()),
+        blocks(storage.getUsableSpace()));
     ProviderInfo[] providers = app.getPackageManager()
         .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
     providers = providers == null ? new ProviderInfo[0] : providers.clone();
@@ -60,6 +68,10 @@ public class HostInstrumentation extends ShadowInstrumentation {
       provider.attachInfo(app, info);
     }
     app.onCreate();
+  }
+
+  private static int blocks(long bytes) {
+    return (int) Math.min(Integer.MAX_VALUE, bytes / ShadowStatFs.BLOCK_SIZE);
   }
 
   @Override

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** P7, P8, P12: the home list's videos played through the player stand-ins while the device clock runs on. */
+/** P7, P8, P12, P15: the home list's videos played through the player stand-ins while the device clock runs on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRunner.PHONE, shadows = HostInstrumentation.class)
 public class PhonePlaybackTest extends PhoneFirstStart {
@@ -78,5 +78,16 @@ public class PhonePlaybackTest extends PhoneFirstStart {
     assertEquals("Morning Hymn", text(screen(), "tv_smaller_title"));
     play(Duration.ofSeconds(10));
     assertNotEquals(0, smallProgress());
+  }
+
+  @Test
+  public void thePlayersDownloadButtonQueuesTheVideoInTheDownloadsTab() {
+    tapRow("Hymn of Praise");
+    runner.step("click iv_download");
+    runner.step("click iv_player_back");
+    runner.step("wait 500");
+    runner.step("click iv_smaller_close");
+    runner.step("click tab_download_manager");
+    assertEquals("Hymn of Praise", text(runner.find("cl_downloading"), "tv_video_title"));
   }
 }

@@ -406,7 +406,8 @@ public final class StandInServer {
 
   /**
    * A video's file: an MP4 whose movie header gives the video's duration, padded with an empty media box to its
-   * duration at {@link #VIDEO_BYTES_PER_SECOND}; a {@code Range: bytes=a-b} request gets that part (206).
+   * duration at {@link #VIDEO_BYTES_PER_SECOND}, sent at the data's {@code bandwidth} (bytes a second, when it has
+   * one); a {@code Range: bytes=a-b} request gets that part (206).
    */
   private void video(HttpExchange ex, JsonObject v) throws IOException {
     long seconds = v.get("duration").getAsLong();
@@ -436,6 +437,8 @@ public final class StandInServer {
       return;
     }
     ex.sendResponseHeaders(range != null ? 206 : 200, count);
+    long bandwidth = data.has("bandwidth") ? data.get("bandwidth").getAsLong() : 0;
+    long started = System.nanoTime();
     try (OutputStream out = ex.getResponseBody()) {
       byte[] buf = new byte[8192];
       for (long at = from; at <= to; ) {
@@ -443,7 +446,17 @@ public final class StandInServer {
         for (int i = 0; i < n; i++) buf[i] = at + i < head.length ? head[(int) (at + i)] : 0;
         out.write(buf, 0, n);
         at += n;
+        if (bandwidth > 0) pause((at - from) * 1000 / bandwidth - (System.nanoTime() - started) / 1000000);
       }
+    }
+  }
+
+  private static void pause(long ms) throws IOException {
+    if (ms <= 0) return;
+    try {
+      Thread.sleep(ms);
+    } catch (InterruptedException e) {
+      throw new IOException(e);
     }
   }
 
