@@ -1,6 +1,7 @@
 package run;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -43,6 +44,13 @@ public class PhoneHomeScreensTest extends PhoneFirstStart {
   }
 
   @Test
+  public void choirTabShowsItsYouTubeListsVideos() {
+    View page = openTab(2);
+    List<String> videos = texts(page, "tv_video_title");
+    assertTrue(videos.toString(), videos.containsAll(Arrays.asList("Choir Anthem", "Choir Praise")));
+  }
+
+  @Test
   public void showAllOfASectionOpensItsVideoList() {
     ((RecyclerView) in(openSermons(), "rv_list")).scrollToPosition(2);
     runner.step("wait 500");
@@ -58,14 +66,28 @@ public class PhoneHomeScreensTest extends PhoneFirstStart {
 
   @Test
   public void searchListsTheVideosWhoseTitleHasTheWord() {
-    runner.step("click iv_search");
-    EditText field = first(runner.find("search_view"), EditText.class);
-    field.setText("sermon");
-    field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    runner.step("wait 1500");
+    search("sermon");
     assertEquals("2 results", ((TextView) runner.find("tv_result_count")).getText().toString());
     RecyclerView results = (RecyclerView) runner.find("rv_search_result");
     assertEquals("Sermon on Grace", text(results.getChildAt(1), "tv_video_title"));
+  }
+
+  @Test
+  public void aWordWithNoResultsShowsTheZeroResultsPage() {
+    search("nothing");
+    assertEquals("0 results", ((TextView) runner.find("tv_result_0")).getText().toString());
+    assertNull(runner.find("rv_search_result"));
+  }
+
+  @Test
+  public void scrollingToTheLastResultLoadsNoPageAfterTheLast() {
+    search("hymn");
+    RecyclerView results = (RecyclerView) runner.find("rv_search_result");
+    int count = results.getAdapter().getItemCount();
+    assertNull(runner.find("tv_result_0"));
+    results.scrollToPosition(count - 1);
+    runner.step("wait 1500");
+    assertEquals(count, results.getAdapter().getItemCount());
   }
 
   @Test
@@ -79,11 +101,25 @@ public class PhoneHomeScreensTest extends PhoneFirstStart {
 
   /** Selects the Sermons tab as a user would; returns its page. */
   private View openSermons() {
+    return openTab(1);
+  }
+
+  /** Selects the home tab at that position as a user would; returns its page. */
+  private View openTab(int position) {
     ViewGroup tabs = (ViewGroup) ((ViewGroup) runner.find("slide_home")).getChildAt(0);
-    tabs.getChildAt(1).performClick();
+    tabs.getChildAt(position).performClick();
     runner.step("wait 2000");
     RecyclerView pages = (RecyclerView) ((ViewGroup) runner.find("vp_home")).getChildAt(0);
-    return pages.findViewHolderForAdapterPosition(1).itemView;
+    return pages.findViewHolderForAdapterPosition(position).itemView;
+  }
+
+  /** Opens search from the home tab, and searches for the word. */
+  private void search(String word) {
+    runner.step("click iv_search");
+    EditText field = first(runner.find("search_view"), EditText.class);
+    field.setText(word);
+    field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    runner.step("wait 1500");
   }
 
   /** The texts of every shown view with that id, in screen order. */

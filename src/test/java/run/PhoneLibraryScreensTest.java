@@ -2,6 +2,7 @@ package run;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.locale.LocaleHelper;
+import org.cylebex.arch.database.Db;
+import org.cylebex.arch.model.PlayHistory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,6 +67,28 @@ public class PhoneLibraryScreensTest extends PhoneFirstStart {
     runner.step("click btn_go_home");
     assertTrue(runner.find("tab_home").isSelected());
     assertNotNull(runner.find("rl_home_root"));
+  }
+
+  @Test
+  public void emptyHistoryShowsItsPageThatGoesHome() {
+    runner.step("click tab_history");
+    runner.step("wait 1000");
+    runner.step("click btn_go_home");
+    assertTrue(runner.find("tab_home").isSelected());
+  }
+
+  @Test
+  public void historyRowsMenuRemovesTheVideoFromHistory() {
+    // the row a played video leaves (the runner plays no video)
+    Db.getInstance().historyDao().insert(new PlayHistory("1001", 30, System.currentTimeMillis(), LocaleHelper.getLanguage()));
+    runner.step("click tab_history");
+    runner.step("wait 1500");
+    assertNull(runner.find("btn_go_home"));
+    runner.step("click iv_video_more");
+    withText(menu(), "Remove from History").performClick();
+    runner.step("wait 1000");
+    assertEquals(0, Db.getInstance().historyDao().getAllHistory().size());
+    assertNotNull(runner.find("btn_go_home"));
   }
 
   private void createPlaylist(String name) {

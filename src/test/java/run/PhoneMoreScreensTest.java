@@ -3,10 +3,14 @@ package run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.Configuration;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+import org.cylebex.arch.database.Db;
 import org.cylebex.arch.views.BadgeView;
 import org.cylebex.cagtv.R;
 import org.junit.Test;
@@ -49,6 +53,35 @@ public class PhoneMoreScreensTest extends PhoneMoreTab {
     assertEquals("MessageDetailActivity", top());
     assertEquals("New hymns", text("tv_title"));
     assertEquals("A new list of hymns is online.", text("tv_content"));
+  }
+
+  @Test
+  public void messagesEditModeSelectsAllAndDeletesThem() {
+    runner.step("click ll_message");
+    runner.step("wait 500");
+    assertNotNull(((ImageView) runner.find("iv_dot")).getDrawable());
+    runner.step("click iv_edit");
+    runner.step("click cb_choose_all");
+    assertEquals("2 selected", text("cb_choose_all"));
+    runner.step("click iv_cancel");
+    runner.step("click iv_edit");
+    runner.step("click cb_choose_all");
+    runner.step("click iv_delete");
+    runner.step("click button1");
+    runner.step("wait 500");
+    assertNull(runner.find("rv_message"));
+    assertEquals(0, Db.getInstance().userMessageDao().getUnreadCount());
+  }
+
+  @Test
+  public void nightModeAppliesAtStartAndTheSwitchReskinsInPlace() {
+    TextView settings = (TextView) runner.find("tv_settings");
+    assertEquals(Configuration.UI_MODE_NIGHT_YES, settings.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+    assertEquals(0xFFE0E0E0, settings.getCurrentTextColor());
+    runner.step("click ll_light_model");
+    runner.step("wait 500");
+    assertSame(settings, runner.find("tv_settings"));
+    assertEquals(0xFF212121, settings.getCurrentTextColor());
   }
 
   @Test

@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 import org.cylebex.arch.api.StandInServerRule;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** P1, P2 and the bottom bar, from the launcher on a device that reports itself as a phone. */
@@ -46,14 +53,39 @@ public class PhoneStartTest {
   }
 
   @Test
+  public void consentLinksOpenTheTermsAndThePrivacyPages() {
+    TextView title = (TextView) runner.find("alertTitle");
+    tap(title, "Terms of Use");
+    assertTrue(opened().contains("/terms/terms-of-use-"));
+    tap(title, "Privacy Policy");
+    assertTrue(opened().contains("/terms/privacy-policy-"));
+  }
+
+  @Test
   public void bottomBarShowsEachTabsScreen() {
     runner.step("click button1");
     String[][] tabs = {{"tab_playlists", "rl_playlist_root"}, {"tab_download_manager", "btn_go_home"},
-        {"tab_history", "rv_history"}, {"tab_more", "rl_more_root"}, {"tab_home", "rl_home_root"}};
+        {"tab_history", "btn_go_home"}, {"tab_more", "rl_more_root"}, {"tab_home", "rl_home_root"}};
     for (String[] tab : tabs) {
       runner.step("click " + tab[0]);
       assertTrue(tab[0], runner.find(tab[0]).isSelected());
       assertNotNull(tab[1], runner.find(tab[1]));
     }
+  }
+
+  /** Follows the link on that part of the text, as the text's movement method does on a tap. */
+  private static void tap(TextView view, String part) {
+    assertTrue(view.getMovementMethod() instanceof LinkMovementMethod);
+    Spanned text = (Spanned) view.getText();
+    int at = text.toString().indexOf(part) + part.length() / 2;
+    text.getSpans(at, at, ClickableSpan.class)[0].onClick(view);
+  }
+
+  /** The address of the page the app last asked the system to open. */
+  private static String opened() {
+    Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertNotNull(view);
+    assertEquals(Intent.ACTION_VIEW, view.getAction());
+    return view.getDataString();
   }
 }

@@ -16,4 +16,4 @@ fun resDrawable(id: Int, context: Context? = null): Drawable? = AppUtils.getDraw
 fun resQuantityString(id: Int, quantity: Int, context: Context? = null): String =
     AppUtils.getQuantityString(id, quantity, context)
 
-fun String.isNotBlankText(): Boolean = isNotBlank()
+fun String.isNotBlankText(): Boolean = isNotBlank() && isNotBinaryFlag()

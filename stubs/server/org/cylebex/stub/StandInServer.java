@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
@@ -21,6 +22,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -117,7 +119,8 @@ public final class StandInServer {
         m.add("platform", data.get("platforms"));
         m.add("privacyPlatforms", data.get("platforms"));
         m.add("userMassage", data.get("messages"));
-        m.add("recommendApp", data.has("recommendApp") ? data.get("recommendApp") : new JsonArray());
+        m.add("recommendApp", data.has("recommendApp") ? withUrls(data.get("recommendApp"), "icon") : new JsonArray());
+        if (data.has("online")) m.add("online", withUrls(data.get("online"), "icon", "popup_img", "popup_pad_img"));
         m.addProperty("YouTubeDataKey", str(data, "youtubeDataKey"));
         m.addProperty("status", 200);
         return result(m);
@@ -290,7 +293,7 @@ public final class StandInServer {
     m.add("list", list);
     m.addProperty("channelId", "");
     m.addProperty("imageUrl", "images/banners/");
-    m.addProperty("platform", "facebook");
+    m.addProperty("platform", str(data, "platform"));
     return m;
   }
 
@@ -441,6 +444,26 @@ public final class StandInServer {
 
   private String link(HttpExchange ex, String id) {
     return base + "/videos/" + id + ".mp4?t=" + System.currentTimeMillis();
+  }
+
+  /** A copy in which the values of those keys that are paths on this server ("/...") are full URLs. */
+  private JsonElement withUrls(JsonElement e, String... keys) {
+    JsonElement copy = e.deepCopy();
+    fillUrls(copy, Arrays.asList(keys));
+    return copy;
+  }
+
+  private void fillUrls(JsonElement e, List<String> keys) {
+    if (e.isJsonArray()) for (JsonElement c : e.getAsJsonArray()) fillUrls(c, keys);
+    if (!e.isJsonObject()) return;
+    for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+      JsonElement v = f.getValue();
+      if (keys.contains(f.getKey()) && v.isJsonPrimitive() && v.getAsString().startsWith("/")) {
+        f.setValue(new JsonPrimitive(base + v.getAsString()));
+      } else {
+        fillUrls(v, keys);
+      }
+    }
   }
 
   private static JsonObject result(JsonElement r) {

@@ -38,7 +38,7 @@ public final class PlaylistDetailObserver implements Observer<Object> {
                 View root = fragment.getView();
                 LoadingLayout loadingLayout = (LoadingLayout) (root != null ? root.findViewById(R.id.ll_loading) : null);
                 if (loadingLayout != null) {
-                    loadingLayout.showError();
+                    loadingLayout.showEmpty();
                 }
             }
         } else {
@@ -66,7 +66,7 @@ public final class PlaylistDetailObserver implements Observer<Object> {
                 View root3 = fragment.getView();
                 LoadingLayout emptyLayout = (LoadingLayout) (root3 != null ? root3.findViewById(R.id.ll_loading) : null);
                 if (emptyLayout != null) {
-                    emptyLayout.showError();
+                    emptyLayout.showEmpty();
                 }
             } else {
                 List<String> ids = StringsKt.split(fragment.getPlaylist().getVideoIds(), new String[]{"|"}, false, 0);

@@ -3,6 +3,9 @@ package org.cylebex.arch.dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
 import android.util.TypedValue
 import android.view.View
 import android.widget.Button
@@ -154,6 +157,12 @@ open class DialogBuilder @JvmOverloads constructor(val context: Context, @StyleR
         setupButton(alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL), neutralButtonInfo, neutralColor)
         alertDialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.let { title ->
             if (titleColor != 0) title.setTextColor(titleColor)
+            val links = (params.title as? Spanned)?.let { it.getSpans(0, it.length, ClickableSpan::class.java) }
+            if (!links.isNullOrEmpty()) {
+                title.isSingleLine = false
+                title.maxLines = Int.MAX_VALUE
+                title.movementMethod = LinkMovementMethod.getInstance()
+            }
         }
         alertDialog.findViewById<TextView>(android.R.id.message)?.let { message ->
             if (messageTextColor != 0) message.setTextColor(messageTextColor)

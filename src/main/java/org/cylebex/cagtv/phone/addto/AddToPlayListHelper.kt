@@ -138,6 +138,14 @@ class AddToPlayListHelper(activity: Activity?) : LifecycleObserver {
     popup!!.showPopupWindow(archView)
   }
 
+  fun onHistoryVideoMore(archView: View, gospelVideo: GospelVideo, onRemove: ((GospelVideo) -> Unit)?) {
+    if (AbsVideoPlayerHelper.isPlaybackStarted) return
+    val removeFromHistory = AppUtils.formatString(R.string.playlist_remove_from, AppUtils.getString(R.string.play_history))
+    val titles = arrayOf(removeFromHistory, AppUtils.getString(R.string.playlist_add_to_playlist), AppUtils.getString(R.string.app_share))
+    popup = ThreeDotListPopup(archView.context, titles, itemClickListener = AddToPlayListHelperOnHistoryVideoMoreClosure(gospelVideo, onRemove, this, archView))
+    popup!!.showPopupWindow(archView)
+  }
+
   fun showAddToPlaylistDialog(
     context: Context,
     gospelVideo: GospelVideo,

@@ -455,8 +455,7 @@ class MainActivity : BasePhoneActivity(), Utils.OnAppStatusChangedListener,
             CommonUtils.initUtils()
             app.initListeners()
             MyanmarUtil.getInstance().init(app.applicationContext)
-            app.setupViewPump()
-            app.setupCrashHandler()
+            app.initConfig()
             app.rebuildViewPump()
             PhoneApp.inited = true
         }

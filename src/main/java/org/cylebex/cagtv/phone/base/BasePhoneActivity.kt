@@ -35,6 +35,7 @@ abstract class BasePhoneActivity : BaseActivity() {
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
+    setTheme(R.style.PhoneActivityTheme)
     super.onCreate(savedInstanceState)
     setupStatusBar()
   }

@@ -2,6 +2,7 @@ package org.cylebex.cagtv.phone.home
 
 import android.content.Context
 import android.content.res.Configuration
+import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -23,7 +24,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import app.utils.bindVideo
 import app.config.ApiConfig
 import org.cylebex.arch.api.util.requestVideoPlayList
-import org.cylebex.arch.app.ArchApp
 import org.cylebex.arch.base.ViewHolder
 import org.cylebex.arch.model.GospelVideo
 import org.cylebex.arch.model.HomeModel
@@ -43,7 +43,7 @@ class FeaturedFragment : BaseLazyFragment() {
     var banners: List<HomeModel.ListBean.BannerBean> = emptyList()
     val videoList = ArrayList<GospelVideo>()
     val playlist: ArrayList<GospelVideo> get() = videoList
-    var playSource = firstPageToken()
+    var playSource = ""
     var pendingRefresh = false
     var loading = false
 
@@ -83,12 +83,12 @@ class FeaturedFragment : BaseLazyFragment() {
             if (!loadMore) pendingRefresh = true
             return
         }
-        if (!loadMore) playSource = firstPageToken()
+        if (!loadMore) playSource = firstPageToken(videoListId)
         loadVideoList(videoListId, loadMore)
     }
 
     fun loadVideoList(videoListId: String, loadMore: Boolean = false) {
-        if (!loadMore) playSource = firstPageToken()
+        if (!loadMore) playSource = firstPageToken(videoListId)
         val rvList = view?.findViewById<RecyclerView2>(R.id.rv_list)
         if ((rvList?.adapter?.itemCount ?: 0) == 0) {
             view?.findViewById<LoadingLayout>(R.id.ll_loading)?.showLoading()
@@ -104,8 +104,9 @@ class FeaturedFragment : BaseLazyFragment() {
             pendingRefresh = false
             if (!loadMore) videoList.clear()
             videoList.addAll(model.list)
-            playSource = if (ArchApp.enabled) model.nextPageToken.toString() else model.nextPageTokenStr ?: ""
-            view?.findViewById<LoadingLayout>(R.id.ll_loading)?.showContent()
+            playSource = if (TextUtils.isDigitsOnly(videoListId)) model.nextPageToken.toString() else model.nextPageTokenStr ?: ""
+            val loadingLayout = view?.findViewById<LoadingLayout>(R.id.ll_loading)
+            if (videoList.isEmpty() && banners.isEmpty()) loadingLayout?.showEmpty() else loadingLayout?.showContent()
             val list = view?.findViewById<RecyclerView2>(R.id.rv_list)
             if (list?.adapter == null) {
                 list?.adapter = SingleListAdapter()
@@ -134,7 +135,7 @@ class FeaturedFragment : BaseLazyFragment() {
         view?.findViewById<SmartRefreshLayout>(R.id.layout_smart_refresh)?.finishLoadMoreWithNoMoreData()
     }
 
-    private fun firstPageToken() = if (ArchApp.enabled) "1" else ""
+    private fun firstPageToken(videoListId: String) = if (TextUtils.isDigitsOnly(videoListId)) "1" else ""
 
     private fun createLayoutManager(): RecyclerView.LayoutManager {
         return if (AppUtils.isPadDiffDevice()) {

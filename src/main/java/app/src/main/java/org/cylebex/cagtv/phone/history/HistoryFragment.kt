@@ -95,7 +95,7 @@ class HistoryFragment : BaseLazyFragment(), NetworkUtils.OnNetworkStatusChangedL
         if (videoIds.isEmpty()) {
             setupRV(emptyList(), forceRefresh)
             rv_history?.adapter?.notifyDataSetChanged()
-            ll_loading?.showContent()
+            ll_loading?.showEmpty()
         } else {
             if (rv_history?.adapter == null || (rv_history?.adapter?.itemCount ?: 0) == 0) {
                 ll_loading?.showLoading()
@@ -138,7 +138,7 @@ class HistoryFragment : BaseLazyFragment(), NetworkUtils.OnNetworkStatusChangedL
                     }
                     loadPic(holder, item)
                     holder.iv_video_more.setOnClickListener {
-                        addToPlayListHelper.onVideoMore(it, item)
+                        addToPlayListHelper.onHistoryVideoMore(it, item, HistoryFragmentSetupRVOnBindClosure1x1x1(this))
                     }
                     holder.itemView.setOnClickListener {
                         AbsVideoPlayerHelper.start(item)
