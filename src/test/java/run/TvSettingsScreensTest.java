@@ -3,7 +3,13 @@ package run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.widget.Checkable;
 import android.widget.TextView;
 import app.privacy.PrivacyPreferences;
@@ -82,6 +88,26 @@ public class TvSettingsScreensTest extends TvFirstStart {
     assertEquals("YouTube:", text("tv_title_platform"));
   }
 
+  /** The device's dialer. */
+  public static class Dialer extends Activity {}
+
+  @Test
+  public void enterOnAGospelLineNumberDialsIt() {
+    Application app = runner.top().getApplication();
+    ComponentName dialer = new ComponentName(app, Dialer.class);
+    IntentFilter dial = new IntentFilter(Intent.ACTION_DIAL);
+    dial.addCategory(Intent.CATEGORY_DEFAULT);
+    dial.addDataScheme("tel");
+    shadowOf(app.getPackageManager()).addActivityIfNotPresent(dialer);
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(dialer, dial);
+    runner.step("key DPAD_DOWN");
+    runner.step("wait 1500");
+    keys("DPAD_RIGHT", 1);
+    keys("DPAD_DOWN", 1);
+    runner.step("key ENTER");
+    assertEquals("tel:+82 000 0000", runner.top().getIntent().getDataString());
+  }
+
   @Test
   public void choosingAnotherLanguageAsksToRestart() {
     keys("DPAD_DOWN", 2);
@@ -126,6 +152,17 @@ public class TvSettingsScreensTest extends TvFirstStart {
     runner.step("key ENTER");
     assertNotEquals(before, ((Checkable) runner.find("sc_crash_info")).isChecked());
     assertEquals(!before, PrivacyPreferences.INSTANCE.getCollectCrashInfo());
+  }
+
+  @Test
+  public void privacyTitleLinkShowsThePrivacyPolicyPage() {
+    keys("DPAD_DOWN", 5);
+    keys("DPAD_RIGHT", 1);
+    runner.step("key ENTER");
+    runner.step("wait 1500");
+    assertTrue(runner.find("iv_left_bar_setting").isSelected());
+    assertTrue(runner.find("tv_privacy_policy").isFocused());
+    assertTrue(text("wv_html_content"), text("wv_html_content").contains("What the app stores and sends."));
   }
 
   @Test

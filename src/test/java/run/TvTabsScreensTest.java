@@ -2,10 +2,13 @@ package run;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
+import org.cylebex.arch.database.Db;
+import org.cylebex.arch.model.PlayHistory;
 import org.cylebex.cagtv.R;
 import org.junit.Test;
 
@@ -77,7 +80,8 @@ public class TvTabsScreensTest extends TvFirstStart {
   public void searchShowsTheResultCountAndCards() {
     runner.step("key DPAD_DOWN");
     runner.step("key DPAD_RIGHT");
-    runner.step("type lb_search_text_editor Hymn");
+    assertTrue(runner.find("lb_search_text_editor").isFocused());
+    runner.step("type Hymn");
     runner.step("wait 2500");
     Activity a = runner.top();
     assertEquals(a.getResources().getQuantityString(R.plurals.search_result_counts, 7, 7), text("tv_result_count"));
@@ -91,6 +95,26 @@ public class TvTabsScreensTest extends TvFirstStart {
     assertNotNull(runner.find("btn_playlist_empty"));
     assertEquals(runner.top().getString(R.string.playlist_create_playlist),
         ((TextView) runner.find("rv_playlist").findViewById(R.id.tv_playlist_title)).getText().toString());
+  }
+
+  @Test
+  public void playlistsTabCreatesAPlaylistByName() {
+    keys("DPAD_DOWN", 2);
+    for (String step : new String[] {"key DPAD_RIGHT", "key DPAD_DOWN", "key ENTER", "type Sunday songs", "ime", "wait 500"}) {
+      runner.step(step);
+    }
+    assertEquals("Sunday songs", ((TextView) runner.find("rv_playlist").findViewById(R.id.tv_playlist_title)).getText().toString());
+    Db.getInstance().getOpenHelper().getWritableDatabase().execSQL("delete from playlist where playlist_name = 'Sunday songs'");
+  }
+
+  @Test
+  public void historyTabLoadsAPlayedVideoThatIsNotInTheCache() {
+    Db.getInstance().playHistoryDao().insert(new PlayHistory("1016", 30, System.currentTimeMillis(), "en"));
+    keys("DPAD_DOWN", 3);
+    runner.step("wait 1500");
+    runner.step("key DPAD_RIGHT");
+    assertEquals("Testimony of Gentleness", focusedTitle());
+    Db.getInstance().playHistoryDao().clear();
   }
 
   @Test

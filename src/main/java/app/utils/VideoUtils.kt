@@ -10,6 +10,7 @@ import kotlinx.coroutines.Job
 import org.cylebex.arch.api.util.VimeoGetGospelVideoFromCacheOrNetClosure4
 import org.cylebex.arch.api.util.VimeoMultipleRequest
 import org.cylebex.arch.api.util.VimeoPlayListRequest
+import org.cylebex.arch.api.util.getVideoFromCacheOrNet
 import org.cylebex.arch.database.Db
 import org.cylebex.arch.model.GospelVideo
 import org.cylebex.arch.model.VideoBean
@@ -126,6 +127,17 @@ fun getVimeoVideosFromCacheOrNet(
         .mapTo(ArrayList()) { VideoIdsBean(it.key, it.value) }
     VimeoMultipleRequest().apply(VimeoGetGospelVideoFromCacheOrNetClosure4(videoIdsBean, videoIds, onSuccess, cachedMap, onError)).request()
 }
+
+/**
+ * 有缓存先用缓存，没有缓存的从 Net 获取，一个都没有取到时回调 onError
+ *
+ * @param cacheOnly 只取缓存
+ */
+fun List<String>.loadGospelVideos(
+    cacheOnly: Boolean,
+    onSuccess: ((videos: List<GospelVideo>) -> Unit)?,
+    onError: (() -> Unit)?,
+) = getVideoFromCacheOrNet(!cacheOnly) { if (it.isEmpty()) onError?.invoke() else onSuccess?.invoke(it) }
 
 fun requestVideo(videoId: String, onSuccess: ((video: GospelVideo) -> Unit)? = null, onError: ((kind: Int, msg: String) -> Unit)? = null): Job? =
     org.cylebex.arch.api.util.requestVideo(videoId, onSuccess, onError)

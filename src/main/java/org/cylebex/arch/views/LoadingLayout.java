@@ -170,9 +170,7 @@ public class LoadingLayout extends FrameLayout {
     }
 
     public void showError() {
-        if (errorButton != null) {
-            errorButton.setVisibility(View.VISIBLE);
-        }
+        setRetryVisibility(View.VISIBLE);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (i == 1) {
@@ -193,8 +191,13 @@ public class LoadingLayout extends FrameLayout {
 
     public void showEmpty() {
         showError();
-        if (errorButton != null) {
-            errorButton.setVisibility(View.GONE);
+        setRetryVisibility(View.GONE);
+    }
+
+    private void setRetryVisibility(int visibility) {
+        View retryButton = errorButton == null ? null : errorButton.findViewById(R.id.btn_playlist_empty);
+        if (retryButton != null) {
+            retryButton.setVisibility(visibility);
         }
     }
 

@@ -100,7 +100,7 @@ class HomePageFragment : BaseVideoFragment(), GuideCondition {
             view?.findViewById<LoadingLayout>(R.id.loading_layout)!!.noWifiButton
         )
         setNextFocusUp(
-            R.id.main_tab_layout,
+            R.id.tv_home_tabLayout,
             view?.findViewById<LoadingLayout>(R.id.loading_layout)!!.errorButton,
             view?.findViewById<LoadingLayout>(R.id.loading_layout)!!.noWifiButton
         )
@@ -135,7 +135,7 @@ class HomePageFragment : BaseVideoFragment(), GuideCondition {
      */
     fun linkFocusToTabs() {
         val targetView = getHeaderView() ?: return
-        val tabLayout = ActivityUtils.getTopActivity().findViewById<AndTvTabLayout>(R.id.main_tab_layout)
+        val tabLayout = ActivityUtils.getTopActivity().findViewById<AndTvTabLayout>(R.id.tv_home_tabLayout)
         tabLayout?.nextFocusDownView = targetView
 
         val ivSearch = mActivity?.findViewById<MyImageView>(R.id.iv_search)

@@ -19,7 +19,7 @@ import app.playhistory.handlers.PlayHistoryScrollRunnable
 import app.playhistory.handlers.PlayHistorySelectionListener
 import app.playhistory.handlers.PlayHistoryViewClickListener
 import app.utils.resString
-import app.utils.getVimeoVideosFromCacheOrNet
+import app.utils.loadGospelVideos
 import org.cylebex.arch.base.BaseFragment
 import org.cylebex.arch.database.Db
 import org.cylebex.arch.model.GospelVideo
@@ -113,7 +113,7 @@ class PlayHistoryFragment : BaseFragment(), GuideCondition {
             val resultHasFocus = gridViewHolder?.gridView?.focusedChild != null
             getDataAdapter().clear()
             requireView().findViewById<LoadingLayout>(R.id.loading_layout_result).showLoading()
-            getVimeoVideosFromCacheOrNet(videoIds!!, false, {
+            videoIds?.loadGospelVideos(false, {
                 videos = it
                 getDataAdapter().setItems(it, mGospelVideoDiffUtils)
                 if (resultHasFocus) gridViewHolder?.gridView?.post(PlayHistoryScrollRunnable(this))

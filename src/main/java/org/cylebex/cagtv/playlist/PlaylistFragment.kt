@@ -162,6 +162,8 @@ class PlaylistFragment : BaseFragment(), GuideCondition {
     val layout: FrameLayout = view!!.findViewById<LoadingLayout>(R.id.fl_video_list)
     layout.findViewById<Button>(R.id.btn_playlist_empty)
       ?.setOnClickListener(ShowPlaylistClickListener(this))
+    layout.findViewById<TextView>(R.id.tv_playlist_empty_text)?.setText(R.string.playlist_empty_list)
+    layout.findViewById<Button>(R.id.btn_playlist_empty)?.setText(R.string.playlist_go_to_home)
     val retryLayout: FrameLayout = view!!.findViewById<LoadingLayout>(R.id.fl_video_list)
     retryLayout.findViewById<Button>(R.id.btn_no_wifi_retry)
       ?.setOnClickListener(FocusPlaylistClickListener(this))

@@ -36,7 +36,7 @@ class HtmlActivity : BaseActivity(), CoroutineScope by MainScope() {
             val html = deferHtml.await()
             when {
                 html.isEmpty() -> loading_layout.showError()
-                html == "404" -> loading_layout.showError()
+                html == "404" -> loading_layout.showEmpty()
                 else -> {
                     loading_layout.showContent()
                     tv_content.setHtmlText(html)
