@@ -6,6 +6,10 @@ import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
 import android.app.UiModeManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -17,32 +21,47 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
 import android.view.InputDevice;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewRootImpl;
+import android.view.ViewTreeObserver;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
+import com.google.firebase.messaging.FirebaseMessagingService;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Deque;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.ForkJoinPool;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Stream;
 import org.cylebex.stub.StandInServer;
 import org.junit.Assume;
 import org.junit.Test;
@@ -52,17 +71,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.pluginapi.config.GlobalConfigProvider;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs the app as a user would (README, "Running the app"): {@code mvn -B -o test -Dtest=AppRunner -Drun.device=tv|phone
- * -Drun.steps="click ID [N]; clicktext TEXT; type [ID] TEXT; ime; key DPAD_DOWN|ENTER|BACK...; allow|deny; wait MS; restart"} or {@code -Drun.steps.file=FILE}.
- * Skipped without {@code run.device}. Prints the screen after each step, and saves target/run/NN.png where it can draw.
+ * -Drun.steps="click ID [N]; clicktext TEXT; type [ID] TEXT; ime; swipe up|down [ID]; key DPAD_DOWN|ENTER|BACK...;
+ * allow|deny; push KEY=VALUE...; notification; wait MS; restart"} or {@code -Drun.steps.file=FILE}; {@code -Drun.data=last}
+ * starts on the app data the last run left. Skipped without {@code run.device}. Prints the screen after each step, and
+ * saves target/run/NN.png where it can draw.
  */
 @RunWith(AppRunner.Host.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -71,6 +94,8 @@ public class AppRunner {
   /** What a television and a phone report about themselves. */
   static final String TV = "w960dp-h540dp-land-television-xhdpi";
   static final String PHONE = "w360dp-h640dp-port-xhdpi";
+  private static final ProcessEnd END = new ProcessEnd();
+  private static final Pattern PACKAGE = Pattern.compile("package=\"([^\"]+)\"");
   private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
   private final Set<Activity> stopped = new HashSet<>();
   private Application app;
@@ -89,6 +114,7 @@ public class AppRunner {
     System.setProperty("cagtv.server", server.start(0));
     say("stand-in server on " + System.getProperty("cagtv.server") + ", device " + (tv ? "TV" : "phone"));
     try {
+      if ("last".equals(System.getProperty("run.data"))) copy(lastData(), dataDir(), "the app data the last run left");
       if (!launch(tv)) return;
       print("start");
       String file = System.getProperty("run.steps.file");
@@ -100,26 +126,75 @@ public class AppRunner {
         print(step.trim());
       }
     } finally {
+      if (app != null) copy(app.getDataDir().toPath(), lastData(), null);
       server.stop();
     }
   }
 
+  /** Where a run leaves the app's data (prefs, databases, files) for the next run's {@code -Drun.data=last}. */
+  private static Path lastData() {
+    return Paths.get(System.getProperty("run.out", "target/run"), "data");
+  }
+
+  /** The data directory the host gives the app (Robolectric's {@code <package>-dataDir}), made before the app starts. */
+  private static Path dataDir() throws IOException {
+    Matcher pkg = PACKAGE.matcher(manifest());
+    return pkg.find() ? RuntimeEnvironment.getTempDirectory().createIfNotExists(pkg.group(1) + "-dataDir") : null;
+  }
+
+  private static String manifest() throws IOException {
+    return new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), StandardCharsets.UTF_8);
+  }
+
+  private static void copy(Path from, Path to, String what) throws IOException {
+    if (from == null || to == null || !Files.isDirectory(from)) {
+      if (what != null) say("no " + what + " in " + from);
+      return;
+    }
+    if (Files.exists(to)) {
+      try (Stream<Path> old = Files.walk(to)) {
+        for (Path f : (Iterable<Path>) old.sorted(Comparator.reverseOrder())::iterator) Files.delete(f);
+      }
+    }
+    try (Stream<Path> files = Files.walk(from)) {
+      for (Path f : (Iterable<Path>) files::iterator) {
+        Path target = to.resolve(from.relativize(f).toString());
+        if (Files.isDirectory(f)) Files.createDirectories(target);
+        else Files.copy(f, target, StandardCopyOption.REPLACE_EXISTING);
+      }
+    }
+    if (what != null) say("starts on " + what + " (" + from + ")");
+  }
+
   /** Boots the manifest's application on the device the configuration describes, and starts the launcher. */
   boolean launch(boolean tv) {
+    if (System.getSecurityManager() == null) {
+      ForkJoinPool.commonPool(); // made before, its threads stay as they are
+      System.setSecurityManager(END);
+    }
+    END.ended = null;
+    END.armed = true;
     try {
       app = RuntimeEnvironment.getApplication();
+      say("application " + app.getClass().getName());
+      launcher = new Intent(Intent.ACTION_MAIN).setPackage(app.getPackageName())
+          .addCategory(tv ? Intent.CATEGORY_LEANBACK_LAUNCHER : Intent.CATEGORY_LAUNCHER);
+      return start(launcher) && !ended();
     } catch (Throwable e) {
-      say("the application did not start: " + describe(e));
+      if (!ended()) say("the application did not start: " + describe(e));
       return false;
+    } finally {
+      END.armed = false;
     }
-    say("application " + app.getClass().getName());
-    launcher = new Intent(Intent.ACTION_MAIN).setPackage(app.getPackageName())
-        .addCategory(tv ? Intent.CATEGORY_LEANBACK_LAUNCHER : Intent.CATEGORY_LAUNCHER);
-    return start(launcher);
   }
 
   boolean step(String step) {
-    return step(step.trim().split("\\s+", 3));
+    END.armed = true;
+    try {
+      return step(step.trim().split("\\s+", 3)) && !ended();
+    } finally {
+      END.armed = false;
+    }
   }
 
   private boolean step(String[] s) {
@@ -136,6 +211,17 @@ public class AppRunner {
           break;
         case "ime":
           ime();
+          break;
+        case "swipe":
+          List<View> roots = windows();
+          if (s.length < 2 || !s[1].matches("up|down")) say("swipe up or swipe down");
+          else swipe(s[1].equals("up"), s.length > 2 ? find(s[2]) : roots.isEmpty() ? null : roots.get(roots.size() - 1));
+          break;
+        case "push":
+          push(rest(s));
+          break;
+        case "notification":
+          tapNotification();
           break;
         case "key":
           key(KeyEvent.keyCodeFromString("KEYCODE_" + s[1]));
@@ -161,8 +247,34 @@ public class AppRunner {
       settle();
       return true;
     } catch (Throwable e) {
-      say("the app stopped at '" + String.join(" ", s) + "': " + describe(e));
+      if (!ended()) say("the app stopped at '" + String.join(" ", s) + "': " + describe(e));
       return false;
+    }
+  }
+
+  /** True, and says so, once the app has ended its own process: the run stops there, and the JVM goes on. */
+  private static boolean ended() {
+    String how = END.ended != null ? END.ended : ShadowProcess.wasKilled(Process.myPid()) ? "Process.killProcess" : null;
+    if (how != null) say("the app ended its process (" + how + "): the run stops; -Drun.data=last starts the next run on the data it left");
+    return how != null;
+  }
+
+  /** Turns the app's System.exit into the end of the run instead of the end of the JVM. */
+  private static final class ProcessEnd extends SecurityManager {
+    volatile boolean armed;
+    volatile String ended;
+
+    @Override
+    public void checkPermission(Permission permission) {}
+
+    @Override
+    public void checkPermission(Permission permission, Object context) {}
+
+    @Override
+    public void checkExit(int status) {
+      if (!armed) return;
+      ended = "System.exit(" + status + ")";
+      throw new SecurityException("the app ended its process: " + ended);
     }
   }
 
@@ -202,7 +314,7 @@ public class AppRunner {
   /** The connection a keyboard gets to the focused text field of the topmost window, or null. */
   private InputConnection keyboard(EditorInfo info) {
     List<View> roots = windows();
-    View focused = roots.isEmpty() ? null : roots.get(roots.size() - 1).findFocus();
+    View focused = roots.isEmpty() ? null : focusable(roots).findFocus();
     InputConnection input = focused != null && focused.onCheckIsTextEditor() ? focused.onCreateInputConnection(info) : null;
     if (input == null) say("no text field has the focus");
     return input;
@@ -219,14 +331,110 @@ public class AppRunner {
       return;
     }
     // into the focused window's input pipeline, as a remote's key: it leaves touch mode, then moves the focus
-    List<View> roots = windows();
-    ViewRootImpl window = roots.get(roots.size() - 1).getViewRootImpl();
+    ViewRootImpl window = focusable(windows()).getViewRootImpl();
     long now = SystemClock.uptimeMillis();
     for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
       window.dispatchInputEvent(new KeyEvent(now, now, action, code, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0,
           InputDevice.SOURCE_DPAD));
       shadowOf(Looper.getMainLooper()).idle();
     }
+  }
+
+  /**
+   * A finger's swipe over the view (else the topmost window) through its window's input pipeline: up scrolls a list
+   * on, down back or pulls its refresh layout; then lets the fling run out.
+   */
+  private static void swipe(boolean up, View v) {
+    if (v == null) return;
+    int[] at = new int[2];
+    v.getLocationInWindow(at);
+    float x = at[0] + v.getWidth() / 2f;
+    float from = at[1] + v.getHeight() * (up ? 0.8f : 0.2f);
+    float to = at[1] + v.getHeight() * (up ? 0.2f : 0.8f);
+    long down = SystemClock.uptimeMillis();
+    for (int i = 0; i <= 10; i++) {
+      int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+      MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, from + (to - from) * i / 10, 0);
+      event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+      v.getViewRootImpl().dispatchInputEvent(event);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+  }
+
+  /**
+   * A message as FCM hands it to the app (data keys; title= and body= make it a notification message), to the service
+   * that answers com.google.firebase.MESSAGING_EVENT in the manifest, which handles it on a worker thread.
+   */
+  private void push(String pairs) throws Exception {
+    Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+    ResolveInfo info = app.getPackageManager().resolveService(event, 0);
+    if (info == null) {
+      say("no service in the manifest answers " + event.getAction());
+      return;
+    }
+    Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
+        .putExtra("google.message_id", "run-" + SystemClock.uptimeMillis()).putExtra("from", "/topics/run");
+    Matcher pair = Pattern.compile("(\\S+?)=(.*?)(?=\\s+\\S+=|$)").matcher(pairs.trim());
+    while (pair.find()) {
+      boolean shown = pair.group(1).equals("title") || pair.group(1).equals("body");
+      message.putExtra(shown ? "gcm.n." + pair.group(1) : pair.group(1), pair.group(2));
+      if (shown) message.putExtra("gcm.n.e", "1");
+    }
+    ServiceController<? extends Service> service = Robolectric.buildService(
+        Class.forName(info.serviceInfo.name, false, app.getClassLoader()).asSubclass(Service.class), event).create();
+    if (!(service.get() instanceof FirebaseMessagingService)) {
+      say(info.serviceInfo.name + " is not a FirebaseMessagingService");
+      return;
+    }
+    int before = notifications().length;
+    Throwable[] failed = new Throwable[1];
+    Thread worker = new Thread(() -> {
+      try {
+        ((FirebaseMessagingService) service.get()).handleIntent(message);
+      } catch (Throwable e) {
+        failed[0] = e;
+      }
+    }, "Firebase-Messaging-Intent-Handle");
+    worker.start();
+    while (worker.isAlive()) {
+      worker.join(50);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    service.destroy();
+    if (failed[0] != null) say(info.serviceInfo.name + " stopped: " + describe(failed[0]));
+    StatusBarNotification[] now = notifications();
+    if (now.length <= before) say("no notification posted");
+    for (int i = before; i < now.length; i++) say("notification posted: " + describe(now[i]));
+  }
+
+  /** Taps the last notification the app posted: its content intent, as the status bar sends it. */
+  private void tapNotification() throws PendingIntent.CanceledException {
+    StatusBarNotification[] all = notifications();
+    if (all.length == 0) {
+      say("the app has posted no notification");
+      return;
+    }
+    StatusBarNotification last = all[all.length - 1];
+    Notification n = last.getNotification();
+    say("taps the notification " + describe(last));
+    if ((n.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+      ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(last.getTag(), last.getId());
+    }
+    if (n.contentIntent != null) n.contentIntent.send();
+    else say("the notification has no content intent");
+  }
+
+  /** The app's notifications in the status bar, the last posted last. */
+  private StatusBarNotification[] notifications() {
+    StatusBarNotification[] all = ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications();
+    java.util.Arrays.sort(all, Comparator.comparingLong(StatusBarNotification::getPostTime));
+    return all;
+  }
+
+  private static String describe(StatusBarNotification n) {
+    return "\"" + n.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE) + "\" / \""
+        + n.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT) + "\"";
   }
 
   /** Starts an activity as the system would, and follows what it starts; false when it cannot be started. */
@@ -245,6 +453,7 @@ public class AppRunner {
       say("cannot start " + c.getClassName() + ": the class is not in the build (still in pending.txt?)");
       return false;
     }
+    if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) clearTop(c.getClassName());
     ActivityController<? extends Activity> below = stack.peek();
     try {
       boolean covers = below != null && !below.get().isFinishing();
@@ -261,6 +470,17 @@ public class AppRunner {
     }
     settle();
     return true;
+  }
+
+  /** FLAG_ACTIVITY_CLEAR_TOP: the activity of that class and those above it finish, for the new one to take its place. */
+  private void clearTop(String cls) {
+    if (stack.stream().noneMatch(c -> c.get().getClass().getName().equals(cls))) return;
+    ActivityController<? extends Activity> c;
+    do {
+      c = stack.pop();
+      stopped.remove(c.get());
+      close(c);
+    } while (!c.get().getClass().getName().equals(cls));
   }
 
   /** Answers the permission screen as a user would, and returns its result to the activity that asked. */
@@ -289,18 +509,41 @@ public class AppRunner {
   private void settle() {
     for (int i = 0; i < 20; i++) {
       shadowOf(Looper.getMainLooper()).idle();
+      for (View root : windows()) scrolled(root);
       focusTopWindow();
       if (!follow()) return;
     }
   }
 
-  /** The window manager's part: the topmost window (a shown dialog, else the resumed activity) has the input focus. */
+  /**
+   * The frame's part that a draw without a surface (Robolectric's) leaves out: the window tells its scroll listeners
+   * (a refresh layout's load-more) that a view in it scrolled.
+   */
+  private static void scrolled(View root) {
+    if (root.getViewRootImpl() == null) return;
+    try {
+      Field attachInfo = ViewRootImpl.class.getDeclaredField("mAttachInfo");
+      attachInfo.setAccessible(true);
+      Object info = attachInfo.get(root.getViewRootImpl());
+      Field changed = info.getClass().getDeclaredField("mViewScrollChanged");
+      changed.setAccessible(true);
+      if (!changed.getBoolean(info)) return;
+      changed.setBoolean(info, false);
+      Method dispatch = ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
+      dispatch.setAccessible(true);
+      dispatch.invoke(root.getViewTreeObserver());
+    } catch (ReflectiveOperationException e) {
+      say("cannot tell the scroll listeners: " + e);
+    }
+  }
+
+  /** The window manager's part: the topmost focusable window (a dialog, a popup, else the resumed activity) has the input focus. */
   private void focusTopWindow() {
     List<View> roots = windows();
-    for (int i = 0; i < roots.size(); i++) {
-      ViewRootImpl window = roots.get(i).getViewRootImpl();
-      boolean top = i == roots.size() - 1;
-      if (window != null && roots.get(i).hasWindowFocus() != top) window.windowFocusChanged(top);
+    View focused = focusable(roots);
+    for (View root : roots) {
+      ViewRootImpl window = root.getViewRootImpl();
+      if (window != null && root.hasWindowFocus() != (root == focused)) window.windowFocusChanged(root == focused);
     }
     shadowOf(Looper.getMainLooper()).idle();
   }
@@ -341,13 +584,32 @@ public class AppRunner {
     return stack.isEmpty() ? null : stack.peek().get();
   }
 
+  /** The resumed activity's window, its shown dialogs, then the popup windows (⋮ menus) over any of them. */
   private List<View> windows() {
     List<View> roots = new ArrayList<>();
     if (top() != null) roots.add(top().getWindow().getDecorView());
     for (Dialog d : ShadowDialog.getShownDialogs()) {
       if (d.isShowing() && (owner(d) == null || owner(d) == top())) roots.add(d.getWindow().getDecorView());
     }
+    for (View popup : WindowManagerGlobal.getInstance().getWindowViews()) {
+      WindowManager.LayoutParams params = (WindowManager.LayoutParams) popup.getLayoutParams();
+      if (popup(popup) && roots.stream().anyMatch(r -> r.getWindowToken() == params.token)) roots.add(popup);
+    }
     return roots;
+  }
+
+  private static boolean popup(View root) {
+    int type = ((WindowManager.LayoutParams) root.getLayoutParams()).type;
+    return type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW;
+  }
+
+  /** The window that takes the keys: the topmost one that can have the focus. */
+  private static View focusable(List<View> roots) {
+    for (int i = roots.size() - 1; i > 0; i--) {
+      if ((((WindowManager.LayoutParams) roots.get(i).getLayoutParams()).flags
+          & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) return roots.get(i);
+    }
+    return roots.isEmpty() ? null : roots.get(0);
   }
 
   /** The activity whose window a dialog sits on; a closed activity's dialogs went with its window. */
@@ -413,7 +675,7 @@ public class AppRunner {
     Activity a = top();
     sb.append("activity: ").append(a == null ? "none (the app has closed)" : a.getClass().getName()).append('\n');
     List<View> roots = windows();
-    for (int i = 0; i < roots.size(); i++) walk(roots.get(i), i == 0 ? "  " : "  dialog: ", sb);
+    for (int i = 0; i < roots.size(); i++) walk(roots.get(i), i == 0 ? "  " : popup(roots.get(i)) ? "  popup: " : "  dialog: ", sb);
     if (ShadowToast.shownToastCount() > toasts) sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
     toasts = ShadowToast.shownToastCount();
     System.out.print(sb);
@@ -434,7 +696,7 @@ public class AppRunner {
       sb.append(v.isFocused() ? " [focused]\n" : "\n");
     }
     for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-      walk(((ViewGroup) v).getChildAt(i), show ? "  " + pad.replace("dialog: ", "") : pad, sb);
+      walk(((ViewGroup) v).getChildAt(i), show ? "  " + pad.replaceAll("[a-z]+: ", "") : pad, sb);
     }
   }
 
@@ -477,8 +739,8 @@ public class AppRunner {
       Config.Builder config = new Config.Builder().setShadows(HostInstrumentation.class)
           .setQualifiers(device.equals("tv") ? TV : PHONE);
       try {
-        String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), StandardCharsets.UTF_8);
-        Matcher pkg = Pattern.compile("package=\"([^\"]+)\"").matcher(manifest);
+        String manifest = manifest();
+        Matcher pkg = PACKAGE.matcher(manifest);
         Matcher name = Pattern.compile("<application[^>]*android:name=\"([^\"]+)\"").matcher(manifest);
         if (pkg.find() && name.find()) {
           String cls = name.group(1).startsWith(".") ? pkg.group(1) + name.group(1) : name.group(1);
