@@ -7,13 +7,15 @@
 #    R.java (all resources) for the app package and the extra app packages
 # 4. writes a small R.java for every AAR package: the AAR's own symbols (its R.txt) with the app's final values
 # 5. writes Robolectric's com/android/tools/test_config.properties
-# 6. links src/main/java into <build>/active-src, less the files named in pending.txt and the decompiled R$*.java tables
-# Usage: android-prepare.sh <project basedir> <build dir> <app package> [extra app packages, colon separated]
+# 6. links src/main/java into <build>/active-src, less the files named in pending.txt and the decompiled R$*.java tables,
+#    and writes its BuildConfig.java files with the build type (release unless told)
+# Usage: android-prepare.sh <project basedir> <build dir> <app package> [extra app packages, colon separated] [build type]
 set -euo pipefail
 BASE=$1
 BUILD=$2
 APP_PKG=$3
 EXTRA_APP_PKGS=${4:-}
+BUILD_TYPE=${5:-release}
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 
 AARS=$BUILD/aars
@@ -151,6 +153,10 @@ mkdir -p "$ACTIVE"
 (cd "$BASE/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) ! -name 'R$*.java' | sed 's#^\./##' | sort) \
   | grep -vxF -f <(grep -v '^#' "$BASE/pending.txt" | sed '/^$/d'; echo '/') \
   | while read -r f; do mkdir -p "$ACTIVE/$(dirname "$f")"; ln "$BASE/src/main/java/$f" "$ACTIVE/$f"; done
+debug=false
+[ "$BUILD_TYPE" = debug ] && debug=true
+find "$ACTIVE" -name BuildConfig.java -exec sed -i -E \
+  -e "s#(DEBUG = )[a-z]+;#\1$debug;#" -e "s#(BUILD_TYPE = )\"[^\"]*\"#\1\"$BUILD_TYPE\"#" {} +
 
 # --- 5: where Robolectric finds the manifest, the resources apk and the assets -----------------------
 cat > "$CFG/test_config.properties" <<EOF
@@ -159,4 +165,4 @@ android_resource_apk=$OUT/resources.ap_
 android_merged_assets=$BASE/src/main/assets
 android_custom_package=$APP_PKG
 EOF
-echo "android-prepare: $(( ${#res_args[@]} / 2 )) res dirs; R.java for $APP_PKG${EXTRA_APP_PKGS:+:$EXTRA_APP_PKGS} and $n AAR packages"
+echo "android-prepare: $(( ${#res_args[@]} / 2 )) res dirs; R.java for $APP_PKG${EXTRA_APP_PKGS:+:$EXTRA_APP_PKGS} and $n AAR packages; $BUILD_TYPE build"

@@ -11,13 +11,19 @@ import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -33,8 +39,9 @@ import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
  * The host's part that Robolectric leaves out (robolectric#8461): before {@code Application.onCreate}, the UI mode type
- * the device's configuration reports and the manifest's content providers, created and attached as Android does (higher
- * {@code initOrder} first); then the manifest's services, which Android creates on {@code startService} (then
+ * the device's configuration reports, Google Play services and the Play Store when the run asks for a device that has
+ * them ({@code -Drun.playServices=true}), and the manifest's content providers, created and attached as Android does
+ * (higher {@code initOrder} first); then the manifest's services, which Android creates on {@code startService} (then
  * {@code onStartCommand}) and on {@code bindService} (then {@code onBind}, whose binder goes to the connection).
  */
 @Implements(Instrumentation.class)
@@ -50,6 +57,9 @@ public class HostInstrumentation extends ShadowInstrumentation {
   protected void callApplicationOnCreate(Application app) throws Exception {
     int type = app.getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK;
     shadowOf((UiModeManager) app.getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(type);
+    if (Boolean.getBoolean("run.playServices")) {
+      installPlayServices(app);
+    }
     ProviderInfo[] providers = app.getPackageManager()
         .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
     providers = providers == null ? new ProviderInfo[0] : providers.clone();
@@ -60,6 +70,26 @@ public class HostInstrumentation extends ShadowInstrumentation {
       provider.attachInfo(app, info);
     }
     app.onCreate();
+  }
+
+  /** Installs Google Play services and the Play Store, signed with Google's certificate as on a device. */
+  private static void installPlayServices(Application app) throws ReflectiveOperationException {
+    ClassLoader loader = app.getClassLoader();
+    Field certificates = Class.forName("com.google.android.gms.common.zzh", true, loader).getDeclaredField("zzx");
+    Method bytes = Class.forName("com.google.android.gms.common.zze", true, loader).getDeclaredMethod("getBytes");
+    certificates.setAccessible(true);
+    bytes.setAccessible(true);
+    Signature google = new Signature((byte[]) bytes.invoke(((Object[]) certificates.get(null))[0]));
+    for (String name : new String[] {"com.google.android.gms", "com.android.vending"}) {
+      PackageInfo info = new PackageInfo();
+      info.packageName = name;
+      info.versionCode = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+      info.signatures = new Signature[] {google};
+      info.applicationInfo = new ApplicationInfo();
+      info.applicationInfo.packageName = name;
+      info.applicationInfo.enabled = true;
+      shadowOf(app.getPackageManager()).installPackage(info);
+    }
   }
 
   @Override

@@ -1,5 +1,6 @@
 package app.config
 
+import com.blankj.utilcode.util.PreferencesDelegate
 import java.util.Properties
 
 object ApiConfig {
@@ -18,7 +19,14 @@ object ApiConfig {
     }
 
     @JvmStatic
-    fun getBaseUrl(): String = setting("server", DEFAULT_SERVER).trimEnd('/')
+    fun getBaseUrl(): String {
+        val server = setting("server", DEFAULT_SERVER)
+        if (AppConfig.isRelease) {
+            return server.trimEnd('/')
+        }
+        val switched: String by PreferencesDelegate("server", "kr", "")
+        return setting("server.$switched", server).trimEnd('/')
+    }
 
     @JvmStatic
     fun baseUrl(): String = getBaseUrl()

@@ -40,6 +40,7 @@ public final class StandInServer {
   private HttpServer server;
   private String base = "";
   private final Set<String> users = Collections.synchronizedSet(new LinkedHashSet<>());
+  private final Set<String> fcmTokens = Collections.synchronizedSet(new LinkedHashSet<>());
 
   public StandInServer(Reader dataJson) {
     data = JsonParser.parseReader(dataJson).getAsJsonObject();
@@ -66,6 +67,11 @@ public final class StandInServer {
   /** The sequences of the users registered since the start. */
   public Set<String> registeredUsers() {
     return users;
+  }
+
+  /** The push tokens sent since the start (as the app sends them). */
+  public Set<String> fcmTokens() {
+    return fcmTokens;
   }
 
   public void stop() {
@@ -127,7 +133,8 @@ public final class StandInServer {
         users.add(q.get("sequence"));
         return result(status(200));
       case "v1/fcmToken":
-        require(q, "sequence", "platform");
+        require(q, "sequence", "token", "platform");
+        fcmTokens.add(q.get("token"));
         return result(status(200));
       case "v1/feedback":
         require(q, "sequence", "type", "content", "platform");
