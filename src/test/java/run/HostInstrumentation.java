@@ -11,15 +11,21 @@ import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.content.res.Configuration;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -36,9 +42,10 @@ import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The host's part that Robolectric leaves out (robolectric#8461): before {@code Application.onCreate}, the UI mode type
- * the device's configuration reports, the space its shared storage has (the host's disk), and the manifest's content
- * providers, created and attached as Android does (higher
- * {@code initOrder} first); then the manifest's services, which Android creates on {@code startService} (then
+ * the device's configuration reports, the space its shared storage has (the host's disk), Google Play services and the
+ * Play Store when the run asks for a device that has them ({@code -Drun.playServices=true}), and the manifest's content
+ * providers, created and attached as Android does (higher {@code initOrder} first); then the manifest's services, which
+ * Android creates on {@code startService} (then
  * {@code onStartCommand}) and on {@code bindService} (then {@code onBind}, whose binder goes to the connection).
  */
 @Implements(Instrumentation.class)
@@ -58,6 +65,9 @@ public class HostInstrumentation extends ShadowInstrumentation {
     storage.mkdirs();
     ShadowStatFs.registerStats(storage, blocks(storage.getTotalSpace()), blocks(storage.getFreeSpace()),
         blocks(storage.getUsableSpace()));
+    if (Boolean.getBoolean("run.playServices")) {
+      installPlayServices(app);
+    }
     ProviderInfo[] providers = app.getPackageManager()
         .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
     providers = providers == null ? new ProviderInfo[0] : providers.clone();
@@ -72,6 +82,26 @@ public class HostInstrumentation extends ShadowInstrumentation {
 
   private static int blocks(long bytes) {
     return (int) Math.min(Integer.MAX_VALUE, bytes / ShadowStatFs.BLOCK_SIZE);
+  }
+
+  /** Installs Google Play services and the Play Store, signed with Google's certificate as on a device. */
+  private static void installPlayServices(Application app) throws ReflectiveOperationException {
+    ClassLoader loader = app.getClassLoader();
+    Field certificates = Class.forName("com.google.android.gms.common.zzh", true, loader).getDeclaredField("zzx");
+    Method bytes = Class.forName("com.google.android.gms.common.zze", true, loader).getDeclaredMethod("getBytes");
+    certificates.setAccessible(true);
+    bytes.setAccessible(true);
+    Signature google = new Signature((byte[]) bytes.invoke(((Object[]) certificates.get(null))[0]));
+    for (String name : new String[] {"com.google.android.gms", "com.android.vending"}) {
+      PackageInfo info = new PackageInfo();
+      info.packageName = name;
+      info.versionCode = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
+      info.signatures = new Signature[] {google};
+      info.applicationInfo = new ApplicationInfo();
+      info.applicationInfo.packageName = name;
+      info.applicationInfo.enabled = true;
+      shadowOf(app.getPackageManager()).installPackage(info);
+    }
   }
 
   @Override
