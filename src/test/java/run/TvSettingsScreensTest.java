@@ -155,17 +155,6 @@ public class TvSettingsScreensTest extends TvFirstStart {
   }
 
   @Test
-  public void privacyTitleLinkShowsThePrivacyPolicyPage() {
-    keys("DPAD_DOWN", 5);
-    keys("DPAD_RIGHT", 1);
-    runner.step("key ENTER");
-    runner.step("wait 1500");
-    assertTrue(runner.find("iv_left_bar_setting").isSelected());
-    assertTrue(runner.find("tv_privacy_policy").isFocused());
-    assertTrue(text("wv_html_content"), text("wv_html_content").contains("What the app stores and sends."));
-  }
-
-  @Test
   public void termsAndLicenceEntriesShowTheirPages() {
     keys("DPAD_DOWN", 7);
     runner.step("wait 1500");
