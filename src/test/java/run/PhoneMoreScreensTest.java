@@ -78,10 +78,13 @@ public class PhoneMoreScreensTest extends PhoneMoreTab {
     TextView settings = (TextView) runner.find("tv_settings");
     assertEquals(Configuration.UI_MODE_NIGHT_YES, settings.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
     assertEquals(0xFFE0E0E0, settings.getCurrentTextColor());
+    assertEquals(0xFF42A5F5, ((TextView) in(runner.find("tab_more"), "navigation_bar_item_large_label_view")).getCurrentTextColor());
     runner.step("click ll_light_model");
     runner.step("wait 500");
     assertSame(settings, runner.find("tv_settings"));
     assertEquals(0xFF212121, settings.getCurrentTextColor());
+    runner.step("click tab_home");
+    assertEquals(0xFF1E88E5, ((TextView) in(runner.find("tab_home"), "navigation_bar_item_large_label_view")).getCurrentTextColor());
   }
 
   @Test

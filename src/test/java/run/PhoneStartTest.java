@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.text.Spanned;
-import android.text.method.LinkMovementMethod;
-import android.text.style.ClickableSpan;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.widget.TextView;
 import org.cylebex.arch.api.StandInServerRule;
 import org.junit.Before;
@@ -19,10 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** P1, P2 and the bottom bar, from the launcher on a device that reports itself as a phone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRunner.PHONE, shadows = HostInstrumentation.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhoneStartTest {
   @Rule public final StandInServerRule server = new StandInServerRule();
   private final AppRunner runner = new AppRunner();
@@ -73,12 +77,22 @@ public class PhoneStartTest {
     }
   }
 
-  /** Follows the link on that part of the text, as the text's movement method does on a tap. */
+  /** A finger's tap on that part of the text (laid out by the native graphics), through the dialog window's input pipeline. */
   private static void tap(TextView view, String part) {
-    assertTrue(view.getMovementMethod() instanceof LinkMovementMethod);
-    Spanned text = (Spanned) view.getText();
-    int at = text.toString().indexOf(part) + part.length() / 2;
-    text.getSpans(at, at, ClickableSpan.class)[0].onClick(view);
+    Layout layout = view.getLayout();
+    int at = view.getText().toString().indexOf(part) + part.length() / 2;
+    int line = layout.getLineForOffset(at);
+    int[] window = new int[2];
+    view.getLocationInWindow(window);
+    float x = window[0] + view.getTotalPaddingLeft() + layout.getPrimaryHorizontal(at);
+    float y = window[1] + view.getTotalPaddingTop() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f;
+    long down = SystemClock.uptimeMillis();
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+      MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+      event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+      view.getViewRootImpl().dispatchInputEvent(event);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
   }
 
   /** The address of the page the app last asked the system to open. */
