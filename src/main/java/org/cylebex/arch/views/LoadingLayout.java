@@ -196,6 +196,9 @@ public class LoadingLayout extends FrameLayout {
 
     private void setRetryVisibility(int visibility) {
         View retryButton = errorButton == null ? null : errorButton.findViewById(R.id.btn_playlist_empty);
+        if (retryButton == null) {
+            retryButton = errorButton;
+        }
         if (retryButton != null) {
             retryButton.setVisibility(visibility);
         }
