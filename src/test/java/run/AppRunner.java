@@ -238,8 +238,7 @@ public class AppRunner {
           answer(s[0].equals("allow"));
           break;
         case "restart":
-          while (!stack.isEmpty()) close(stack.pop());
-          stopped.clear();
+          closeAll();
           return start(launcher);
         default:
           say("unknown step: " + String.join(" ", s));
@@ -568,6 +567,12 @@ public class AppRunner {
     }
     if (changed && stopped.remove(top())) stack.peek().restart().resume();
     return changed;
+  }
+
+  /** Closes every activity the app has open, as the end of its process does. */
+  void closeAll() {
+    while (!stack.isEmpty()) close(stack.pop());
+    stopped.clear();
   }
 
   private static void close(ActivityController<? extends Activity> c) {

@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.widget.CompoundButton;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 import org.cylebex.cagtv.R;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRunner.PHONE, shadows = HostInstrumentation.class)
 public class PhoneSettingsScreensTest extends PhoneMoreTab {
+  @After
+  public void closeScreens() {
+    runner.closeAll();
+  }
+
   @Test
   public void languageListsTheLocalesWithTheCurrentOneChecked() {
     runner.step("click tv_language");
@@ -31,6 +38,17 @@ public class PhoneSettingsScreensTest extends PhoneMoreTab {
       CompoundButton language = list.getChildAt(i).findViewById(R.id.rb_language_check);
       assertEquals(language.getText().toString(), language.getText().toString().equals("English"), language.isChecked());
     }
+  }
+
+  @Test
+  public void aLanguageChosenAndConfirmedIsKeptAndTheAppRelaunches() {
+    runner.step("click tv_language");
+    runner.step("clicktext Español");
+    assertEquals("Change the app language? The app will restart.", text("message"));
+    runner.step("click button1");
+    assertFalse(runner.step("wait 1000"));
+    assertEquals("es", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+        .getString("app_locale", null));
   }
 
   @Test
