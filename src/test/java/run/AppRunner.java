@@ -20,6 +20,7 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
@@ -376,9 +377,10 @@ public class AppRunner {
         .putExtra("google.message_id", "run-" + SystemClock.uptimeMillis()).putExtra("from", "/topics/run");
     Matcher pair = Pattern.compile("(\\S+?)=(.*?)(?=\\s+\\S+=|$)").matcher(pairs.trim());
     while (pair.find()) {
-      boolean shown = pair.group(1).equals("title") || pair.group(1).equals("body");
-      message.putExtra(shown ? "gcm.n." + pair.group(1) : pair.group(1), pair.group(2));
-      if (shown) message.putExtra("gcm.n.e", "1");
+      message.putExtra(pair.group(1), pair.group(2));
+      if (pair.group(1).equals("title") || pair.group(1).equals("body")) {
+        message.putExtra("gcm.n." + pair.group(1), pair.group(2)).putExtra("gcm.n.e", "1");
+      }
     }
     ServiceController<? extends Service> service = Robolectric.buildService(
         Class.forName(info.serviceInfo.name, false, app.getClassLoader()).asSubclass(Service.class), event).create();
@@ -659,8 +661,20 @@ public class AppRunner {
     if (v.getVisibility() != View.VISIBLE || found.size() >= max) return;
     if (match.test(v)) found.add(v);
     for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-      collect(((ViewGroup) v).getChildAt(i), match, max, found);
+      if (!covered((ViewGroup) v, i)) collect(((ViewGroup) v).getChildAt(i), match, max, found);
     }
+  }
+
+  /** A later child that takes taps and fills the whole parent (a screen opened over another): the user sees and taps that. */
+  private static boolean covered(ViewGroup parent, int i) {
+    Rect over = new Rect();
+    for (int j = i + 1; parent.getWidth() > 0 && parent.getHeight() > 0 && j < parent.getChildCount(); j++) {
+      View layer = parent.getChildAt(j);
+      layer.getHitRect(over);
+      if (layer.getVisibility() == View.VISIBLE && layer.isClickable()
+          && over.contains(0, 0, parent.getWidth(), parent.getHeight())) return true;
+    }
+    return false;
   }
 
   private static CharSequence shown(TextView v) {
@@ -701,7 +715,7 @@ public class AppRunner {
       sb.append(v.isFocused() ? " [focused]\n" : "\n");
     }
     for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-      walk(((ViewGroup) v).getChildAt(i), show ? "  " + pad.replaceAll("[a-z]+: ", "") : pad, sb);
+      if (!covered((ViewGroup) v, i)) walk(((ViewGroup) v).getChildAt(i), show ? "  " + pad.replaceAll("[a-z]+: ", "") : pad, sb);
     }
   }
 
