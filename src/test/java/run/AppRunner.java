@@ -247,16 +247,41 @@ public class AppRunner {
       settle();
       return true;
     } catch (Throwable e) {
-      if (!ended()) say("the app stopped at '" + String.join(" ", s) + "': " + describe(e));
+      if (ended()) return false;
+      if (HostInstrumentation.uncaught(e)) return crashed(e);
+      say("the app stopped at '" + String.join(" ", s) + "': " + describe(e));
       return false;
     }
   }
 
+  /**
+   * The app's uncaught-exception handler took a crash: when it ended the process after asking for an activity (a crash
+   * screen), the system starts that activity in a new process; the run goes on with it (in the same JVM process).
+   */
+  private boolean crashed(Throwable e) {
+    say("the app crashed, its uncaught-exception handler took it: " + describe(e));
+    String how = howEnded();
+    Intent next = shadowOf(app).peekNextStartedActivity();
+    if (how == null || next == null) return !ended();
+    say("the handler ended the process (" + how + "); the system starts " + next.getComponent().getClassName() + " in a new process");
+    while (!stack.isEmpty()) close(stack.pop());
+    stopped.clear();
+    HostInstrumentation.runOutEndedProcess();
+    END.ended = null;
+    ShadowProcess.clearKilledProcesses();
+    settle();
+    return true;
+  }
+
   /** True, and says so, once the app has ended its own process: the run stops there, and the JVM goes on. */
   private static boolean ended() {
-    String how = END.ended != null ? END.ended : ShadowProcess.wasKilled(Process.myPid()) ? "Process.killProcess" : null;
+    String how = howEnded();
     if (how != null) say("the app ended its process (" + how + "): the run stops; -Drun.data=last starts the next run on the data it left");
     return how != null;
+  }
+
+  private static String howEnded() {
+    return END.ended != null ? END.ended : ShadowProcess.wasKilled(Process.myPid()) ? "Process.killProcess" : null;
   }
 
   /** Turns the app's System.exit into the end of the run instead of the end of the JVM. */
@@ -402,6 +427,10 @@ public class AppRunner {
       shadowOf(Looper.getMainLooper()).idle();
     }
     service.destroy();
+    if (failed[0] != null && HostInstrumentation.uncaught(failed[0])) {
+      crashed(failed[0]);
+      return;
+    }
     if (failed[0] != null) say(info.serviceInfo.name + " stopped: " + describe(failed[0]));
     StatusBarNotification[] now = notifications();
     if (now.length <= before) say("no notification posted");
@@ -465,6 +494,7 @@ public class AppRunner {
         stopped.add(below.get());
       }
     } catch (Throwable e) {
+      if (END.ended == null && HostInstrumentation.uncaught(e)) return crashed(e);
       say("cannot start " + c.getClassName() + ": " + describe(e));
       return false;
     }

@@ -65,6 +65,7 @@ public class HostInstrumentation extends ShadowInstrumentation {
     storage.mkdirs();
     ShadowStatFs.registerStats(storage, blocks(storage.getTotalSpace()), blocks(storage.getFreeSpace()),
         blocks(storage.getUsableSpace()));
+    Thread.setDefaultUncaughtExceptionHandler(null); // a new process: no handler of the app's yet
     if (Boolean.getBoolean("run.playServices")) {
       installPlayServices(app);
     }
@@ -175,6 +176,39 @@ public class HostInstrumentation extends ShadowInstrumentation {
       ServiceController.of(service, intent).create();
     }
     return service;
+  }
+
+  /**
+   * Hands an exception that left the main looper (a step's event) to the thread's default handler, as Android's Looper
+   * does when it throws out of {@code loop()}; false when the app installed none. A handler that ends the process ends
+   * it here as well.
+   */
+  static boolean uncaught(Throwable e) {
+    Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+    if (handler == null) {
+      return false;
+    }
+    try {
+      handler.uncaughtException(Looper.getMainLooper().getThread(), e);
+    } catch (SecurityException processEnd) {
+      // the handler ended the process (System.exit)
+    }
+    return true;
+  }
+
+  /**
+   * Runs out the main thread's work that an ended process left queued (under Robolectric the process goes on): what of
+   * it fails ends with that process.
+   */
+  static void runOutEndedProcess() {
+    for (int i = 0; i < 100; i++) {
+      try {
+        shadowOf(Looper.getMainLooper()).idle();
+        return;
+      } catch (Throwable endsWithTheProcess) {
+        // the ended process's work
+      }
+    }
   }
 
   private static Handler main() {

@@ -1,0 +1,52 @@
+package run;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.fcm.FcmUtil;
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
+import org.cylebex.cagtv.phone.fcm.FCM;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** P38 and P37 on the host's part: the manifest's crash-handler provider, and a phone with Google Play services. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppRunner.PHONE, shadows = HostInstrumentation.class)
+public class PhoneHostTest extends PhoneFirstStart {
+
+  @BeforeClass
+  public static void reportPlayServices() {
+    System.setProperty("run.playServices", "true");
+  }
+
+  @AfterClass
+  public static void forgetPlayServices() {
+    System.clearProperty("run.playServices");
+  }
+
+  @Test
+  public void crashInAnActivityShowsTheErrorScreenWhoseRestartOpensMain() {
+    runner.top().getWindow().getDecorView().post(() -> {
+      throw new IllegalStateException("crash on the home tab");
+    });
+    runner.step("wait 500");
+    assertEquals("ErrorActivity", runner.top().getClass().getSimpleName());
+    assertTrue(CustomActivityOnCrash.getStackTraceFromIntent(runner.top().getIntent()).contains("crash on the home tab"));
+    runner.step("click btn_crash_restart");
+    assertEquals("org.cylebex.cagtv.phone.app.MainActivity", runner.top().getClass().getName());
+  }
+
+  @Test
+  public void tokenIsSentAndTheTopicsSubscribed() {
+    assertEquals(1, server.getServer().fcmTokens().size());
+    for (String topic : new String[] {"notification", "latestVideo"}) {
+      assertTrue(topic, FCM.INSTANCE.isContentTopicSubscribed(topic));
+    }
+    assertEquals("en", FCM.INSTANCE.getLangTopic());
+    assertEquals(FcmUtil.INSTANCE.getRegion(), FCM.INSTANCE.getTimezoneTopic());
+  }
+}
