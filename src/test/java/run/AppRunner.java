@@ -20,6 +20,7 @@ import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
@@ -238,8 +239,7 @@ public class AppRunner {
           answer(s[0].equals("allow"));
           break;
         case "restart":
-          while (!stack.isEmpty()) close(stack.pop());
-          stopped.clear();
+          closeAll();
           return start(launcher);
         default:
           say("unknown step: " + String.join(" ", s));
@@ -247,16 +247,41 @@ public class AppRunner {
       settle();
       return true;
     } catch (Throwable e) {
-      if (!ended()) say("the app stopped at '" + String.join(" ", s) + "': " + describe(e));
+      if (ended()) return false;
+      if (HostInstrumentation.uncaught(e)) return crashed(e);
+      say("the app stopped at '" + String.join(" ", s) + "': " + describe(e));
       return false;
     }
   }
 
+  /**
+   * The app's uncaught-exception handler took a crash: when it ended the process after asking for an activity (a crash
+   * screen), the system starts that activity in a new process; the run goes on with it (in the same JVM process).
+   */
+  private boolean crashed(Throwable e) {
+    say("the app crashed, its uncaught-exception handler took it: " + describe(e));
+    String how = howEnded();
+    Intent next = shadowOf(app).peekNextStartedActivity();
+    if (how == null || next == null) return !ended();
+    say("the handler ended the process (" + how + "); the system starts " + next.getComponent().getClassName() + " in a new process");
+    while (!stack.isEmpty()) close(stack.pop());
+    stopped.clear();
+    HostInstrumentation.runOutEndedProcess();
+    END.ended = null;
+    ShadowProcess.clearKilledProcesses();
+    settle();
+    return true;
+  }
+
   /** True, and says so, once the app has ended its own process: the run stops there, and the JVM goes on. */
   private static boolean ended() {
-    String how = END.ended != null ? END.ended : ShadowProcess.wasKilled(Process.myPid()) ? "Process.killProcess" : null;
+    String how = howEnded();
     if (how != null) say("the app ended its process (" + how + "): the run stops; -Drun.data=last starts the next run on the data it left");
     return how != null;
+  }
+
+  private static String howEnded() {
+    return END.ended != null ? END.ended : ShadowProcess.wasKilled(Process.myPid()) ? "Process.killProcess" : null;
   }
 
   /** Turns the app's System.exit into the end of the run instead of the end of the JVM. */
@@ -377,9 +402,10 @@ public class AppRunner {
         .putExtra("google.message_id", "run-" + SystemClock.uptimeMillis()).putExtra("from", "/topics/run");
     Matcher pair = Pattern.compile("(\\S+?)=(.*?)(?=\\s+\\S+=|$)").matcher(pairs.trim());
     while (pair.find()) {
-      boolean shown = pair.group(1).equals("title") || pair.group(1).equals("body");
-      message.putExtra(shown ? "gcm.n." + pair.group(1) : pair.group(1), pair.group(2));
-      if (shown) message.putExtra("gcm.n.e", "1");
+      message.putExtra(pair.group(1), pair.group(2));
+      if (pair.group(1).equals("title") || pair.group(1).equals("body")) {
+        message.putExtra("gcm.n." + pair.group(1), pair.group(2)).putExtra("gcm.n.e", "1");
+      }
     }
     ServiceController<? extends Service> service = Robolectric.buildService(
         Class.forName(info.serviceInfo.name, false, app.getClassLoader()).asSubclass(Service.class), event).create();
@@ -402,6 +428,10 @@ public class AppRunner {
       shadowOf(Looper.getMainLooper()).idle();
     }
     service.destroy();
+    if (failed[0] != null && HostInstrumentation.uncaught(failed[0])) {
+      crashed(failed[0]);
+      return;
+    }
     if (failed[0] != null) say(info.serviceInfo.name + " stopped: " + describe(failed[0]));
     StatusBarNotification[] now = notifications();
     if (now.length <= before) say("no notification posted");
@@ -465,6 +495,7 @@ public class AppRunner {
         stopped.add(below.get());
       }
     } catch (Throwable e) {
+      if (END.ended == null && HostInstrumentation.uncaught(e)) return crashed(e);
       say("cannot start " + c.getClassName() + ": " + describe(e));
       return false;
     }
@@ -570,6 +601,12 @@ public class AppRunner {
     return changed;
   }
 
+  /** Closes every activity the app has open, as the end of its process does. */
+  void closeAll() {
+    while (!stack.isEmpty()) close(stack.pop());
+    stopped.clear();
+  }
+
   private static void close(ActivityController<? extends Activity> c) {
     for (Runnable r : new Runnable[] {c::pause, c::stop, c::destroy}) {
       try {
@@ -654,8 +691,20 @@ public class AppRunner {
     if (v.getVisibility() != View.VISIBLE || found.size() >= max) return;
     if (match.test(v)) found.add(v);
     for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-      collect(((ViewGroup) v).getChildAt(i), match, max, found);
+      if (!covered((ViewGroup) v, i)) collect(((ViewGroup) v).getChildAt(i), match, max, found);
     }
+  }
+
+  /** A later child that takes taps and fills the whole parent (a screen opened over another): the user sees and taps that. */
+  private static boolean covered(ViewGroup parent, int i) {
+    Rect over = new Rect();
+    for (int j = i + 1; parent.getWidth() > 0 && parent.getHeight() > 0 && j < parent.getChildCount(); j++) {
+      View layer = parent.getChildAt(j);
+      layer.getHitRect(over);
+      if (layer.getVisibility() == View.VISIBLE && layer.isClickable()
+          && over.contains(0, 0, parent.getWidth(), parent.getHeight())) return true;
+    }
+    return false;
   }
 
   private static CharSequence shown(TextView v) {
@@ -696,7 +745,7 @@ public class AppRunner {
       sb.append(v.isFocused() ? " [focused]\n" : "\n");
     }
     for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-      walk(((ViewGroup) v).getChildAt(i), show ? "  " + pad.replaceAll("[a-z]+: ", "") : pad, sb);
+      if (!covered((ViewGroup) v, i)) walk(((ViewGroup) v).getChildAt(i), show ? "  " + pad.replaceAll("[a-z]+: ", "") : pad, sb);
     }
   }
 
