@@ -10,8 +10,10 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.TextView;
+import androidx.leanback.widget.HorizontalGridView;
 import app.privacy.PrivacyPreferences;
 import org.cylebex.arch.database.Db;
 import org.cylebex.arch.model.PlayHistory;
@@ -56,7 +58,7 @@ public class TvSettingsScreensTest extends TvFirstStart {
   }
 
   @Test
-  public void albumImageOpensTheGallery() {
+  public void albumImageOpensTheGalleryAndArrowsMoveBetweenItsImages() {
     keys("DPAD_RIGHT", 1);
     keys("DPAD_DOWN", 1);
     keys("DPAD_LEFT", 2);
@@ -64,6 +66,11 @@ public class TvSettingsScreensTest extends TvFirstStart {
     runner.step("key ENTER");
     assertEquals("org.cylebex.cagtv.settings.GalleryActivity", runner.top().getClass().getName());
     assertTrue(runner.find("iv_display").isShown());
+    HorizontalGridView gallery = (HorizontalGridView) ((ViewGroup) runner.find("fl_gallery")).getChildAt(0);
+    keys("DPAD_RIGHT", 2);
+    assertEquals(1, gallery.getSelectedPosition());
+    runner.step("key DPAD_LEFT");
+    assertEquals(0, gallery.getSelectedPosition());
   }
 
   @Test
@@ -152,6 +159,17 @@ public class TvSettingsScreensTest extends TvFirstStart {
     runner.step("key ENTER");
     assertNotEquals(before, ((Checkable) runner.find("sc_crash_info")).isChecked());
     assertEquals(!before, PrivacyPreferences.INSTANCE.getCollectCrashInfo());
+  }
+
+  @Test
+  public void privacyTitleLinkShowsThePrivacyPolicyPage() {
+    keys("DPAD_DOWN", 5);
+    keys("DPAD_RIGHT", 1);
+    runner.step("key ENTER");
+    runner.step("wait 1500");
+    assertTrue(runner.find("iv_left_bar_setting").isSelected());
+    assertTrue(runner.find("tv_privacy_policy").isFocused());
+    assertTrue(text("wv_html_content"), text("wv_html_content").contains("What the app stores and sends."));
   }
 
   @Test

@@ -122,5 +122,6 @@ public class TvTabsScreensTest extends TvFirstStart {
     keys("DPAD_DOWN", 3);
     runner.step("wait 1000");
     assertEquals(runner.top().getString(R.string.play_history_no_content), text("tv_playlist_empty_text"));
+    assertEquals(runner.top().getString(R.string.playlist_go_to_home), text("btn_playlist_empty"));
   }
 }

@@ -85,6 +85,7 @@ class PlayHistoryFragment : BaseFragment(), GuideCondition {
 
         requireView().findViewById<LoadingLayout>(R.id.loading_layout_result).findViewById<Button>(R.id.btn_playlist_empty).run {
             setOnClickListener(PlayHistoryViewClickListener(this@PlayHistoryFragment))
+            setText(R.string.playlist_go_to_home)
             if (!App.instance.isTv()) {
                 disableFocus(this)
             }

@@ -1,6 +1,7 @@
 package org.cylebex.cagtv.views
 
 import android.content.Context
+import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 import android.widget.RelativeLayout
@@ -29,6 +30,13 @@ class LeftBar : RelativeLayout {
                 }
             }
         }
+    }
+
+    override fun onRequestFocusInDescendants(direction: Int, previouslyFocusedRect: Rect?): Boolean {
+        for(i in 0 until childCount) {
+            if (getChildAt(i).isSelected && getChildAt(i).requestFocus(direction, previouslyFocusedRect)) return true
+        }
+        return super.onRequestFocusInDescendants(direction, previouslyFocusedRect)
     }
 
     companion object {
