@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -63,6 +64,7 @@ public class HostInstrumentation extends ShadowInstrumentation {
     shadowOf((UiModeManager) app.getSystemService(Context.UI_MODE_SERVICE)).setCurrentModeType(type);
     File storage = Environment.getExternalStorageDirectory();
     storage.mkdirs();
+    ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
     ShadowStatFs.registerStats(storage, blocks(storage.getTotalSpace()), blocks(storage.getFreeSpace()),
         blocks(storage.getUsableSpace()));
     if (Boolean.getBoolean("run.playServices")) {

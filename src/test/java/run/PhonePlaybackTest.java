@@ -15,8 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** P7, P8, P12, P15: the home list's videos played through the player stand-ins while the device clock runs on. */
+/** P7, P8, P12, P13, P15: the home list's videos played through the player stand-ins while the device clock runs on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRunner.PHONE, shadows = HostInstrumentation.class)
 public class PhonePlaybackTest extends PhoneFirstStart {
@@ -81,13 +82,21 @@ public class PhonePlaybackTest extends PhoneFirstStart {
   }
 
   @Test
-  public void thePlayersDownloadButtonQueuesTheVideoInTheDownloadsTab() {
+  public void aVideoDownloadedFromThePlayerCompletesAndPlaysOffline() {
     tapRow("Hymn of Praise");
     runner.step("click iv_download");
     runner.step("click iv_player_back");
     runner.step("wait 500");
     runner.step("click iv_smaller_close");
     runner.step("click tab_download_manager");
-    assertEquals("Hymn of Praise", text(runner.find("cl_downloading"), "tv_video_title"));
+    // 1003520 bytes at the data's 262144 bytes a second
+    for (int i = 0; i < 30 && !"1 video".equals(text(screen(), "tv_downloaded_count")); i++) runner.step("wait 500");
+    assertEquals("1 video", text(screen(), "tv_downloaded_count"));
+    runner.step("click main_content");
+    runner.step("wait 1000");
+    assertEquals("Playing the downloaded video offline", ShadowToast.getTextOfLatestToast());
+    play(Duration.ofSeconds(30));
+    assertEquals(245, ((ProgressBar) in(screen(), "pb_smaller")).getMax());
+    assertNotEquals(0, smallProgress());
   }
 }

@@ -44,9 +44,8 @@ public final class ToastUtils {
             if (textView != null) {
                 textView.setText(text);
             }
-            Toast toast = new Toast(sApplication);
+            Toast toast = Toast.makeText(sApplication, text, text.length() > 20 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
             toast.setView(view);
-            toast.setDuration(text.length() > 20 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
             toast.setGravity(sToastStyle.getGravity(), sToastStyle.getXOffset(), sToastStyle.getYOffset());
             toast.setMargin(sToastStyle.getHorizontalMargin(), sToastStyle.getVerticalMargin());
             sToast = toast;

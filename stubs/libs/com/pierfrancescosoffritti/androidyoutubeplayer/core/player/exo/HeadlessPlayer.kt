@@ -186,7 +186,15 @@ class HeadlessPlayer(private val context: Context, private val owner: YouTubePla
             }
         }
         val input = context.contentResolver.openInputStream(uri) ?: throw IOException("cannot open $link")
-        return input.use { mvhdDuration(it) }
+        try {
+            return mvhdDuration(input)
+        } finally {
+            // a host without access to java.io's descriptors fails to close a provider's stream once it is read
+            try {
+                input.close()
+            } catch (e: RuntimeException) {
+            }
+        }
     }
 
     private class HttpCodeException(val code: Int) : IOException("HTTP $code")
