@@ -31,6 +31,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -42,6 +44,7 @@ public final class StandInServer {
   private final Map<String, JsonObject> lists = new LinkedHashMap<>();
   private final int perPage;
   private HttpServer server;
+  private ExecutorService executor;
   private String base = "";
   private final Set<String> users = Collections.synchronizedSet(new LinkedHashSet<>());
   private final Set<String> fcmTokens = Collections.synchronizedSet(new LinkedHashSet<>());
@@ -63,6 +66,8 @@ public final class StandInServer {
   public String start(int port) throws IOException {
     server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
     server.createContext("/", this::handle);
+    executor = Executors.newCachedThreadPool();
+    server.setExecutor(executor); // a video file sent at the data's bandwidth does not hold up the other requests
     server.start();
     base = "http://127.0.0.1:" + server.getAddress().getPort();
     return base;
@@ -80,6 +85,7 @@ public final class StandInServer {
 
   public void stop() {
     if (server != null) server.stop(0);
+    if (executor != null) executor.shutdownNow();
   }
 
   public static void main(String[] args) throws IOException {

@@ -335,7 +335,7 @@ class DownloadingActivity : BasePhoneActivity() {
     fun toggleSelectMode(selectMode: Boolean) {
         if (selectMode) {
             updateSelectedCount(0)
-            adapter.selectMode = true
+            adapter.setSelectMode(true)
             updateDeleteButton(false)
             findViewById<ViewFlipper>(R.id.vp_tools).displayedChild = 1
             (findViewById<RecyclerView>(R.id.rv_downloading).layoutParams as RelativeLayout.LayoutParams).apply {
@@ -344,7 +344,7 @@ class DownloadingActivity : BasePhoneActivity() {
             }
         } else {
             if (adapter.selectMode) {
-                adapter.selectMode = false
+                adapter.setSelectMode(false)
             }
             findViewById<ViewFlipper>(R.id.vp_tools).displayedChild = 0
             (findViewById<RecyclerView>(R.id.rv_downloading).layoutParams as RelativeLayout.LayoutParams).apply {

@@ -42,7 +42,7 @@ class ExoVideoPlayer @JvmOverloads constructor(context: Context, attrs: Attribut
         VideoPlayerManager.currentPlayer = this
         pendingStartSeconds = startSeconds
         player.loadVideo(url, startSeconds, duration, true)
-        if (duration > 0) listeners.toList().forEach { it.onVideoDuration(this, duration.toFloat()) }
+        if (duration > 0) listeners.toList().forEach { it.onVideoDuration(this, duration / 1000f) }
     }
 
     override fun cueVideo(videoId: String, startSeconds: Float) = player.cueVideo(videoId, startSeconds)

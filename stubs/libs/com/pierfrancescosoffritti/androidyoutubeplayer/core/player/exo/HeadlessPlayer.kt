@@ -69,7 +69,7 @@ class HeadlessPlayer(private val context: Context, private val owner: YouTubePla
         notify { it.onVideoId(player(), videoId) }
         setState(PlayerConstants.PlayerState.BUFFERING)
         if (!videoId.contains("://")) {
-            handler.post { onPrepared(videoId, duration * 1000L) }
+            handler.post { onPrepared(videoId, duration.toLong()) }
             return
         }
         Thread {
@@ -96,7 +96,7 @@ class HeadlessPlayer(private val context: Context, private val owner: YouTubePla
             setState(PlayerConstants.PlayerState.PLAYING)
             ticker.run()
         } else if (state == PlayerConstants.PlayerState.ENDED && media != null) {
-            loadVideo(media!!, 0f, (durationMillis / 1000).toInt(), true)
+            loadVideo(media!!, 0f, durationMillis.toInt(), true)
         }
     }
 

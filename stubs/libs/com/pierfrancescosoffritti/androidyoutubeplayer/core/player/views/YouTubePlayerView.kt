@@ -232,7 +232,7 @@ class IFramePlayerView(context: Context) : FrameLayout(context) {
     }
 }
 
-/** Loads [videoId] (a YouTube id, or a video link for the exo player) from [startSeconds]; [duration] in seconds is shown until the player knows it. */
+/** Loads [videoId] (a YouTube id, or a video link for the exo player) from [startSeconds]; [duration] in milliseconds is shown until the player knows it. */
 fun YouTubePlayer.loadVideo(videoId: String, startSeconds: Float, duration: Int) {
     when (this) {
         is YouTubePlayerView.ActivePlayer -> loadVideo(videoId, startSeconds, duration)
