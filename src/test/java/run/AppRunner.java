@@ -53,6 +53,7 @@ import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Deque;
 import java.util.HashSet;
@@ -264,8 +265,7 @@ public class AppRunner {
     Intent next = shadowOf(app).peekNextStartedActivity();
     if (how == null || next == null) return !ended();
     say("the handler ended the process (" + how + "); the system starts " + next.getComponent().getClassName() + " in a new process");
-    while (!stack.isEmpty()) close(stack.pop());
-    stopped.clear();
+    closeAll();
     HostInstrumentation.runOutEndedProcess();
     END.ended = null;
     ShadowProcess.clearKilledProcesses();
@@ -458,7 +458,7 @@ public class AppRunner {
   /** The app's notifications in the status bar, the last posted last. */
   private StatusBarNotification[] notifications() {
     StatusBarNotification[] all = ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications();
-    java.util.Arrays.sort(all, Comparator.comparingLong(StatusBarNotification::getPostTime));
+    Arrays.sort(all, Comparator.comparingLong(StatusBarNotification::getPostTime));
     return all;
   }
 

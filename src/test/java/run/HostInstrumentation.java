@@ -46,8 +46,8 @@ import org.robolectric.shadows.ShadowStatFs;
  * the device's configuration reports, the space its shared storage has (the host's disk), Google Play services and the
  * Play Store when the run asks for a device that has them ({@code -Drun.playServices=true}), and the manifest's content
  * providers, created and attached as Android does (higher {@code initOrder} first); then the manifest's services, which
- * Android creates on {@code startService} (then
- * {@code onStartCommand}) and on {@code bindService} (then {@code onBind}, whose binder goes to the connection).
+ * Android creates on {@code startService} (then {@code onStartCommand}) and on {@code bindService} (then
+ * {@code onBind}, whose binder goes to the connection).
  */
 @Implements(Instrumentation.class)
 public class HostInstrumentation extends ShadowInstrumentation {
