@@ -38,6 +38,8 @@ import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
+import com.bumptech.glide.Glide;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -64,9 +66,14 @@ import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
+import org.cylebex.arch.database.Db;
+import org.cylebex.arch.dialog.DialogBuilder;
+import org.cylebex.cagtv.phone.app.AppStart;
+import org.cylebex.cagtv.phone.home.HomeFragment;
 import org.cylebex.stub.StandInServer;
 import org.junit.Assume;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
@@ -92,7 +99,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppRunner.Host.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppRunner {
+public class AppRunner extends ExternalResource {
   /** What a television and a phone report about themselves. */
   static final String TV = "w960dp-h540dp-land-television-xhdpi";
   static final String PHONE = "w360dp-h640dp-port-xhdpi";
@@ -599,6 +606,37 @@ public class AppRunner {
     }
     if (changed && stopped.remove(top())) stack.peek().restart().resume();
     return changed;
+  }
+
+  /** As a test's rule: the app it started ends with it, and the next test starts a new process. */
+  @Override
+  protected void after() {
+    end();
+  }
+
+  /**
+   * Ends the app's process as a device does: its activities close, and what the process held over the app's data goes
+   * (the database, Firebase's apps with the push token they keep, Glide's caches, the counters of the dialogs shown, the
+   * home's retries and the last app-start refresh), so the next start finds none of it.
+   */
+  void end() {
+    closeAll();
+    try {
+      Field instance = Db.class.getDeclaredField("sInstance");
+      instance.setAccessible(true);
+      Db db = (Db) instance.get(null);
+      if (db != null) db.close();
+      instance.set(null, null);
+    } catch (ReflectiveOperationException e) {
+      say("cannot close the app's database: " + e);
+    }
+    FirebaseApp.clearInstancesForTest();
+    Glide.tearDown();
+    DialogBuilder.dialogCount = 0;
+    DialogBuilder.showingCount = 0;
+    HomeFragment.retryCount = 0;
+    AppStart.lastRefreshTime = 0;
+    AppStart.refreshing = false;
   }
 
   /** Closes every activity the app has open, as the end of its process does. */

@@ -12,7 +12,7 @@ import org.junit.Rule;
 /** The app started on a phone from its launcher, the first-start consent accepted and the permission allowed. */
 abstract class PhoneFirstStart {
   @Rule public final StandInServerRule server = new StandInServerRule();
-  final AppRunner runner = new AppRunner();
+  @Rule public final AppRunner runner = new AppRunner();
 
   @Before
   public void startAndAccept() {

@@ -6,13 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.locale.LocaleHelper;
+import java.time.Duration;
 import org.cylebex.arch.database.Db;
-import org.cylebex.arch.model.PlayHistory;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -79,8 +79,10 @@ public class PhoneLibraryScreensTest extends PhoneFirstStart {
 
   @Test
   public void historyRowsMenuRemovesTheVideoFromHistory() {
-    // the row a played video leaves (the runner plays no video)
-    Db.getInstance().historyDao().insert(new PlayHistory("1001", 30, System.currentTimeMillis(), LocaleHelper.getLanguage()));
+    runner.step("clicktext Hymn of Praise");
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+    runner.step("click iv_player_back");
+    runner.step("click iv_smaller_close");
     runner.step("click tab_history");
     runner.step("wait 1500");
     assertNull(runner.find("btn_go_home"));

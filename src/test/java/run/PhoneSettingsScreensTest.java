@@ -12,7 +12,6 @@ import android.widget.CompoundButton;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 import org.cylebex.cagtv.R;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRunner.PHONE, shadows = HostInstrumentation.class)
 public class PhoneSettingsScreensTest extends PhoneMoreTab {
-  @After
-  public void closeScreens() {
-    runner.closeAll();
-  }
-
   @Test
   public void languageListsTheLocalesWithTheCurrentOneChecked() {
     runner.step("click tv_language");

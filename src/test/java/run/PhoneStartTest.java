@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhoneStartTest {
   @Rule public final StandInServerRule server = new StandInServerRule();
-  private final AppRunner runner = new AppRunner();
+  @Rule public final AppRunner runner = new AppRunner();
 
   @Before
   public void launch() {

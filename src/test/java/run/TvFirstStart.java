@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = AppRunner.TV, shadows = HostInstrumentation.class)
 abstract class TvFirstStart {
   @Rule public final StandInServerRule server = new StandInServerRule();
-  final AppRunner runner = new AppRunner();
+  @Rule public final AppRunner runner = new AppRunner();
 
   @Before
   public void startAndCloseGuide() {

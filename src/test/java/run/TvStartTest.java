@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = AppRunner.TV, shadows = HostInstrumentation.class)
 public class TvStartTest {
   @Rule public final StandInServerRule server = new StandInServerRule();
-  private final AppRunner runner = new AppRunner();
+  @Rule public final AppRunner runner = new AppRunner();
 
   @Before
   public void launch() {
