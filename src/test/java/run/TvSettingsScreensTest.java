@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.preference.PreferenceManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.TextView;
@@ -123,6 +125,22 @@ public class TvSettingsScreensTest extends TvFirstStart {
     runner.step("key DPAD_DOWN");
     runner.step("key ENTER");
     assertEquals(runner.top().getString(R.string.alert_will_restart_application), text("tv_dialog_title"));
+  }
+
+  @Test
+  public void arabicChosenInTheLanguageListReachesHistoryAndSettings() {
+    keys("DPAD_DOWN", 2);
+    runner.step("key DPAD_RIGHT");
+    keys("DPAD_DOWN", 6);
+    runner.step("key ENTER");
+    runner.step("click tv_dialog_ensure");
+    assertEquals("ar", PreferenceManager.getDefaultSharedPreferences(runner.top()).getString("app_locale", null));
+    runner.step("wait 2000");
+    for (int i = 0; i < 10 && !runner.find("iv_left_bar_setting").isFocused(); i++) runner.step("key DPAD_DOWN");
+    runner.step("wait 2000");
+    assertEquals("org.cylebex.cagtv.app.MainActivity", runner.top().getClass().getName());
+    assertTrue(runner.find("cl_about_us").isShown());
+    assertEquals(View.LAYOUT_DIRECTION_RTL, runner.find("vp_album").getLayoutDirection());
   }
 
   @Test

@@ -19,8 +19,8 @@ open class RtlViewPager @JvmOverloads constructor(context: Context, attrs: Attri
     private var pagingEnabled = true
     private val listeners = HashMap<OnPageChangeListener, ReversingListener>()
 
-    private val isRtl: Boolean
-        get() = layoutDirection == View.LAYOUT_DIRECTION_RTL
+    /** 页面位置所依据的方向：方向改变时页面按旧顺序移除后再按新顺序添加 */
+    private var isRtl = false
 
     fun setPagingEnabled(enabled: Boolean) {
         pagingEnabled = enabled
@@ -48,10 +48,16 @@ open class RtlViewPager @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     override fun onRtlPropertiesChanged(layoutDirection: Int) {
-        val current = currentItem
         super.onRtlPropertiesChanged(layoutDirection)
-        super.getAdapter()?.notifyDataSetChanged()
-        super.setCurrentItem(convert(current), false)
+        if (isRtl == (layoutDirection == View.LAYOUT_DIRECTION_RTL)) return
+        val delegate = adapter
+        val current = currentItem
+        super.setAdapter(null)
+        isRtl = !isRtl
+        if (delegate != null) {
+            setAdapter(delegate)
+            setCurrentItem(current, false)
+        }
     }
 
     override fun addOnPageChangeListener(listener: OnPageChangeListener) {
