@@ -38,6 +38,7 @@ import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
+import androidx.room.RoomDatabase;
 import com.bumptech.glide.Glide;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -616,19 +617,22 @@ public class AppRunner extends ExternalResource {
 
   /**
    * Ends the app's process as a device does: its activities close, and what the process held over the app's data goes
-   * (the database, Firebase's apps with the push token they keep, Glide's caches, the counters of the dialogs shown, the
+   * (the database's rows, Firebase's apps with the push token they keep, Glide's caches, the counters of the dialogs shown, the
    * home's retries and the last app-start refresh), so the next start finds none of it.
    */
   void end() {
     closeAll();
+    Db db = Db.getInstance();
+    db.clearAllTables();
     try {
-      Field instance = Db.class.getDeclaredField("sInstance");
-      instance.setAccessible(true);
-      Db db = (Db) instance.get(null);
-      if (db != null) db.close();
-      instance.set(null, null);
+      // created anew: the process's singletons keep their DAOs of this instance
+      Field callbacks = RoomDatabase.class.getDeclaredField("mCallbacks");
+      callbacks.setAccessible(true);
+      for (Object created : (List<?>) callbacks.get(db)) {
+        ((RoomDatabase.Callback) created).onCreate(db.getOpenHelper().getWritableDatabase());
+      }
     } catch (ReflectiveOperationException e) {
-      say("cannot close the app's database: " + e);
+      say("cannot create the app's database anew: " + e);
     }
     FirebaseApp.clearInstancesForTest();
     Glide.tearDown();
