@@ -10,6 +10,7 @@ import android.widget.TextView;
 import org.cylebex.arch.database.Db;
 import org.cylebex.arch.model.PlayHistory;
 import org.cylebex.cagtv.R;
+import org.cylebex.cagtv.home.HorCardRootView;
 import org.junit.Test;
 
 /** T3-T10: the TV tabs' screens, reached with the remote from the left bar after the first-start guide. */
@@ -34,6 +35,19 @@ public class TvTabsScreensTest extends TvFirstStart {
     runner.step("wait 1000");
     assertEquals("Sermons", text("tv_header"));
     assertEquals("Sermon on Grace", focusedTitle());
+  }
+
+  @Test
+  public void downFromTheSermonsTabEntersItsRowsOnEveryVisit() {
+    keys("DPAD_RIGHT", 2);
+    runner.step("wait 1000");
+    for (int visit = 0; visit < 2; visit++) {
+      runner.step("key DPAD_UP");
+      assertEquals("Sermons", ((TextView) focused()).getText().toString());
+      runner.step("key DPAD_DOWN");
+      assertTrue(focused() instanceof HorCardRootView);
+      assertEquals("Sermon on Grace", focusedTitle());
+    }
   }
 
   @Test
@@ -86,6 +100,23 @@ public class TvTabsScreensTest extends TvFirstStart {
     Activity a = runner.top();
     assertEquals(a.getResources().getQuantityString(R.plurals.search_result_counts, 7, 7), text("tv_result_count"));
     assertEquals("Hymn of Praise", ((TextView) runner.find("fl_search_result_root").findViewById(R.id.tv_video_title)).getText().toString());
+  }
+
+  @Test
+  public void upFromTheFirstResultRowReachesTheSearchFieldForASecondWord() {
+    for (String step : new String[] {"key DPAD_DOWN", "key DPAD_RIGHT", "type Hymn", "wait 2500", "key DPAD_DOWN"}) {
+      runner.step(step);
+    }
+    assertEquals("Hymn of Praise", focusedTitle());
+    runner.step("key DPAD_UP");
+    assertTrue(runner.find("lb_search_text_editor").isFocused());
+    runner.step("type lb_search_text_editor");
+    runner.step("wait 2500");
+    assertEquals("Hymn", text("tv_search_key"));
+    runner.step("type Morning");
+    runner.step("wait 2500");
+    assertEquals(runner.top().getResources().getQuantityString(R.plurals.search_result_counts, 1, 1), text("tv_result_count"));
+    Db.getInstance().searchHistoryDao().clear();
   }
 
   @Test

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.guide.GuideCondition
 import app.home.listeners.ListBeanOrderComparator
 import app.home.ui.HomeFragmentObserver
 import app.home.ui.HomeFragmentPageRunnable
@@ -26,7 +27,7 @@ import org.cylebex.cagtv.views.MyImageView
 /**
  * 首页：分类标签 + 每个分类一页（含Banner的为 [HomePageFragment]，多个列表的为 [HomeMultipleFragment]）
  */
-class HomeFragment : BaseFragment() {
+class HomeFragment : BaseFragment(), GuideCondition {
 
     companion object {
         @JvmField
@@ -70,6 +71,12 @@ class HomeFragment : BaseFragment() {
         view?.findViewById<RtlViewPager>(R.id.vp_video)!!
             .addOnPageChangeListener(HomeFragmentSetUpViewPagerClosure2(this))
         loadData(true)
+    }
+
+    override fun check(): Boolean {
+        val viewPager = view?.findViewById<RtlViewPager>(R.id.vp_video) ?: return false
+        val fragment = viewPagerAdapter?.getItem(viewPager.currentItem)
+        return fragment is GuideCondition && fragment.check()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -169,7 +169,7 @@ class HomeMultipleFragment : BaseVideoFragment() {
                 it.add(it.size(), listRow)
             }
         }
-        requireFragmentManager().beginTransaction().apply {
+        childFragmentManager.beginTransaction().apply {
             replace(R.id.fl_video_browse, fragment)
         }.commit()
     }

@@ -127,7 +127,7 @@ class HomePageFragment : BaseVideoFragment(), GuideCondition {
             }
         }
 
-        return mActivity?.findViewById(nextFocusId)
+        return view?.findViewById(nextFocusId)
     }
 
     /**

@@ -13,7 +13,7 @@ open class HorCardRootView : RelativeLayout {
         private var tvTabLayoutCacheView: View? = null
         private var leftBarHomeView: View? = null
         var mContext: Context = context
-        var tvTabLayoutCacheViewId = R.id.tvTabLayoutCacheView
+        var tvTabLayoutCacheViewId = R.id.tv_home_tabLayout
         var leftBarHomeViewId = R.id.left_bar_home
         var startDir = if (LocaleHelper.isRtlLanguage()) View.FOCUS_RIGHT else View.FOCUS_LEFT//第一条左边的item焦点切换的方向
         var startEvent = if (LocaleHelper.isRtlLanguage()) KeyEvent.KEYCODE_DPAD_RIGHT else KeyEvent.KEYCODE_DPAD_LEFT//第一条左边的item焦点切换的event，使得其他item左移焦点切换到左边侧边栏的具体值
