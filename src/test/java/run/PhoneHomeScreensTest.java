@@ -1,9 +1,12 @@
 package run;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -11,10 +14,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import org.cylebex.arch.model.HomeModel;
 import org.cylebex.arch.views.mzbanner.MZBannerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +103,53 @@ public class PhoneHomeScreensTest extends PhoneFirstStart {
     runner.step("wait 2000");
     View player = runner.find("fl_video_player_container");
     assertEquals("Morning Hymn", text(player, "tv_header_title"));
+  }
+
+  @Test
+  public void aTapOnABannerPlaysItsVideo() {
+    MZBannerView<?> banner = (MZBannerView<?>) ((RecyclerView) runner.find("rv_list")).getChildAt(0);
+    ViewPager pages = banner.getViewPager();
+    banner.pause(); // held still, as under a finger
+    pages.setCurrentItem(pages.getCurrentItem() + 1, false);
+    runner.step("wait 100");
+    HomeModel.ListBean.BannerBean shown =
+        (HomeModel.ListBean.BannerBean) banner.getDataList().get(pages.getCurrentItem() % banner.getDataList().size());
+    touch(banner);
+    runner.step("wait 2000");
+    View player = runner.find("fl_video_player_container");
+    assertEquals("1001".equals(shown.getVideoId()) ? "Hymn of Praise" : "Choir Anthem", text(player, "tv_header_title"));
+  }
+
+  @Test
+  public void theMiniPlayerShowsItsControlsBesideTheSmallPlayerAndExpandsOnATap() {
+    runner.step("click iv_cancel");
+    ((RecyclerView) runner.find("rv_list")).getChildAt(2).performClick();
+    runner.step("wait 2000");
+    runner.step("click iv_player_back");
+    runner.step("wait 1000");
+    View player = runner.find("fl_video_player_container");
+    YouTubePlayerView small = (YouTubePlayerView) in(player, "player_view");
+    for (String control : new String[] {"tv_smaller_title", "iv_smaller_pause", "iv_smaller_close"}) {
+      View v = in(player, control);
+      assertTrue(control, v.getWidth() > 0 && v.getLeft() + ((View) v.getParent()).getLeft() >= small.getWidth());
+    }
+    touch(small);
+    runner.step("wait 1000");
+    assertEquals(0f, player.getTranslationY(), 0f);
+    runner.step("click fullscreen_button");
+    assertTrue(small.isFullScreen());
+    runner.step("key BACK");
+    assertFalse(small.isFullScreen());
+  }
+
+  /** A finger's tap on the middle of the view, through its window. */
+  private static void touch(View v) {
+    int[] at = new int[2];
+    v.getLocationInWindow(at);
+    float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+    long now = SystemClock.uptimeMillis();
+    v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+    v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
   }
 
   /** Selects the Sermons tab as a user would; returns its page. */

@@ -12,7 +12,7 @@ import app.utils.setHorizontalMargin
 class FragmentFullscreenListener(val fragment: BaseVideoPlayerFragment) :
     YouTubePlayerFullScreenListener {
 
-    override fun onYouTubePlayerEnterFullScreen() {
+    override fun onYouTubePlayerExitFullScreen() {
         if (!AppUtils.isTv() && fragment.activity!!.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && fragment.activity!!.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT) {
             AppUtils.setOrientation(fragment.activity!!, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
         }
@@ -32,11 +32,11 @@ class FragmentFullscreenListener(val fragment: BaseVideoPlayerFragment) :
             }
         }
 
-        fragment.mFullScreenHelper.enterFullScreen()
+        fragment.mFullScreenHelper.exitFullScreen()
         AbsVideoPlayerHelper.instance.onStart()
     }
 
-    override fun onYouTubePlayerExitFullScreen() {
+    override fun onYouTubePlayerEnterFullScreen() {
         if (!AppUtils.isTv() && fragment.activity!!.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && fragment.activity!!.requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
             if (fragment.sensorUtil.orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE || fragment.sensorUtil.orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
                 fragment.activity?.let { AppUtils.setOrientation(it, fragment.sensorUtil.orientation) }
@@ -67,7 +67,7 @@ class FragmentFullscreenListener(val fragment: BaseVideoPlayerFragment) :
             }
         }
 
-        fragment.mFullScreenHelper.exitFullScreen()
+        fragment.mFullScreenHelper.enterFullScreen()
         fragment.addToPlayListHelper
         AbsVideoPlayerHelper.instance.onStop()
     }

@@ -121,8 +121,8 @@ open class MZBannerView<T> @JvmOverloads constructor(
             val realPosition = position % data.size
             val binder = creator.create() as ItemBinder<T>
             val view = binder.createView(container.context)
-            binder.bind(container.context, realPosition, data[realPosition])
             view.setOnClickListener { v -> pageClickListener?.onPageClick(v, realPosition) }
+            binder.bind(container.context, realPosition, data[realPosition])
             container.addView(view)
             return view
         }

@@ -151,12 +151,12 @@ abstract class BaseVideoPlayerFragment : BaseFragment() {
                 callback = object : SensorUtil.OrientationCallback {
                     override fun onPortrait() {
                         if (this@BaseVideoPlayerFragment.view?.findViewById<LoadingLayout>(R.id.ll_loading_root)!!.isErrorShowing().not())
-                            youTubePlayerView?.enterFullScreen()
+                            youTubePlayerView?.exitFullScreen()
                     }
 
                     override fun onLandscape() {
                         if (this@BaseVideoPlayerFragment.view?.findViewById<LoadingLayout>(R.id.ll_loading_root)!!.isErrorShowing().not())
-                            youTubePlayerView?.exitFullScreen()
+                            youTubePlayerView?.enterFullScreen()
                     }
                 }
             }

@@ -6,6 +6,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
+import android.view.MotionEvent
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -59,6 +60,9 @@ class WebUiControllerView @JvmOverloads constructor(context: Context, attrs: Att
         fullScreenButton.setImageResource(R.drawable.ayp_ic_fullscreen_24dp)
         currentTimeView.textSize = 12f
         durationView.textSize = 12f
+        playPauseButton.id = R.id.play_pause_button
+        seekBar.id = R.id.youtube_player_seekbar
+        fullScreenButton.id = R.id.fullscreen_button
         bar.addView(playPauseButton, LinearLayout.LayoutParams(padding * 5, padding * 5))
         bar.addView(currentTimeView)
         bar.addView(seekBar, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
@@ -107,6 +111,15 @@ class WebUiControllerView @JvmOverloads constructor(context: Context, attrs: Att
         seekBar.progressTintList = tint
         seekBar.thumbTintList = tint
     }
+
+    /** The centre play button shows and hides with the controls. */
+    override fun setAlpha(alpha: Float) {
+        super.setAlpha(alpha)
+        centerPlayView?.alpha = alpha
+    }
+
+    /** Faded out, the controls let a tap through to the player under them. */
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean = alpha > 0f && super.dispatchTouchEvent(ev)
 
     override fun setBackgroundColor(color: Int) {
         bar.setBackgroundColor(color)
