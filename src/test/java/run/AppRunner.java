@@ -21,10 +21,15 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
 import android.service.notification.StatusBarNotification;
+import android.text.Layout;
 import android.view.InputDevice;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
@@ -37,6 +42,8 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.widget.CompoundButton;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import java.io.ByteArrayOutputStream;
@@ -44,12 +51,14 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.security.Permission;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -58,7 +67,9 @@ import java.util.Comparator;
 import java.util.Deque;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
+import java.util.UUID;
 import java.util.concurrent.ForkJoinPool;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -68,6 +79,7 @@ import org.cylebex.stub.StandInServer;
 import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -77,15 +89,19 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.internal.bytecode.ClassInstrumentor;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.pluginapi.config.GlobalConfigProvider;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs the app as a user would (README, "Running the app"): {@code mvn -B -o test -Dtest=AppRunner -Drun.device=tv|phone
  * -Drun.steps="click ID [N]; clicktext TEXT; type [ID] TEXT; ime; swipe up|down [ID]; key DPAD_DOWN|ENTER|BACK...;
- * allow|deny; push KEY=VALUE...; notification; wait MS; restart"} or {@code -Drun.steps.file=FILE}; {@code -Drun.data=last}
+ * allow|deny; push KEY=VALUE...; notification; network off|on; days N; wait MS; restart"} or {@code -Drun.steps.file=FILE}
+ * ({@code #} to the line's end a comment); {@code -Drun.data=last}
  * starts on the app data the last run left. Skipped without {@code run.device}. Prints the screen after each step, and
  * saves target/run/NN.png where it can draw.
  */
@@ -106,13 +122,17 @@ public class AppRunner {
   private int toasts;
   private Activity asker;
   private Intent asked;
+  private StandInServer server;
+  private boolean offline;
+  private NetworkInfo connection;
+  private Network network;
 
   @Test
   public void run() throws Exception {
     String device = System.getProperty("run.device");
     Assume.assumeTrue("set -Drun.device=tv|phone to run the app", device != null);
     boolean tv = device.equals("tv");
-    StandInServer server = StandInServer.fromFile(Paths.get("stubs/server/data.json"));
+    server = StandInServer.fromFile(Paths.get("stubs/server/data.json"));
     System.setProperty("cagtv.server", server.start(0));
     say("stand-in server on " + System.getProperty("cagtv.server") + ", device " + (tv ? "TV" : "phone"));
     try {
@@ -122,8 +142,8 @@ public class AppRunner {
       String file = System.getProperty("run.steps.file");
       String steps = file != null ? new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)
           : System.getProperty("run.steps", "");
-      for (String step : steps.split("[;\n]")) {
-        if (step.trim().isEmpty() || step.trim().startsWith("#")) continue;
+      for (String step : steps.replaceAll("(?m)(^|[ \t])#.*$", "").split("[;\n]")) {
+        if (step.trim().isEmpty()) continue;
         if (!step(step)) break;
         print(step.trim());
       }
@@ -193,23 +213,23 @@ public class AppRunner {
   boolean step(String step) {
     END.armed = true;
     try {
-      return step(step.trim().split("\\s+", 3)) && !ended();
+      return step(step.trim().split("\\s+", 3), step) && !ended();
     } finally {
       END.armed = false;
     }
   }
 
-  private boolean step(String[] s) {
+  private boolean step(String[] s, String given) {
     try {
       switch (s[0]) {
         case "click":
           tap(s.length > 2 ? find(s[1], s[2].trim().matches("\\d+") ? Integer.parseInt(s[2].trim()) : 0) : find(s[1]));
           break;
         case "clicktext":
-          tap(showing(rest(s)));
+          tapText(rest(s));
           break;
         case "type":
-          type(s);
+          type(given.replaceFirst("^\\s*type ?", ""));
           break;
         case "ime":
           ime();
@@ -239,6 +259,14 @@ public class AppRunner {
         case "deny":
           answer(s[0].equals("allow"));
           break;
+        case "network":
+          if (s.length < 2 || !s[1].matches("on|off")) say("network off or network on");
+          else network(s[1].equals("on"));
+          break;
+        case "days":
+          if (s.length < 2 || !s[1].matches("\\d{1,4}")) say("days <n>: the number of days that pass");
+          else days(Integer.parseInt(s[1]));
+          break;
         case "restart":
           closeAll();
           return start(launcher);
@@ -266,7 +294,7 @@ public class AppRunner {
     if (how == null || next == null) return !ended();
     say("the handler ended the process (" + how + "); the system starts " + next.getComponent().getClassName() + " in a new process");
     closeAll();
-    HostInstrumentation.runOutEndedProcess();
+    HostInstrumentation.endProcessWork();
     END.ended = null;
     ShadowProcess.clearKilledProcesses();
     settle();
@@ -303,24 +331,82 @@ public class AppRunner {
     }
   }
 
-  /** A tap on the view: its nearest clickable parent takes it, and a text field takes the focus. */
-  private static void tap(View v) {
-    View target = v;
-    while (target != null && !target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-    if (target == null || !target.isClickable()) target = v;
-    if (target == null) return;
-    if (target.onCheckIsTextEditor() && target.isFocusableInTouchMode()) target.requestFocus();
-    target.performClick();
+  private void tap(View v) {
+    if (v != null) tap(v, v.getWidth() / 2f, v.getHeight() / 2f);
   }
 
-  /** {@code type ID TEXT} sets that field's text; {@code type TEXT} types at the focused field's cursor, as the keyboard does. */
-  private void type(String[] s) {
-    List<View> named = s.length > 1 ? visible(v -> s[1].equals(idName(v)), 1) : new ArrayList<>();
-    if (!named.isEmpty() && named.get(0) instanceof TextView) ((TextView) named.get(0)).setText(s.length > 2 ? s[2] : "");
-    else if (!named.isEmpty()) say("not a text field: " + s[1]);
+  /**
+   * A finger's tap at that point of the view: a touch down and up, into the input pipeline of the window the window
+   * manager gives the touch to, where the views take it as on a device (a disabled view swallows it, a view under a
+   * dialog gets nothing).
+   */
+  private void tap(View v, float x, float y) {
+    int[] at = new int[2];
+    v.getLocationOnScreen(at);
+    List<View> roots = windows();
+    if (v.getWidth() == 0 || v.getHeight() == 0 || !inside(roots.get(0), at[0] + x, at[1] + y)) {
+      say("no finger reaches " + (idName(v) != null ? idName(v) : v.getClass().getSimpleName()) + ": it has no size or lies off the screen");
+      return;
+    }
+    View window = touched(roots, at[0] + x, at[1] + y);
+    int[] origin = new int[2];
+    window.getLocationOnScreen(origin);
+    long down = SystemClock.uptimeMillis();
+    for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+      if (window.getViewRootImpl() == null) return; // the touch down closed its window (a popup touched outside)
+      MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + x, at[1] + y, 0);
+      event.offsetLocation(-origin[0], -origin[1]);
+      event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+      window.getViewRootImpl().dispatchInputEvent(event);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+  }
+
+  /** The window a touch at that point of the screen goes to: the topmost touchable one there, or a modal one above it. */
+  private static View touched(List<View> roots, float x, float y) {
+    for (int i = roots.size() - 1; i > 0; i--) {
+      int flags = ((WindowManager.LayoutParams) roots.get(i).getLayoutParams()).flags;
+      boolean modal = (flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0;
+      if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && (modal || inside(roots.get(i), x, y))) return roots.get(i);
+    }
+    return roots.get(0);
+  }
+
+  private static boolean inside(View root, float x, float y) {
+    int[] at = new int[2];
+    root.getLocationOnScreen(at);
+    return x >= at[0] && y >= at[1] && x < at[0] + root.getWidth() && y < at[1] + root.getHeight();
+  }
+
+  /** Taps the visible view showing that text, or where the text is a part of a longer one (a link in it), that part. */
+  private void tapText(String text) {
+    View exact = showing(text);
+    List<View> found = exact != null ? Arrays.asList(exact)
+        : visible(v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text), 1);
+    if (found.isEmpty()) say("no visible view shows \"" + text + "\"");
+    else if (exact != null || ((TextView) found.get(0)).getLayout() == null) tap(found.get(0));
+    else {
+      TextView view = (TextView) found.get(0);
+      Layout layout = view.getLayout();
+      int at = view.getText().toString().indexOf(text) + text.length() / 2;
+      int line = layout.getLineForOffset(at);
+      tap(view, view.getTotalPaddingLeft() - view.getScrollX() + layout.getPrimaryHorizontal(at),
+          view.getTotalPaddingTop() - view.getScrollY() + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f);
+    }
+  }
+
+  /**
+   * {@code type ID TEXT} sets that field's text; {@code type TEXT} types at the focused field's cursor, as the keyboard
+   * does: the text as given, from after the one space that follows {@code type} or the id, spaces included.
+   */
+  private void type(String given) {
+    String[] s = given.split(" ", 2);
+    List<View> named = visible(v -> s[0].equals(idName(v)), 1);
+    if (!named.isEmpty() && named.get(0) instanceof TextView) ((TextView) named.get(0)).setText(s.length > 1 ? s[1] : "");
+    else if (!named.isEmpty()) say("not a text field: " + s[0]);
     else {
       InputConnection input = keyboard(new EditorInfo());
-      if (input != null) input.commitText(rest(s), 1);
+      if (input != null) input.commitText(given, 1);
     }
   }
 
@@ -335,6 +421,39 @@ public class AppRunner {
   }
 
   private static final String[] ACTIONS = {"Unspecified", "None", "Go", "Search", "Send", "Next", "Done", "Previous"};
+
+  /**
+   * Airplane mode, as the user switches it: the system reports the connection gone (or back) and tells the app, by its
+   * connectivity broadcast and its network callbacks; meanwhile the launcher run's server stand-in cannot be reached.
+   */
+  private void network(boolean on) throws IOException {
+    if (on != offline) {
+      say(on ? "the device is connected already" : "the device has no connection already");
+      return;
+    }
+    offline = !on;
+    ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+    if (!on) {
+      connection = manager.getActiveNetworkInfo();
+      network = manager.getActiveNetwork();
+    }
+    if (server != null && on) server.start(URI.create(System.getProperty("cagtv.server")).getPort());
+    else if (server != null) server.stop();
+    shadowOf(manager).setActiveNetworkInfo(on ? connection : null);
+    for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(manager).getNetworkCallbacks())) {
+      if (on) callback.onAvailable(network);
+      else callback.onLost(network);
+    }
+    app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, !on));
+    say(on ? "the device is connected again" : "the device has no connection (airplane mode)");
+  }
+
+  /** Days pass on the device's clock, as when the user leaves the device asleep: its date moves on, its uptime stands. */
+  private static void days(int n) {
+    ShadowSystemClock.simulateDeepSleep(Duration.ofDays(n));
+    if (DeviceClock.pass(n)) say("the device's date is now " + new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(DeviceClock.currentTimeMillis()));
+    else say("the app reads the host's clock here: days moves it in the launcher run (-Dtest=AppRunner)");
+  }
 
   /** The connection a keyboard gets to the focused text field of the topmost window, or null. */
   private InputConnection keyboard(EditorInfo info) {
@@ -399,7 +518,7 @@ public class AppRunner {
       return;
     }
     Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE").setPackage(app.getPackageName())
-        .putExtra("google.message_id", "run-" + SystemClock.uptimeMillis()).putExtra("from", "/topics/run");
+        .putExtra("google.message_id", "run-" + UUID.randomUUID()).putExtra("from", "/topics/run");
     Matcher pair = Pattern.compile("(\\S+?)=(.*?)(?=\\s+\\S+=|$)").matcher(pairs.trim());
     while (pair.find()) {
       message.putExtra(pair.group(1), pair.group(2));
@@ -462,6 +581,17 @@ public class AppRunner {
     return all;
   }
 
+  /** The intent as the app handed it over: its action, whole data, type, component and extras (an intent in them too). */
+  private static String describe(Intent intent) {
+    StringBuilder sb = new StringBuilder("Intent { ").append(intent.toShortString(false, true, false, false));
+    Bundle extras = intent.getExtras();
+    for (String key : extras == null ? new HashSet<String>() : extras.keySet()) {
+      Object value = extras.get(key);
+      sb.append(' ').append(key).append('=').append(value instanceof Intent ? describe((Intent) value) : value);
+    }
+    return sb.append(" }").toString();
+  }
+
   private static String describe(StatusBarNotification n) {
     return "\"" + n.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE) + "\" / \""
         + n.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT) + "\"";
@@ -472,7 +602,7 @@ public class AppRunner {
     ComponentName c = intent.getComponent();
     ResolveInfo info = c != null ? null : app.getPackageManager().resolveActivity(intent, 0);
     if (c == null && info == null) {
-      say("no activity in the manifest answers " + intent);
+      say("no activity in the manifest answers " + describe(intent));
       return false;
     }
     if (c == null) c = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
@@ -581,7 +711,9 @@ public class AppRunner {
 
   private boolean follow() {
     boolean changed = false;
-    for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+    Deque<Intent> started = new ArrayDeque<>();
+    for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) started.push(next); // the host hands the last first
+    for (Intent next : started) {
       if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
         asker = top();
         asked = next;
@@ -675,7 +807,6 @@ public class AppRunner {
   /** The visible view showing that text (an empty field shows its hint), the topmost window first. */
   private View showing(String text) {
     List<View> found = visible(v -> v instanceof TextView && text.equals(String.valueOf(shown((TextView) v))), 1);
-    if (found.isEmpty()) say("no visible view shows \"" + text + "\"");
     return found.isEmpty() ? null : found.get(0);
   }
 
@@ -737,16 +868,24 @@ public class AppRunner {
     CharSequence text = v instanceof TextView ? ((TextView) v).getText() : null;
     CharSequence hint = v instanceof TextView ? ((TextView) v).getHint() : null;
     CharSequence shown = v instanceof TextView ? shown((TextView) v) : null;
-    boolean show = id != null || (shown != null && shown.length() > 0) || v.isFocused();
+    String state = state(v);
+    boolean show = id != null || (shown != null && shown.length() > 0) || v.isFocused() || !state.isEmpty();
     if (show) {
       sb.append(pad).append(v.getClass().getSimpleName()).append(id != null ? " #" + id : "");
       if (text != null && text.length() > 0) sb.append(" \"").append(text.toString().replace("\n", "\\n")).append('"');
       else if (hint != null) sb.append(" hint=\"").append(hint).append('"');
-      sb.append(v.isFocused() ? " [focused]\n" : "\n");
+      sb.append(state).append(v.isFocused() ? " [focused]\n" : "\n");
     }
     for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
       if (!covered((ViewGroup) v, i)) walk(((ViewGroup) v).getChildAt(i), show ? "  " + pad.replaceAll("[a-z]+: ", "") : pad, sb);
     }
+  }
+
+  /** What a check box or switch shows (checked or not) and a progress bar's value; empty for other views. */
+  private static String state(View v) {
+    if (v instanceof CompoundButton) return ((CompoundButton) v).isChecked() ? " [checked]" : " [not checked]";
+    ProgressBar bar = v instanceof ProgressBar ? (ProgressBar) v : null;
+    return bar == null || bar.isIndeterminate() ? "" : " [" + bar.getProgress() + "/" + bar.getMax() + "]";
   }
 
   private void png(View root) {
@@ -756,7 +895,7 @@ public class AppRunner {
       ByteArrayOutputStream png = new ByteArrayOutputStream();
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
       if (png.size() < 8 || png.toByteArray()[1] != 'P') return; // the legacy graphics mode draws nothing
-      File file = new File(System.getProperty("run.out", "target/run"), String.format("%02d.png", shots++));
+      File file = new File(System.getProperty("run.out", "target/run"), String.format(Locale.ROOT, "%02d.png", shots++));
       file.getParentFile().mkdirs();
       Files.write(file.toPath(), png.toByteArray());
       System.out.println("png: " + file.getPath());
@@ -779,7 +918,17 @@ public class AppRunner {
   /** Robolectric; android.app.Application stands in while the manifest's application is not in the build. */
   public static class Host extends RobolectricTestRunner {
     public Host(Class<?> test) throws InitializationError {
-      super(test, defaultInjector().bind(GlobalConfigProvider.class, Host::globalConfig).build());
+      super(test, defaultInjector().bind(GlobalConfigProvider.class, Host::globalConfig)
+          .bind(ClassInstrumentor.class, DeviceClock.Loader.class).build());
+    }
+
+    /** Every class goes to {@link DeviceClock.Loader}: the app's build with the device's clock, the others as they were. */
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+      DeviceClock.Loader.robolectric = super.createClassLoaderConfig(method);
+      if (System.getProperty("run.device") == null) return DeviceClock.Loader.robolectric;
+      System.setProperty("run.clock", "true");
+      return new InstrumentationConfiguration.Builder(DeviceClock.Loader.robolectric).addInstrumentedPackage("").build();
     }
 
     private static Config globalConfig() {

@@ -22,14 +22,18 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -199,18 +203,45 @@ public class HostInstrumentation extends ShadowInstrumentation {
   }
 
   /**
-   * Runs out the main thread's work that an ended process left queued (under Robolectric the process goes on): what of
-   * it fails ends with that process.
+   * Ends the main thread's work that an ended process left queued (under Robolectric the process goes on): what was due
+   * runs out, and what of it fails goes with that process; what it had posted for later (its own runnables and
+   * handlers, not the platform's) is dropped, so none of it runs in the next process.
    */
-  static void runOutEndedProcess() {
+  static void endProcessWork() {
     for (int i = 0; i < 100; i++) {
       try {
         shadowOf(Looper.getMainLooper()).idle();
-        return;
+        break;
       } catch (Throwable endsWithTheProcess) {
         // the ended process's work
       }
     }
+    MessageQueue queue = Looper.getMainLooper().getQueue();
+    List<Message> later = new ArrayList<>();
+    try {
+      Field head = MessageQueue.class.getDeclaredField("mMessages");
+      Field next = Message.class.getDeclaredField("next");
+      head.setAccessible(true);
+      next.setAccessible(true);
+      synchronized (queue) {
+        for (Message m = (Message) head.get(queue); m != null; m = (Message) next.get(m)) {
+          later.add(m);
+        }
+      }
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+    for (Message m : later) {
+      if (m.getCallback() != null && !platform(m.getCallback())) {
+        m.getTarget().removeCallbacks(m.getCallback());
+      } else if (m.getTarget() != null && m.getCallback() == null && !platform(m.getTarget())) {
+        m.getTarget().removeCallbacksAndMessages(null);
+      }
+    }
+  }
+
+  private static boolean platform(Object o) {
+    return o.getClass().getName().matches("(android|com\\.android|org\\.robolectric|java)\\..*");
   }
 
   private static Handler main() {

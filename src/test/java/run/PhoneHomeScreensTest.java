@@ -52,9 +52,13 @@ public class PhoneHomeScreensTest extends PhoneFirstStart {
 
   @Test
   public void showAllOfASectionOpensItsVideoList() {
-    ((RecyclerView) in(openSermons(), "rv_list")).scrollToPosition(2);
+    RecyclerView sections = (RecyclerView) in(openSermons(), "rv_list");
+    sections.scrollToPosition(2);
     runner.step("wait 500");
+    runner.step("click iv_cancel"); // the chat popup lies over the section's More
     runner.step("click iv_category_more");
+    sections.scrollToPosition(2); // back up to the section's title, where Show all shows
+    runner.step("wait 500");
     runner.step("click tv_show_all");
     runner.step("wait 1500");
     ViewGroup home = (ViewGroup) runner.find("rl_home_root");

@@ -127,6 +127,7 @@ public class PhoneMoreScreensTest extends PhoneMoreTab {
   public void readingItemOpensItsArticle() {
     runner.step("click tv_about_us");
     runner.step("wait 2000");
+    runner.step("click iv_cancel"); // the chat popup lies over the reading row
     runner.step("click ll_related_reading");
     runner.step("wait 1500");
     assertEquals("HtmlActivity", top());

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import java.time.Duration;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRunner.PHONE, shadows = HostInstrumentation.class)
 public class PhonePlaybackTest extends PhoneFirstStart {
+
+  /** The chat popup lies over the bottom of the screen, where the mini player docks: a user closes it first. */
+  @Before
+  public void closeChatPopup() {
+    runner.step("click iv_cancel");
+  }
 
   private View screen() {
     return runner.top().getWindow().getDecorView();
