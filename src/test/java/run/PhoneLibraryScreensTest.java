@@ -35,6 +35,7 @@ public class PhoneLibraryScreensTest extends PhoneFirstStart {
     createPlaylist("Sunday");
     runner.step("click tab_home");
     runner.step("wait 1500");
+    runner.step("click iv_cancel");
     runner.step("click iv_video_more");
     withText(menu(), "Add to playlist").performClick();
     runner.step("wait 500");
@@ -51,8 +52,9 @@ public class PhoneLibraryScreensTest extends PhoneFirstStart {
 
   @Test
   public void videoAddedToWatchLaterShowsInThePlaylistsTab() {
+    runner.step("click iv_cancel");
     runner.step("click iv_video_more");
-    withText(menu(), "Add to Watch later").performClick();
+    runner.step("clicktext Add to Watch later");
     runner.step("click tab_playlists");
     runner.step("wait 1500");
     assertEquals("1 video", ((TextView) runner.find("tv_watch_later_count")).getText().toString());
@@ -79,6 +81,7 @@ public class PhoneLibraryScreensTest extends PhoneFirstStart {
 
   @Test
   public void historyRowsMenuRemovesTheVideoFromHistory() {
+    runner.step("click iv_cancel");
     runner.step("clicktext Hymn of Praise");
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
     runner.step("click iv_player_back");
