@@ -159,6 +159,7 @@ class FeaturedFragment : BaseLazyFragment() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
             if (viewType == TYPE_BANNER) {
                 val bannerView = MZBannerView<HomeModel.ListBean.BannerBean>(parent.context)
+                bannerView.id = R.id.mz_banner
                 bannerView.layoutParams = RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     (parent.width.takeIf { it > 0 } ?: parent.resources.displayMetrics.widthPixels) * 9 / 16

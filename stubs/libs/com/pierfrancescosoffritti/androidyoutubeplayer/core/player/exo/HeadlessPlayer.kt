@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import app.config.ApiConfig
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
@@ -14,9 +15,11 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
+import org.json.JSONObject
 
 /**
- * Loads a YouTube id (its duration is the one the app gives, from the server's data) or a media link or file (its
+ * Loads a YouTube id (its duration is the one the app gives, from the server's data, else the one YouTube's Data API gives) or a media link or file (its
  * duration is read from the media's `mvhd` box), reports it ready, then plays it: [currentMillis] runs with
  * [SystemClock.uptimeMillis] while playing, the listeners hear the second every half second and the end.
  * Events name [owner] as their player.
@@ -68,13 +71,13 @@ class HeadlessPlayer(private val context: Context, private val owner: YouTubePla
         durationMillis = 0
         notify { it.onVideoId(player(), videoId) }
         setState(PlayerConstants.PlayerState.BUFFERING)
-        if (!videoId.contains("://")) {
+        if (!videoId.contains("://") && duration > 0) {
             handler.post { onPrepared(videoId, duration.toLong()) }
             return
         }
         Thread {
             try {
-                val millis = readDuration(videoId)
+                val millis = if (videoId.contains("://")) readDuration(videoId) else youtubeDuration(videoId)
                 handler.post { onPrepared(videoId, millis) }
             } catch (e: HttpCodeException) {
                 handler.post { onFailed(videoId, e.code) }
@@ -194,6 +197,19 @@ class HeadlessPlayer(private val context: Context, private val owner: YouTubePla
                 input.close()
             } catch (e: RuntimeException) {
             }
+        }
+    }
+
+    /** The duration that YouTube's Data API gives for [videoId] (`contentDetails.duration`), as the IFrame player learns it. */
+    private fun youtubeDuration(videoId: String): Long {
+        val connection = URL(ApiConfig.getYoutubeApiUrl() + "videos?part=contentDetails&id=" + Uri.encode(videoId)).openConnection() as HttpURLConnection
+        try {
+            if (connection.responseCode != HttpURLConnection.HTTP_OK) throw HttpCodeException(connection.responseCode)
+            val items = JSONObject(connection.inputStream.use { it.reader().readText() }).getJSONArray("items")
+            if (items.length() == 0) throw HttpCodeException(404)
+            return Duration.parse(items.getJSONObject(0).getJSONObject("contentDetails").getString("duration")).toMillis()
+        } finally {
+            connection.disconnect()
         }
     }
 
