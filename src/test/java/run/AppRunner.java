@@ -46,6 +46,7 @@ import android.widget.CompoundButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.room.RoomDatabase;
+import androidx.test.platform.app.InstrumentationRegistry;
 import com.bumptech.glide.Glide;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -207,6 +208,7 @@ public class AppRunner extends ExternalResource {
     try {
       app = RuntimeEnvironment.getApplication();
       say("application " + app.getClass().getName());
+      if (tv) InstrumentationRegistry.getInstrumentation().setInTouchMode(false); // a TV has no touch screen
       launcher = new Intent(Intent.ACTION_MAIN).setPackage(app.getPackageName())
           .addCategory(tv ? Intent.CATEGORY_LEANBACK_LAUNCHER : Intent.CATEGORY_LAUNCHER);
       return start(launcher) && !ended();
