@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -118,7 +116,7 @@ public class PhoneHomeScreensTest extends PhoneFirstStart {
     runner.step("wait 100");
     HomeModel.ListBean.BannerBean shown =
         (HomeModel.ListBean.BannerBean) banner.getDataList().get(pages.getCurrentItem() % banner.getDataList().size());
-    touch(banner);
+    runner.step("click mz_banner");
     runner.step("wait 2000");
     View player = runner.find("fl_video_player_container");
     assertEquals("1001".equals(shown.getVideoId()) ? "Hymn of Praise" : "Choir Anthem", text(player, "tv_header_title"));
@@ -137,23 +135,13 @@ public class PhoneHomeScreensTest extends PhoneFirstStart {
       View v = in(player, control);
       assertTrue(control, v.getWidth() > 0 && v.getLeft() + ((View) v.getParent()).getLeft() >= small.getWidth());
     }
-    touch(small);
+    runner.step("click player_view");
     runner.step("wait 1000");
     assertEquals(0f, player.getTranslationY(), 0f);
     runner.step("click fullscreen_button");
     assertTrue(small.isFullScreen());
     runner.step("key BACK");
     assertFalse(small.isFullScreen());
-  }
-
-  /** A finger's tap on the middle of the view, through its window. */
-  private static void touch(View v) {
-    int[] at = new int[2];
-    v.getLocationInWindow(at);
-    float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-    long now = SystemClock.uptimeMillis();
-    v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-    v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
   }
 
   /** Selects the Sermons tab as a user would; returns its page. */
