@@ -142,6 +142,9 @@ public class PhoneHomeScreensTest extends PhoneFirstStart {
     assertTrue(small.isFullScreen());
     runner.step("key BACK");
     assertFalse(small.isFullScreen());
+    runner.step("click iv_player_back");
+    runner.step("wait 1000");
+    assertFalse(in(player, "iv_fast_forward").isShown());
   }
 
   /** Selects the Sermons tab as a user would; returns its page. */

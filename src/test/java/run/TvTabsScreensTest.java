@@ -51,6 +51,15 @@ public class TvTabsScreensTest extends TvFirstStart {
   }
 
   @Test
+  public void rightFromTheSettingIconReachesTheRowsOfAPageShownForTheFirstTime() {
+    keys("DPAD_RIGHT", 2);
+    for (String step : new String[] {"wait 1000", "key DPAD_UP", "key DPAD_RIGHT", "wait 1000", "key DPAD_RIGHT", "key DPAD_RIGHT"}) {
+      runner.step(step);
+    }
+    assertEquals("Choir Anthem", focusedTitle());
+  }
+
+  @Test
   public void seeAllCardOpensTheCategoryGrid() {
     keys("DPAD_RIGHT", 2);
     runner.step("wait 1000");
@@ -81,6 +90,8 @@ public class TvTabsScreensTest extends TvFirstStart {
     assertEquals(runner.top().getString(R.string.playlist_watch_later),
         ((TextView) panel.findViewById(R.id.tv_playlist_title)).getText().toString());
     assertNotNull(panel.findViewById(R.id.cb_check));
+    keys("DPAD_DOWN", 5);
+    assertTrue(panel.hasFocus());
   }
 
   private void openSermonOnGrace() {

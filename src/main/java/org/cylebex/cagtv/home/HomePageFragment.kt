@@ -140,6 +140,7 @@ class HomePageFragment : BaseVideoFragment(), GuideCondition {
 
         val ivSearch = mActivity?.findViewById<MyImageView>(R.id.iv_search)
         ivSearch?.nextFocusRightView = targetView
+        mActivity?.findViewById<MyImageView>(R.id.iv_home_setting)?.nextFocusRightView = targetView
     }
 
     /**
