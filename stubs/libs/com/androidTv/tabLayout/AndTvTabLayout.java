@@ -2,6 +2,9 @@
 package com.androidTv.tabLayout;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -43,6 +46,11 @@ public class AndTvTabLayout extends HorizontalScrollView {
             tab.setGravity(Gravity.CENTER);
             tab.setPadding(padding, 0, padding, 0);
             tab.setFocusable(true);
+            tab.setTextColor(new ColorStateList(new int[][] {{android.R.attr.state_focused}, {android.R.attr.state_selected}, {}},
+                    new int[] {0xFFFFFFFF, 0xFF1E88E5, 0xFF757575}));
+            StateListDrawable background = new StateListDrawable();
+            background.addState(new int[] {android.R.attr.state_focused}, new ColorDrawable(0xFF1E88E5));
+            tab.setBackground(background);
             final int position = i;
             tab.setOnFocusChangeListener((v, hasFocus) -> {
                 if (hasFocus) {

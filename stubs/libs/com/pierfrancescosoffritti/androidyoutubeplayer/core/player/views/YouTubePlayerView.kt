@@ -4,6 +4,7 @@
 package com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
@@ -39,6 +40,7 @@ class YouTubePlayerView @JvmOverloads constructor(context: Context, attrs: Attri
     val activePlayer: YouTubePlayer = ActivePlayer()
 
     init {
+        setBackgroundColor(Color.BLACK)
         addView(legacyTubePlayerView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(exoVideoPlayer, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         exoVideoPlayer.visibility = View.GONE
