@@ -36,7 +36,7 @@ public class StandInArt {
         {"drawable-xhdpi", "ic_delete_playlist", 40, 40, 2, "square", 0xFF787878, "cut", "Delete"},
         {"drawable-xhdpi", "ic_edit_playlist", 40, 40, 2, "square", 0xFF787878, "cut", "Rename"},
         {"drawable-xhdpi", "p_ic_back", 40, 24, 0, "pill", 0xFF1E88E5, "cut", "Back"},
-        {"drawable-xhdpi", "p_ic_player_back", 48, 32, 2, "pill", 0xCC263238, "white", "Back"},
+        {"drawable-xhdpi", "p_ic_player_back", 48, 32, 2, "pill", 0xCC546E7A, "white", "Back"},
         {"drawable-xhdpi", "p_ic_fast_rewind_32", 48, 32, 0, "pill", 0xCC00897B, "white", "Rewind"},
         {"drawable-xhdpi", "p_ic_fast_rewind_40", 60, 40, 0, "pill", 0xCC00897B, "white", "Rewind"},
         {"drawable-xhdpi", "p_ic_fast_forward_32", 48, 32, 0, "pill", 0xCC3949AB, "white", "Forward"},
