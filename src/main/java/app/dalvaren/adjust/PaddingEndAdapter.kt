@@ -15,16 +15,16 @@ class PaddingEndAdapter(
     override fun apply() {
         if (ImageLoader.isPortrait()) {
             view.setPaddingRelative(
-                portraitEnd.toPx(),
+                view.paddingStart,
                 view.paddingTop,
-                view.paddingEnd,
+                portraitEnd.toPx(),
                 view.paddingBottom
             )
         } else {
             view.setPaddingRelative(
-                landscapeEnd.toPx(),
+                view.paddingStart,
                 view.paddingTop,
-                view.paddingEnd,
+                landscapeEnd.toPx(),
                 view.paddingBottom
             )
         }
