@@ -15,16 +15,16 @@ class PaddingStartAdapter(
     override fun apply() {
         if (ImageLoader.isPortrait()) {
             view.setPaddingRelative(
-                view.paddingStart,
-                view.paddingTop,
                 portraitStart.toPx(),
+                view.paddingTop,
+                view.paddingEnd,
                 view.paddingBottom
             )
         } else {
             view.setPaddingRelative(
-                view.paddingStart,
-                view.paddingTop,
                 landscapeStart.toPx(),
+                view.paddingTop,
+                view.paddingEnd,
                 view.paddingBottom
             )
         }
