@@ -747,6 +747,14 @@ public final class DownloadJobDaoImpl implements DownloadJobDao {
 
   @Override
   public void insertAll(List<? extends DownloadJob> jobs) {
-    update(jobs);
+    database.assertNotSuspendingTransaction();
+    database.assertNotMainThread();
+    database.beginTransaction();
+    try {
+      insertionAdapter.insert(jobs);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
   }
 }
