@@ -16,6 +16,9 @@ public final class FocusResetTask implements Runnable {
     @Override
     public final void run() {
         View view = fragment.getView();
+        if (view == null) {
+            return;
+        }
         if (((LoadingLayout) (view == null ? null : view.findViewById(R.id.fl_video_list))).getFocusedChild() != null) {
             fragment.scrollPlaylistPanel(false);
             fragment.getHandler().removeCallbacks(fragment.getRefreshRunnable());
