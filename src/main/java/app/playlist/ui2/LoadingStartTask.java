@@ -16,7 +16,10 @@ public final class LoadingStartTask implements Runnable {
     @Override
     public final void run() {
         View view = fragment.getView();
-        ((LoadingLayout) (view == null ? null : view.findViewById(R.id.fl_video_list))).showError();
+        if (view == null) {
+            return;
+        }
+        ((LoadingLayout) view.findViewById(R.id.fl_video_list)).showError();
         fragment.updateEditButtonFocus(true);
     }
 }
