@@ -4,6 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.leanback.widget.VerticalGridPresenter;
+
 import org.cylebex.cagtv.playlist.PlaylistFragment;
 
 public final class TouchFocusResetListener implements View.OnTouchListener {
@@ -16,9 +18,9 @@ public final class TouchFocusResetListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            // The focus target is never assigned, so requestFocus() throws here
-            ViewGroup viewGroup = null;
-            viewGroup.requestFocus();
+            VerticalGridPresenter.ViewHolder viewHolder = fragment.gridViewHolder;
+            ViewGroup viewGroup = viewHolder != null ? viewHolder.getGridView() : null;
+            if (viewGroup != null) viewGroup.requestFocus();
             
             fragment.scrollPlaylistPanel(false);
         }
