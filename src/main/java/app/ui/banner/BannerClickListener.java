@@ -48,14 +48,18 @@ public final class BannerClickListener implements View.OnClickListener {
             holder.getBannerView().pause();
             if ((bean == null ? null : bean.getVideo()) != null) {
                 ArrayList<GospelVideo> list = new ArrayList<>();
+                int index = 0;
                 for (HomeModel.ListBean.BannerBean item : banners) {
                     if (item.getVideo() != null) {
+                        if (item == bean) {
+                            index = list.size();
+                        }
                         VideoBean videoBean = item.getVideo();
                         list.add(VideoUtilsKt.toGospelVideo(videoBean, true));
                     }
                 }
                 VideoUtilsKt.prepareVideos(list);
-                GospelVideo video = list.get(position);
+                GospelVideo video = list.get(index);
                 if (NetworkUtils.isConnected()) {
                     Context context = fragment.getContext();
                     if (context != null) {
