@@ -18,7 +18,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
             searchBar.hideNativeKeyboard();
             if (searchBar.getMAutoStartRecognition()) {
                 searchBar.startRecognition();
-                searchBar.setMAutoStartRecognition(true);
+                searchBar.setMAutoStartRecognition(false);
             }
         } else {
             searchBar.stopRecognition();
