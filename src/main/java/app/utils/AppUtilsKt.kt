@@ -9,7 +9,7 @@ import android.view.ViewGroup
  */
 fun updateFocusStyle(group: ViewGroup, selected: Boolean) {
     group.isSelected = selected
-    FocusFinder.getInstance().findNextFocus(group, null, View.FOCUS_DOWN)?.requestFocus()
+    if (selected) FocusFinder.getInstance().findNextFocus(group, null, View.FOCUS_DOWN)?.requestFocus()
 }
 
 object AppUtilsKt {
