@@ -87,11 +87,13 @@ public class LoadingLayout extends FrameLayout {
             noWifiTextView = findViewWithTag("tv_no_wifi");
 
         if (tintColor != 0) {
-            androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(noWifiTextView, android.content.res.ColorStateList.valueOf(tintColor));
-            androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(errorTextView, android.content.res.ColorStateList.valueOf(tintColor));
+            if (noWifiTextView != null)
+                androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(noWifiTextView, android.content.res.ColorStateList.valueOf(tintColor));
+            if (errorTextView != null)
+                androidx.core.widget.TextViewCompat.setCompoundDrawableTintList(errorTextView, android.content.res.ColorStateList.valueOf(tintColor));
         }
 
-        if (!TextUtils.isEmpty(errorText)) {
+        if (!TextUtils.isEmpty(errorText) && errorTextView != null) {
             errorTextView.setText(errorText);
         }
 
@@ -155,7 +157,7 @@ public class LoadingLayout extends FrameLayout {
                                     view1.setOnClickListener(new OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            showView(LoadingLayout.this, null);
+                                            showView(getChildAt(2), null);
                                             retryClickListener.onClick(v);
                                         }
                                     });
