@@ -137,7 +137,6 @@ public class CarbonTextView2 extends TextView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
         if (extraBottomOffset > 0) {
             // 同步移动compoundDrawables
             Drawable[] compoundDrawables = getCompoundDrawables();
@@ -154,6 +153,18 @@ public class CarbonTextView2 extends TextView {
             }
             // 再移动最后内容
             canvas.translate(0, extraBottomOffset);
+            super.onDraw(canvas);
+            if (compoundDrawables.length > 0) {
+                for (int i = 0; i < 4; i += 2) {
+                    if (compoundDrawables[i] != null) {
+                        Rect bounds = compoundDrawables[i].getBounds();
+                        bounds.offset(0, (int) extraBottomOffset);
+                        compoundDrawables[i].setBounds(bounds);
+                    }
+                }
+            }
+        } else {
+            super.onDraw(canvas);
         }
     }
 
