@@ -61,6 +61,19 @@ open class CustomTextView : AppCompatTextView {
             canvas?.translate(0f, bottomOffset)
         }
         super.onDraw(canvas)
+        if (bottomOffset > 0) {
+            val drawables = compoundDrawables
+            for (i in 0 until drawables.size) {
+                if (i == 0 || i == 2) {
+                    val drawable = drawables[i]
+                    if (drawable != null) {
+                        val bounds = drawable.bounds
+                        bounds.offset(0, bottomOffset.toInt())
+                        drawable.bounds = bounds
+                    }
+                }
+            }
+        }
     }
 
     /**
