@@ -114,6 +114,20 @@ abstract class Db : RoomDatabase() {
 
 /** The built-in "watch later" playlist is there from the database's creation on. */
 private object WatchLaterCallback : RoomDatabase.Callback() {
+    @Volatile
+    private var recreated = false
+
+    override fun onDestructiveMigration(db: SupportSQLiteDatabase) {
+        recreated = true
+    }
+
+    override fun onOpen(db: SupportSQLiteDatabase) {
+        if (recreated) {
+            recreated = false
+            onCreate(db)
+        }
+    }
+
     override fun onCreate(db: SupportSQLiteDatabase) {
         db.execSQL(
             "INSERT OR IGNORE INTO playlist (playlist_id, playlist_name, video_ids, create_time, lan) VALUES (?, ?, '', 0, '')",
