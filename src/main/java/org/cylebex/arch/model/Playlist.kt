@@ -112,7 +112,7 @@ data class Playlist constructor(
 
 fun Playlist.addVideo(videoId: String) {
     if (videoIds.isEmpty()) this.videoIds = videoId
-    else if (!videoIds.contains(videoId)) {
+    else if (!videoIds.split("|").contains(videoId)) {
         this.videoIds = "${videoIds}|$videoId"
     }
 }
@@ -127,9 +127,9 @@ fun Playlist.removeVideo(videoId: String) {
 }
 
 fun String.removeVideoId(videoId: String): String {
-    val start = this.indexOf(videoId)
+    val start = "|$this|".indexOf("|$videoId|")
     if (start < 0) return this
-    return if (this.startsWith(videoId)) {
+    return if (start == 0) {
         removeRange(start, start + videoId.length + 1)
     } else {
         removeRange(start - 1, start + videoId.length).toString()
