@@ -42,8 +42,10 @@ class HtmlFileDownloader {
                 val request = Request.Builder().url(url).cacheControl(cacheControl).build()
                 val client = if (returnCache) htmlClient else htmlClientNoCache
                 val okResponse = client.newCall(request).execute()
-                if (okResponse.isSuccessful && okResponse.body() != null) return okResponse.body()!!.string()
-                if (okResponse.code() == 404 && noPage) return "404"
+                okResponse.use {
+                    if (okResponse.isSuccessful && okResponse.body() != null) return okResponse.body()!!.string()
+                    if (okResponse.code() == 404 && noPage) return "404"
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
             }
