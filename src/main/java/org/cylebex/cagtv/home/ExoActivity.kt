@@ -66,5 +66,10 @@ class ExoActivity : BaseActivity(), Player.EventListener {
         finish()
     }
 
+    override fun onDestroy() {
+        player.release()
+        super.onDestroy()
+    }
+
     override fun getLayoutId() = R.layout.activity_exo
 }
