@@ -27,7 +27,7 @@ import kotlinx.coroutines.Job
 /**
  * 子视频详情显示Fragment
  */
-class HomeDetailFragment private constructor() : BaseFragment(), GuideCondition {
+class HomeDetailFragment : BaseFragment(), GuideCondition {
     val dataAdapter: ArrayObjectAdapter by lazy {
         return@lazy ArrayObjectAdapter(CardPresenter(R.id.expert))
     }
