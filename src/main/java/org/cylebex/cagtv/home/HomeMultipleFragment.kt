@@ -115,6 +115,7 @@ class HomeMultipleFragment : BaseVideoFragment() {
                 }
                 if (hasCachedData) {
                     requireView().findViewById<LoadingLayout>(R.id.loading_layout).showContent()
+                    isLoading = allResultsEmpty()
                     populateRows()
                 }
             }
@@ -133,6 +134,7 @@ class HomeMultipleFragment : BaseVideoFragment() {
             videoBrowseFragment = it
         }
         fragment.detailCache.clear()
+        fragment.rowsAdapter.clear()
         resultBuffer.forEach { (index, detailModel) ->
             fragment.detailCache[index] = detailModel
         }
