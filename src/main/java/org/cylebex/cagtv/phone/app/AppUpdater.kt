@@ -69,8 +69,13 @@ class AppUpdater {
                 if (upgradeNoticeDay == -1) {
                     onUpdateNotice?.invoke()
                 } else {
-                    val current = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
-                    val diff = current - upgradeNoticeDay
+                    val calendar = Calendar.getInstance()
+                    val current = calendar.get(Calendar.DAY_OF_YEAR)
+                    var diff = current - upgradeNoticeDay
+                    if (diff < 0) {
+                        calendar.add(Calendar.YEAR, -1)
+                        diff += calendar.getActualMaximum(Calendar.DAY_OF_YEAR)
+                    }
                     if (diff > 7) {
                         onUpdateNotice?.invoke()
                     }
