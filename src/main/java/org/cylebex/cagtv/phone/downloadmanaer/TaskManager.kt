@@ -29,6 +29,7 @@ class TaskManager {
         override fun completed(task: BaseDownloadTask) {
             Log.d("当前下载完成", "")
             var aDownloadJob: DownloadJob? = null
+            val completedIndex = indexMap.get(task.id, -1)
             downloadJobs.forEach {
                 if (it.downloadId == task.id) {
                     it.downloadState = 4
@@ -71,7 +72,7 @@ class TaskManager {
                 val downloadId = task.id
                 var index = -1
                 try {
-                    val value = indexMap.get(downloadId, -1)
+                    val value = completedIndex
                     if (value != -1) index = value
                 } catch (e: Exception) {
                     e.printStackTrace()
