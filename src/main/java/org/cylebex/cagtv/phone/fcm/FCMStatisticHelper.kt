@@ -21,9 +21,11 @@ class FCMStatisticHelper {
             onSuccess = {
                 if (it.status == 200) {
                     reported = true
-                } else {
+                } else if (reported) {
                     reported = false
                     collectNotificationId(id)
+                } else {
+                    reported = true
                 }
             }
 
