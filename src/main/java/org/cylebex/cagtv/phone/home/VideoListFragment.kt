@@ -87,6 +87,7 @@ class VideoListFragment : BaseLazyFragment() {
         }
 
         requestVideoPlayList(videoListId, pageToken, { model ->
+            if (view == null) return@requestVideoPlayList
             view?.findViewById<LoadingLayout>(R.id.ll_loading)?.showContent()
             val list = model.list
 
