@@ -170,6 +170,7 @@ class ChatService : Service() {
             }
         }
 
+        (chatWebView?.parent as? ViewGroup)?.removeView(chatWebView)
         chatWebView = null
 
         chatBridge?.timer?.cancel()
