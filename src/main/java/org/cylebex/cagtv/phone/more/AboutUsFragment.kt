@@ -50,11 +50,9 @@ class AboutUsFragment : BaseLazyFragment() {
             }
             val picture = this@AboutUsFragment.view?.findViewById<View>(R.id.church_video_thumbnail)
             val topMargin = AppUtils.pxToDp(width * 0.3f / 2) - 36
-            if (ImageLoader.isWifi()) {
-                val layoutAdapter = ScreenMarginTopAdapter(picture!!, 12, topMargin)
-                layoutAdapter.apply()
-                addAdapter(layoutAdapter)
-            }
+            val layoutAdapter = ScreenMarginTopAdapter(picture!!, 12, topMargin)
+            layoutAdapter.apply()
+            addAdapter(layoutAdapter)
         }
 
         if (view?.findViewById<Toolbar>(R.id.toolbar) != null) {
