@@ -40,17 +40,19 @@ class UpgradeUtilsUpgradeAndroid11Closure2(
         }
         try {
             if (oldImagesFolder.exists()) {
-                FileUtils.move(oldImagesFolder, File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/CAG TV/images"))
-                FileUtils.delete(oldImagesFolder)
+                if (FileUtils.move(oldImagesFolder, File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString() + "/CAG TV/images"))) {
+                    FileUtils.delete(oldImagesFolder)
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
         try {
             if (oldVideoFolder.exists()) {
-                FileUtils.move(oldVideoFolder, File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).toString() + "/CAG TV/videos"))
+                if (FileUtils.move(oldVideoFolder, File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).toString() + "/CAG TV/videos"))) {
+                    FileUtils.delete(oldVideoFolder)
+                }
             }
-            FileUtils.delete(oldVideoFolder)
             TempVideoCleaner.cleanTempFiles(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).toString() + "/CAG TV/videos")
             val storageInfos = StorageStateUtil.listStorages(true)
             if (storageInfos.isNotEmpty()) {
@@ -64,7 +66,9 @@ class UpgradeUtilsUpgradeAndroid11Closure2(
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        FileUtils.delete(File(Environment.getExternalStoragePublicDirectory("CAG TV").absolutePath))
+        if (!oldImagesFolder.exists() && !oldVideoFolder.exists()) {
+            FileUtils.delete(File(Environment.getExternalStoragePublicDirectory("CAG TV").absolutePath))
+        }
         AppHandler.post(DismissDialogTask(dialog))
     }
 }
