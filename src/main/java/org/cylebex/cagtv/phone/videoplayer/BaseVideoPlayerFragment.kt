@@ -417,6 +417,7 @@ abstract class BaseVideoPlayerFragment : BaseFragment() {
         if (::sensorUtil.isInitialized) {
             sensorUtil.stop()
         }
+        youTubePlayerView?.let { lifecycle.removeObserver(it) }
         youTubePlayerView?.onStop()
         youTubePlayerView?.release()
         youTubePlayerView = null
