@@ -47,7 +47,7 @@ class NextPlayHelper {
       publishPlayNextList()
     } else if (categoryId.isNotEmpty() && hasNextPage) {
       requestVideoPlayList(categoryId, pageToken, { listModel ->
-        if (!videoList.contains(listModel.list.last())) {
+        if (listModel.list.isNotEmpty() && !videoList.contains(listModel.list.last())) {
           videoList.addAll(listModel.list)
         }
         pageToken = if (ArchApp.enabled) {
