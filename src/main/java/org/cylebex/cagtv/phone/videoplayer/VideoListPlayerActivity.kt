@@ -128,6 +128,7 @@ class VideoListPlayerActivity : BaseVideoPlayerActivity() {
         if (nextPlayHelper.categoryId.isNotEmpty() && nextPlayHelper.pageToken.isNotEmpty()) {
             nextPlayHelper.hasNextPage = true
         }
+        isPlaylist = intent.getBooleanExtra("playlist", false)
         if (isPlaylist) {
             nextPlayHelper.hasNextPage = false
             nextPlayHelper.pageSize = nextPlayHelper.videoList.size - 1
