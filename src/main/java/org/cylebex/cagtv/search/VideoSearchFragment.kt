@@ -209,6 +209,11 @@ class VideoSearchFragment : BaseFragment(),
 
     override fun getLayoutId(): Int = 2131492975
 
+    override fun onDestroyView() {
+        mHandler.removeCallbacks(mRunnable)
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         destroySpeechRecognizer()
         super.onDestroy()
