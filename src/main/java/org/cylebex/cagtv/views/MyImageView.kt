@@ -20,7 +20,7 @@ class MyImageView : ImageView {
     var time = 0L
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        return when (LocaleHelper.isRtlApiLanguage() && keyCode == KeyEvent.KEYCODE_DPAD_LEFT ||
+        return when (if (LocaleHelper.isRtlApiLanguage()) keyCode == KeyEvent.KEYCODE_DPAD_LEFT else
                 keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
             true -> {
                 if (System.currentTimeMillis() - time > 300L) {
