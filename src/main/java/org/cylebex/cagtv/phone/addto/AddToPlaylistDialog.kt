@@ -67,7 +67,7 @@ class AddToPlaylistDialog(
     override fun show() {
         super.show()
         AppUtils.log("currentVideo=> ", "videoId:" + currentVideo?.invoke()?.videoId + "  title:" + currentVideo?.invoke()?.title)
-        rv_playlist.adapter?.notifyItemRangeChanged(0, rv_playlist.adapter!!.itemCount - 1, "refreshCheck")
+        rv_playlist.adapter?.notifyItemRangeChanged(0, rv_playlist.adapter!!.itemCount, "refreshCheck")
     }
 
     fun updateButtonPosition() {
