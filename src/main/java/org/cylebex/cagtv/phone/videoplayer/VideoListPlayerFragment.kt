@@ -116,6 +116,8 @@ class VideoListPlayerFragment : BaseVideoPlayerFragment() {
         val mPlayList = playList
 
 
+        shoulkdPlayPlaylist = requireArguments().getBoolean("playlist", false)
+
         this.nextPlayHelper = NextPlayHelper().apply {
             videoList.clear()
             if (!mPlayList.isNullOrEmpty()) {
@@ -168,8 +170,6 @@ class VideoListPlayerFragment : BaseVideoPlayerFragment() {
         }
 
         nextPlayHelper.loadCurrentVideoDetail()
-
-        shoulkdPlayPlaylist = requireArguments().getBoolean("playlist", false)
 
         if (playbackListener != null) {
             isVideoLoading = false
