@@ -16,6 +16,9 @@ public final class WatchLaterFocusTask implements Runnable {
     @Override
     public final void run() {
         View view = fragment.getView();
+        if (view == null) {
+            return;
+        }
         ((TextView) (view == null ? null : view.findViewById(R.id.tv_watch_later))).requestFocus();
     }
 }
