@@ -15,6 +15,7 @@ class PlaylistShowDataRunnable(
 
     override fun run() {
         val videoIds = videoIdList.get()
+        if (fragment.view == null) return
         // 显示加载状态
         fragment.view?.findViewById<LoadingLayout>(R.id.fl_video_list)!!.showLoading()
 
