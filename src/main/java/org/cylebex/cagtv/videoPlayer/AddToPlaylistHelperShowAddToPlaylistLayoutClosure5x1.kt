@@ -59,7 +59,7 @@ class AddToPlaylistHelperShowAddToPlaylistLayoutClosure5x1(
                 holder.containerView!!.findViewById<View>(R.id.cb_check)!!.show()
                 holder.containerView!!.findViewById<CheckBox>(R.id.cb_check)!!.isChecked =
                         helper.currentVideoProvider?.invoke() != null &&
-                        item.videoIds.contains(helper.currentVideoProvider?.invoke()!!)
+                        item.videoIds.split("|").contains(helper.currentVideoProvider?.invoke()!!)
                 holder.containerView!!.findViewById<TextView>(R.id.tv_playlist_title)!!.setCompoundDrawablesRelative(null, null, null, null)
             }
             holder.itemView.setOnClickListener(PlaylistItemClickListener(item, helper))
@@ -75,7 +75,7 @@ class AddToPlaylistHelperShowAddToPlaylistLayoutClosure5x1(
                 holder.containerView!!.findViewById<View>(R.id.cb_check)!!.show()
                 holder.containerView!!.findViewById<CheckBox>(R.id.cb_check)!!.isChecked =
                         helper.currentVideoProvider?.invoke() != null &&
-                        item.videoIds.contains(helper.currentVideoProvider?.invoke()!!)
+                        item.videoIds.split("|").contains(helper.currentVideoProvider?.invoke()!!)
             }
         }
     }
