@@ -30,7 +30,7 @@ class AddToListenerInitRvClosure1x2(
         if (!item.isCreatePlaylist()) {
             holder.containerView?.findViewById<View>(R.id.cb_check)!!.show()
             val isCheck = listener.currentVideo?.invoke()?.let {
-                item.videoIds.contains(it.videoId)
+                item.videoIds.split("|").contains(it.videoId)
             }
             (holder.containerView?.findViewById<View>(R.id.cb_check) as CheckBox).isChecked = isCheck!!
         }
