@@ -13,7 +13,7 @@ class PlaylistDetailFragmentSetupRvOnBindClosure1x1x2(
     (Playlist, GospelVideo) -> Unit {
     override fun invoke(playlist: Playlist, video: GospelVideo) {
         if (playlist.playlistId == fragment.mPlaylist.playlistId) {
-            if (fragment.mPlaylist.videoIds.contains(video.videoId)) {
+            if (fragment.mPlaylist.videoIds.split("|").contains(video.videoId)) {
                 fragment.mPlaylist.removeVideo(video.videoId)
             }
             adapter.items.indexOf(video).run {
