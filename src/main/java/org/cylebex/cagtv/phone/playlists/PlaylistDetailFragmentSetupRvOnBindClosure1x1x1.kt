@@ -10,7 +10,7 @@ class PlaylistDetailFragmentSetupRvOnBindClosure1x1x1(
 ) : (Playlist, GospelVideo) -> Unit {
     override fun invoke(playlist: Playlist, video: GospelVideo) {
         if (playlist.playlistId == fragment.mPlaylist.playlistId) {
-            if (!fragment.mPlaylist.videoIds.contains(video.videoId)) {
+            if (!fragment.mPlaylist.videoIds.split("|").contains(video.videoId)) {
                 fragment.mPlaylist.addVideo(video.videoId)
             }
             if (!adapter.items.contains(video)) {
