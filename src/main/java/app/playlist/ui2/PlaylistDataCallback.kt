@@ -28,7 +28,7 @@ class PlaylistDataCallback(private val fragment: PlaylistFragment) : Observer<An
                                 ?.findViewById<LinearLayout>(R.id.ll_playlist)!!.requestFocus()
                         } else {
                             if (fragment.currentVideo != null) {
-                                if (!playlist.videoIds.contains(fragment.currentVideo!!.videoId)) {
+                                if (!playlist.videoIds.split("|").contains(fragment.currentVideo!!.videoId)) {
                                     if (fragment.isVisible) {
                                         fragment.view
                                             ?.findViewById<LinearLayout>(R.id.ll_playlist)!!
