@@ -3,6 +3,10 @@ package run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.service.notification.StatusBarNotification;
 import app.fcm.FcmUtil;
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 import org.cylebex.cagtv.phone.fcm.FCM;
@@ -13,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** P38 and P37 on the host's part: the manifest's crash-handler provider, and a phone with Google Play services. */
+/** P38, P37 and T23 on the host's part: the manifest's crash-handler provider, and a phone with Google Play services. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = AppRunner.PHONE, shadows = HostInstrumentation.class)
 public class PhoneHostTest extends PhoneFirstStart {
@@ -48,5 +52,14 @@ public class PhoneHostTest extends PhoneFirstStart {
     }
     assertEquals("en", FCM.INSTANCE.getLangTopic());
     assertEquals(FcmUtil.INSTANCE.getRegion(), FCM.INSTANCE.getTimezoneTopic());
+  }
+
+  @Test
+  public void aPushWithABodyAndNoTitlePostsItsNotification() {
+    runner.step("push type=latestVideo lang=en videoId=1001 platform=vimeo body=A new sermon");
+    StatusBarNotification[] posted =
+        ((NotificationManager) runner.top().getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications();
+    assertEquals(1, posted.length);
+    assertEquals("A new sermon", posted[0].getNotification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
   }
 }

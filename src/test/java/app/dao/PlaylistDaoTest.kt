@@ -6,6 +6,8 @@ import com.blankj.utilcode.util.Utils
 import org.cylebex.arch.app.TestArchApp
 import org.cylebex.arch.database.Db
 import org.cylebex.arch.model.Playlist
+import org.cylebex.arch.model.addVideo
+import org.cylebex.arch.model.removeVideo
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -47,5 +49,14 @@ class PlaylistDaoTest {
         assertEquals("1001|1002", seen!!.videoIds)
         assertEquals(2, seen!!.videoCount())
         assertEquals(1, dao.count("xx"))
+    }
+
+    @Test
+    fun aVideoWhoseIdIsPartOfAnotherIdIsAddedAndRemovedOnItsOwn() {
+        val playlist = Playlist("1700000000001", "Psalms", "1001", 1700000000001L, "xx")
+        playlist.addVideo("100")
+        assertEquals("1001|100", playlist.videoIds)
+        playlist.removeVideo("100")
+        assertEquals("1001", playlist.videoIds)
     }
 }
