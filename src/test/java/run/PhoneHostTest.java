@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 /** P38, P37 and T23 on the host's part: the manifest's crash-handler provider, and a phone with Google Play services. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = AppRunner.PHONE, shadows = HostInstrumentation.class)
+@Config(qualifiers = AppRunner.PHONE, shadows = {HostInstrumentation.class, HostBitmapFactory.class})
 public class PhoneHostTest extends PhoneFirstStart {
 
   @BeforeClass
