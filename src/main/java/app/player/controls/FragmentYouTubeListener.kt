@@ -14,7 +14,7 @@ import app.utils.ActivityHolder
 class FragmentYouTubeListener(val fragment: BaseVideoPlayerFragment) : AbstractYouTubePlayerListener() {
 
     override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String) {
-        fragment.isPlayPending = true
+        fragment.canSaveProgress = true
     }
 
     override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerState) {
@@ -22,7 +22,7 @@ class FragmentYouTubeListener(val fragment: BaseVideoPlayerFragment) : AbstractY
             youTubePlayer.pause()
         } else if (state == PlayerState.ENDED) {
             fragment.saveProgressNow()
-            fragment.isPlayPending = false
+            fragment.canSaveProgress = false
         }
     }
 

@@ -95,7 +95,7 @@ abstract class BaseVideoPlayerFragment : BaseFragment() {
 
     lateinit var sensorUtil: SensorUtil
 
-    var isPlayPending: Boolean = false
+    var canSaveProgress: Boolean = false
     var needsLayoutRefresh: Boolean = false
     var isPendingFullScreen: Boolean = false
     var fullScreenCheck: (() -> Boolean)? = null
@@ -307,7 +307,7 @@ abstract class BaseVideoPlayerFragment : BaseFragment() {
      * 初始化播放器并从历史进度开始播放。
      */
     fun playVideo() {
-        isPlayPending = false
+        canSaveProgress = false
         smallTitleView?.text = currentVideo.title
         youTubePlayerView?.initPlayer(!TextUtils.isDigitsOnly(currentVideo.videoId)) {
             if (it) {
@@ -494,7 +494,7 @@ abstract class BaseVideoPlayerFragment : BaseFragment() {
 
     fun saveProgress() {
         controlsView?.let { playerUi ->
-            if (!isPlayPending) {
+            if (!canSaveProgress) {
                 return@let
             }
             // 开头和结尾 60 秒内不保留进度
