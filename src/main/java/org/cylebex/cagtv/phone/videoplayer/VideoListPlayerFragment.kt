@@ -31,7 +31,7 @@ class VideoListPlayerFragment : BaseVideoPlayerFragment() {
     lateinit var autoPlayString: String
     lateinit var nextPlayHelper: NextPlayHelper
     var autoPlayNext by PreferencesDelegate("autoPlayNext", true, "")
-    private var shoulkdPlayPlaylist = false
+    private var shouldPlayPlaylist = false
 
     override fun getLayoutId(): Int {
         return R.layout.p_activity_video_list_player
@@ -116,7 +116,7 @@ class VideoListPlayerFragment : BaseVideoPlayerFragment() {
         val mPlayList = playList
 
 
-        shoulkdPlayPlaylist = requireArguments().getBoolean("playlist", false)
+        shouldPlayPlaylist = requireArguments().getBoolean("playlist", false)
 
         this.nextPlayHelper = NextPlayHelper().apply {
             videoList.clear()
@@ -134,7 +134,7 @@ class VideoListPlayerFragment : BaseVideoPlayerFragment() {
             }
 
             //如果是播放列表，则没有下一页
-            if (shoulkdPlayPlaylist) {
+            if (shouldPlayPlaylist) {
                 hasNextPage = false
                 pageSize = videoList.size - 1
             }
