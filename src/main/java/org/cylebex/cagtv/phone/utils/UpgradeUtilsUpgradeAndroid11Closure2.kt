@@ -22,16 +22,16 @@ class UpgradeUtilsUpgradeAndroid11Closure2(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val jobDao = Db.getInstance().downloadJobDao()
-        val dbRowCount = jobDao.getAllJobs()
-        dbRowCount?.let {
+        val jobs = jobDao.getAllJobs()
+        jobs?.let {
             if (it.isNotEmpty()) {
-                for (cagDanmuJpgDownloadJob in it) {
-                    if (!cagDanmuJpgDownloadJob.thumbnailUrl.contains("/Android/data/" + AppUtils.getApp().packageName) && !cagDanmuJpgDownloadJob.thumbnailUrl.contains("/Pictures/")) {
-                        cagDanmuJpgDownloadJob.thumbnailUrl = cagDanmuJpgDownloadJob.thumbnailUrl
+                for (job in it) {
+                    if (!job.thumbnailUrl.contains("/Android/data/" + AppUtils.getApp().packageName) && !job.thumbnailUrl.contains("/Pictures/")) {
+                        job.thumbnailUrl = job.thumbnailUrl
                             .replace("CAG TV/images", "Pictures/CAG TV/images")
                     }
-                    if (!cagDanmuJpgDownloadJob.savePath.contains("/Android/data/" + AppUtils.getApp().packageName) && !cagDanmuJpgDownloadJob.savePath.contains("/Movies/")) {
-                        cagDanmuJpgDownloadJob.savePath = cagDanmuJpgDownloadJob.savePath
+                    if (!job.savePath.contains("/Android/data/" + AppUtils.getApp().packageName) && !job.savePath.contains("/Movies/")) {
+                        job.savePath = job.savePath
                             .replace("CAG TV/videos", "Movies/CAG TV/videos")
                     }
                 }
