@@ -12,7 +12,7 @@ fun Long.formatLocalDate(): String {
 
 fun String.toMyanmarText(changeByLang: Boolean = false): String = ImageLoader.convertMyanmarText(this, changeByLang)
 
-fun String?.isBinaryFlag(): Boolean = this != null && isNotBinaryFlag()
+fun String?.isNextPageToken(): Boolean = this != null && isNotBinaryFlag()
 
 fun String.share() = ImageLoader.shareLink(this)
 

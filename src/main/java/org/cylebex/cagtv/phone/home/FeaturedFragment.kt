@@ -15,7 +15,7 @@ import app.home.listeners.FeaturedRetryClickListener
 import app.home.listeners.FeaturedVideoClickListener
 import app.home.listeners.SingleListAdapterItemFactory
 import app.locale.LocaleHelper
-import app.utils.isBinaryFlag
+import app.utils.isNextPageToken
 import app.ui.banner.holder.ItemBinder
 import app.utils.AppUtils
 import com.blankj.utilcode.util.PreferencesDelegate
@@ -115,7 +115,7 @@ class FeaturedFragment : BaseLazyFragment() {
             }
             val refreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.layout_smart_refresh)
             refreshLayout?.finishLoadMore()
-            if (!playSource.isBinaryFlag()) refreshLayout?.finishLoadMoreWithNoMoreData()
+            if (!playSource.isNextPageToken()) refreshLayout?.finishLoadMoreWithNoMoreData()
         }) { code, message ->
             loading = false
             FeaturedFragmentRefreshDataClosure2(loadMore, this, videoListId)(code, message)

@@ -14,7 +14,7 @@ import cn.like.nightmodel.NightModelManager
 import com.blankj.utilcode.R.attr
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-import app.utils.isBinaryFlag
+import app.utils.isNextPageToken
 import app.home.listeners.VideoListBackClickListener
 import app.home.listeners.VideoListLoadMoreClickListener
 import app.home.listeners.VideoListRefreshListener
@@ -107,7 +107,7 @@ class VideoListFragment : BaseLazyFragment() {
                 ArchApp.enabled -> model.nextPageToken.toString()
                 else -> model.nextPageTokenStr ?: ""
             }
-            if (!pageToken.isBinaryFlag()) view?.findViewById<SmartRefreshLayout>(R.id.srl_layout)!!
+            if (!pageToken.isNextPageToken()) view?.findViewById<SmartRefreshLayout>(R.id.srl_layout)!!
                 .finishLoadMoreWithNoMoreData()
         }) { code, _ ->
             val rvList = view?.findViewById<RecyclerView>(R.id.rv_list)
