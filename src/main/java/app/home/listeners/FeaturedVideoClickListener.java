@@ -29,7 +29,7 @@ public final class FeaturedVideoClickListener implements View.OnClickListener {
         List<HomeModel.ListBean.VideoListBean> videoList = _this.getVideoListBeans();
         Objects.requireNonNull(videoList);
         String videoId = videoList.get(0).getVideoId();
-        AbsVideoPlayerHelper.Companion.start(item, arrayList, videoId == null ? "" : videoId, _this.getPlaySource(), false, true);
+        AbsVideoPlayerHelper.Companion.start(item, arrayList, videoId == null ? "" : videoId, _this.getPageToken(), false, true);
         ScreenTracker.Companion.logVideoClick("首页");
     }
 }

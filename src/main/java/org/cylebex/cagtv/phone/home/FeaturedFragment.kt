@@ -43,7 +43,7 @@ class FeaturedFragment : BaseLazyFragment() {
     var banners: List<HomeModel.ListBean.BannerBean> = emptyList()
     val videoList = ArrayList<GospelVideo>()
     val playlist: ArrayList<GospelVideo> get() = videoList
-    var playSource = ""
+    var pageToken = ""
     var pendingRefresh = false
     var loading = false
 
@@ -83,18 +83,18 @@ class FeaturedFragment : BaseLazyFragment() {
             if (!loadMore) pendingRefresh = true
             return
         }
-        if (!loadMore) playSource = firstPageToken(videoListId)
+        if (!loadMore) pageToken = firstPageToken(videoListId)
         loadVideoList(videoListId, loadMore)
     }
 
     fun loadVideoList(videoListId: String, loadMore: Boolean = false) {
-        if (!loadMore) playSource = firstPageToken(videoListId)
+        if (!loadMore) pageToken = firstPageToken(videoListId)
         val rvList = view?.findViewById<RecyclerView2>(R.id.rv_list)
         if ((rvList?.adapter?.itemCount ?: 0) == 0) {
             view?.findViewById<LoadingLayout>(R.id.ll_loading)?.showLoading()
         }
         loading = true
-        requestVideoPlayList(videoListId, playSource, { model ->
+        requestVideoPlayList(videoListId, pageToken, { model ->
             loading = false
             if (pendingRefresh && loadMore) {
                 pendingRefresh = false
@@ -104,7 +104,7 @@ class FeaturedFragment : BaseLazyFragment() {
             pendingRefresh = false
             if (!loadMore) videoList.clear()
             videoList.addAll(model.list)
-            playSource = if (TextUtils.isDigitsOnly(videoListId)) model.nextPageToken.toString() else model.nextPageTokenStr ?: ""
+            pageToken = if (TextUtils.isDigitsOnly(videoListId)) model.nextPageToken.toString() else model.nextPageTokenStr ?: ""
             val loadingLayout = view?.findViewById<LoadingLayout>(R.id.ll_loading)
             if (videoList.isEmpty() && banners.isEmpty()) loadingLayout?.showEmpty() else loadingLayout?.showContent()
             val list = view?.findViewById<RecyclerView2>(R.id.rv_list)
@@ -115,7 +115,7 @@ class FeaturedFragment : BaseLazyFragment() {
             }
             val refreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.layout_smart_refresh)
             refreshLayout?.finishLoadMore()
-            if (!playSource.isNextPageToken()) refreshLayout?.finishLoadMoreWithNoMoreData()
+            if (!pageToken.isNextPageToken()) refreshLayout?.finishLoadMoreWithNoMoreData()
         }) { code, message ->
             loading = false
             FeaturedFragmentRefreshDataClosure2(loadMore, this, videoListId)(code, message)
