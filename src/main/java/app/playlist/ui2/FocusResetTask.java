@@ -19,7 +19,7 @@ public final class FocusResetTask implements Runnable {
         if (view == null) {
             return;
         }
-        if (((LoadingLayout) (view == null ? null : view.findViewById(R.id.fl_video_list))).getFocusedChild() != null) {
+        if (((LoadingLayout) view.findViewById(R.id.fl_video_list)).getFocusedChild() != null) {
             fragment.scrollPlaylistPanel(false);
             fragment.getHandler().removeCallbacks(fragment.getRefreshRunnable());
         }

@@ -1,7 +1,6 @@
 package app.playlist.ui2;
 
 import android.view.View;
-import android.widget.TextView;
 
 import org.cylebex.cagtv.R;
 import org.cylebex.cagtv.playlist.PlaylistFragment;
@@ -19,6 +18,6 @@ public final class WatchLaterFocusTask implements Runnable {
         if (view == null) {
             return;
         }
-        ((TextView) (view == null ? null : view.findViewById(R.id.tv_watch_later))).requestFocus();
+        view.findViewById(R.id.tv_watch_later).requestFocus();
     }
 }
