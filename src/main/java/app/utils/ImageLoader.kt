@@ -233,13 +233,6 @@ object ImageLoader {
     }
 
     @JvmStatic
-    fun isWifi(): Boolean {
-        val manager = appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
-        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
-        return capabilities.hasTransport(android.net.NetworkCapabilities.TRANSPORT_WIFI)
-    }
-
-    @JvmStatic
     fun getMainViewModel(fragment: androidx.fragment.app.Fragment): org.cylebex.cagtv.app.MainViewModel? =
         fragment.activity?.let { androidx.lifecycle.ViewModelProvider(it)[org.cylebex.cagtv.app.MainViewModel::class.java] }
 
