@@ -69,7 +69,6 @@ class TaskManager {
             observers.forEach {
                 val callback = it.key.callback
                 if (callback == null) return@forEach
-                val downloadId = task.id
                 var index = -1
                 try {
                     val value = completedIndex
