@@ -16,10 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** P38, P37 and T23 on the host's part: the manifest's crash-handler provider, and a phone with Google Play services. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = AppRunner.PHONE, shadows = {HostInstrumentation.class, HostBitmapFactory.class})
+@Config(qualifiers = AppRunner.PHONE, shadows = HostInstrumentation.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhoneHostTest extends PhoneFirstStart {
 
   @BeforeClass
