@@ -98,7 +98,7 @@ public class LoadingLayout extends FrameLayout {
         }
 
         if (errorDrawable != null) {
-            errorTextView.getCompoundDrawables()[4] = errorDrawable;
+            errorTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, errorDrawable, null, null);
         }
 
         post(() -> {
