@@ -117,7 +117,7 @@ abstract class BaseVideoPlayerActivity : BasePhoneActivity(){
                 callback=object : SensorUtil.OrientationCallback{
                     override fun onPortrait() {
                         if (AppUtils.isLandscape().not()){
-                            youTubePlayerView?.enterFullScreen()
+                            youTubePlayerView?.exitFullScreen()
                             AppUtils.showMessage(this@BaseVideoPlayerActivity,"BaseVideoPlayerActivity 退出全屏")
                         }
                     }
@@ -125,7 +125,7 @@ abstract class BaseVideoPlayerActivity : BasePhoneActivity(){
         
                     override fun onLandscape() {
                         if (AppUtils.isLandscape().not()){
-                            youTubePlayerView?.exitFullScreen()
+                            youTubePlayerView?.enterFullScreen()
             
                             AppUtils.showMessage(this@BaseVideoPlayerActivity,"BaseVideoPlayerActivity 进入全屏")
                         }
