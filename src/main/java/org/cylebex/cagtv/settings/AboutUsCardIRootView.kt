@@ -61,7 +61,7 @@ open class AboutUsCardIRootView : ConstraintLayout {
         var nextView = super.focusSearch(direction)
         if (direction == View.FOCUS_DOWN) {
             // moving down only searches among this layout's own descendants
-            nextView = FocusFinder.getInstance().findNextFocus(this, this, direction)
+            nextView = FocusFinder.getInstance().findNextFocus(this, findFocus(), direction)
         } else if (direction == startDir) {
             if (nextView == this || nextView is TextView) {
                 nextView = findTargetView()
