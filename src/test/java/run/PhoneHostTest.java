@@ -1,6 +1,7 @@
 package run;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
@@ -63,5 +64,6 @@ public class PhoneHostTest extends PhoneFirstStart {
         ((NotificationManager) runner.top().getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications();
     assertEquals(1, posted.length);
     assertEquals("A new sermon", posted[0].getNotification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    assertNotNull(posted[0].getNotification().getLargeIcon());
   }
 }

@@ -114,7 +114,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     .setSmallIcon(R.drawable.ic_stat_ic_notification)
                     .setContentTitle(MyanmarUtil.getInstance().convertText(remoteMessage.notification!!.title ?: ""))
                     .setContentText(MyanmarUtil.getInstance().convertText(remoteMessage.notification!!.body ?: ""))
-                    .setLargeIcon(AppUtils.getLargeIcon(2131034722, this))
+                    .setLargeIcon(AppUtils.getLargeIcon(R.mipmap.ic_launcher, this))
                     .setAutoCancel(true)
                     .setContentIntent(pendingIntent)
             if (!TextUtils.isEmpty(remoteMessage.notification!!.sound)) {
